@@ -1,0 +1,29 @@
+package android.support.transition;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+class GhostViewImpl extends d0 implements GhostViewInterface {
+
+    GhostViewImpl(Context context, ViewGroup viewGroup, View view) {
+        super(context, viewGroup, view);
+    }
+
+    static GhostViewImpl getGhostView(ViewGroup viewGroup) {
+        // The cast throws ClassCastException if the object found for viewGroup is not a
+        // GhostViewImpl.
+        return (GhostViewImpl) d0.c(viewGroup);
+    }
+
+    @Override
+    public void addView(final View view) {
+        a.a(view);
+    }
+
+    @Override
+    public void removeView(final View view) {
+        a.b(view);
+    }
+
+}

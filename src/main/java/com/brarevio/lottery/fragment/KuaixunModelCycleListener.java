@@ -1,0 +1,49 @@
+package com.brarevio.lottery.fragment;
+
+import android.view.animation.Animation;
+
+import com.brarevio.lottery.model.NewsModel;
+import com.brarevio.lotteryman.binding.GridListBinding;
+
+import d.a.j;
+
+import java.util.concurrent.TimeUnit;
+
+class KuaixunModelCycleListener implements Animation.AnimationListener {
+    final MainTabFragment.NewsHolder holder;
+    final j.c_2 scheduler;
+    final NewsModel model;
+
+    KuaixunModelCycleListener(MainTabFragment.NewsHolder holder, j.c_2 scheduler, NewsModel model) {
+        this.holder = holder;
+        this.scheduler = scheduler;
+        this.model = model;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        scheduler.a(new Runnable() {
+            @Override
+            public void run() {
+                // The tag has to hold an Integer index; null fails on unboxing.
+                int lastKuaiXunIndex = (int) ((GridListBinding) holder.binding).titleText.getTag();
+                // Wraps to 0 after the last item. With 3 items the index runs 0, 1, 2, 0. An empty
+                // model.kuaixun also yields 0, and get(0) then throws.
+                lastKuaiXunIndex = lastKuaiXunIndex >= model.kuaixun.size() - 1 ? 0 : lastKuaiXunIndex + 1;
+                ((GridListBinding) holder.binding).titleText.setTag(lastKuaiXunIndex);
+                ((GridListBinding) holder.binding).titleText.setText(model.kuaixun.get(lastKuaiXunIndex).title);
+                ((GridListBinding) holder.binding).titleText.startAnimation(holder.bottomViewInAnimation);
+            }
+        }, 200, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

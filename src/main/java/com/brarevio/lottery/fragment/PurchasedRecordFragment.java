@@ -1,0 +1,229 @@
+package com.brarevio.lottery.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.brarevio.lottery.model.BaseDataModel;
+import com.brarevio.lottery.model.PurchasedModel;
+import com.brarevio.lottery.model.PurchasedModels;
+import com.brarevio.lottery.model.RecyclerViewBaseModel;
+import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lotteryman.LotteryManApplication;
+import com.brarevio.lotteryman.R;
+import com.brarevio.lotteryman.activities.PostDetailsPageActivity;
+import com.brarevio.lotteryman.binding.PurchasedBinding;
+import com.brarevio.lotteryman.binding.RecyclerViewBinding;
+
+import app.api.ApiServices;
+
+import d.a.g_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
+{
+    private ProgressDialog loadingDialog;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        super.onCreateView(inflater, container, savedInstanceState);
+        loadingDialog = LoadingDialogHelper.showProgress(getActivity());
+        loadRecords();
+        return binding.getRoot();
+    }
+
+    @Override
+    protected int getItemSpacing()
+    {
+        // getDimensionPixelOffset truncates the dimension, whereas getDimensionPixelSize rounds
+        // it.
+        return getResources().getDimensionPixelOffset(R.dimen.view_height_10dp);
+    }
+
+    @Override
+    protected boolean isPullToRefreshEnabled()
+    {
+        return true;
+    }
+
+    class PurchasedRecordAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel<PurchasedModel>>
+    {
+        public PurchasedRecordAdapter(Context context, List<RecyclerViewBaseModel<PurchasedModel>> objects)
+        {
+            super(context, objects);
+        }
+
+        @Override
+        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType)
+        {
+            switch (viewType)
+            {
+                case 1800:
+                    return new PurchasedRecordHolder((PurchasedBinding) DataBindingUtil.inflate(
+                            LayoutInflater.from(getActivity()), R.layout.layout_purchased_record_item, parent, false));
+            }
+            return null;
+        }
+
+        @Override
+        public int h(int position)
+        {
+            return c.get(position).getItemType();
+        }
+    }
+
+    /**
+     * Static holder; it reaches a context only through the bound view and the application
+     * instance.
+     */
+    public static class PurchasedRecordHolder extends com.jude.easyrecyclerview.b.b_2<PurchasedBinding, RecyclerViewBaseModel<PurchasedModel>>
+    {
+        public PurchasedRecordHolder(PurchasedBinding binding)
+        {
+            super(binding);
+        }
+
+        @Override
+        public void b(final RecyclerViewBaseModel<PurchasedModel> itemData)
+        {
+            t.setPurchased(itemData.getData());
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+            // Only types 0 and 2 add text. The span below expects the text to end with the amount
+            // followed by the two-character unit.
+            switch (itemData.getData().getType())
+            {
+                case 0:
+                    builder.append("打赏 : " + itemData.getData().getMoney() + "钻石");
+                    break;
+                case 2:
+                    builder.append("付费购买 : " + itemData.getData().getMoney() + "钻石");
+                    break;
+            }
+
+            // Colors the amount and 钻石. For money 15, the text 打赏 : 15钻石 has 9 chars, so the span
+            // runs from 9 - 2 - 2 = 5 to 9. String.valueOf matches the conversion used when
+            // appending, so the lengths agree.
+            builder.setSpan(
+                    new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color)),
+                    builder.length() - 2 - String.valueOf(itemData.getData().getMoney()).length(), builder.length(),
+                    android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            t.dateView.setText(builder);
+
+            // Tapping the row opens the member's detail page, and tapping the name opens the post
+            // by its id. Both listeners are set on every bind, so a recycled row acts on its
+            // current item.
+            AppUtil.debounceClick(t.itemLayout, new AppUtil.IDoListener()
+            {
+                @Override
+                public void doSomething(View v)
+                {
+                    AppUtil.openDaRenDetail(LotteryManApplication.appInstance,
+                            itemData.getData().getMemberid(), null);
+                }
+            });
+
+            AppUtil.debounceClick(t.nameView, new AppUtil.IDoListener()
+            {
+                @Override
+                public void doSomething(View v)
+                {
+                    Intent intent=new Intent();
+                    intent.setClass(t.getRoot().getContext(), PostDetailsPageActivity.class);
+                    intent.putExtra("id",itemData.getData().getId());
+                    AppUtil.startActivitySafely(t.getRoot().getContext(),intent);
+                }
+            });
+
+            t.executePendingBindings();
+        }
+    }
+
+    final void loadRecords()
+    {
+        ApiServices.Instance().GetPurchasedList(page + "")
+                .a(AndroidSchedulers.mainThread())
+                .a(model ->
+                {
+                    LoadingDialogHelper.dismissProgress(loadingDialog);
+                    // Page 1 replaces the adapter, later pages append and update page, and pn
+                    // below 1 is ignored.
+                    if (model.model.pn == 1)
+                    {
+                        if (model.model.list.isEmpty())
+                        {
+                            showEmptyView();
+                        }
+                        else
+                        {
+                            final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
+                            g_2.a(model.model.list).a(datum ->
+                                    {
+                                        list.add(new RecyclerViewBaseModel<>(datum, 1800));
+                                    },
+                                    throwable -> handleError(throwable, loadingDialog)
+                            );
+                            // Every row has type 1800, the only type the adapter builds.
+                            final PurchasedRecordAdapter adapter = new PurchasedRecordAdapter(getActivity(), list);
+
+                            recyclerView.setAdapter(adapter);
+                            ViewGroup loadMoreView =
+                                    (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
+                            ImageView loadingImageView = (ImageView) loadMoreView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
+
+                            // The footer image's drawable must be an AnimationDrawable, or this
+                            // cast throws ClassCastException.
+                            AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getDrawable();
+
+                            adapter.a(loadMoreView, new PurchasedRecordLoadMoreListener(PurchasedRecordFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
+                        }
+                    }
+                    else if (model.model.pn > 1)
+                    {
+                        page = model.model.pn;
+                        appendRecords(model);
+                    }
+                }, throwable -> handleError(throwable, loadingDialog));
+    }
+
+    private void appendRecords(BaseDataModel<PurchasedModels> model)
+    {
+        // There is no adapter when page 1 was empty or failed, and the page is then dropped.
+        if (binding.recyclerView.getAdapter() == null)
+        {
+            return;
+        }
+
+        com.jude.easyrecyclerview.b.g_2 adapter = (com.jude.easyrecyclerview.b.g_2)binding.recyclerView.getAdapter();
+        adapter.n();
+
+        final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
+        g_2.a(model.model.list).a(datum ->
+                {
+                    list.add(new RecyclerViewBaseModel<>(datum, 1800));
+                },
+                throwable -> throwable.printStackTrace()
+        );
+        adapter.a(list);
+    }
+
+    /**
+     * Starts at 1 so the first request fetches the first page; only replies with pn above 1 change
+     * it.
+     */
+    int page =1;
+}

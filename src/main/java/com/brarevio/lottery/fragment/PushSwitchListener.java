@@ -1,0 +1,25 @@
+package com.brarevio.lottery.fragment;
+
+import app.api.ApiServices;
+
+import com.brarevio.lottery.model.FavlistModel;
+import com.brarevio.lottery.model.RecyclerViewBaseModel;
+import com.suke.widget.SwitchButton;
+
+/**
+ * Each toggle sends setPush for the item's memberid, with "1" for on and "0" for off.
+ */
+class PushSwitchListener implements SwitchButton.OnCheckedChangeListener {
+    final RecyclerViewBaseModel model;
+
+    PushSwitchListener(PushMasterListFragment.MasterItemHolder master_item_holder, RecyclerViewBaseModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        ApiServices.provider.getApi().setPush(((FavlistModel) model.getData()).memberid, isChecked ? "1" : "0")
+                .a(new SwitchPushCallback(this, isChecked),
+                        e -> e.printStackTrace());
+    }
+}

@@ -1,0 +1,79 @@
+package com.brarevio.lottery.function.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarevio.lottery.model.NewsBriefModel;
+import com.brarevio.lottery.model.RecyclerViewBaseModel;
+import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lottery.uitl.DataBindingAdapters;
+import com.brarevio.lottery.uitl.ImageLoader;
+import com.brarevio.lotteryman.R;
+import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.b.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Two view types: 0 is a news brief card and 1 uses the "more" layout.
+ */
+public class MasterIndicatorAdapter extends g_2<RecyclerViewBaseModel> {
+    public MasterIndicatorAdapter(Context context, ArrayList<RecyclerViewBaseModel> postModel) {
+        super(context, postModel);
+    }
+
+    @Override
+    public a_2 c(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 0:
+                return new h_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_master_item_indicator, parent, false));
+            case 1:
+                return new h_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_master_item_indicator_more, parent, false));
+        }
+
+        // Any item type other than 0 or 1 gets no holder.
+        return null;
+    }
+
+    @Override
+    public void a(a_2 holder, final int position) {
+        int itemType = holder.h();
+        switch (itemType) {
+            // Only type 0 is bound here; the type 1 layout gets no data or click listener.
+            case 0:
+                bindNewsBrief((h_2) holder, (NewsBriefModel) c.get(position).getData());
+                break;
+        }
+    }
+
+    @Override
+    public int h(int position) {
+        RecyclerViewBaseModel recyclerViewBaseModel = c.get(position);
+        return recyclerViewBaseModel.getItemType();
+    }
+
+    private void bindNewsBrief(h_2 holder, NewsBriefModel newsBriefModel) {
+        final Context context = holder.a.getContext();
+
+        ImageLoader.loadWithPlaceholder(context, newsBriefModel.pic, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
+        holder.a(R.id.nameTv, newsBriefModel.nickname);
+        holder.a(R.id.titleTv, newsBriefModel.getSportMatchVs());
+        // The text is empty when forecasttext is null or its Item2 is empty.
+        holder.a(R.id.infoTv, newsBriefModel.forecasttext != null && !TextUtils.isEmpty(newsBriefModel.forecasttext.Item2) ? newsBriefModel.forecasttext.Item2 : "");
+        holder.f(R.id.tv_discount).setVisibility(DataBindingAdapters.canUseFirstCoupon(newsBriefModel) ? View.VISIBLE : View.GONE);
+        final TextView tvPrice = holder.e(R.id.layout_price);
+        DataBindingAdapters.setPriceView(tvPrice, newsBriefModel);
+        // The colour is set after setPriceView, so this red wins over any colour that call sets.
+        tvPrice.setTextColor(context.getResources().getColor(R.color.textcolor_red_e3363e));
+
+        // Tapping the avatar opens the member page with the brief's own gamecode, and tapping
+        // elsewhere on the row opens the brief.
+        AppUtil.debounceClick(holder.f(R.id.imageIv), v -> AppUtil.openDaRenDetail(context, newsBriefModel.memberid, newsBriefModel.gamecode));
+        AppUtil.debounceClick(holder.a, v -> AppUtil.openNewsBrief(context, newsBriefModel));
+    }
+}

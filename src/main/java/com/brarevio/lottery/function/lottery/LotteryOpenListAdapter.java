@@ -1,0 +1,91 @@
+package com.brarevio.lottery.function.lottery;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.event.IssueState;
+
+import com.brarevio.lottery.model.MultiItemEntity;
+import com.brarevio.lottery.model.lotteryopen.LotteryOpenModel;
+import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lotteryman.R;
+import com.brarevio.lotteryman.binding.LotteryOpenBase;
+import com.brarevio.lotteryman.binding.LotteryOpenBinding2;
+import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.b.h_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 开奖公告
+ */
+
+public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
+    /**
+     * History list. Types 1 and 0 both hold a LotteryOpenModel shown with different layouts.
+     * Tapping either one opens that issue in the detail tab.
+     */
+    public LotteryOpenListAdapter(Context context) {
+        super(context);
+
+    }
+
+    @Override
+    public void a(a_2 holder, int position) {
+        switch (holder.h()) {
+            case 1:
+                // The item is cast directly to LotteryOpenModel, so every item in the list must be
+                // one.
+                bindOpenItem2((h_2<LotteryOpenBase>) holder, (LotteryOpenModel) c.get(position));
+                break;
+            case 0:
+                bindOpenItem3((h_2<LotteryOpenBinding2>) holder, (LotteryOpenModel) c.get(position));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public a_2 c(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 1:
+                return new h_2<LotteryOpenBase>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item2, parent, false));
+            case 0:
+                return new h_2<LotteryOpenBinding2>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item3, parent, false));
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int h(int position) {
+        // Only types 0 and 1 have layouts. Any other type gets a null holder.
+        return c.get(position).getItemType();
+    }
+
+    private void bindOpenItem2(h_2<LotteryOpenBase> holder, LotteryOpenModel model) {
+        LotteryOpenBase binding = holder.B();
+        binding.setLotteryOpen(model);
+        binding.executePendingBindings();
+
+        // Posts the row's issue on the default EventBus. LotteryOpenActivity handles it on the
+        // main thread and reloads the detail page. The click is debounced.
+        AppUtil.debounceClick(holder.a, view -> {
+            EventBus.getDefault().post(new IssueState(model.issue));
+        });
+    }
+
+    private void bindOpenItem3(h_2<LotteryOpenBinding2> holder, LotteryOpenModel model) {
+        LotteryOpenBinding2 binding = holder.B();
+        binding.setLotteryOpen(model);
+        binding.executePendingBindings();
+
+        AppUtil.debounceClick(holder.a, view -> {
+            EventBus.getDefault().post(new IssueState(model.issue));
+        });
+    }
+}

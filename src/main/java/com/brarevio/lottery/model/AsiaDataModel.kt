@@ -1,0 +1,8 @@
+package com.brarevio.lottery.model
+
+data class AsiaDataModel(
+        @JvmField val scheduleid: Int,
+        @JvmField val issue: String,
+        @JvmField val totalscore: JcDataSpItem,
+        @JvmField val letgoal: JcDataSpItem
+)

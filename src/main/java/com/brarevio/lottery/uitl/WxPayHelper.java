@@ -1,0 +1,120 @@
+package com.brarevio.lottery.uitl;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+
+import app.async.a_2;
+import app.async.b_2;
+import app.async.c_2;
+import app.async.d_2;
+
+import com.brarevio.lottery.model.VipcPayWxSdkModel;
+import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lotteryman.LotteryManApplication;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Type;
+
+public class WxPayHelper {
+    private static ProgressDialog progressDialog;
+    /**
+     * app微信支付
+     * @param channel   渠道
+     * @param money     支付金额
+     */
+    public static void requestWxPay(Context context, String urlPath, int money, String channel) {
+        a_2 asyncRunner = null;
+        JSONObject params = new JSONObject();
+        try {
+            params.put("channel", channel);
+            params.put("money", money);
+            params.put("app", true);
+        } catch (JSONException e) {
+        }
+        final String json = params.toString();
+        asyncRunner.a(
+                new b_2<String>() {
+                    @Override
+                    public void a() {
+                        progressDialog = LoadingDialogHelper.showProgress(context);
+                    }
+                },
+                new c_2<String>() {
+                    @Override
+                    public String call() {
+                        String result = HttpHelper.getInstance(context).postRaw(ApiUrls.getPayOrderUrl() + urlPath, json);
+                        return result;
+                    }
+
+                },
+                new d_2<String>() {
+                    @Override
+                    public void a(String json) {
+                        try {
+                            AppUtil.logDebug("vipcpay:" + json);
+                            if (json.startsWith("vipErrorMsg")) {
+                                ToastUtil.showToast(context,json.replace("vipErrorMsg", ""));
+                                return;
+                            }
+
+                            VipcPayWxSdkModel payWxSdkModel = null;
+                            try {
+                                Type type = new TypeToken<VipcPayWxSdkModel>() {
+                                }.getType();
+                                payWxSdkModel = LotteryManApplication.gson.fromJson(json, type);
+                            } catch (JsonSyntaxException e) {
+                                Log.e("iws", "payWechartSDK  json转换错误 e:" + e);
+                            }
+                            if (payWxSdkModel == null) {
+                                ToastUtil.showToast(context,"请求接口异常");
+                                return;
+                            }
+
+                            c.d.a.b.g.a_2 api = c.d.a.b.g.c_2.a(context, payWxSdkModel.appId);
+                            AppUtil.logDebug("registerApp:" + api.registerApp(payWxSdkModel.appId));
+                            c.d.a.b.f.a_2 req = new c.d.a.b.f.a_2();
+                            req.c_4 = payWxSdkModel.appId;
+                            req.d = payWxSdkModel.partnerId;
+                            req.e = payWxSdkModel.prepayId;
+                            req.f = payWxSdkModel.nonceStr;
+                            req.g = payWxSdkModel.timeStamp;
+                            req.h = payWxSdkModel.packageText;
+                            req.i = payWxSdkModel.sign;
+                            LotteryManApplication.selectedGameName = payWxSdkModel.appId;
+                            boolean b = api.a(req);
+                            AppUtil.logDebug("sendReq:" + b);
+                        } catch (Exception e) {
+                            Log.e("iws", "payWechartSDK e:" + e);
+                        } finally {
+                            LoadingDialogHelper.dismissProgress(progressDialog);
+                        }
+
+                    }
+                });
+    }
+
+    public static void sendWxPayRequest(Context context, VipcPayWxSdkModel payWxSdkModel) {
+        try {
+            c.d.a.b.g.a_2 api = c.d.a.b.g.c_2.a(context, payWxSdkModel.appId);
+            AppUtil.logDebug("registerApp:" + api.registerApp(payWxSdkModel.appId));
+            c.d.a.b.f.a_2 req = new c.d.a.b.f.a_2();
+            req.c_4 = payWxSdkModel.appId;
+            req.d = payWxSdkModel.partnerId;
+            req.e = payWxSdkModel.prepayId;
+            req.f = payWxSdkModel.nonceStr;
+            req.g = payWxSdkModel.timeStamp;
+            req.h = payWxSdkModel.packageText;
+            req.i = payWxSdkModel.sign;
+            LotteryManApplication.selectedGameName = payWxSdkModel.appId;
+            boolean b = api.a(req);
+            AppUtil.logDebug("sendReq:" + b);
+        } catch (Exception e) {
+            Log.e("iws", "payWechatSDK e:" + e);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.brarevio.lottery.view;
+
+import com.brarevio.lottery.model.BaseDataModel;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson TypeToken subclass capturing BaseDataModel<Object>, the same type as variant A.
+ */
+class BaseDataObjectTypeTokenB extends TypeToken<BaseDataModel<Object>> {
+	BaseDataObjectTypeTokenB(DarenToolView view) {
+		super();
+	}
+}

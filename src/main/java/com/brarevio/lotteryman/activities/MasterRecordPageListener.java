@@ -1,0 +1,78 @@
+package com.brarevio.lotteryman.activities;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarevio.lottery.fragment.MasterRecordHeaderFragment;
+import com.brarevio.lottery.fragment.MasterRecordTabFragment;
+import com.brarevio.lotteryman.R;
+
+import d.a.g_2;
+
+class MasterRecordPageListener implements ViewPager.OnPageChangeListener {
+	final MasterRecordActivity activity;
+
+	MasterRecordPageListener(MasterRecordActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	/**
+	 * Brings the header, the champion block and the tab indicator in line with the newly selected
+	 * tab.
+	 */
+	public void onPageSelected(int position) {
+		MasterRecordTabFragment fragment = activity.getCurrentTabFragment();
+		// With no tab fragment, nothing is updated, including the indicator highlight.
+		if (fragment == null)
+			return;
+		// A tab that is still waiting for data shows the refresh state and hands loader.retry() to
+		// mMainWorker instead of rendering its header.
+		if (fragment.isPendingLoad()) {
+			activity.binding.refreshView.setState(true, true);
+			activity.mMainWorker.a(() -> activity.binding.loader.retry());
+		} else {
+			String gameCode2 = fragment.getGameModel().gameName;
+			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.viewPager.getAdapter()).getCachedFragment(activity.binding.viewPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);
+			// An empty record list hides both the header pager and the champion block.
+			if (fragment.getOrder2Model().list.isEmpty()) {
+				activity.binding.viewPager.setVisibility(View.GONE);
+				activity.binding.championLayout.setVisibility(View.GONE);
+			} else {
+				activity.binding.viewPager.setVisibility(View.VISIBLE);
+				if (activity.isVipOnly()) {
+					// In VIP-only mode, 胜负彩 never shows champion stats. The game name is matched
+					// case-insensitively.
+					if ("胜负彩".equalsIgnoreCase(gameCode2)) {
+						activity.binding.championLayout.setVisibility(View.GONE);
+					} else {
+						activity.binding.championLayout.setVisibility(View.VISIBLE);
+						activity.updateChampionStats(fragment.getOrder2Model());
+					}
+				}
+			}
+		}
+		// Each indicator child is compared to the selected position: the match gets the red box
+		// and all others get gray.
+		g_2.a(0, ((ViewGroup)activity.binding.tabIndicator.getChildAt(0)).getChildCount()).a(integer -> {
+			View child = ((ViewGroup)activity.binding.tabIndicator.getChildAt(0)).getChildAt(integer);
+			if (integer.intValue() == position) {
+				child.setBackgroundResource(R.drawable.shape_square_box_radius_red);
+			} else {
+				child.setBackgroundResource(R.drawable.shape_square_box_radius_gray);
+			}
+		}, e -> {
+			e.printStackTrace();
+		});
+		// Outside VIP-only mode, the fragment decides its own header visibility.
+		if (!activity.isVipOnly()) {
+			activity.getCurrentTabFragment().updateHeaderVisibility();
+		}
+	}
+}

@@ -1,0 +1,192 @@
+package com.brarevio.lotteryman.activities.home.guesser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brarevio.lottery.model.MultiItemEntity;
+import com.brarevio.lottery.model.guesser.GuesserStatistics2Model;
+import com.brarevio.lottery.model.guesser.MatchModel;
+import com.brarevio.lottery.uitl.FontLoader;
+import com.brarevio.lottery.uitl.ImageLoader;
+import com.brarevio.lottery.uitl.StringUtils;
+import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lottery.uitl.BrowserNav;
+import com.brarevio.lotteryman.LotteryManApplication;
+import com.brarevio.lotteryman.R;
+import com.brarevio.lotteryman.activities.BaseActivity;
+import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.b.h_2;
+
+/**
+ * Adapter for one league's record. Type 10005 is a match, 10004 is the monthly stats block, 2600
+ * is the title and 2700 is the empty view. Any other type makes c() return null.
+ */
+public class GuesserZhanjiAdapter extends g_2<MultiItemEntity> {
+
+    private String league;
+    private String guesserId;
+    private String gameCode;
+    public GuesserZhanjiAdapter(Context context, String league, String guesserId, String gameCode) {
+        super(context);
+        this.league = league;
+        this.guesserId = guesserId;
+        this.gameCode = gameCode;
+    }
+
+    @Override
+    public void a(a_2 holder, int position)
+    {
+        MultiItemEntity model =  c.get(position);
+        switch (holder.h())
+        {
+            case 10005://forecast
+                bindMatch((h_2) holder, (MatchModel)model);
+                break;
+            case 10004://statistics
+                bindMonthStatistics((h_2) holder, (GuesserStatistics2Model)model);
+                break;
+            case 2600:
+                ((TextView)holder.a.findViewById(R.id.infoTv)).setText("30天战绩");
+                break;
+            case 2700:
+                break;
+        }
+    }
+
+    @Override
+    public a_2 c(ViewGroup parent, int viewType) {
+        int layoutId = -1;
+        switch (viewType)
+        {
+            case 2600:
+                layoutId = R.layout.item_guesser_detail_title2;
+                break;
+            case 2700:
+                layoutId = R.layout.layout_empty_view2;
+                break;
+            case 10004:
+                layoutId = R.layout.item_guesser_zhanji_stat;
+                break;
+            case 10005:
+                layoutId = R.layout.item_guesser_detail_forecast;//预测比赛的比分
+                break;
+        }
+        return layoutId == -1 ? null : new h_2<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public int h(int position) {
+        MultiItemEntity model =  c.get(position);
+        return model.getItemType();
+    }
+
+    private void bindMonthStatistics(h_2 holder, GuesserStatistics2Model model)
+    {
+        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.a.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
+        // Only the last character of the rate is shrunk to 12sp, so getRate() must be non-empty.
+        // For "70%", only "%" changes size.
+        String str1 = model.getRate();//胜率
+        SpannableString span1 = new SpannableString(str1);
+        span1.setSpan(span_size, str1.length()- 1,str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        // For getMonthfwc() = 8 the text is "8场", and only 场 takes the 12sp span. The same span
+        // object is shared with span1.
+        String str2 = model.getMonthfwc() +"场";
+        SpannableString span2 = new SpannableString(str2);
+        span2.setSpan(span_size, str2.length()- 1,str2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        Typeface tf = FontLoader.createTradeGothicTypeface(holder.a.getContext());
+
+        ((TextView) holder.f(R.id.leagueTv)).setText(league+"战绩");
+        TextView infoTv1 = (TextView) holder.f(R.id.infoTv1);
+        TextView infoTv3 = (TextView) holder.f(R.id.infoTv3);
+
+        infoTv1.setTypeface(tf);
+        infoTv1.setText(span1);
+        ((TextView) holder.f(R.id.infoTv2)).setText("近"+model.getFc()+"中"+model.getFwc());
+
+        infoTv3.setTypeface(tf);
+        infoTv3.setText(span2);
+        ((TextView) holder.f(R.id.infoTv4)).setText("总发场次"+model.getMonthfc());
+
+        // This mirrors the click handler in GuesserStatisticsAdapter. The recorded activity is
+        // finished unless it is LeagueZhanjiActivity, and then f() is recorded for the next
+        // switch. The stored value must be a BaseActivity, or the cast throws.
+        holder.f(R.id.linktag).setOnClickListener(v->{
+            if(LotteryManApplication.sharedContext != null  && !LeagueZhanjiActivity.class.getName().equals(((BaseActivity)LotteryManApplication.sharedContext).getComponentName().getClassName())) {
+                ((BaseActivity) LotteryManApplication.sharedContext).finish();
+            }
+                LotteryManApplication.sharedContext = f();
+            Intent i = new Intent(f(), LeagueStatisticsActivity.class);
+            i.putExtra("guesserId", guesserId);
+            i.putExtra("gameCode", gameCode);
+            AppUtil.startActivitySafely(f(), i);
+        });
+    }
+
+    /**
+     * The binding matches GuesserDetailAdapter.bindMatch, with the same view ids and rules. Here
+     * gameCode comes from the constructor instead of a setter.
+     */
+    private void bindMatch(h_2 holder, MatchModel model)
+    {
+        Context c = holder.a.getContext();
+        TextView issueTv = (TextView) holder.f(R.id.issueTv);
+        issueTv.setText(model.getIssueshort());
+
+        TextView leagueTv = (TextView) holder.f(R.id.leagueTv);
+        leagueTv.setText(model.getLeague());
+
+        TextView matchTimeTv = (TextView) holder.f(R.id.matchTimeTv);
+        matchTimeTv.setText(model.getMatchtime());
+
+        TextView homeTeamTv = (TextView) holder.f(R.id.homeTeamTv);
+        homeTeamTv.setText(model.getHometeam());
+
+        TextView guestTeamTv = (TextView) holder.f(R.id.guestTeamTv);
+        guestTeamTv.setText(model.getGuestteam());
+
+        ImageLoader.loadSized(c, model.getHomepic(),  0, R.drawable.default_zq, (ImageView) holder.f(R.id.homeImg));
+        ImageLoader.loadSized(c, model.getGuestpic(),  0, R.drawable.default_zq, (ImageView) holder.f(R.id.guestImg));
+
+        // A finished match shows resultTv. An unfinished match with a non-blank tmpStatus shows
+        // infoTv3. Otherwise pnl0 shows the point. All three are set on every bind so a reused row
+        // keeps no stale state.
+        holder.f(R.id.pnl0).setVisibility((!model.isFinish() && StringUtils.isBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
+        TextView resultTv = (TextView) holder.f(R.id.resultTv);
+        resultTv.setVisibility(model.isFinish() ? View.VISIBLE : View.GONE);
+        holder.f(R.id.infoTv3).setVisibility(StringUtils.isNotBlank(model.getTmpStatus()) ? View.VISIBLE : View.GONE);
+
+        if(model.isFinish())
+        {
+            resultTv.setText(model.isWin() ? "红单" : "黑单");
+            resultTv.setTextColor(model.isWin() ? 0xFFFF735C : 0xFFC7C7C7);
+            resultTv.setBackgroundResource(model.isWin() ? R.drawable.forcast_hd_180_bg : R.drawable.forcast_bz_180_bg);
+        }else
+        {
+            if(StringUtils.isNotBlank(model.getTmpStatus()))
+            {
+                ((TextView)holder.f(R.id.infoTv3)).setText(model.getTmpStatus());
+            }else
+            {
+                TextView infoTv = (TextView) holder.f(R.id.infoTv);
+                infoTv.setText(String.valueOf(model.getPoint()));
+                Typeface tf = FontLoader.createTradeGothicTypeface(c);
+                infoTv.setTypeface(tf);
+            }
+        }
+        holder.a.setOnClickListener(v->{
+            BrowserNav.openGuessMatch(v.getContext(), gameCode, model.getIssue(), guesserId);
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package com.brarevio.lotteryman.binding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.brarevio.lottery.view.NoScrollGridView;
+import com.youth.banner.Banner;
+
+/**
+ * Home header with a banner, a grid and three included bindings. mShowContent is a boxed Boolean,
+ * so it can also be null.
+ */
+public abstract class HomeBannerBinding extends ViewDataBinding {
+  public final Banner banner;
+  public final NoScrollGridView gridView;
+  public final ImageTextBaseBinding includedHeader;
+  public final GridListBinding includedHotList;
+  public final AdBannerBinding includedList;
+  @Bindable
+  protected Boolean mShowContent;
+
+  /**
+   * Parameter order differs from field order. Subclasses must pass the header include first, then
+   * banner and grid.
+   */
+  protected HomeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageTextBaseBinding includedHeader, Banner banner, NoScrollGridView gridView,
+      GridListBinding includedHotList, AdBannerBinding includedList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.includedHeader = includedHeader;
+    // Each include is registered as a child of this binding.
+    setContainedBinding(this.includedHeader);
+    this.banner = banner;
+    this.gridView = gridView;
+    this.includedHotList = includedHotList;
+    setContainedBinding(this.includedHotList);
+    this.includedList = includedList;
+    setContainedBinding(this.includedList);
+  }
+
+  public abstract void setShowContent(Boolean showContent);
+}

@@ -1,0 +1,24 @@
+package com.brarevio.lotteryman.binding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * Base binding for a master item. It keeps the avatar image view and leaves binding of the
+ * hotmaster model to subclasses.
+ */
+public abstract class HotmasterItemBinding2 extends ViewDataBinding {
+
+    public final android.widget.ImageView avatarImg;
+    // variables
+    @Bindable
+    protected com.brarevio.lottery.model.HotmasterModel mHotmaster;
+
+    protected HotmasterItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.LinearLayout rootLayout, android.widget.ImageView avatarImg) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatarImg = avatarImg;
+    }
+    public abstract void setHotmaster(com.brarevio.lottery.model.HotmasterModel hotmaster);
+}

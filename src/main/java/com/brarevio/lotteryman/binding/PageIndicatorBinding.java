@@ -1,0 +1,17 @@
+package com.brarevio.lotteryman.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.rd.PageIndicatorView;
+
+/**
+ * Abstract base for a layout pairing a page indicator with a ViewPager.
+ */
+public abstract class PageIndicatorBinding extends ViewDataBinding {
+    protected PageIndicatorBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, PageIndicatorView indicatorVp, ViewPager contentVp) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,30 @@
+package com.brarevio.lotteryman.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Base for a container holding three text views, with no bindable variables. Subclasses only cache
+ * the views.
+ */
+public abstract class ThreeTextBinding extends ViewDataBinding {
+    public final LinearLayout container;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+
+    protected ThreeTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout container
+        , TextView firstText
+        , TextView secondText
+        , TextView thirdText
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+    }
+}
