@@ -1,0 +1,115 @@
+package com.brarevio.lotteryman;
+
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host's start command (not a test: its name is outside surefire's default includes).
+ * mvn -q test -Dtest=AppLauncher -Dlaunch=1                                  starts the manifest's launcher activity
+ * mvn -q test -Dtest=AppLauncher -Dlaunch.activity=com.brarevio.lotteryman.X -Dlaunch.extras=k=v,k2=v2 [-Dlaunch.click=idName]
+ * Like the system, it follows each activity the running one starts; it prints the visible texts and writes target/screenshots/NAME.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    @Test
+    public void launch() throws Exception {
+        String name = System.getProperty("launch.activity", "");
+        assumeTrue("set -Dlaunch=1 or -Dlaunch.activity=<activity class>", !name.isEmpty() || System.getProperty("launch") != null);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) {
+                System.out.println("NOT STARTED: the launcher activity com.brarevio.lotteryman.BlankActivity is not in the build yet (README, Left out)");
+                return;
+            }
+            intent = main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+        } else {
+            intent = new Intent(app, Class.forName(name));
+            for (String kv : System.getProperty("launch.extras", "").split(",")) {
+                if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+            }
+        }
+        Activity a = follow(start(intent));
+        String click = System.getProperty("launch.click", "");
+        if (!click.isEmpty()) {
+            a.findViewById(a.getResources().getIdentifier(click, "id", app.getPackageName())).performClick();
+            a = follow(a);
+        }
+        for (String t : texts(a.getWindow().getDecorView())) System.out.println("TEXT: " + t);
+        System.out.println("SCREENSHOT: " + screenshot(a, a.getClass().getSimpleName()));
+    }
+
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+        System.out.println("ACTIVITY: " + c.getName());
+        return controller.get();
+    }
+
+    /** Lets the app run (its delayed posts too) and follows each activity it starts, as the system would. */
+    static Activity follow(Activity a) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            for (int s = 0; s < 30; s++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(a).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) return a;
+            a = start(next);
+        }
+        return a;
+    }
+
+    /** Visible texts of a view tree, depth first. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Draws the decor view into a bitmap and writes target/screenshots/NAME.png. */
+    public static File screenshot(Activity a, String name) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File f = new File("target/screenshots/" + name + ".png");
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsoluteFile();
+    }
+}
