@@ -326,6 +326,12 @@ public final class StandInServer {
         return m;
     }
 
+    /** Paging convention for list endpoints: pn is 1-based; a bad or missing pn is page 1. */
+    static <T> List<T> page(List<T> all, Req r, int size) {
+        int pn = r.p("pn").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("pn"))) : 1;
+        return all.subList(Math.min(all.size(), (pn - 1) * size), Math.min(all.size(), pn * size));
+    }
+
     static Account need(Req r) {
         if (r.user == null) throw new Expired();
         return r.user;
@@ -391,7 +397,8 @@ public final class StandInServer {
                 return;
             }
             readParams(ex, r);
-            r.token = r.p("token");
+            String header = ex.getRequestHeaders().getFirst("token");
+            r.token = r.p("token").isEmpty() && header != null ? header : r.p("token");
             String id = sessions.get(r.token);
             r.user = id == null ? null : accounts.get(id);
             Route route = routes.get(r.kind + ":" + r.path);
