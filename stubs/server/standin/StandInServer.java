@@ -201,7 +201,15 @@ public final class StandInServer {
             }
             return out;
         });
-        raw("dr", "version", r -> base.get("version"));
+        raw("dr", "version", r -> {
+            // the common query's version (121 = 1.2.1): a client already on the latest gets a blank content
+            JsonObject v = base.getAsJsonObject("version").deepCopy();
+            if (r.p("version").matches("\\d+")
+                    && Integer.parseInt(r.p("version")) >= Integer.parseInt(v.get("version").getAsString().replace(".", ""))) {
+                v.addProperty("content", "");
+            }
+            return v;
+        });
 
         raw("passport", "auth/setting", r -> base.get("auth"));
         raw("passport", "auth/login", r -> {
