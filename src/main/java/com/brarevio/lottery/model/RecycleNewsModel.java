@@ -1,0 +1,7 @@
+package com.brarevio.lottery.model;
+
+public class RecycleNewsModel {
+    public String title;
+    public String url;
+    public String img;
+}
