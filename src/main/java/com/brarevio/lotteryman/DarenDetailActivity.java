@@ -584,7 +584,7 @@ public class DarenDetailActivity extends BaseActivity implements View.OnClickLis
 			 					||!result.gamenameweekchampion.containsKey(key))? 0
 			 					:result.gamenameweekchampion.get(key).intValue());
 						expertRecordView.setZhouguanCount(zhouguanCount);
-						Forecasttext lastforecast = 
+						boolean[] lastforecast = 
 								(result.lastforecast == null||!result.lastforecast.containsKey(key))?null:result.lastforecast.get(key);
 						expertRecordView.setZuijin(lastforecast); 
 						Forecasttext forecasttext1 = 

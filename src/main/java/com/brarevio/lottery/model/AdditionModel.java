@@ -1,0 +1,7 @@
+package com.brarevio.lottery.model;
+
+public class AdditionModel {
+    public String token;
+    public float money;
+    public String systime;
+}

@@ -1,0 +1,6 @@
+package com.brarevio.lottery.model;
+
+public class BankCardTypeModel {
+    public String bankname;
+    public String cardtype;
+}

@@ -1,0 +1,8 @@
+package com.brarevio.lottery.model;
+
+public class BaseDataModel<T> {
+    public int status;
+    public String msg;
+    public T model;
+    public AdditionModel addition;
+}

@@ -1,0 +1,5 @@
+package com.brarevio.lottery.model;
+
+public class BaseStatusModel {
+    public int status;
+}

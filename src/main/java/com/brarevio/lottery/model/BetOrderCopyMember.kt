@@ -1,0 +1,7 @@
+package com.brarevio.lottery.model
+
+data class BetOrderCopyMember(
+        val name: String,
+        val pic: String,
+        val newlevel: Int,
+        val coopstatbonusstr: String)

@@ -1,0 +1,8 @@
+package com.brarevio.lottery.model;
+
+public class BifenzhiboJzDetailInfoModel {
+    public String Time;
+    public int Kind;
+    public String PlayName;
+    public boolean isHomeTeam;
+}

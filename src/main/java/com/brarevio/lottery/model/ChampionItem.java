@@ -1,0 +1,8 @@
+package com.brarevio.lottery.model;
+
+public class ChampionItem {
+    public String k;
+    public int v;
+    public String name;
+    public int championCount;
+}

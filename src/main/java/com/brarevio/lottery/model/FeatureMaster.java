@@ -1,0 +1,4 @@
+package com.brarevio.lottery.model;
+
+public class FeatureMaster {
+}

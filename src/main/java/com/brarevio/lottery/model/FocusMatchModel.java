@@ -1,0 +1,8 @@
+package com.brarevio.lottery.model;
+
+public class FocusMatchModel {
+    public String gamename;
+    public String issue;
+    public int paycount;
+    public MatchTakingonModel takingon;
+}

@@ -1,0 +1,7 @@
+package com.brarevio.lottery.model;
+
+public class LeagueModel {
+    public String leagueName;
+    public boolean isSelected;
+    public boolean valueSelected;
+}

@@ -1,0 +1,22 @@
+package com.brarevio.lottery.model;
+
+import java.util.ArrayList;
+
+public class LetgoalModel {
+    public ArrayList<LetgoalInfo> List;
+
+    public static class LetgoalInfo {
+        public int CompanyId;
+        public String OddsId;
+        public String Name;
+        public String Country;
+        public int Flag;
+        public float FirstUpOdds;
+        public int FirstGoal;
+        public float FirstDownOdds;
+        public float UpOdds;
+        public int Goal;
+        public float DownOdds;
+        public boolean isSel;
+    }
+}

@@ -1,0 +1,8 @@
+package com.brarevio.lottery.model;
+
+public class OddsChangeModel {
+    public String time;
+    public float homeOdds;
+    public int goal;
+    public float guestOdds;
+}

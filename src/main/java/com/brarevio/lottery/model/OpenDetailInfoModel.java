@@ -1,0 +1,13 @@
+package com.brarevio.lottery.model;
+
+import java.util.ArrayList;
+
+public class OpenDetailInfoModel {
+    public String code;
+    public String issue;
+    public String t;
+    public int sale;
+    public int pool;
+    public String shijihao;
+    public ArrayList<BetDataForJcContentModel> takingOn;
+}

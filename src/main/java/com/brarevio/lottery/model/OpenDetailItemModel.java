@@ -1,0 +1,7 @@
+package com.brarevio.lottery.model;
+
+public class OpenDetailItemModel {
+    public String prize;
+    public String bets;
+    public String amount;
+}

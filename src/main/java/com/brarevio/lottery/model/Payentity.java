@@ -1,0 +1,7 @@
+package com.brarevio.lottery.model;
+
+public class Payentity {
+    public boolean IsBuy;
+    public boolean IsAuthor;
+    public boolean IsStopPay;
+}

@@ -1,0 +1,3 @@
+package com.brarevio.lottery.model
+
+data class PurchasedModel(val id: Int, val memberid: String, val type: Int, val money: Int)

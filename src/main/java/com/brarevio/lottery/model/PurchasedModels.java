@@ -1,0 +1,8 @@
+package com.brarevio.lottery.model;
+
+import java.util.List;
+
+public class PurchasedModels {
+    public int l;
+    public List<PurchasedModel> list;
+}

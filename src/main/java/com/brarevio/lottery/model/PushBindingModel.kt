@@ -1,0 +1,3 @@
+package com.brarevio.lottery.model
+
+data class PushBindingModel(val tags: List<String>)

@@ -1,0 +1,26 @@
+package com.brarevio.lottery.model;
+
+import java.util.ArrayList;
+
+public class SameHistroyOddsModel {
+    public float TotalCount;
+    public float Win;
+    public float Standoff;
+    public float Lose;
+    public ArrayList<OddStandard> OddsInfos;
+
+    public static class OddStandard {
+        public String SclassName;
+        public String MatchTime;
+        public String HomeTeam;
+        public String GuestTeam;
+        public int HomeScore;
+        public int GuestScore;
+        public String FirstHomeWin;
+        public int FirstScore;
+        public String FirstGuestWin;
+        public String HomeWin;
+        public int Score;
+        public String GuestWin;
+    }
+}

@@ -1,0 +1,6 @@
+package com.brarevio.lottery.model;
+
+public class SingleObjectModel<T> {
+    public T info;
+    public boolean ishavefirstcoupon;
+}

@@ -1,0 +1,8 @@
+package com.brarevio.lottery.model;
+
+public class TipInfoModel {
+    public String memberid;
+    public String pic;
+    public long money;
+    public boolean isdiscount;
+}

@@ -1,0 +1,6 @@
+package com.brarevio.lottery.model;
+
+public class ZhouguanModel {
+    public String name;
+    public int count;
+}

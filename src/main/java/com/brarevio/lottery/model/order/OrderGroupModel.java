@@ -1,0 +1,7 @@
+package com.brarevio.lottery.model.order;
+
+public class OrderGroupModel {
+    public String time;
+    public int tag;
+    public int[] list;
+}
