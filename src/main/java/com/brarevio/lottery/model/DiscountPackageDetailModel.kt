@@ -9,7 +9,7 @@ data class DiscountPackageDetailModel(
         val issue: String,
         val time: String,
         val status: String,
-        val price: Double,
+        val price: Int,
         val originalprice: String,
         val isfinish: Boolean,
         val iswin: Boolean,

@@ -25,4 +25,8 @@ public class ForecastInfoModel {
     public int numberwincount;
     public String[] red;
     public String[] blue;
+    public String i;
+    public String renjiunumber;
+    public String zucainumber;
+    public String winningnumber;
 }
