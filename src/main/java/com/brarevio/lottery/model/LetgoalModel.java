@@ -1,11 +1,12 @@
 package com.brarevio.lottery.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class LetgoalModel {
     public ArrayList<LetgoalInfo> List;
 
-    public static class LetgoalInfo {
+    public static class LetgoalInfo implements Serializable {
         public int CompanyId;
         public String OddsId;
         public String Name;

@@ -1,11 +1,12 @@
 package com.brarevio.lottery.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class StandardModel {
     public ArrayList<StandardInfo> List;
 
-    public static class StandardInfo {
+    public static class StandardInfo implements Serializable {
         public int CompanyId;
         public String OddsId;
         public String Name;
