@@ -6,8 +6,8 @@ public class OpenDetailInfoModel {
     public String code;
     public String issue;
     public String t;
-    public int sale;
-    public int pool;
+    public long sale;
+    public long pool;
     public String shijihao;
     public ArrayList<BetDataForJcContentModel> takingOn;
 }

@@ -10,7 +10,7 @@ public class OrderRecommendForecastHighInfoModel implements Serializable {
     public int Status;
     public int Bonus;
     public int BonusCount;
-    public String CurrentIssueCount;
+    public int CurrentIssueCount;
     public ArrayList<String> BonusIssueList;
     public ArrayList<IssueListModel> list;
     public boolean tmpNewRecord;
