@@ -17,6 +17,10 @@ public class RecyclerViewBaseModel<T> {
         return data;
     }
 
+    public void setData(T data) {
+        this.data = data;
+    }
+
     public int getItemType() {
         return type;
     }
