@@ -3,13 +3,17 @@ package app.api;
 import com.brarevio.lottery.uitl.ApiUrls;
 import com.lzy.okgo.OkGo;
 
-import e.j.c.f_2;
-import e.j.c.i_2;
-import e.j.c.k;
-import e.k.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import g.n;
-import g.q.b.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import retrofit2.converter.gson.GsonConverterFactory;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds one delegate per service interface. Each getter returns whatever its delegate yields.
@@ -19,31 +23,31 @@ public final class ApiServices {
      * Entry i matches the i-th getter below. The getters read the entry, but only the delegate
      * decides the result.
      */
-    static final g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     public static final ApiServices INSTANCE;
 
-    private static final e.c_2 releasePlanServiceDelegate;
-    private static final e.c_2 networkServiceDelegate;
-    private static final e.c_2 authServiceDelegate;
-    private static final e.c_2 vipcLoginServiceDelegate;
+    private static final Lazy releasePlanServiceDelegate;
+    private static final Lazy networkServiceDelegate;
+    private static final Lazy authServiceDelegate;
+    private static final Lazy vipcLoginServiceDelegate;
 
     static {
-        g_2[] properties = new g_2[4];
-        i_2 releasePlanProperty = new i_2(k.a(ApiServices.class), "releasePlanService",
+        KProperty[] properties = new KProperty[4];
+        PropertyReference1Impl releasePlanProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiServices.class), "releasePlanService",
                 "getReleasePlanService()Lcn/vipc/www/data/ReleasePlanService;");
-        k.a(releasePlanProperty);
+        Reflection.property1(releasePlanProperty);
         properties[0] = releasePlanProperty;
-        i_2 networkProperty = new i_2(k.a(ApiServices.class), "networkServiceInterface",
+        PropertyReference1Impl networkProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiServices.class), "networkServiceInterface",
                 "getNetworkServiceInterface()Lcn/vipc/www/data/NetworkServiceInterface;");
-        k.a(networkProperty);
+        Reflection.property1(networkProperty);
         properties[1] = networkProperty;
-        i_2 authProperty = new i_2(k.a(ApiServices.class), "authService",
+        PropertyReference1Impl authProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiServices.class), "authService",
                 "getAuthService()Lcn/vipc/www/data/AuthServiceInterface;");
-        k.a(authProperty);
+        Reflection.property1(authProperty);
         properties[2] = authProperty;
-        i_2 vipcLoginProperty = new i_2(k.a(ApiServices.class), "vipcLoginService",
+        PropertyReference1Impl vipcLoginProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiServices.class), "vipcLoginService",
                 "getVipcLoginService()Lcn/vipc/www/data/VipcLoginService;");
-        k.a(vipcLoginProperty);
+        Reflection.property1(vipcLoginProperty);
         properties[3] = vipcLoginProperty;
         delegatedProperties = properties;
 
@@ -53,24 +57,24 @@ public final class ApiServices {
 
         // The delegates are made after INSTANCE, so a provider run while they are being made still
         // finds INSTANCE set.
-        releasePlanServiceDelegate = e.d_2.a(ReleasePlanServiceProvider.INSTANCE);
+        releasePlanServiceDelegate = LazyKt.lazy(ReleasePlanServiceProvider.INSTANCE);
 
-        networkServiceDelegate = e.d_2.a(NetworkServiceProvider.INSTANCE);
+        networkServiceDelegate = LazyKt.lazy(NetworkServiceProvider.INSTANCE);
 
-        authServiceDelegate = e.d_2.a(AuthServiceProvider.INSTANCE);
+        authServiceDelegate = LazyKt.lazy(AuthServiceProvider.INSTANCE);
 
-        vipcLoginServiceDelegate = e.d_2.a(VipcLoginServiceProvider.INSTANCE);
+        vipcLoginServiceDelegate = LazyKt.lazy(VipcLoginServiceProvider.INSTANCE);
     }
 
     private ApiServices() {
     }
 
     // Accessors used by the lazy service providers
-    public static final n getPrimaryRetrofit(ApiServices apiServices) {
+    public static final Retrofit getPrimaryRetrofit(ApiServices apiServices) {
         return apiServices.buildPrimaryRetrofit();
     }
 
-    public static final n getSecondaryRetrofit(ApiServices apiServices) {
+    public static final Retrofit getSecondaryRetrofit(ApiServices apiServices) {
         return apiServices.buildSecondaryRetrofit();
     }
 
@@ -78,20 +82,20 @@ public final class ApiServices {
      * Built against ApiUrls.getDrBaseUrl() and used by the release-plan, network and auth
      * providers.
      */
-    private final n buildPrimaryRetrofit() {
-        n.b_2 mRetrofit = new n.b_2();
-        n.b_2 builder = mRetrofit;
-        builder.a(ApiUrls.getDrBaseUrl());
-        builder.a(g.r.a.a_2.a());
+    private final Retrofit buildPrimaryRetrofit() {
+        Retrofit.Builder mRetrofit = new Retrofit.Builder();
+        Retrofit.Builder builder = mRetrofit;
+        builder.baseUrl(ApiUrls.getDrBaseUrl());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder = mRetrofit;
-        builder.a(h_2.a(d.a.t.a_2.b()));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
         // Both builders share OkGo's single OkHttpClient, so its settings apply to both base URLs.
         OkGo okGo = OkGo.getInstance();
         builder = mRetrofit;
-        f_2.a(okGo, "OkGo.getInstance()");
-        builder.a(okGo.getOkHttpClient());
-        n mRetrofit2 = mRetrofit.a();
-        f_2.a(mRetrofit2, "Retrofit.Builder().baseU\u2026e().okHttpClient).build()");
+        Intrinsics.checkExpressionValueIsNotNull(okGo, "OkGo.getInstance()");
+        builder.client(okGo.getOkHttpClient());
+        Retrofit mRetrofit2 = mRetrofit.build();
+        Intrinsics.checkExpressionValueIsNotNull(mRetrofit2, "Retrofit.Builder().baseU\u2026e().okHttpClient).build()");
         return mRetrofit2;
     }
 
@@ -99,19 +103,19 @@ public final class ApiServices {
      * Same setup as buildPrimaryRetrofit except for the base URL, ApiUrls.getPassportApiUrl().
      * Only VipcLoginServiceProvider uses it.
      */
-    private final n buildSecondaryRetrofit() {
-        n.b_2 mRetrofit = new n.b_2();
-        n.b_2 builder = mRetrofit;
-        builder.a(ApiUrls.getPassportApiUrl());
-        builder.a(g.r.a.a_2.a());
+    private final Retrofit buildSecondaryRetrofit() {
+        Retrofit.Builder mRetrofit = new Retrofit.Builder();
+        Retrofit.Builder builder = mRetrofit;
+        builder.baseUrl(ApiUrls.getPassportApiUrl());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder = mRetrofit;
-        builder.a(h_2.a(d.a.t.a_2.b()));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
         OkGo okGo = OkGo.getInstance();
         builder = mRetrofit;
-        f_2.a(okGo, "OkGo.getInstance()");
-        builder.a(okGo.getOkHttpClient());
-        n mRetrofit2 = mRetrofit.a();
-        f_2.a(mRetrofit2, "Retrofit.Builder().baseU\u2026e().okHttpClient).build()");
+        Intrinsics.checkExpressionValueIsNotNull(okGo, "OkGo.getInstance()");
+        builder.client(okGo.getOkHttpClient());
+        Retrofit mRetrofit2 = mRetrofit.build();
+        Intrinsics.checkExpressionValueIsNotNull(mRetrofit2, "Retrofit.Builder().baseU\u2026e().okHttpClient).build()");
         return mRetrofit2;
     }
 
@@ -120,26 +124,26 @@ public final class ApiServices {
      * other.
      */
     public final SoccerSpService getReleasePlanService() {
-        e.c_2 delegate = ApiServices.releasePlanServiceDelegate;
-        g_2 property = delegatedProperties[0];
+        Lazy delegate = ApiServices.releasePlanServiceDelegate;
+        KProperty property = delegatedProperties[0];
         return (SoccerSpService) delegate.getValue();
     }
 
     public final NetworkServiceInterface getNetworkServiceInterface() {
-        e.c_2 delegate = ApiServices.networkServiceDelegate;
-        g_2 property = delegatedProperties[1];
+        Lazy delegate = ApiServices.networkServiceDelegate;
+        KProperty property = delegatedProperties[1];
         return (NetworkServiceInterface) delegate.getValue();
     }
 
     public final AuthService getAuthService() {
-        e.c_2 delegate = ApiServices.authServiceDelegate;
-        g_2 property = delegatedProperties[2];
+        Lazy delegate = ApiServices.authServiceDelegate;
+        KProperty property = delegatedProperties[2];
         return (AuthService) delegate.getValue();
     }
 
     public final AuthApi getVipcLoginService() {
-        e.c_2 delegate = ApiServices.vipcLoginServiceDelegate;
-        g_2 property = delegatedProperties[3];
+        Lazy delegate = ApiServices.vipcLoginServiceDelegate;
+        KProperty property = delegatedProperties[3];
         return (AuthApi) delegate.getValue();
     }
 }

@@ -3,7 +3,10 @@ package app.api;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.UserModel;
 
-import g.s.m;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 
 /**
  * auth服务化
@@ -12,8 +15,8 @@ public interface AuthService {
     /**
      * Built by AuthServiceProvider on the client whose base URL is ApiUrls.getDrBaseUrl().
      */
-    @g.s.e_2
-    @m("VipcLogin.action")
-    g.b_2<BaseDataModel<UserModel>> getAuthService(@g.s.c_2("uid") String uid, @g.s.c_2("utk") String utk, @g.s.c_2("nutk") String nutk);
+    @FormUrlEncoded
+    @POST("VipcLogin.action")
+    Call<BaseDataModel<UserModel>> getAuthService(@Field("uid") String uid, @Field("utk") String utk, @Field("nutk") String nutk);
 
 }

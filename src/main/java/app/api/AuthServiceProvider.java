@@ -1,16 +1,17 @@
 package app.api;
 
-import e.j.c.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AuthServiceProvider extends g_2<AuthService> implements e.j.b.a_2<AuthService> {
+final class AuthServiceProvider extends Lambda<AuthService> implements Function0<AuthService> {
     public static final AuthServiceProvider INSTANCE = new AuthServiceProvider();
 
     /**
      * Each call builds a new client from ApiUrls.getDrBaseUrl() and creates the service from it.
      */
     @Override
-    public final AuthService a() {
-        return ApiServices.getPrimaryRetrofit(ApiServices.INSTANCE).a(AuthService.class);
+    public final AuthService invoke() {
+        return ApiServices.getPrimaryRetrofit(ApiServices.INSTANCE).create(AuthService.class);
     }
 
     AuthServiceProvider() {

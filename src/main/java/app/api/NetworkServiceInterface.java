@@ -29,15 +29,18 @@ import com.brarevio.lottery.model.recommend.IndexByNumberModel;
 import com.brarevio.lottery.model.recommend.IndexBySprotteryModel;
 import com.google.gson.JsonObject;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import g.s.f_2;
-import g.s.m;
-import g.s.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 
 /**
  * Created by NetworkServiceProvider, so every relative path below, including the v2/ ones,
@@ -49,144 +52,144 @@ public interface NetworkServiceInterface {
      * Keys and paths are sent exactly as spelled, case included. "gamename" and "gameName" are
      * distinct strings, so neither can stand in for the other.
      */
-    @f_2("GetValidateCode.action")
-    g_2<BaseDataModel<StatusModel>> getValidateCode(@r("phone") String phone,
-                                                    @r("validate") String validate,
-                                                    @r("tyid") String tyid,
-                                                    @r("d") String deviceId);
+    @GET("GetValidateCode.action")
+    Observable<BaseDataModel<StatusModel>> getValidateCode(@Query("phone") String phone,
+                                                    @Query("validate") String validate,
+                                                    @Query("tyid") String tyid,
+                                                    @Query("d") String deviceId);
 
     /**
      * Takes the same four values as getValidateCode; only the path differs.
      */
-    @f_2("GetForgetValidateCode.action")
-    g_2<BaseDataModel<StatusModel>> getForgetValidateCode(@r("phone") String phone,
-                                                          @r("validate") String validate,
-                                                          @r("tyid") String tyid,
-                                                          @r("d") String deviceId);
+    @GET("GetForgetValidateCode.action")
+    Observable<BaseDataModel<StatusModel>> getForgetValidateCode(@Query("phone") String phone,
+                                                          @Query("validate") String validate,
+                                                          @Query("tyid") String tyid,
+                                                          @Query("d") String deviceId);
 
-    @g.s.e_2
-    @m("ForgetPassword.action")
-    g_2<BaseDataModel<JsonObject>> resetPassword(@g.s.c_2("phone") String phone,
-                                                 @g.s.c_2("validate") String validate,
-                                                 @g.s.c_2("password") String password);
+    @FormUrlEncoded
+    @POST("ForgetPassword.action")
+    Observable<BaseDataModel<JsonObject>> resetPassword(@Field("phone") String phone,
+                                                 @Field("validate") String validate,
+                                                 @Field("password") String password);
 
-    @f_2("GetPhoneS.action")
-    g_2<BaseDataModel<StatusModel>> getPhoneStatus();
+    @GET("GetPhoneS.action")
+    Observable<BaseDataModel<StatusModel>> getPhoneStatus();
 
     /**
-     * Methods returning g.b_2 and methods returning g_2 give back different wrapper types. Moving
+     * Methods returning Call and methods returning Observable give back different wrapper types. Moving
      * a method from one to the other changes all of its callers.
      */
-    @g.s.f_2("v2/IndexByNumber.action")
-    g.b_2<BaseDataModel<IndexByNumberModel>> getIndexByNumber(@r("gamename") String gameName);
+    @GET("v2/IndexByNumber.action")
+    Call<BaseDataModel<IndexByNumberModel>> getIndexByNumber(@Query("gamename") String gameName);
 
-    @g.s.f_2("v2/IndexBySprottery.action")
-    g.b_2<BaseDataModel<IndexBySprotteryModel>> getIndexBySprottery(@r("gamename") String gameName,@r("issue") String issue);
+    @GET("v2/IndexBySprottery.action")
+    Call<BaseDataModel<IndexBySprotteryModel>> getIndexBySprottery(@Query("gamename") String gameName,@Query("issue") String issue);
 
     /**
      * Both discount-package calls spell the key "gameName" and pass memberId explicitly.
      */
-    @g.s.f_2("NumberDiscountPackageDetail.action")
-    g_2<BaseDataModel<DiscountPackageDetailModels>> getDiscountPackageDetail(@r("gameName") String gameName, @r("memberId") String memberId,@r("id") String id);
-    @g.s.f_2("NumberDiscountPackageBuy.action")
-    g_2<BaseDataModel<Map<String,Object>>> buyDiscountPackage(@r("gameName") String gameName, @r("memberId") String memberId);
+    @GET("NumberDiscountPackageDetail.action")
+    Observable<BaseDataModel<DiscountPackageDetailModels>> getDiscountPackageDetail(@Query("gameName") String gameName, @Query("memberId") String memberId,@Query("id") String id);
+    @GET("NumberDiscountPackageBuy.action")
+    Observable<BaseDataModel<Map<String,Object>>> buyDiscountPackage(@Query("gameName") String gameName, @Query("memberId") String memberId);
 
     /**************************************** zhuandan ******************************/
-    @g.s.f_2("Coop.action")
-    g_2<BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>>> getCoopOrderCopyDetail(@r("id") String id, @r("type") String type, @r("gamename") String gamename);
+    @GET("Coop.action")
+    Observable<BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>>> getCoopOrderCopyDetail(@Query("id") String id, @Query("type") String type, @Query("gamename") String gamename);
     /**
      * Uses the same path as getCoopOrderCopyDetail; the two differ only in how the response is
      * read. Callers pick by the expected shape, either a list of games or a String.
      */
-    @g.s.f_2("Coop.action")
-    g_2<BaseDataModel<BetOrderCopyModel<String>>> getCoopOrderCopy(@r("id") String id, @r("type") String type, @r("gamename") String gamename);
+    @GET("Coop.action")
+    Observable<BaseDataModel<BetOrderCopyModel<String>>> getCoopOrderCopy(@Query("id") String id, @Query("type") String type, @Query("gamename") String gamename);
     /**
      * The tabId argument is sent under the key "pn".
      */
-    @g.s.f_2("Coophall.action")
-    g_2<BaseDataModel<BetOrderCopyModels>> getCoopHall(@r("pn") String tabId, @r("type") String type);
+    @GET("Coophall.action")
+    Observable<BaseDataModel<BetOrderCopyModels>> getCoopHall(@Query("pn") String tabId, @Query("type") String type);
 
     /**************************************** 个人中心消息 ******************************/
-    @g.s.f_2("MessageList.action")
-    g_2<BaseDataModel<MessageCenterModels>> getMessageList(@r("pn") String pn);
+    @GET("MessageList.action")
+    Observable<BaseDataModel<MessageCenterModels>> getMessageList(@Query("pn") String pn);
 
-    @g.s.f_2("SaleList.action")
-    g_2<BaseDataModel<PurchasedModels>> getSaleList(@r("pn") String pn);
+    @GET("SaleList.action")
+    Observable<BaseDataModel<PurchasedModels>> getSaleList(@Query("pn") String pn);
 
-    @g.s.f_2("v2/speciallist.action")
-    g_2<BaseDataModel<NewsModel>> getSpecialList(@r("gamename") String gameName, @r("pn") String pn);
+    @GET("v2/speciallist.action")
+    Observable<BaseDataModel<NewsModel>> getSpecialList(@Query("gamename") String gameName, @Query("pn") String pn);
 
-    @g.s.f_2("GetGameDetail.action")
-    g.b_2<BaseDataModel<LotteryOpenDetailModel>> getGameDetail(@r("gameName") String gameName,@r("issue") String issue);
+    @GET("GetGameDetail.action")
+    Call<BaseDataModel<LotteryOpenDetailModel>> getGameDetail(@Query("gameName") String gameName,@Query("issue") String issue);
 
     /**
      * The only page index sent as an int; every other "pn" value here is a String.
      */
-    @g.s.f_2("GameList.action")
-    g.b_2<BaseDataModel<LotteryOpenListModel>> getGameList(@r("gameName") String gameName,@r("pn") int pageIndex);
+    @GET("GameList.action")
+    Call<BaseDataModel<LotteryOpenListModel>> getGameList(@Query("gameName") String gameName,@Query("pn") int pageIndex);
 
-    @g.s.f_2("v2/GetOrderRecommendNewList.action")
-    g_2<BaseDataModel<NewsModel>> getRecommendNewsList(@r("gamename") String gameName,@r("pn") String pn);
+    @GET("v2/GetOrderRecommendNewList.action")
+    Observable<BaseDataModel<NewsModel>> getRecommendNewsList(@Query("gamename") String gameName,@Query("pn") String pn);
 
-    @g.s.f_2("v2/GetOrderRecommendMasterFollowList.action")
-    g_2<BaseDataModel<FavModel>> getMasterFollowList(@r("pn") String pn);
+    @GET("v2/GetOrderRecommendMasterFollowList.action")
+    Observable<BaseDataModel<FavModel>> getMasterFollowList(@Query("pn") String pn);
 
-    @g.s.f_2("v2/FollowMasterList.action")
-    g_2<BaseDataModel<ExpertModels>> getFollowMasterList(@r("pn") String pn);
+    @GET("v2/FollowMasterList.action")
+    Observable<BaseDataModel<ExpertModels>> getFollowMasterList(@Query("pn") String pn);
 
-    @g.s.f_2("OrderRecommendRaking.action")
-    g.b_2<BaseDataModel<ExpertRankModels>> getOrderRecommendRanking(@r("gamename") String gameName);
+    @GET("OrderRecommendRaking.action")
+    Call<BaseDataModel<ExpertRankModels>> getOrderRecommendRanking(@Query("gamename") String gameName);
 
-    @g.s.f_2("SprotteryMatch.action")
-    g_2<BaseDataModel<GameListModel>> getSprotteryMatch(@r("foucs") String foucs, @r("gamename") String gameName, @r("increment") String increment);
+    @GET("SprotteryMatch.action")
+    Observable<BaseDataModel<GameListModel>> getSprotteryMatch(@Query("foucs") String foucs, @Query("gamename") String gameName, @Query("increment") String increment);
 
-    @g.s.f_2("getactives.action")
-    g_2<BaseDataModel<List<ActiveModel>>> getActives(@r("position") String position);
+    @GET("getactives.action")
+    Observable<BaseDataModel<List<ActiveModel>>> getActives(@Query("position") String position);
 
-    @g.s.f_2("GetRaking.action")
-    g.b_2<BaseDataModel<RankListModel>> getRankings(@r("gamename") String gameName,@r("playcode") String playCode,@r("type") String type);
+    @GET("GetRaking.action")
+    Call<BaseDataModel<RankListModel>> getRankings(@Query("gamename") String gameName,@Query("playcode") String playCode,@Query("type") String type);
 
     /**
      * getGame and getGameBySecondType share one path; the second also sends "secondtype".
      */
-    @g.s.f_2("getgame.action")
-    g_2<BaseDataModel<SoccerBet310Model>> getGame(@r("type") String type);
+    @GET("getgame.action")
+    Observable<BaseDataModel<SoccerBet310Model>> getGame(@Query("type") String type);
 
-    @g.s.f_2("getgame.action")
-    g_2<BaseDataModel<SoccerBet310Model>> getGameBySecondType(@r("type") String type, @r("secondtype") String secondtype);
+    @GET("getgame.action")
+    Observable<BaseDataModel<SoccerBet310Model>> getGameBySecondType(@Query("type") String type, @Query("secondtype") String secondtype);
 
-    @g.s.f_2("MatchFoucsToggle.action")
-    g_2<BaseDataModel<JsonObject>> toggleMatchFocus(@r("gamename") String gameName, @r("issue") String issue);
+    @GET("MatchFoucsToggle.action")
+    Observable<BaseDataModel<JsonObject>> toggleMatchFocus(@Query("gamename") String gameName, @Query("issue") String issue);
 
-    @g.s.f_2("MyNumberDiscountPackageList.action")
-    g_2<BaseDataModel<MyDiscountPackageListModel>> getMyDiscountPackageList(@r("pn") String pn);
+    @GET("MyNumberDiscountPackageList.action")
+    Observable<BaseDataModel<MyDiscountPackageListModel>> getMyDiscountPackageList(@Query("pn") String pn);
 
-    @g.s.f_2("NumberDiscountPackageList.action")
-    g_2<BaseDataModel<DiscountPackageListModel>> getDiscountPackageList(@r("gameName") String currentGameName, @r("pn") String pn);
+    @GET("NumberDiscountPackageList.action")
+    Observable<BaseDataModel<DiscountPackageListModel>> getDiscountPackageList(@Query("gameName") String currentGameName, @Query("pn") String pn);
 
     /**************************************** 免费赛事竞猜 *************************************/
-    @m("GetVid.action")
-    g_2<BaseDataModel<HashMap<String,String>>> getVid();
+    @POST("GetVid.action")
+    Observable<BaseDataModel<HashMap<String,String>>> getVid();
 
-    @m("GetGuesserList.action")
-    @g.s.e_2
-    g_2<BaseDataModel<GuesserListInfo>> getGuesserList(@g.s.c_2("id") String id);
+    @POST("GetGuesserList.action")
+    @FormUrlEncoded
+    Observable<BaseDataModel<GuesserListInfo>> getGuesserList(@Field("id") String id);
 
-    @m("GetGuessPayList.action")
-    g_2<BaseDataModel<SingleListModel<GuesserColumnModel>>> getGuessPayList();
+    @POST("GetGuessPayList.action")
+    Observable<BaseDataModel<SingleListModel<GuesserColumnModel>>> getGuessPayList();
 
-    @m("GuessLeagueList.action")
-    @g.s.e_2
-    g_2<BaseDataModel<GuesserStatInfo>> getGuessLeagueList(@g.s.c_2("guessid") String guessId);
+    @POST("GuessLeagueList.action")
+    @FormUrlEncoded
+    Observable<BaseDataModel<GuesserStatInfo>> getGuessLeagueList(@Field("guessid") String guessId);
 
-    @m("GuessLeagueDetail.action")
-    @g.s.e_2
-    g_2<BaseDataModel<GuesserZhanjiInfo>> getGuessLeagueDetail(@g.s.c_2("guessid") String guessId, @g.s.c_2("league") String league);
+    @POST("GuessLeagueDetail.action")
+    @FormUrlEncoded
+    Observable<BaseDataModel<GuesserZhanjiInfo>> getGuessLeagueDetail(@Field("guessid") String guessId, @Field("league") String league);
 
     /**
      * isPush is a String, so the caller chooses the exact text that is sent.
      */
-    @m("SetRecommendMessageConfig.action")
-    @g.s.e_2
-    g_2<BaseDataModel<JsonObject>> setRecommendMessageConfig(@g.s.c_2("memberid") String memberId, @g.s.c_2("ispush") String isPush);
+    @POST("SetRecommendMessageConfig.action")
+    @FormUrlEncoded
+    Observable<BaseDataModel<JsonObject>> setRecommendMessageConfig(@Field("memberid") String memberId, @Field("ispush") String isPush);
 }

@@ -1,8 +1,9 @@
 package app.api;
 
-import e.j.c.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NetworkServiceProvider extends g_2<NetworkServiceInterface> implements e.j.b.a_2<NetworkServiceInterface> {
+final class NetworkServiceProvider extends Lambda<NetworkServiceInterface> implements Function0<NetworkServiceInterface> {
     public static final NetworkServiceProvider INSTANCE = new NetworkServiceProvider();
 
     /**
@@ -10,8 +11,8 @@ final class NetworkServiceProvider extends g_2<NetworkServiceInterface> implemen
      * resolve against ApiUrls.getDrBaseUrl().
      */
     @Override
-    public final NetworkServiceInterface a() {
-        return ApiServices.getPrimaryRetrofit(ApiServices.INSTANCE).a(NetworkServiceInterface.class);
+    public final NetworkServiceInterface invoke() {
+        return ApiServices.getPrimaryRetrofit(ApiServices.INSTANCE).create(NetworkServiceInterface.class);
     }
 
     NetworkServiceProvider() {

@@ -1,16 +1,17 @@
 package app.api;
 
-import e.j.c.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ReleasePlanServiceProvider extends g_2<SoccerSpService> implements e.j.b.a_2<SoccerSpService> {
+final class ReleasePlanServiceProvider extends Lambda<SoccerSpService> implements Function0<SoccerSpService> {
     public static final ReleasePlanServiceProvider INSTANCE = new ReleasePlanServiceProvider();
 
     /**
      * Returns a SoccerSpService, which matches the cast in ApiServices.getReleasePlanService().
      */
     @Override
-    public final SoccerSpService a() {
-        return ApiServices.getPrimaryRetrofit(ApiServices.INSTANCE).a(SoccerSpService.class);
+    public final SoccerSpService invoke() {
+        return ApiServices.getPrimaryRetrofit(ApiServices.INSTANCE).create(SoccerSpService.class);
     }
 
     ReleasePlanServiceProvider() {

@@ -3,11 +3,11 @@ package app.api;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.SoccerSpDataModel;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import g.b_2;
+import retrofit2.Call;
 
-import g.s.f_2;
+import retrofit2.http.GET;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ import java.util.Map;
  * same way.
  */
 public interface SoccerSpService {
-    @f_2("ZuQiuSpList.action")
-    g_2<BaseDataModel<SoccerSpDataModel>> fetchSoccerSp();
+    @GET("ZuQiuSpList.action")
+    Observable<BaseDataModel<SoccerSpDataModel>> fetchSoccerSp();
 
-    @f_2("GetShieldWord.action")
-    b_2<BaseDataModel<Map<String, String>>> fetchShieldWords();
+    @GET("GetShieldWord.action")
+    Call<BaseDataModel<Map<String, String>>> fetchShieldWords();
 }

@@ -1,19 +1,20 @@
 package app.api;
 
-import e.j.c.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * VipcLoginService
  */
-final class VipcLoginServiceProvider extends g_2<AuthApi> implements e.j.b.a_2<AuthApi> {
+final class VipcLoginServiceProvider extends Lambda<AuthApi> implements Function0<AuthApi> {
     public static final VipcLoginServiceProvider INSTANCE = new VipcLoginServiceProvider();
 
     /**
      * Unlike the other providers, this one uses the client based on ApiUrls.getPassportApiUrl().
      */
     @Override
-    public final AuthApi a() {
-        return ApiServices.getSecondaryRetrofit(ApiServices.INSTANCE).a(AuthApi.class);
+    public final AuthApi invoke() {
+        return ApiServices.getSecondaryRetrofit(ApiServices.INSTANCE).create(AuthApi.class);
     }
 
     VipcLoginServiceProvider() {

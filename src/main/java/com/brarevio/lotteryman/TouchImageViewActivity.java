@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import core.image.loader.display.ImageLoader;
-import core.image.loader.display.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.brarevio.lottery.view.TouchImageView;
 
@@ -17,7 +17,7 @@ import com.brarevio.lottery.view.TouchImageView;
  */
 public class TouchImageViewActivity extends Activity {
 
-    private ImageOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public String imageUrl;
 
@@ -33,7 +33,7 @@ public class TouchImageViewActivity extends Activity {
         }
 
         // The same placeholder is used while loading, on failure and for an empty URI.
-        ImageOptions.Builder builder = new ImageOptions.Builder();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageOnLoading(R.drawable.default_nophoto);
         builder.showImageOnFail(R.drawable.default_nophoto);
         builder.showImageForEmptyUri(R.drawable.default_nophoto);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import net.RequestCall;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
     }
 
-    private List<RequestCall> pendingRequests;
+    private List<Call<?>> pendingRequests;
     /**
      * Does nothing on a null or empty list. The list is cleared afterwards, so a second call is a
      * no-op.
      */
     public void cancelRequests() {
         if (pendingRequests == null || pendingRequests.size() == 0) return;
-        for (RequestCall request : pendingRequests) {
+        for (Call<?> request : pendingRequests) {
             if (!request.isCanceled()) {
                 request.cancel();
             }

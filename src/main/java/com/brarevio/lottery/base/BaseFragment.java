@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import net.RequestCall;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected View rootView;
     protected Unbinder unbinder;
-    private List<RequestCall> pendingRequests;
+    private List<Call<?>> pendingRequests;
     /**
      * Makes loadData run on the first view creation only, even when the view is handed out again.
      */
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void cancelRequests() {
         if (pendingRequests == null || pendingRequests.size() == 0) return;
-        for (RequestCall request : pendingRequests) {
+        for (Call<?> request : pendingRequests) {
             if (!request.isCanceled()) {
                 request.cancel();
             }

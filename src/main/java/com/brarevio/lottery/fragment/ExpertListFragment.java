@@ -28,8 +28,8 @@ import com.jude.easyrecyclerview.b.f_2;
 
 import d.a.g_2;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
     }
 
     @Override
-    public b_2<BaseDataModel<ExpertRankModels>> createRequest() {
+    public Call<BaseDataModel<ExpertRankModels>> createRequest() {
         return ApiServices.client.getApi().getExpertRankList(getGameModel().gameCode);
     }
 
@@ -157,7 +157,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
     }
 
     @Override
-    public void fillData(m<BaseDataModel<ExpertRankModels>> response, boolean isLoadMore) {
+    public void fillData(Response<BaseDataModel<ExpertRankModels>> response, boolean isLoadMore) {
         ExpertRankModels expertListModel = null;
         // A null body leaves the model null, which falls through to the empty view.
         if (response.a() != null) {
@@ -195,12 +195,12 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
      * The whole ranking arrives in one response, and no further page is ever requested.
      */
     @Override
-    public boolean hasMore(m<BaseDataModel<ExpertRankModels>> response) {
+    public boolean hasMore(Response<BaseDataModel<ExpertRankModels>> response) {
         return false;
     }
 
     @Override
-    public b_2<BaseDataModel<ExpertRankModels>> createMoreRequest() {
+    public Call<BaseDataModel<ExpertRankModels>> createMoreRequest() {
         return null;
     }
 

@@ -55,7 +55,7 @@ import com.orhanobut.logger.e_2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import stream.core.Sequence;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -246,7 +246,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
             return items;
         if (baseDataModel.isspecial) {
 
-            Sequence.from(baseDataModel.list).forEach(x -> {
+            Observable.fromIterable(baseDataModel.list).forEach(x -> {
                 int type = getItemType2(x);
                 x.ishavefirstcoupon = baseDataModel.ishavefirstcoupon;
                 x.firstcouponmoney = baseDataModel.firstcouponmoney;
@@ -254,7 +254,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
             });
 
         } else {
-            Sequence.from(baseDataModel.list).forEach(x -> {
+            Observable.fromIterable(baseDataModel.list).forEach(x -> {
                 x.ishavefirstcoupon = baseDataModel.ishavefirstcoupon;
                 x.firstcouponmoney = baseDataModel.firstcouponmoney;
                 int type = getItemType2(x);

@@ -9,7 +9,7 @@ import com.brarevio.lotteryman.LotteryManApplication;
 import com.mob.MobSDK;
 import com.mob.OperationCallback;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -74,7 +74,7 @@ import java.util.Map;
         public static void loadSensitiveWords() {
             ApiServices.instance.getWordService().getSensitiveWords().a(new ResponseCallback<BaseDataModel<Map<String, String>>>() {
                 @Override
-                protected void onSuccess(HttpResponse<BaseDataModel<Map<String, String>>> response) {
+                protected void onSuccess(Response<BaseDataModel<Map<String, String>>> response) {
                     if (response.body().model == null || !StringUtils.isNotBlank(response.body().model.get("word"))) {
                         return;
                     }

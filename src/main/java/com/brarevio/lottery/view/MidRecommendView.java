@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.image.loader.core.ImageLoader;
-import lib.image.loader.core.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.brarevio.lottery.model.MidRecommendModel;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class MidRecommendView extends LinearLayout {
 
     private Context context;
-    private ImageOptions imageOptions;
+    private DisplayImageOptions imageOptions;
     private TextView title1Text;
     private FitImageView image1;
 

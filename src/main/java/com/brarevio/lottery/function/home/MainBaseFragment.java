@@ -16,8 +16,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.PrefUtil;
 import com.brarevio.lottery.uitl.ToastUtil;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +60,7 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
     }
 
     @Override
-    public void fillData(m<BaseDataModel<T>> rep, boolean append) {
+    public void fillData(Response<BaseDataModel<T>> rep, boolean append) {
         BaseDataModel<T> data = rep.a();
         if (data == null || data.model == null) {
             // The error is shown only to a visible page. Hidden pages fail silently and keep their
@@ -75,12 +75,12 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
     }
 
     @Override
-    public b_2<BaseDataModel<T>> createMoreRequest() {
+    public Call<BaseDataModel<T>> createMoreRequest() {
         return null;
     }
 
     @Override
-    public boolean hasMore(m<BaseDataModel<T>> response) {
+    public boolean hasMore(Response<BaseDataModel<T>> response) {
         return false;
     }
 

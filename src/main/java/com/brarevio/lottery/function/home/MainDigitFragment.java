@@ -10,7 +10,7 @@ import com.brarevio.lottery.model.recommend.IndexByNumberModel;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.google.gson.reflect.TypeToken;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Home page for one digit game, optionally seeded with a response that was already fetched.
@@ -30,7 +30,7 @@ public class MainDigitFragment extends MainBaseFragment<IndexByNumberModel, Home
     }
 
     @Override
-    public b_2<BaseDataModel<IndexByNumberModel>> createRequest() {
+    public Call<BaseDataModel<IndexByNumberModel>> createRequest() {
         // An empty game code is sent when no game was given.
         return ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexByNumber(gameModel != null ? gameModel.gameCode : "");
     }

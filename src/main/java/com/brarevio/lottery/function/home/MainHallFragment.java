@@ -31,7 +31,7 @@ import com.brarevio.lottery.uitl.ResponseCallback;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 
-import g.m;
+import retrofit2.Response;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -192,7 +192,7 @@ public class MainHallFragment extends BaseFragment {
         if (type == 1) {
             ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexBySprottery(tab, "").a(new ResponseCallback<BaseDataModel<IndexBySprotteryModel>>() {
                 @Override
-                protected void onSuccess(m<BaseDataModel<IndexBySprotteryModel>> response) {
+                protected void onSuccess(Response<BaseDataModel<IndexBySprotteryModel>> response) {
                     setupTabs(response.a().model.getHeadTabList(), type, tab, response.a(), null);
                 }
             });
@@ -200,7 +200,7 @@ public class MainHallFragment extends BaseFragment {
         } else {
             ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexByNumber(tab).a(new ResponseCallback<BaseDataModel<IndexByNumberModel>>() {
                 @Override
-                protected void onSuccess(m<BaseDataModel<IndexByNumberModel>> response) {
+                protected void onSuccess(Response<BaseDataModel<IndexByNumberModel>> response) {
                     setupTabs(response.a().model.getHeadTabList(), type, tab, null, response.a());
                 }
             });

@@ -12,8 +12,8 @@ import com.brarevio.lottery.model.recommend.IndexBySprotteryModel;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.google.gson.reflect.TypeToken;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Home tab fragment for the sports category, shown as a four-column grid of mixed item types.
@@ -21,7 +21,7 @@ import g.m;
 public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryModel, HomeCategoryAdapter> {
 
     @Override
-    public b_2<BaseDataModel<IndexBySprotteryModel>> createRequest() {
+    public Call<BaseDataModel<IndexBySprotteryModel>> createRequest() {
         // A null gameModel sends an empty game code; the currently selected tab is sent with it.
         return ApiServices.instance.getNetworkServiceInterface2().getGameList(gameModel != null ? gameModel.gameCode : "", selectedTab);
     }
@@ -104,7 +104,7 @@ public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryMode
     }
 
     @Override
-    public void fillData(m<BaseDataModel<IndexBySprotteryModel>> response, boolean isPull) {
+    public void fillData(Response<BaseDataModel<IndexBySprotteryModel>> response, boolean isPull) {
         ((HomeCategoryAdapter) adapter).setSelectedIssue(selectedTab);
         super.fillData(response, isPull);
     }

@@ -13,8 +13,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 本期详情
@@ -39,7 +39,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     }
 
     @Override
-    public b_2<BaseDataModel<LotteryOpenDetailModel>> createRequest() {
+    public Call<BaseDataModel<LotteryOpenDetailModel>> createRequest() {
         // Uses the current issue. setIssue changes it and refreshes.
         return ApiServices.Holder.getInstance().getLotteryOpenDetail(gameCode, issue);
     }
@@ -50,7 +50,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     }
 
     @Override
-    public b_2<BaseDataModel<LotteryOpenDetailModel>> createMoreRequest() {
+    public Call<BaseDataModel<LotteryOpenDetailModel>> createMoreRequest() {
         // No load-more request. The detail is a single page, and hasMore always returns false.
         return null;
     }
@@ -71,7 +71,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     }
 
     @Override
-    public void fillData(m<BaseDataModel<LotteryOpenDetailModel>> response, boolean isLoadMore) {
+    public void fillData(Response<BaseDataModel<LotteryOpenDetailModel>> response, boolean isLoadMore) {
 		BaseDataModel<LotteryOpenDetailModel> mode = response.a();
 		LotteryOpenDetailModel model = (mode != null) ? mode.model : null;
 
@@ -98,7 +98,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     }
 
     @Override
-    public boolean hasMore(m<BaseDataModel<LotteryOpenDetailModel>> response) {
+    public boolean hasMore(Response<BaseDataModel<LotteryOpenDetailModel>> response) {
         return false;
     }
 

@@ -12,8 +12,8 @@ import com.brarevio.lottery.model.lotteryopen.LotteryOpenListModel;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.ToastUtil;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 往期开奖
@@ -42,7 +42,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
 
 
     @Override
-    public b_2<BaseDataModel<LotteryOpenListModel>> createRequest() {
+    public Call<BaseDataModel<LotteryOpenListModel>> createRequest() {
         // A first load or refresh always requests page 1.
         return ApiServices.Holder.getInstance().getLotteryOpenList(getGameCode(), 1);
     }
@@ -53,7 +53,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
     }
 
     @Override
-    public b_2<BaseDataModel<LotteryOpenListModel>> createMoreRequest() {
+    public Call<BaseDataModel<LotteryOpenListModel>> createMoreRequest() {
         return ApiServices.Holder.getInstance().getLotteryOpenList(getGameCode(), pageNumber + 1);
     }
 
@@ -63,7 +63,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
     }
 
     @Override
-	public void fillData(m<BaseDataModel<LotteryOpenListModel>> response, boolean isLoadMore) {
+	public void fillData(Response<BaseDataModel<LotteryOpenListModel>> response, boolean isLoadMore) {
 		BaseDataModel<LotteryOpenListModel> mode = response.a();
 		LotteryOpenListModel model = (mode != null) ? mode.model : null;
 
@@ -88,7 +88,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
 	}
 
 	@Override
-	public boolean hasMore(m<BaseDataModel<LotteryOpenListModel>> response) {
+	public boolean hasMore(Response<BaseDataModel<LotteryOpenListModel>> response) {
 		// More pages are requested only while model.l is positive.
 		return response.a().model != null && response.a().model.l > 0;
 	}

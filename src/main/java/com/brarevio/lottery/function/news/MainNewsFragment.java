@@ -11,7 +11,7 @@ import com.brarevio.lottery.function.base.BaseFragment;
 import com.brarevio.lottery.function.base.ViewPagerFragmentAdapter;
 import com.brarevio.lotteryman.R;
 
-import reactive.core.Stream;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class MainNewsFragment extends BaseFragment {
         // before comparing. With no match the page stays as it is.
         List<String> tabs = Arrays.asList(tabTitles);
         // Jump to the tab whose title matches the event's game name
-        Stream.fromIterable(tabs)
+        Observable.fromIterable(tabs)
                 .filter(t -> t.trim().equals(event.getGameName()))
                 .subscribe(t -> {
                     currentPage = tabs.indexOf(t);

@@ -25,8 +25,8 @@ import com.google.gson.JsonSyntaxException;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import app.api.ApiServices;
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -161,13 +161,13 @@ public class LotteryRankActivity extends BaseActivity {
         ApiServices.getNetworkServiceInterface2().getLotteryRank(gameName, playCode, rankType)
                 .a(new ResponseCallback<BaseDataModel<RankListModel>>() {
                     @Override
-                    protected void onError(m<BaseDataModel<RankListModel>> response) {
+                    protected void onError(Response<BaseDataModel<RankListModel>> response) {
                         super.onError(response);
                         showEmptyState();
                     }
 
                     @Override
-                    protected void onSuccess(m<BaseDataModel<RankListModel>> response) {
+                    protected void onSuccess(Response<BaseDataModel<RankListModel>> response) {
                         // A null body and a body without a model both stop here.
                         RankListModel model = response.a() == null ? null : response.a().model;
                         if (model == null) {
@@ -182,7 +182,7 @@ public class LotteryRankActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseDataModel<RankListModel>> call, Throwable throwable) {
+                    public void onFailure(Call<BaseDataModel<RankListModel>> call, Throwable throwable) {
                         super.onFailure(call, throwable);
                         showEmptyState();
                     }
