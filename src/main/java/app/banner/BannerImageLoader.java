@@ -9,9 +9,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.ImageLoader;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
-import com.youth.banner.d.a_2;
 
-public class BannerImageLoader extends a_2 {
+public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
     private int cornerRadius = 0;
     private ScaleType scaleType = ScaleType.FIT_XY;

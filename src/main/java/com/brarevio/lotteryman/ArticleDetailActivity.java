@@ -31,9 +31,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.async.b_2;
-import app.async.d_2;
-import c.c.a.b.c_2;
+import app.async.AsyncPreTask;
+import app.async.AsyncResultHandler;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.brarevio.lottery.adapter.MenuAdapter;
 import com.brarevio.lottery.adapter.ForecastAdapter;
@@ -76,12 +76,15 @@ import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import app.async.AsyncRunner;
+import app.async.AsyncBackgroundTask;
 
 //此类已废弃
 @Deprecated
@@ -133,8 +136,8 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     
     private MenuAdapter menuAdapter;
     private TopView topView;
-    private c_2 headImageOptions;
-    private c_2 imageOptions;
+    private DisplayImageOptions headImageOptions;
+    private DisplayImageOptions imageOptions;
     private Drawable downDrawable = null;
     private Drawable upDrawable = null;
     private Drawable goodDrawable = null;
@@ -1113,13 +1116,13 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         forecastParams.put("id", articleId + "");
         forecastParams.put("forecastId", forecastId + "");
 
-        c.a.a.a.a_2.a(new b_2<String>()
+        AsyncRunner.a(new AsyncPreTask<String>()
         {
             @Override
             public void a()
             {
             }
-        }, new c.a.a.a.c_2<String>()
+        }, new AsyncBackgroundTask<String>()
         {
             @Override
             public String call()
@@ -1127,7 +1130,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                 String res = HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendForecastHighUrl(), forecastParams);
                 return res;
             }
-        }, new d_2<String>()
+        }, new AsyncResultHandler<String>()
         {
             @Override
             public void a(String result)
@@ -1403,7 +1406,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         // first page, and the poll cursor is reassigned from the fresh list further down.
         pageIndex = 1;
         forecastId = 0;
-        c.a.a.a.a_2.a(new b_2<String>()
+        AsyncRunner.a(new AsyncPreTask<String>()
         {
             @Override
             public void a()
@@ -1413,7 +1416,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                     progressDialog = LoadingDialogHelper.showProgress(context);
                 }
             }
-        }, new c.a.a.a.c_2<String>()
+        }, new AsyncBackgroundTask<String>()
         {
             @Override
             public String call()
@@ -1422,7 +1425,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
                 return res;
             }
-        }, new d_2<String>()
+        }, new AsyncResultHandler<String>()
         {
             @Override
             public void a(String result)
@@ -1486,7 +1489,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                         {
                             //刷新界面
                             topView.setTitle(article.nickname.length() > 6 ? article.nickname.substring(0, 6) + "..." : article.nickname);
-                            c.c.a.b.d_2.b().a(article.master.memberpic, userImage, headImageOptions);
+                            ImageLoader.b().a(article.master.memberpic, userImage, headImageOptions);
                             userNameText.setText(article.nickname);
 
                             if (article.master.isspecial)//特约分析师不显示等级
@@ -1621,7 +1624,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                         if (StringUtils.isNotEmptyArray(article.piclist) && !needPay)
                         {
                             uploadImage.setTag(article.piclist[0]);
-                            c.c.a.b.d_2.b().a(article.piclist[0], uploadImage, imageOptions);
+                            ImageLoader.b().a(article.piclist[0], uploadImage, imageOptions);
                             uploadImage.setVisibility(View.VISIBLE);
                         }
 
@@ -1638,7 +1641,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                         {
                             forecastBetPanel.removeAllViews();
 
-                            g_2.a(article.orderrecommendforecastlist).a(m -> {
+                            Observable.fromIterable(article.orderrecommendforecastlist).a(m -> {
                                 JcbetForecaseView view = new JcbetForecaseView(context);
                                 forecastBetPanel.addView(view);
 
@@ -1663,7 +1666,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                                 ForecastInfoModel firstInfo = article.orderrecommendforecastlist.get(0);
                                 ForecastInfoModel[] firstChilds = new ForecastInfoModel[]{null, null};
 
-                                g_2.a(article.orderrecommendforecastlist)
+                                Observable.fromIterable(article.orderrecommendforecastlist)
                                         .c(f -> firstInfo.Issue.equals(f.Issue))
                                         .a(m ->
                                         {
@@ -1681,7 +1684,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
                                 ForecastInfoModel[] secondChilds = new ForecastInfoModel[]{null, null};
 
-                                g_2.a(article.orderrecommendforecastlist)
+                                Observable.fromIterable(article.orderrecommendforecastlist)
                                         .c(f -> !firstInfo.Issue.equals(f.Issue))
                                         .a(m ->
                                         {
@@ -1702,7 +1705,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                             }
                             else
                             {
-                                g_2.a(article.orderrecommendforecastlist).a(m ->
+                                Observable.fromIterable(article.orderrecommendforecastlist).a(m ->
                                 {
                                     JcbetForecaseView view = new JcbetForecaseView(context);
                                     forecastBetPanel.addView(view);
@@ -1853,13 +1856,13 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         // The boolean is sent as the text "true" or "false".
         params.put("isfloor", floorChecked + "");
 
-        c.a.a.a.a_2.a(new b_2<String>()
+        AsyncRunner.a(new AsyncPreTask<String>()
         {
             @Override
             public void a()
             {
             }
-        }, new c.a.a.a.c_2<String>()
+        }, new AsyncBackgroundTask<String>()
         {
             @Override
             public String call()
@@ -1867,7 +1870,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                 String res = HttpHelper.getInstance(context).post(ApiUrls.getPostUrl(), params);
                 return res;
             }
-        }, new d_2<String>()
+        }, new AsyncResultHandler<String>()
         {
             @Override
             public void a(String result)

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.listen.ObjectCallback;
 import com.brarevio.lottery.listen.OnConfirmListener;
@@ -38,7 +38,7 @@ import java.util.Timer;
  */
 public class ArticleGroupActivity extends BaseActivity implements View.OnClickListener {
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private Timer refreshTimer;
     private TopView topView;
     private String issue = "";
@@ -462,8 +462,8 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
 
                     hostText.setText(item.GuestTeamName);
                     guestText.setText(item.HomeTeamName);
-                    d_2.b().a(articleModel.guestteampic, hostPic, imageOptions);
-                    d_2.b().a(articleModel.hometeampic, guestPic, imageOptions);
+                    ImageLoader.b().a(articleModel.guestteampic, hostPic, imageOptions);
+                    ImageLoader.b().a(articleModel.hometeampic, guestPic, imageOptions);
                     hostTag.setImageResource(R.drawable.guest_tag);
                     guestTag.setImageResource(R.drawable.host_tag_f);
                     // The handicap appears only for Sporttrey306. A positive value gets a "+" and
@@ -522,8 +522,8 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
 
                     hostText.setText(item.HomeTeamName);
                     guestText.setText(item.GuestTeamName);
-                    d_2.b().a(articleModel.hometeampic, hostPic, imageOptions);
-                    d_2.b().a(articleModel.guestteampic, guestPic, imageOptions);
+                    ImageLoader.b().a(articleModel.hometeampic, hostPic, imageOptions);
+                    ImageLoader.b().a(articleModel.guestteampic, guestPic, imageOptions);
                     if (item.Concede > 0) {
                         // The int cast drops any fraction, toward zero. For example, 1.5 shows
                         // "(+1)" and -0.5 shows "(0)" in green.

@@ -12,8 +12,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.function.help.PrivacyActivity;
 import com.brarevio.lottery.model.BaseDataModel;
@@ -140,8 +140,8 @@ public class BlankActivity extends BaseActivity implements View.OnClickListener{
                         if (DateUtil.parseDate(model.end, "yyyy-MM-dd HH:mm").after(serverDate) && StringUtils.isNotBlank(model.img)) {
                             adImageView.setMaxHeight(1280);
                             adImageView.setMaxWidth(800);
-                            c_2 options = AppUtil.createDisplayOptions(R.drawable.color_bg_white);
-                            d_2.b().a(model.img, adImageView, options);
+                            DisplayImageOptions options = AppUtil.createDisplayOptions(R.drawable.color_bg_white);
+                            ImageLoader.b().a(model.img, adImageView, options);
                             fadeInAnimation.setDuration(1000);
                             adImageView.startAnimation(fadeInAnimation);
                             break;

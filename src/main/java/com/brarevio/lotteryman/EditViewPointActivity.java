@@ -21,9 +21,9 @@ import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
 import app.async.AsyncRunner;
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
-import c.c.a.b.m.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import com.brarevio.lottery.adapter.GameSpinnerAdapter;
 import com.brarevio.lottery.listen.DialogListener;
@@ -88,7 +88,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     private Uri imageUri = null;
 
     private InputMethodManager inputMethodManager = null;
-    private c_2 imageOptions = null;
+    private DisplayImageOptions imageOptions = null;
     private BaseDataModel<SingleObjectModel<ArticleInfoModel>> articleData = null;
     private GameSpinnerAdapter gameAdapter = null;
 
@@ -125,7 +125,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
                     // Shows the picked image in its slot and reveals the next button. Display
                     // errors are swallowed and the stored path is kept.
                     try {
-                        d_2.b().a(b_2.a_2.FILE.b(imagePaths[uploadIndex]),
+                        ImageLoader.b().a(ImageDownloader.Scheme.FILE.b(imagePaths[uploadIndex]),
                                 uploadButtons[uploadIndex], imageOptions);
                         // The last slot has no next button to reveal.
                         if (uploadIndex + 1 < uploadButtons.length) {
@@ -296,7 +296,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
         gameAdapter.setItems(gameList, selectedGameIndex);
         lotterySpinner.setText("请选择彩种");
 
-        c_2.b_2 imageOptionsBuilder = new c_2.b_2();
+        DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
         imageOptionsBuilder.c(R.drawable.btn_add_article);
         imageOptionsBuilder.a(R.drawable.btn_add_article);
         imageOptionsBuilder.b(R.drawable.btn_add_article);
@@ -445,7 +445,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
                         // In edit mode the pickers are blocked, so uploadIndex is still 0 and the
                         // stored picture goes in the first slot, with its URL as the view tag.
                         uploadButtons[uploadIndex].setTag(backupPicUrl);
-                        d_2.b().a(backupPicUrl,
+                        ImageLoader.b().a(backupPicUrl,
                                 uploadButtons[uploadIndex], imageOptions);
                         selectGameByName(data.gamename);
                         lotterySpinner.setText(selectedGame.gameName);

@@ -52,9 +52,9 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.p.d_2;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -248,12 +248,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     final ProgressDialog loadingDialog = LoadingDialogHelper.showProgress(this);
                     ApiServices.instance.getApi().getDid()
-                            .a(io.reactivex.android.c.a_2.a()).a(new d_2<BaseDataModel<StatusModel>>() {
+                            .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseDataModel<StatusModel>>() {
                                 @Override
                                 public void accept(final BaseDataModel<StatusModel> model) {
                                     ApiServices.instance.getApi().getRegistCode(phoneNumber, "",
                                             "" + AppUtil.getClientId(), model.model.getD())
-                                            .a(io.reactivex.android.c.a_2.a()).a(new d_2<BaseDataModel<StatusModel>>() {
+                                            .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseDataModel<StatusModel>>() {
                                                 @Override
                                                 public void accept(BaseDataModel<StatusModel> codeResult) {
                                                     LoadingDialogHelper.dismissProgress(loadingDialog);
@@ -287,7 +287,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                             if(response.isSuccessful()) {
                                                                                 if ("svg+xml".equalsIgnoreCase(response.body().contentType().subtype())) {
                                                                                     String svg = response.body().string();
-                                                                                    io.reactivex.android.c.a_2.a().a().a(new Runnable() {
+                                                                                    AndroidSchedulers.mainThread().createWorker().a(new Runnable() {
                                                                                         @Override
                                                                                         public void run() {
                                                                                             WebView webView = binding.webView;
@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                         public void onClick(DialogInterface dialog, int which) {
                                                                             ApiServices.instance.getApi().getRegistCode(phoneNumber,
                                                                                     binding.input.getText().toString(), "" + AppUtil.getClientId(), model.model.getD())
-                                                                                    .a(io.reactivex.android.c.a_2.a()).a(new d_2<BaseDataModel<StatusModel>>() {
+                                                                                    .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseDataModel<StatusModel>>() {
                                                                                         @Override
                                                                                         public void accept(BaseDataModel<StatusModel> model) {
                                                                                             if(model.status == 0) {

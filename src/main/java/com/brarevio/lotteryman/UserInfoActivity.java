@@ -23,7 +23,7 @@ import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
 import app.event.UserInfoUpdatedEvent;
-import c.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -45,10 +45,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.jph.takephoto.app.a_2;
-import com.jph.takephoto.b.b_2;
-import com.jph.takephoto.b.e_2;
-import com.jph.takephoto.b.j;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.InvokeParam;
+import com.jph.takephoto.model.TContextWrap;
+import com.jph.takephoto.model.TResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,6 +57,12 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import com.jph.takephoto.permission.PermissionManager;
+import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.app.TakePhotoImpl;
+import com.jph.takephoto.permission.InvokeListener;
+import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
 /**
  * This is the account screen. It loads the user detail, shows phone, nickname, identity and first
@@ -64,8 +70,8 @@ import java.util.HashMap;
  * broadcast.
  */
 public class UserInfoActivity extends BaseActivity implements
-		View.OnClickListener, a_2.a_3,
-		com.jph.takephoto.c.a_2 {
+		View.OnClickListener, TakePhoto.TakeResultListener,
+		InvokeListener {
 	protected HashMap<String, String> params;
 	protected Gson gson;
 	protected ProgressDialog progressDialog;
@@ -104,10 +110,10 @@ public class UserInfoActivity extends BaseActivity implements
 	private boolean igVal = false;
 	private boolean firstLoad = true;
 	
-	private com.jph.takephoto.b.b_2 invokeParam;
-	private a_2 takePhoto;
+	private InvokeParam invokeParam;
+	private TakePhoto takePhoto;
 	private TextView bankInfoTitle;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	private BaseDataModel<Object> bankCardResult;
 	private int bankId;
@@ -338,8 +344,8 @@ public class UserInfoActivity extends BaseActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		com.jph.takephoto.c.b_2.a(this,
-				com.jph.takephoto.c.b_2.a(requestCode, permissions, grantResults), invokeParam, this);
+		PermissionManager.a(this,
+				PermissionManager.a(requestCode, permissions, grantResults), invokeParam, this);
 	}
 
 	@Override
@@ -423,9 +429,9 @@ public class UserInfoActivity extends BaseActivity implements
 	}
 
 	private void configureCompress() {
-		com.jph.takephoto.a.a_2 compressConfig = null;
+		CompressConfig compressConfig = null;
 
-		com.jph.takephoto.a.a_2.b_2 userBuilder = new com.jph.takephoto.a.a_2.b_2();
+		CompressConfig.Builder userBuilder = new CompressConfig.Builder();
 		int maxSize = 57600;
 		userBuilder.b(maxSize);
 		int maxPixel = 1000;
@@ -436,8 +442,8 @@ public class UserInfoActivity extends BaseActivity implements
 
 	}
 
-	private com.jph.takephoto.b.a_2 createCropOptions() {
-		com.jph.takephoto.b.a_2.b_2 builder = new com.jph.takephoto.b.a_2.b_2();
+	private CropOptions createCropOptions() {
+		CropOptions.Builder builder = new CropOptions.Builder();
 		builder.a(1);
 		builder.b(1);
 		builder.a(true);
@@ -589,7 +595,7 @@ public class UserInfoActivity extends BaseActivity implements
 								// 判断是否设置了头像
 								if (StringUtils.isNotBlank(userInfoModel.model.pic)) {
 									hasUserPhoto = true;
-									c.c.a.b.d_2.b().a(userInfoModel.model.pic, userPhoto, displayOptions);
+									com.nostra13.universalimageloader.core.ImageLoader.b().a(userInfoModel.model.pic, userPhoto, displayOptions);
 									userPhoto.setTag(userInfoModel.model.pic);
 								}
 							} catch (Exception e)
@@ -663,16 +669,16 @@ public class UserInfoActivity extends BaseActivity implements
 	/**
 	 * The helper is created on first use and then reused for the life of the activity.
 	 */
-	public a_2 getTakePhoto() {
+	public TakePhoto getTakePhoto() {
 		if (takePhoto == null) {
-			takePhoto = (a_2) com.jph.takephoto.c.c_2.a(this)
-					.a(new com.jph.takephoto.app.b_2(this, this));
+			takePhoto = (TakePhoto) TakePhotoInvocationHandler.a(this)
+					.a(new TakePhotoImpl(this, this));
 		}
 		return takePhoto;
 	}
 	
 	@Override
-	public void a(j result)
+	public void a(TResult result)
 	{
 		String path;
 		// Uses the first path of the result, falling back to the second when the first is blank.
@@ -703,7 +709,7 @@ public class UserInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(j result, String msg) {
+	public void a(TResult result, String msg) {
 	}
 
 	@Override
@@ -711,12 +717,12 @@ public class UserInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public com.jph.takephoto.c.b_2.c_2 a(b_2 invokeParam) {
-		com.jph.takephoto.c.b_2.c_2 result = com.jph.takephoto.c.b_2.a(e_2.a(this), invokeParam.b());
+	public PermissionManager.TPermissionType a(InvokeParam invokeParam) {
+		PermissionManager.TPermissionType result = PermissionManager.a(TContextWrap.a(this), invokeParam.b());
 		// invokeParam is kept only while the permission check returns WAIT.
 		// onRequestPermissionsResult hands it back, so it stays null if no request was ever
 		// pending.
-		if (com.jph.takephoto.c.b_2.c_2.WAIT.equals(result)) {
+		if (PermissionManager.TPermissionType.WAIT.equals(result)) {
 			this.invokeParam = invokeParam;
 		}
 		return result;

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.model.FavlistModel;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class FansAdapter extends BaseAdapter{
     private Context context;
     private LayoutInflater inflater;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private int fansCount;
     private boolean showDelete;
     private boolean showCount;
@@ -118,7 +118,7 @@ public class FansAdapter extends BaseAdapter{
         holder.userNameTv.setText(m.name);
         holder.classifyTv.setText(m.gamelist);
 
-        d_2.b().a(m.pic, holder.userImg, imageOptions);
+        ImageLoader.b().a(m.pic, holder.userImg, imageOptions);
         if(m.isinteract){
             holder.interactImg.setVisibility(View.VISIBLE);
         }

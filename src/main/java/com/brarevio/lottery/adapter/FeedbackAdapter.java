@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.a.b.ImageLoader;
-import c.c.a.b.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.brarevio.lottery.listen.OnPositionListener;
 import com.brarevio.lottery.model.MsgModel;
@@ -45,7 +45,7 @@ public class FeedbackAdapter extends BaseAdapter implements View.OnClickListener
     private Context context;
     private ArrayList<MsgModel> items;
     private LayoutInflater inflater;
-    private ImageOptions imageOptions;
+    private DisplayImageOptions imageOptions;
     private OnPositionListener listener;
 
     public void setListener(OnPositionListener listener) {

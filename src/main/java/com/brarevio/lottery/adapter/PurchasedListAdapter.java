@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.model.MyMsgListModel;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -24,7 +24,7 @@ public class PurchasedListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private ArrayList<MyMsgListModel> messages = new ArrayList<MyMsgListModel>();
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private Context context;
     private Drawable[] levelIcons;
     public int mode = 0;
@@ -89,7 +89,7 @@ public class PurchasedListAdapter extends BaseAdapter {
 
         MyMsgListModel msg = messages.get(position);
 
-        d_2.b().a(msg.pic, holder.userImage, imageOptions);
+        ImageLoader.b().a(msg.pic, holder.userImage, imageOptions);
         holder.userNameText.setText(msg.NickName);// 名字
         int level = msg.level;
         // level indexes levelIcons directly, so entry 0 is never shown. A level of 0 or below

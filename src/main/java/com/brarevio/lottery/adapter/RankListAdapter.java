@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.model.RanklistModel;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -30,7 +30,7 @@ public class RankListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private Drawable masterIcons[];
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	public RankListAdapter(Context context) {
 		this.context = context;
@@ -122,7 +122,7 @@ public class RankListAdapter extends BaseAdapter {
 		}
 		holder.rewardTv1.setText(model.t3);
 		holder.classifyTv.setText(model.t1);
-		d_2.b().a(model.pic, holder.userImg, imageOptions);
+		ImageLoader.b().a(model.pic, holder.userImg, imageOptions);
 		// Only the last row shows the explanation block and the boxed background. The else branch
 		// resets both for recycled views.
 		if(position == getCount() - 1)

@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.model.TipInfoModel;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -30,7 +30,7 @@ public class TipAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<TipInfoModel> tips = new ArrayList<>();
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private boolean showMoney = false;
     private TextView countView;
     private int maxCount;
@@ -106,7 +106,7 @@ public class TipAdapter extends BaseAdapter {
         if(position < getCount() - 1) {
 
             final TipInfoModel m = tips.get(position);
-            d_2.b().a(m.pic, avatarImg, imageOptions);
+            ImageLoader.b().a(m.pic, avatarImg, imageOptions);
             if(showMoney){
                 moneyTv.setVisibility(View.VISIBLE);
                 moneyTv.setText("" + m.money);

@@ -28,12 +28,16 @@ import com.brarevio.lotteryman.activities.BetOrderCopyDetailActivity;
 import com.brarevio.lotteryman.binding.BetOrderCopyItemBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * Lists copyable bet orders page by page, keeping only orders whose game matches a checked nav
@@ -76,7 +80,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         // On the first load, or before an adapter exists, every nav starts checked, so nothing is
         // filtered out.
         if (this.model == null || recyclerView.getAdapter() == null) {
-            g_2.a(model.model.getO().nav).a(nav -> {
+            Observable.fromIterable(model.model.getO().nav).a(nav -> {
                 nav.setChecked(true);
             }, e -> {
                 e.printStackTrace();
@@ -84,9 +88,9 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         } else {
             // Otherwise each new nav takes the check state of the old nav with the same id,
             // ignoring case. A nav with no old match keeps the state the response gave it.
-            g_2.a(this.model.model.getO().nav).a(
+            Observable.fromIterable(this.model.model.getO().nav).a(
                     oldNav -> {
-                        g_2.a(model.model.getO().nav)
+                        Observable.fromIterable(model.model.getO().nav)
                                 .c(nav -> nav.getId().equalsIgnoreCase(oldNav.getId()))
                                 .a(nav -> nav.setChecked(oldNav.isChecked()));
                     });
@@ -96,13 +100,13 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         this.model = model;
         final List<RecyclerViewBaseModel<BetOrderCopyModel>> datas = new ArrayList<>();
         // Items are tagged 1200, the only view type the adapter creates.
-        g_2.a(model.model.getO().list)
+        Observable.fromIterable(model.model.getO().list)
                 .c(o -> {
                             // Single-element array because the lambda cannot assign a captured
                             // local. It stays false when the nav check emits nothing, and the item
                             // is then dropped.
                             final Boolean[] isChecked = {false};
-                            g_2.a(model.model.getO().nav)
+                            Observable.fromIterable(model.model.getO().nav)
                                     .b(n -> (n.getName().equalsIgnoreCase(o.getCn()) || n.getId().equalsIgnoreCase(o.getN())) && n.isChecked())
                                     .a(chk -> isChecked[0] = chk);
                             return isChecked[0];
@@ -115,7 +119,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         return datas;
     }
 
-    class BetOrderCopyAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel<BetOrderCopyModel>> {
+    class BetOrderCopyAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<BetOrderCopyModel>> {
 
         public BetOrderCopyAdapter(Context context, List<RecyclerViewBaseModel<BetOrderCopyModel>> objects) {
             super(context, objects);
@@ -128,7 +132,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder c(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1200:
                     return new BetOrderCopyHolder(
@@ -154,7 +158,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         final ViewGroup footer = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
         ImageView chrysanthemum = (ImageView) footer.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
         final AnimationDrawable animationDrawable = (AnimationDrawable) chrysanthemum.getDrawable();
-        adapter.a(footer, new com.jude.easyrecyclerview.b.g_2.g_3() {
+        adapter.a(footer, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void b() {
 
@@ -164,7 +168,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
             public void a() {
                 // Load-more does nothing while the refresh layout is missing or not idle, so a
                 // pull-to-refresh and a footer load never run together.
-                if (refreshLayout == null || refreshLayout.getCurrentRefreshStatus() != BGARefreshLayout.i_2.IDLE) {
+                if (refreshLayout == null || refreshLayout.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.IDLE) {
                     return;
                 }
                 try {
@@ -209,9 +213,9 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
 
         this.refreshLayout = refreshLayout;
 
-        a_2.a().a().a(() ->
+        AndroidSchedulers.mainThread().createWorker().a(() ->
                 ApiServices.INSTANCE.getApi().getCopyOrderList(pn + "", "1")
-                        .a(a_2.a())
+                        .a(AndroidSchedulers.mainThread())
                         .a(model -> {
                             // The page number in the response, not the one requested, decides
                             // whether the list is rebuilt (page 1) or extended.
@@ -256,18 +260,18 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
      * and a refresh layout, since both are used without checks.
      */
     public void checkNavs(final List<String> namesOrIds) {
-        g_2.a(model.model.getO().nav)
-                .a(new d.a.p.d_2<BetOrderCopyNav>() {
+        Observable.fromIterable(model.model.getO().nav)
+                .a(new Consumer<BetOrderCopyNav>() {
                     @Override
                     public void accept(final BetOrderCopyNav nav) {
-                        g_2.a(namesOrIds)
-                                .b(new d.a.p.g_2<String>() {
+                        Observable.fromIterable(namesOrIds)
+                                .b(new Predicate<String>() {
                                     @Override
                                     public boolean a(String s) {
                                         return s.equalsIgnoreCase(nav.getName());
                                     }
                                 })
-                                .a(new d.a.p.d_2<Boolean>() {
+                                .a(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) {
                                         nav.setChecked(aBoolean);

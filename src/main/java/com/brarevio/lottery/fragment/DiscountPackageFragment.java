@@ -23,12 +23,14 @@ import com.brarevio.lotteryman.binding.MainTitleBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.UserProfileBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * Shows discount packages for one game: an "编辑推荐" section and a "热门达人" section. A footer then
@@ -53,7 +55,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
 
         loadingDialogs[0] = LoadingDialogHelper.showProgress(getActivity(), true);
         ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(model -> {
                     List<RecyclerViewBaseModel> datas = new ArrayList<>();
 
@@ -61,14 +63,14 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     // Experts are type 1100.
                     if (model.model.hotmaster != null && model.model.hotmaster.size() > 0) {
                         datas.add(new RecyclerViewBaseModel(new MainTitleModel("编辑推荐", true, 1), 400));
-                        g_2.a(model.model.hotmaster).a(master -> {
+                        Observable.fromIterable(model.model.hotmaster).a(master -> {
                             datas.add(new RecyclerViewBaseModel(master, 1100));
                         });
                     }
 
                     if (model.model.master != null && model.model.master.size() > 0) {
                         datas.add(new RecyclerViewBaseModel(new MainTitleModel("热门达人", true, 1), 400));
-                        g_2.a(model.model.master).a(master -> {
+                        Observable.fromIterable(model.model.master).a(master -> {
                             datas.add(new RecyclerViewBaseModel(master, 1100));
                         });
                     }
@@ -98,7 +100,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
     }
 
-    class DiscountPackageAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel> {
+    class DiscountPackageAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
 
         public DiscountPackageAdapter(Context context, List<RecyclerViewBaseModel> objects) {
             super(context, objects);
@@ -111,7 +113,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder c(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 400:
                     return new TitleHolder((MainTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_discount_package_title_header, parent, false /* attachToRoot */), getActivity(), gameModel);
@@ -124,7 +126,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
     }
 
-    class LoadMoreFooter implements com.jude.easyrecyclerview.b.g_2.c_2 {
+    class LoadMoreFooter implements RecyclerArrayAdapter.ItemView {
 
         private int type;
 
@@ -144,7 +146,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     binding.textView.setText("加载中...");
                     int page = ++DiscountPackageFragment.this.page;
                     ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
-                            .a(a_2.a())
+                            .a(AndroidSchedulers.mainThread())
                             .a(model -> {
                                 // The server's page number replaces the local counter, so the next
                                 // tap continues from the page actually returned.
@@ -153,7 +155,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                                 List<RecyclerViewBaseModel> datas = new ArrayList<>();
                                 // Later pages append only master entries. Hotmaster appears only
                                 // from the first page.
-                                g_2.a(model.model.master).a(master -> {
+                                Observable.fromIterable(model.model.master).a(master -> {
                                     datas.add(new RecyclerViewBaseModel(master, 1100));
                                 });
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarevio.lotteryman.R;
-import com.jude.easyrecyclerview.c.a_2;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
 /**
  * Base list fragment that starts in the refreshing state. Rows are separated by a
@@ -20,7 +20,7 @@ public class ExpandRecyclerViewBaseFragment<T extends ViewDataBinding> extends R
         // Shows the refresh indicator at once, before the first data arrives.
         recyclerView.setRefreshing(true);
 
-        a_2 itemDecoration = new a_2(getResources().getColor(R.color.color_gray_e2e4e9), getResources().getDimensionPixelSize(R.dimen.view_height_10dp), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_gray_e2e4e9), getResources().getDimensionPixelSize(R.dimen.view_height_10dp), 0, 0);
         itemDecoration.c(false);
         itemDecoration.b(false);
         recyclerView.a(itemDecoration);

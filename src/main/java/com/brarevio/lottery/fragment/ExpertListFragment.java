@@ -26,7 +26,7 @@ import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.ExpertMyRankBinding;
 import com.jude.easyrecyclerview.b.f_2;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -168,7 +168,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
         if (expertListModel != null) {
 
             if (expertListModel.getList() != null && !expertListModel.getList().isEmpty()) {
-                g_2.a(expertListModel.getList()).a(rankListModel -> {
+                Observable.fromIterable(expertListModel.getList()).a(rankListModel -> {
                     rankList.add(new RecyclerViewBaseModel(rankListModel, 2300));
                 }, e -> {
                     e.printStackTrace();

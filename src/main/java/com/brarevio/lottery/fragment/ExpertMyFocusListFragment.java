@@ -29,7 +29,7 @@ import com.brarevio.lotteryman.binding.MasterItemBinding;
 import com.brarevio.lotteryman.binding.NewsBriefBaseBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -39,6 +39,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * 已关注专家的发帖列表
@@ -76,13 +78,13 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
     /**
      * buildItems tags every item with view type 2200, the one type this adapter inflates.
      */
-    class FocusListAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel<NewsBriefModel>> {
+    class FocusListAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<NewsBriefModel>> {
         public FocusListAdapter(Context context, List<RecyclerViewBaseModel<NewsBriefModel>> objects) {
             super(context, objects);
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder c(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 2200:
                     return new FocusItemHolder(DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_expert_my_focus_item, parent, false));
@@ -211,7 +213,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
 
     private List<RecyclerViewBaseModel<NewsBriefModel>> buildItems(BaseDataModel<ExpertModels> response) {
         final List<RecyclerViewBaseModel<NewsBriefModel>> resList = new ArrayList<>();
-        g_2.a(response.model.getList()).a(item -> {
+        Observable.fromIterable(response.model.getList()).a(item -> {
             RecyclerViewBaseModel<NewsBriefModel> newsBriefModel = new RecyclerViewBaseModel(item, 2200);
             // listcount runs parallel to the list. With list [A, B] and listcount [3, 5], A gets
             // planCount 3 and B gets 5. indexOf finds the first equal entry, so duplicate entries

@@ -28,9 +28,9 @@ import com.brarevio.lotteryman.activities.GameFilterActivity;
 import com.brarevio.lotteryman.binding.SimpleTextBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.GameListItemBinding;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.b_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -226,14 +226,14 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
     /**
      * View type 1500 builds a match row and 1600 a date header; any other type yields null.
      */
-    class GameListAdapter extends g_2<RecyclerViewBaseModel> {
+    class GameListAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
 
         public GameListAdapter(Context context, List<RecyclerViewBaseModel> models) {
             super(context, models);
         }
 
         @Override
-        public a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder c(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1500:
                     GameListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_game_list_item, parent, false);

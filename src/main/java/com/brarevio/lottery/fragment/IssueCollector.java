@@ -2,14 +2,14 @@ package com.brarevio.lottery.fragment;
 
 import com.brarevio.lottery.model.Entity;
 
-import d.a.p.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Appends each entity's issue to the given list; the fragment argument is unused.
  */
-class IssueCollector implements d_2<Entity> {
+class IssueCollector implements Consumer<Entity> {
     final List issues;
 
     IssueCollector(SoccerBet310Fragment fragment, List list) {

@@ -4,16 +4,16 @@ import android.view.animation.Animation;
 
 import com.brarevio.lotteryman.binding.HomeBannerBinding;
 
-import d.a.j;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
 class KuaixunCycleListener implements Animation.AnimationListener {
-    final j.c_2 scheduler;
+    final Scheduler.Worker scheduler;
     final HomeBannerBinding binding;
     final MainTabFragment.HeaderHolder holder;
 
-    KuaixunCycleListener(MainTabFragment.HeaderHolder holder, j.c_2 scheduler, HomeBannerBinding binding) {
+    KuaixunCycleListener(MainTabFragment.HeaderHolder holder, Scheduler.Worker scheduler, HomeBannerBinding binding) {
         this.holder = holder;
         this.scheduler = scheduler;
         this.binding = binding;

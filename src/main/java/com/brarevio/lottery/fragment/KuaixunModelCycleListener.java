@@ -5,16 +5,16 @@ import android.view.animation.Animation;
 import com.brarevio.lottery.model.NewsModel;
 import com.brarevio.lotteryman.binding.GridListBinding;
 
-import d.a.j;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
 class KuaixunModelCycleListener implements Animation.AnimationListener {
     final MainTabFragment.NewsHolder holder;
-    final j.c_2 scheduler;
+    final Scheduler.Worker scheduler;
     final NewsModel model;
 
-    KuaixunModelCycleListener(MainTabFragment.NewsHolder holder, j.c_2 scheduler, NewsModel model) {
+    KuaixunModelCycleListener(MainTabFragment.NewsHolder holder, Scheduler.Worker scheduler, NewsModel model) {
         this.holder = holder;
         this.scheduler = scheduler;
         this.model = model;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.NewsModel;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Load-more callback for the news list. It either requests the next page or turns the footer into
  * a no-more message.
  */
-class LoadMoreListener implements g_2.g_3 {
+class LoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     final GetMorePostFragment fragment;
     final BaseDataModel model;
     final AnimationDrawable drawable;

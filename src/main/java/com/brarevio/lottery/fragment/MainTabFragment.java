@@ -95,13 +95,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import d.a.g_2;
-import d.a.i_2;
-import d.a.p.d_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.youth.banner.loader.ImageLoader;
 
 @Deprecated
 public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBinding> {
@@ -239,7 +245,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
                         if (dataModel.model.speciallist != null && !dataModel.model.speciallist.isEmpty()) {
                             recyclerViewBaseModelList.add(new RecyclerViewBaseModel("今日推荐", 2100));
-                            g_2.a(dataModel.model.speciallist)
+                            Observable.fromIterable(dataModel.model.speciallist)
                                     .a(prediction -> {
                                         // Each prediction carries the page-wide first-coupon flag
                                         // and amount so that its row can show them.
@@ -264,7 +270,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                             };
                             int tempIndex[] = new int[1];
                             tempIndex[0] = 0;
-                            g_2.a(dataModel.model.discountpackage)
+                            Observable.fromIterable(dataModel.model.discountpackage)
                                     .a(packageModel -> {
                                         RecyclerViewBaseModel<DiscountPackageModel> recyclerViewBaseModel = new RecyclerViewBaseModel<>(packageModel, 1100);
                                         // cycle through the background shapes
@@ -291,7 +297,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
                         if (dataModel.model.hotlist != null && !dataModel.model.hotlist.isEmpty()) {
                             recyclerViewBaseModelList.add(new RecyclerViewBaseModel(getString(R.string.reMenYuCe), 2100));
-                            g_2.a(dataModel.model.hotlist)
+                            Observable.fromIterable(dataModel.model.hotlist)
                                     .a(prediction -> {
                                         prediction.ishavefirstcoupon = dataModel.model.ishavefirstcoupon;
                                         prediction.firstcouponmoney = dataModel.model.firstcouponmoney;
@@ -337,7 +343,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public static class MainTabAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel> {
+    public static class MainTabAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
         private GameModel gameModel;
         private Activity activity;
 
@@ -365,7 +371,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder c(ViewGroup parent, int viewType) {
             // Each viewType maps to exactly one layout and holder. A type with no case falls
             // through and returns null.
             switch (viewType) {
@@ -440,7 +446,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         public void b(RecyclerViewBaseModel recyclerViewBaseModel) {
             // Only entries whose position is "位置4" fill this banner. A list with no such entry
             // leaves the image and the click unset.
-            g_2.a((ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData())
+            Observable.fromIterable((ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData())
                     .c((value) -> {
                         return "位置4".equals(value.position);
                     })
@@ -463,7 +469,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             ArrayList<MidRecommendModel> imgBannerDataModelList = (ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData();
             // The same list feeds both slots: entries marked "位置5" fill the first image and
             // entries marked "位置6" fill the second.
-            g_2.a(imgBannerDataModelList)
+            Observable.fromIterable(imgBannerDataModelList)
                     .c((value) -> {
                         return "位置5".equals(value.position);
                     })
@@ -474,7 +480,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         e.printStackTrace();
                     });
 
-            g_2.a(imgBannerDataModelList)
+            Observable.fromIterable(imgBannerDataModelList)
                     .c((value) -> {
                         return "位置6".equals(value.position);
                     })
@@ -501,7 +507,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    static class BannerImageLoader extends com.youth.banner.d.a_2 {
+    static class BannerImageLoader extends ImageLoader {
         @Override
         public void a(Context context, Object path, ImageView imageView) {
             AdModel adModel = (AdModel) path;
@@ -549,10 +555,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             });
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            g_2.a(model.getData().getAwardlist())
-                    .a(new i_2<String>() {
+            Observable.fromIterable(model.getData().getAwardlist())
+                    .a(new Observer<String>() {
                         @Override
-                        public void a(d.a.n.b_2 disposable) {
+                        public void a(Disposable disposable) {
 
                         }
 
@@ -741,7 +747,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
     static class HotMasterHolder extends b_2<NoScrollGridBinding, RecyclerViewBaseModel> {
         private GameModel gameModel;
-        private d.a.j.c_2 requestDisposable;
+        private Scheduler.Worker requestDisposable;
 
         public HotMasterHolder(NoScrollGridBinding t, GameModel gameModel) {
             super(t);
@@ -753,7 +759,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // The grid adapter is set only on the first bind, so rebinding this holder does not
             // rebuild the grid.
             if (((NoScrollGridBinding)t).gridView.getAdapter() == null) {
-                requestDisposable = io.reactivex.android.c.a_2.a().a();
+                requestDisposable = AndroidSchedulers.mainThread().createWorker();
                 requestDisposable.a(() -> {
                     BaseDataModel<NewsModel> baseDataModel = (BaseDataModel<NewsModel>) model.getData();
                     // Caps the grid at seven masters, and HotMasterAdapter then adds one "more"
@@ -804,7 +810,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // The last cell is the "more" entry. Sporttery games raise a GameNameInfo event. Other
             // games open GetMorePostActivity with the game model and "boolean" set to true.
             if(getItem(position) == null) {
-                io.reactivex.android.c.a_2.a().a().a(() -> {
+                AndroidSchedulers.mainThread().createWorker().a(() -> {
                     binding.nameView.setText("更多专家");
                     binding.avatarView.setImageResource(R.drawable.more_hot_master);
 
@@ -861,7 +867,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             t.executePendingBindings();
             String title = model.getData().getTitle();
 
-            d_2 consumer = null;
+            Consumer consumer = null;
 
             // Only the hot and feature-analysis titles are clickable. Any other title gets no
             // click handler.
@@ -907,7 +913,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             t.executePendingBindings();
 
             String title = model.getData().getTitle();
-            d_2 consumer = null;
+            Consumer consumer = null;
 
             // Padding is reset on every bind so that a recycled holder does not keep the
             // try-recommend padding. Only that title gets 80dp on top and 30dp below.
@@ -979,7 +985,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
         @Override
         public void b(RecyclerViewBaseModel<NewsModel> recyclerViewBaseModel) {
-            d.a.j.c_2 requestDisposable = io.reactivex.android.c.a_2.a().a();
+            Scheduler.Worker requestDisposable = AndroidSchedulers.mainThread().createWorker();
             NewsModel newsModel = recyclerViewBaseModel.getData();
             // The ticker and the tab grid are set up after a 100 ms delay.
             requestDisposable.a(() -> {
@@ -1107,8 +1113,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             ((TwoColumnBinding) t).titleText.setText(selectedIssue + "期");
             ((TwoColumnBinding) t).rightLayout.removeAllViews();
             Collections.reverse(model.getData().zucaitakingon);
-            g_2.a(model.getData().zucaitakingon)
-                    .a(new d_2<SoccerBet310DataModel>() {
+            Observable.fromIterable(model.getData().zucaitakingon)
+                    .a(new Consumer<SoccerBet310DataModel>() {
                         @Override
                         public void accept(SoccerBet310DataModel soccerBet310DataModel) {
                             SoccerBetItemBinding soccerBetItemBinding = DataBindingUtil.inflate(LayoutInflater.from(A()), R.layout.layout_soccer_bet_310_vs, null, false);
@@ -1124,14 +1130,14 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         }
                     });
 
-            AppUtil.debounceClick(((TwoColumnBinding) t).titleText, new d_2() {
+            AppUtil.debounceClick(((TwoColumnBinding) t).titleText, new Consumer() {
                 @Override
                 public void accept(Object o) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(A());
                     List<CharSequence> charSequenceList = new ArrayList<>();
                     builder.setTitle("选择期次");
-                    g_2.a(model.getData().zucaiissue)
-                            .a(new d_2<String>() {
+                    Observable.fromIterable(model.getData().zucaiissue)
+                            .a(new Consumer<String>() {
                                 @Override
                                 public void accept(String issue) {
                                     charSequenceList.add(issue);
@@ -1214,7 +1220,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         @Override
         public void a(View headerView) {
             HomeBannerBinding homeBannerBinding = (HomeBannerBinding) headerView.getTag();
-            d.a.j.c_2 requestDisposable = io.reactivex.android.c.a_2.a().a();
+            Scheduler.Worker requestDisposable = AndroidSchedulers.mainThread().createWorker();
             requestDisposable.a(() -> {
                 if (newsModel.kuaixun != null && newsModel.kuaixun.size() > 0) {
                     homeBannerBinding.gridBinding.titleText.setText(newsModel.kuaixun.get(0).title);

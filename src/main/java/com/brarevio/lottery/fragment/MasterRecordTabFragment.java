@@ -47,11 +47,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.b_2;
 import com.jude.easyrecyclerview.b.f_2;
-import com.jude.easyrecyclerview.b.g_2;
-import com.orhanobut.logger.e_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -129,7 +129,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
     }
 
-    class RecordAdapter extends g_2<RecyclerViewBaseModel<NewsBriefModel>> {
+    class RecordAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<NewsBriefModel>> {
 
         public RecordAdapter(Context context, List<RecyclerViewBaseModel<NewsBriefModel>> objects) {
             super(context, objects);
@@ -141,7 +141,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder c(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 100:
                 case 500:
@@ -358,7 +358,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                     // The fragment may be detached by the time the response arrives. That case
                     // returns before any parsing or refresh.
                     MasterRecordAbstractActivity hostActivity = (MasterRecordAbstractActivity) getActivity();
-                    e_2.a(System.currentTimeMillis() + "");
+                    Logger.a(System.currentTimeMillis() + "");
                     if (hostActivity == null)
                         return;
 
@@ -457,7 +457,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                 ViewGroup footer = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
                 ImageView iv_normal_refresh_footer_chrysanthemum = footer.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
                 final AnimationDrawable chrysanthemum = (AnimationDrawable) iv_normal_refresh_footer_chrysanthemum.getDrawable();
-                adapter.a(footer, new g_2.g_3() {
+                adapter.a(footer, new RecyclerArrayAdapter.OnMoreListener() {
                     @Override
                     public void a() {
                         // nextPage is read when the callback fires, so each response moves the

@@ -25,12 +25,14 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
 import app.api.ApiServices;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
 {
@@ -64,7 +66,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
      * Adapter for two row types: 1600 is a String date header and 1700 wraps a MessageCenterModel.
      * Any other type gets no holder.
      */
-    class MessageCenterAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel>
+    class MessageCenterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     {
         public MessageCenterAdapter(Context context, List<RecyclerViewBaseModel> objects)
         {
@@ -72,7 +74,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType)
+        public BaseViewHolder c(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {
@@ -108,7 +110,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         @Override
         public void b(RecyclerViewBaseModel<String> itemData)
         {
-            com.jude.easyrecyclerview.b.g_2 adapter = (com.jude.easyrecyclerview.b.g_2) MessageCenterFragment.this.recyclerView.getAdapter();
+            RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) MessageCenterFragment.this.recyclerView.getAdapter();
             SimpleTextBinding v = (SimpleTextBinding) t;
             v.mLabel.setText(itemData.getData());
             // Rows are recycled, so both branches set height and gravity. Dropping either one
@@ -180,7 +182,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                             // Count 0 puts 以前 first with no 最新, and a count at or above the size
                             // gives no 以前. indexOf matches by equals and returns the first hit, so
                             // equal entries share an index.
-                            g_2.a(model.model.list).a(datum ->
+                            Observable.fromIterable(model.model.list).a(datum ->
                                     {
                                         //前count条为最新消息，其后的消息加上"以前"标题
                                         if (model.model.list.indexOf(datum) == model.model.count)
@@ -235,7 +237,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
 
         final List<RecyclerViewBaseModel> list = new ArrayList<>();
         // Appended pages add message rows only; date headers come from page 1 alone.
-        g_2.a(model.model.list).a(datum ->
+        Observable.fromIterable(model.model.list).a(datum ->
                 {
                     list.add(new RecyclerViewBaseModel<>(datum, 1700));
                 },

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.MessageCenterModels;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Load-more callback for the message list. It either requests the next page or turns the footer
  * into a no-more message.
  */
-class MessageCenterLoadMoreListener implements g_2.g_3 {
+class MessageCenterLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     final MessageCenterFragment fragment;
     final BaseDataModel model;
     final AnimationDrawable drawable;

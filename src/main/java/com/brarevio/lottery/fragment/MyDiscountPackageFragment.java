@@ -18,12 +18,14 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
 import app.api.ApiServices;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
 {
@@ -55,7 +57,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                 .a(model ->
                 {
                     final List<RecyclerViewBaseModel> list = new ArrayList<>();
-                    g_2.a(model.model.list).a(item ->
+                    Observable.fromIterable(model.model.list).a(item ->
                     {
                         list.add(new RecyclerViewBaseModel<>(item, 1100));
                     });
@@ -76,7 +78,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
      * Footer view. With footerType 0 it shows 没有更多了 and has no click; otherwise each click fetches
      * the next page and appends it.
      */
-    class FooterLoadMore implements com.jude.easyrecyclerview.b.g_2.c_2
+    class FooterLoadMore implements RecyclerArrayAdapter.ItemView
     {
         private int footerType;
 
@@ -109,7 +111,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                             {
                                 page = model.model.pn;
                                 final List<RecyclerViewBaseModel> list = new ArrayList<>();
-                                g_2.a(model.model.list).a(item ->
+                                Observable.fromIterable(model.model.list).a(item ->
                                 {
                                     list.add(new RecyclerViewBaseModel<>(item, 1100));
                                 });
@@ -147,7 +149,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
     }
 
-    class DiscountPackageAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel>
+    class DiscountPackageAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     {
         public DiscountPackageAdapter(Context context, List<RecyclerViewBaseModel> objects)
         {
@@ -155,7 +157,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType)
+        public BaseViewHolder c(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {

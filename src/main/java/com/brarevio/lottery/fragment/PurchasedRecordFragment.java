@@ -27,12 +27,14 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
 import app.api.ApiServices;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
 {
@@ -61,7 +63,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         return true;
     }
 
-    class PurchasedRecordAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel<PurchasedModel>>
+    class PurchasedRecordAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<PurchasedModel>>
     {
         public PurchasedRecordAdapter(Context context, List<RecyclerViewBaseModel<PurchasedModel>> objects)
         {
@@ -69,7 +71,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType)
+        public BaseViewHolder c(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {
@@ -171,7 +173,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                         else
                         {
                             final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
-                            g_2.a(model.model.list).a(datum ->
+                            Observable.fromIterable(model.model.list).a(datum ->
                                     {
                                         list.add(new RecyclerViewBaseModel<>(datum, 1800));
                                     },
@@ -208,11 +210,11 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
             return;
         }
 
-        com.jude.easyrecyclerview.b.g_2 adapter = (com.jude.easyrecyclerview.b.g_2)binding.recyclerView.getAdapter();
+        RecyclerArrayAdapter adapter = (RecyclerArrayAdapter)binding.recyclerView.getAdapter();
         adapter.n();
 
         final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
-        g_2.a(model.model.list).a(datum ->
+        Observable.fromIterable(model.model.list).a(datum ->
                 {
                     list.add(new RecyclerViewBaseModel<>(datum, 1800));
                 },

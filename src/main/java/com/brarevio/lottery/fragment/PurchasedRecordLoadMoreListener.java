@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.PurchasedModels;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Load-more callback for the purchase records. It either requests the next page or turns the
  * footer into a no-more message.
  */
-class PurchasedRecordLoadMoreListener implements g_2.g_3 {
+class PurchasedRecordLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     final PurchasedRecordFragment fragment;
     final BaseDataModel model;
     final AnimationDrawable drawable;

@@ -25,16 +25,17 @@ import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.FavListItemBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.SwitchItemBaseBinding;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.b_2;
 import com.jude.easyrecyclerview.b.f_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import d.a.p.d_2;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Lists the followed masters, each with its own push switch, plus one switch row from
@@ -54,7 +55,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         // branch below runs.
         ApiServices.provider.getApi().getFavList("" + page)
                 .a(AndroidSchedulers.mainThread()) //请求完成后在主线程中执行
-                .a(new d_2<BaseDataModel<FavModel>>() {
+                .a(new Consumer<BaseDataModel<FavModel>>() {
                     public void accept(BaseDataModel<FavModel> response) {
                         // Dismissed before the detach check so the dialog is closed even when the
                         // fragment is gone.
@@ -79,7 +80,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                                 // This callback reads l from the first-page response it captured.
                                 // When l is 1 it requests the next page; otherwise it turns the
                                 // footer into the no-more text.
-                                adapter.a(footerView, new g_2.g_3() {
+                                adapter.a(footerView, new RecyclerArrayAdapter.OnMoreListener() {
                                     @Override
                                     public void a() {
                                         try {
@@ -174,8 +175,8 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
 
     private ArrayList<RecyclerViewBaseModel<FavlistModel>> buildItems(BaseDataModel<FavModel> response) {
         final ArrayList<RecyclerViewBaseModel<FavlistModel>> items = new ArrayList<>();
-        d.a.g_2.a(response.model.list)
-                .a(new d_2<FavlistModel>() {
+        Observable.fromIterable(response.model.list)
+                .a(new Consumer<FavlistModel>() {
                     public void accept(FavlistModel item) {
                         // Every item gets type 1400, which must match the case in
                         // MasterListAdapter.c. Any other type gets a null holder.
@@ -210,7 +211,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         adapter.a(buildItems(response));
     }
 
-    class MasterListAdapter extends g_2<RecyclerViewBaseModel<FavlistModel>> {
+    class MasterListAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<FavlistModel>> {
 
         public MasterListAdapter(Context context, List<RecyclerViewBaseModel<FavlistModel>> objects) {
             super(context, objects);
@@ -223,7 +224,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         }
 
         @Override
-        public a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder c(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1400:
                     return new MasterItemHolder((FavListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_push_master_item, parent, false));

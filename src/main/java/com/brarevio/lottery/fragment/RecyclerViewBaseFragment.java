@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.c.a_2;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
 /**
  * A list fragment base class. The layout from getLayoutResId must contain erv_root as an
@@ -74,7 +74,7 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
         if (useDivider()) {
             // The divider width comes from getDividerWidth and both insets are 12dp. Subclasses
             // adjust it through getDividerWidth and shouldDrawLast.
-            a_2 xDivider = new a_2(getResources().getColor(R.color.color_white_f4f4f4),
+            DividerDecoration xDivider = new DividerDecoration(getResources().getColor(R.color.color_white_f4f4f4),
                     getDividerWidth(),
                     getResources().getDimensionPixelSize(R.dimen.view_padding_12dp),
                     getResources().getDimensionPixelSize(R.dimen.view_padding_12dp));

@@ -29,10 +29,10 @@ import com.brarevio.lotteryman.binding.BaseRecyclerBinding;
 import com.brarevio.lotteryman.binding.JcDataItemBinding2;
 import com.brarevio.lotteryman.binding.PlanSelectBinding;
 import com.brarevio.lotteryman.binding.ReleasePlanBinding7;
-import com.thoughtbot.expandablerecyclerview.d.b_2;
+import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -40,6 +40,12 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecyclerBinding> {
 
@@ -79,13 +85,13 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
         ArrayList<ExpandableGroup<JcDataItem>> list = new ArrayList<>();
         if (temp != null && temp.size() > 0) {
-            d.a.g_2.a(temp)
+            Observable.fromIterable(temp)
                     .a(leftGroup -> {
                         final ArrayList<JcDataItem> jcDataItems = new ArrayList<>();
-                        d.a.g_2.a(leftGroup.b())
+                        Observable.fromIterable(leftGroup.b())
                                 .c(rightItem -> {
                                     final boolean[] result = {false};
-                                    d.a.g_2.a(leagueNames)
+                                    Observable.fromIterable(leagueNames)
                                             .b(leagueName -> leagueName.equals(rightItem.LeagueName))
                                             .a(temp1 -> result[0] = temp1, Throwable::printStackTrace);
                                     return result[0];
@@ -114,23 +120,23 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         ReleasePlanAdapter adapter = new ReleasePlanAdapter(list);
         binding.sendText.setText(adapter.getHintText());
         recyclerView.setAdapter(adapter);
-        adapter.a(new b_2() {
+        adapter.a(new GroupExpandCollapseListener() {
             @Override
             public void a(ExpandableGroup expandableGroup) {
-                org.greenrobot.eventbus.c_2.b().a(new ExpandableGroupState(expandableGroup, false));
+                EventBus.b().a(new ExpandableGroupState(expandableGroup, false));
             }
 
             @Override
             public void b(ExpandableGroup expandableGroup) {
-                org.greenrobot.eventbus.c_2.b().a(new ExpandableGroupState(expandableGroup, true));
+                EventBus.b().a(new ExpandableGroupState(expandableGroup, true));
             }
         });
 
         // Stored only after the filtered adapter is installed. collectSelectedLeagues compares
         // against this list when it fills indexList.
         this.leagueNames = leagueNames;
-        d.a.g_2.a(list).a(temp1 -> {
-            a_2.a().a().a(() -> adapter.b(temp1));
+        Observable.fromIterable(list).a(temp1 -> {
+            AndroidSchedulers.mainThread().createWorker().a(() -> adapter.b(temp1));
         });
     }
 
@@ -149,7 +155,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
 
             ArrayList<ExpandableGroup<JcDataItem>> list = new ArrayList<>();
-            d.a.g_2.a(gameData.model.data.list)
+            Observable.fromIterable(gameData.model.data.list)
                     .a(temp -> {
                         // A date entry with a null or empty value list produces no group.
                         if (temp.value != null && !temp.value.isEmpty()) {
@@ -167,15 +173,15 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             binding.sendText.setText(adapter.getHintText());
             recyclerView.setAdapter(adapter);
             recyclerView.setRefreshing(false);
-            adapter.a(new b_2() {
+            adapter.a(new GroupExpandCollapseListener() {
                 @Override
                 public void a(ExpandableGroup expandableGroup) {
-                    org.greenrobot.eventbus.c_2.b().a(new ExpandableGroupState(expandableGroup, false));
+                    EventBus.b().a(new ExpandableGroupState(expandableGroup, false));
                 }
 
                 @Override
                 public void b(ExpandableGroup expandableGroup) {
-                    org.greenrobot.eventbus.c_2.b().a(new ExpandableGroupState(expandableGroup, true));
+                    EventBus.b().a(new ExpandableGroupState(expandableGroup, true));
                 }
             });
 
@@ -189,8 +195,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             leagueNames = collectSelectedLeagues((ArrayList<Integer>) null);
             // Iterates the reversed copy, so adapter.b receives the groups in reverse payload
             // order.
-            d.a.g_2.a(expandableGroups).a(temp1 -> {
-                a_2.a().a().a(() -> adapter.b(temp1));
+            Observable.fromIterable(expandableGroups).a(temp1 -> {
+                AndroidSchedulers.mainThread().createWorker().a(() -> adapter.b(temp1));
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,12 +207,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
     public ArrayList<String> collectSelectedLeagues(ArrayList<Integer> indexList){
         ArrayList<String> list = new ArrayList<>();
         if (expandableGroups != null && expandableGroups.size() > 0) {
-            d.a.g_2.a(expandableGroups)
-                    .a((d.a.p.e_2<ExpandableGroup<JcDataItem>, d.a.h_2<JcDataItem>>) temp -> d.a.g_2.a(temp.b()))
+            Observable.fromIterable(expandableGroups)
+                    .a((Function<ExpandableGroup<JcDataItem>, ObservableSource<JcDataItem>>) temp -> Observable.fromIterable(temp.b()))
                     .c(temp -> {
                         final boolean[] result = {false};
-                        d.a.g_2.a(list)
-                                .a((d.a.p.g_2<String>) leagueName -> !leagueName.equals(temp.LeagueName))
+                        Observable.fromIterable(list)
+                                .a((Predicate<String>) leagueName -> !leagueName.equals(temp.LeagueName))
                                 .a(temp1-> result[0] = temp1, Throwable::printStackTrace);
                         return result[0];
                     })
@@ -219,10 +225,10 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // indexList is appended to and never cleared, one entry per returned name in the same
         // order, so callers should pass an empty list.
         if(!(leagueNames == null || leagueNames.isEmpty()) && indexList != null){
-            d.a.g_2.a(list).a(leagueName->{
+            Observable.fromIterable(list).a(leagueName->{
                 boolean flag = false;
                 final boolean[] result = {false};
-                d.a.g_2.a(leagueNames)
+                Observable.fromIterable(leagueNames)
                         .b(temp1 -> temp1.equals(leagueName))
                         .a(temp2-> result[0] = temp2, Throwable::printStackTrace);
                 // 1 marks a league that is absent from leagueNames, 0 one that is present.
@@ -234,7 +240,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         return list;
     }
 
-    public class ReleasePlanAdapter extends com.thoughtbot.expandablerecyclerview.c_2<GroupViewHolder, com.thoughtbot.expandablerecyclerview.e.a_2> {
+    public class ReleasePlanAdapter extends MultiTypeExpandableRecyclerViewAdapter<GroupViewHolder, com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder> {
         /**
          * Picks in the order they were added. Membership is tested by reference (==), so two equal
          * but distinct JcDataItem objects count as different picks.
@@ -259,8 +265,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public com.thoughtbot.expandablerecyclerview.e.a_2 c(ViewGroup parent, int viewType) {
-            com.thoughtbot.expandablerecyclerview.e.a_2 childViewHolder = null;
+        public com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder c(ViewGroup parent, int viewType) {
+            com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder childViewHolder = null;
             // A view type outside these three returns a null holder.
             switch (viewType) {
                 case 1000: {
@@ -293,7 +299,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
         public boolean removeItem(JcDataItem dataItem){
             final int[] index = {-1};
-            d.a.g_2.a(checkedItems)
+            Observable.fromIterable(checkedItems)
                     .c(temp -> temp == dataItem)
                     .a(temp -> index[0] = checkedItems.indexOf(temp), Throwable::printStackTrace);
             if(index[0] >= 0 && index[0] < checkedItems.size()){
@@ -312,7 +318,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          */
         public boolean addItem(JcDataItem dataItem){
             final boolean[] exist = {false};
-            d.a.g_2.a(checkedItems)
+            Observable.fromIterable(checkedItems)
                     .c(temp -> temp == dataItem)
                     .a(temp -> exist[0] = true , Throwable::printStackTrace);
 
@@ -341,7 +347,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public void a(com.thoughtbot.expandablerecyclerview.e.a_2 holder, int flatPosition, ExpandableGroup group, int childIndex) {
+        public void a(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
             // Holders that are not ChildViewHolder are left unbound.
             if (holder instanceof ChildViewHolder)
                 ((ChildViewHolder) holder).bind((JcDataItem) group.b().get(childIndex), flatPosition);
@@ -353,16 +359,16 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * picks.
          */
         public void lockSingleItem(){
-            d.a.g_2.a(d())
-                    .a(new d.a.p.e_2<ExpandableGroup, d.a.h_2<JcDataItem>>() {
+            Observable.fromIterable(d())
+                    .a(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
                         @Override
-                        public d.a.h_2<JcDataItem> a(ExpandableGroup expandableGroup) {
-                            return d.a.g_2.a(expandableGroup.b());
+                        public ObservableSource<JcDataItem> a(ExpandableGroup expandableGroup) {
+                            return Observable.fromIterable(expandableGroup.b());
                         }
                     })
                     .c(temp -> {
                         final boolean[] selectable = {true};
-                        d.a.g_2.a(checkedItems)
+                        Observable.fromIterable(checkedItems)
                                 .c(temp1 -> temp == temp1)
                                 .a(temp2 -> {
                                     selectable[0] = false;
@@ -416,7 +422,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     // that adapter's live checkedItems list, not a copy, and is posted 100 ms
                     // after the activity is started.
                     ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) recyclerView.getAdapter();
-                    a_2.a().a().a(() -> org.greenrobot.eventbus.c_2.b().a(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
+                    AndroidSchedulers.mainThread().createWorker().a(() -> EventBus.b().a(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
                 }
             });
         }
@@ -426,11 +432,11 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * gray hint.
          */
         public void enableAllItems(){
-            d.a.g_2.a(d())
-                    .a(new d.a.p.e_2<ExpandableGroup, d.a.h_2<JcDataItem>>() {
+            Observable.fromIterable(d())
+                    .a(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
                         @Override
-                        public d.a.h_2<JcDataItem> a(ExpandableGroup expandableGroup) {
-                            return d.a.g_2.a(expandableGroup.b());
+                        public ObservableSource<JcDataItem> a(ExpandableGroup expandableGroup) {
+                            return Observable.fromIterable(expandableGroup.b());
                         }
                     })
                     .a(temp -> temp.unSelectable = false, Throwable::printStackTrace);
@@ -477,7 +483,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 final String[] playTypeTemp = {""};
                 // Within one item spf is checked before rqspf, then zjq. A later pick overwrites
                 // an earlier one, and with no checked lists the result is "".
-                d.a.g_2.a(checkedItems)
+                Observable.fromIterable(checkedItems)
                         .a(temp -> {
                             if (temp.spfCheckedList != null && !temp.spfCheckedList.isEmpty()) {
                                 playTypeTemp[0] = "Sporttrey320";
@@ -503,8 +509,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * and the slot stays "" when nothing is checked.
          */
         public void resolvePlayCode(final String playTypeTemp[]){
-            d.a.g_2.a(checkedItems).a(temp -> {
-                d.a.g_2.a(temp.jlCheckedList).a(jlModel -> {
+            Observable.fromIterable(checkedItems).a(temp -> {
+                Observable.fromIterable(temp.jlCheckedList).a(jlModel -> {
                     if (jlModel.upChecked || jlModel.downChecked) {
                         int index = temp.jlCheckedList.indexOf(jlModel);
                         switch (index) {
@@ -536,7 +542,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             String name = gameData.entity.name;
             if (name.equals("Sporttrey310")) {
                 float[] odds1 = {-1f}, odds2 = {-1f};
-                d.a.g_2.a(0, checkedItems.size()).a(index->{
+                Observable.range(0, checkedItems.size()).a(index->{
                     JcDataItem item = checkedItems.get(index);
                     switch (index){
                         case 0: {
@@ -558,20 +564,20 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 // index.
                 ArrayList<String> list1 = new ArrayList<>();
                 ArrayList<String> list2 = new ArrayList<>();
-                d.a.g_2.a(0, checkedItems.size())
+                Observable.range(0, checkedItems.size())
                         .a(index -> {
                             JcDataItem item = checkedItems.get(index);
                             switch (index){
                                 case 0: {
-                                    d.a.g_2.a(item.spfCheckedList).a(model->list1.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
-                                    d.a.g_2.a(item.rqspfCheckedList).a(model->list1.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
-                                    d.a.g_2.a(item.zjqCheckedList).a(model->list1.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.spfCheckedList).a(model->list1.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.rqspfCheckedList).a(model->list1.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.zjqCheckedList).a(model->list1.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
                                 }
                                 break;
                                 case 1: {
-                                    d.a.g_2.a(item.spfCheckedList).a(model->list2.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
-                                    d.a.g_2.a(item.rqspfCheckedList).a(model->list2.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
-                                    d.a.g_2.a(item.zjqCheckedList).a(model->list2.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.spfCheckedList).a(model->list2.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.rqspfCheckedList).a(model->list2.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.zjqCheckedList).a(model->list2.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
                                 }
                                 break;
                             }
@@ -638,7 +644,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
     }
 
-    public abstract static class ChildViewHolder extends com.thoughtbot.expandablerecyclerview.e.a_2 {
+    public abstract static class ChildViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
         protected ReleasePlanAdapter adapter;
 
         public ChildViewHolder(View itemView, ReleasePlanAdapter adapter) {
@@ -743,7 +749,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
     }
 
-    public class GroupViewHolder extends com.thoughtbot.expandablerecyclerview.e.b_2 {
+    public class GroupViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
         private BaseExpandTextBinding binding;
 
         public GroupViewHolder(BaseExpandTextBinding binding) {

@@ -8,7 +8,7 @@ import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.SoccerBet310Binding2;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Consumer;
 
@@ -89,7 +89,7 @@ class SoccerBet310CheckChangeListener implements CompoundButton.OnCheckedChangeL
         // only if it is checked, so it can only be unchecked, and clicks show the limit toast. The
         // early return leaves price9 at its last value of 128 or less.
         if (i > 128) {
-            g_2.a(fragment.rowItems).a(soccer310RowItem -> {
+            Observable.fromIterable(fragment.rowItems).a(soccer310RowItem -> {
                 if (!"block".equals(soccer310RowItem.first.getTag())) {
                     soccer310RowItem.first.setEnabled(soccer310RowItem.first.isChecked());
                 }
@@ -128,7 +128,7 @@ class SoccerBet310CheckChangeListener implements CompoundButton.OnCheckedChangeL
         fragment.binding.confirmButton.setEnabled(flag1);
         // Back under the limit, every box not tagged "block" is enabled again and the warning
         // handlers are replaced.
-        g_2.a(fragment.rowItems).a(soccer310RowItem -> {
+        Observable.fromIterable(fragment.rowItems).a(soccer310RowItem -> {
             if (!"block".equals(soccer310RowItem.first.getTag())) {
                 soccer310RowItem.first.setEnabled(true);
             }

@@ -25,10 +25,10 @@ import com.brarevio.lotteryman.activities.ReleasePlanEditActivity;
 import com.brarevio.lotteryman.binding.SoccerBet310Binding2;
 import com.brarevio.lotteryman.binding.SoccerBet310BindingBase;
 
-import d.a.g_2;
-import d.a.p.d_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,13 +76,13 @@ public class SoccerBet310Fragment extends Fragment {
         loadingDialog = LoadingDialogHelper.showProgress(getActivity());
         ApiServices.instance.getService()
                 .getSoccerBet310Data("ZuCai14")
-                .a(a_2.a())
-                .a(new d_2<BaseDataModel<SoccerBet310Model>>() {
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<BaseDataModel<SoccerBet310Model>>() {
                     @Override
                     public void accept(final BaseDataModel<SoccerBet310Model> model) {
                         bindPlanData(model, inflater);
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
@@ -115,7 +115,7 @@ public class SoccerBet310Fragment extends Fragment {
         binding.header.titleText.setText("选择14场方案");
         binding.summaryText.setText("已经选择0场\n金额0元");
 
-        AppUtil.debounceClick(binding.header.issueText, new d_2<View>() {
+        AppUtil.debounceClick(binding.header.issueText, new Consumer<View>() {
             @Override
             public void accept(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -123,14 +123,14 @@ public class SoccerBet310Fragment extends Fragment {
                 List<String> issues = new ArrayList<>();
                 builder.setTitle("选择期次");
 
-                g_2.a(model.model.getEntityList()).a(new IssueCollector(SoccerBet310Fragment.this, issues));
+                Observable.fromIterable(model.model.getEntityList()).a(new IssueCollector(SoccerBet310Fragment.this, issues));
                 final CharSequence[] items = issues.toArray(new CharSequence[]{});
                 // indexOf gives -1 when the current issue is not in the list, which leaves no item
                 // preselected.
                 builder.setSingleChoiceItems(items, issues.indexOf(model.model.getEntity().getIssue()), new ZuCai14DialogClickListener(SoccerBet310Fragment.this, items, inflater)).show();
             }
         });
-        g_2.a(model.model.getDataList()).a(new d_2<SoccerBet310DataModel>() {
+        Observable.fromIterable(model.model.getDataList()).a(new Consumer<SoccerBet310DataModel>() {
             @Override
             public void accept(final SoccerBet310DataModel item) {
                 final SoccerBet310Binding2 row = (SoccerBet310Binding2) DataBindingUtil.inflate(inflater, R.layout.layout_soccer_bet_310_item, null, false);
@@ -192,7 +192,7 @@ public class SoccerBet310Fragment extends Fragment {
                         // picks give 2^9 × 2 = 1024, which is allowed; a tenth such row makes
                         // 2048.
                         if (planAmount > 1024) {
-                            g_2.a(rowItems).a(new d_2<SoccerBet310Binding2>() {
+                            Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
                                 @Override
                                 public void accept(SoccerBet310Binding2 binding2) {
                                     // Checked boxes stay enabled so they can be cleared to get
@@ -201,7 +201,7 @@ public class SoccerBet310Fragment extends Fragment {
                                     binding2.second.setEnabled(binding2.second.isChecked());
                                     binding2.third.setEnabled(binding2.third.isChecked());
 
-                                    d_2<View> listener = new d_2<View>() {
+                                    Consumer<View> listener = new Consumer<View>() {
                                         @Override
                                         public void accept(View view) {
                                             ToastUtil.showToast(getActivity(), "14场胜负彩方案金额最多1024元");
@@ -223,7 +223,7 @@ public class SoccerBet310Fragment extends Fragment {
                             // Step one needs exactly 14 rows picked.
                             binding.nextButton.setEnabled(selectedCount == 14 ? true : false);
 
-                            g_2.a(rowItems).a(new d_2<SoccerBet310Binding2>() {
+                            Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
                                 @Override
                                 public void accept(SoccerBet310Binding2 binding2) {
                                     // Below the limit every box is enabled again and gets an empty
@@ -232,7 +232,7 @@ public class SoccerBet310Fragment extends Fragment {
                                     binding2.second.setEnabled(true);
                                     binding2.third.setEnabled(true);
 
-                                    d_2<View> listener = new d_2<View>() {
+                                    Consumer<View> listener = new Consumer<View>() {
                                         @Override
                                         public void accept(View view) {
                                         }
@@ -250,13 +250,13 @@ public class SoccerBet310Fragment extends Fragment {
                 row.second.setOnCheckedChangeListener(onCheckedChangeListener);
                 row.first.setOnCheckedChangeListener(onCheckedChangeListener);
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
             }
         });
-        AppUtil.debounceClick(binding.nextButton, new d_2<View>() {
+        AppUtil.debounceClick(binding.nextButton, new Consumer<View>() {
             @Override
             public void accept(View v) {
                 // First press freezes the step-one picks and switches the rows to the nine-match
@@ -265,7 +265,7 @@ public class SoccerBet310Fragment extends Fragment {
                     if (selectedCount < 14) {
                         ToastUtil.showToast(getActivity(), "请选择14场比赛");
                     } else {
-                        g_2.a(rowItems).a(new d_2<SoccerBet310Binding2>() {
+                        Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
                             @Override
                             public void accept(SoccerBet310Binding2 binding2) {
                                 // third is stored as win, second as draw, first as lose; the
@@ -276,7 +276,7 @@ public class SoccerBet310Fragment extends Fragment {
                             }
                         });
 
-                        g_2.a(rowItems).a(new d_2<SoccerBet310Binding2>() {
+                        Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
                             @Override
                             public void accept(final SoccerBet310Binding2 binding2) {
                                 final SoccerBet310CheckChangeListener listener = new SoccerBet310CheckChangeListener(SoccerBet310Fragment.this, binding2);
@@ -287,7 +287,7 @@ public class SoccerBet310Fragment extends Fragment {
                                 binding2.second.setOnCheckedChangeListener(null);
                                 binding2.third.setOnCheckedChangeListener(null);
 
-                                d_2<View> listener1 = new d_2<View>() {
+                                Consumer<View> listener1 = new Consumer<View>() {
                                     @Override
                                     public void accept(View view) {
                                     }
@@ -336,7 +336,7 @@ public class SoccerBet310Fragment extends Fragment {
                     // least one pick each.
                     if (stage == 9) {
                         if (calculatePlanAmount() > 0) {
-                            g_2.a(rowItems).a(new d_2<SoccerBet310Binding2>() {
+                            Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
                                 @Override
                                 public void accept(SoccerBet310Binding2 binding2) {
                                     binding2.getModel().setWin9(binding2.third.isChecked());
@@ -479,7 +479,7 @@ public class SoccerBet310Fragment extends Fragment {
         // Rows without a pick are skipped, and rows beyond the array length are ignored. Slots
         // left unfilled stay 0 and make the amount 0.
         final int[] iSelected = {0};
-        g_2.a(rowItems).a(new d_2<SoccerBet310Binding2>() {
+        Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
             @Override
             public void accept(SoccerBet310Binding2 binding2) {
                 int count = 0;
@@ -502,11 +502,11 @@ public class SoccerBet310Fragment extends Fragment {
         // give 2×2×3 = 12 bets and an amount of 24.
         List<int[]> list = combinations(allPossibleNums, allPossibleNums.length);
         final int[] sum = {0};
-        g_2.a(list).a(new d_2<int[]>() {
+        Observable.fromIterable(list).a(new Consumer<int[]>() {
             @Override
             public void accept(final int[] nums) {
                 final int[] multi = {1};
-                g_2.a(0, nums.length).a(new d_2<Integer>() {
+                Observable.range(0, nums.length).a(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         int i = nums[integer];

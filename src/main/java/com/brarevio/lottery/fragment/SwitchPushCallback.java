@@ -4,13 +4,13 @@ import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.FavlistModel;
 import com.google.gson.JsonObject;
 
-import d.a.p.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when setPush succeeds and copies the requested state into the item's model. After a failure
  * the model keeps its old value.
  */
-class SwitchPushCallback implements d_2<BaseDataModel<JsonObject>> {
+class SwitchPushCallback implements Consumer<BaseDataModel<JsonObject>> {
     final PushSwitchListener listener;
     final boolean isPush;
 

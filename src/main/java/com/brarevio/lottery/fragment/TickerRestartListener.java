@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.brarevio.lotteryman.binding.HomeBannerBinding;
 
-import d.a.j;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
  */
 class TickerRestartListener implements Animation.AnimationListener {
     final MainTabFragment.HeaderHolder holder;
-    final j.c_2 scheduler;
+    final Scheduler.Worker scheduler;
     final HomeBannerBinding binding;
 
-    TickerRestartListener(MainTabFragment.HeaderHolder holder, j.c_2 scheduler, HomeBannerBinding binding) {
+    TickerRestartListener(MainTabFragment.HeaderHolder holder, Scheduler.Worker scheduler, HomeBannerBinding binding) {
         this.holder = holder;
         this.scheduler = scheduler;
         this.binding = binding;

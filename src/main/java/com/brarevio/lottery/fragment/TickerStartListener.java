@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.brarevio.lotteryman.binding.GridListBinding;
 
-import d.a.j;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit;
  */
 class TickerStartListener implements Animation.AnimationListener {
     final MainTabFragment.NewsHolder holder;
-    final j.c_2 scheduler;
+    final Scheduler.Worker scheduler;
 
-    TickerStartListener(MainTabFragment.NewsHolder holder, j.c_2 scheduler) {
+    TickerStartListener(MainTabFragment.NewsHolder holder, Scheduler.Worker scheduler) {
         this.holder = holder;
         this.scheduler = scheduler;
     }

@@ -52,6 +52,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * 竞技彩分析
@@ -66,7 +68,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     private ScrollLayout contentPager;
     private BaseDataModel<JcBetBriefingDataModel> briefingData;
     private JcListItemNewModel gameModel;
-    private c.c.a.b.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     JcAnalysisTabSel1 analysisTab1;
     JcAnalysisTabSel2 analysisTab2;
     JcAnalysisTabSel3 analysisTab3;
@@ -279,8 +281,8 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
 
                         statusText.setText(briefingData.model.status);
 
-                        c.c.a.b.d_2.b().a(briefingData.model.hmp, homeImg, imageOptions);
-                        c.c.a.b.d_2.b().a(briefingData.model.gmp, guestImg, imageOptions);
+                        ImageLoader.b().a(briefingData.model.hmp, homeImg, imageOptions);
+                        ImageLoader.b().a(briefingData.model.gmp, guestImg, imageOptions);
 
                         // The first remark is shown inline. The expand tag and list adapter are
                         // set up only when there is more than one remark, and the collapsed state

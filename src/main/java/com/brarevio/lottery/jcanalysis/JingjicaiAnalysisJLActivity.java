@@ -50,6 +50,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.async.AsyncPreTask;
+import app.async.AsyncBackgroundTask;
+import app.async.AsyncResultHandler;
 
 public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.OnClickListener {
 
@@ -202,20 +205,20 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.clear();
         params.put("scheduleId", scheduleId);
         params.put("gameName", "Sporttrey307");
-        runAsyncTask(new c.a.a.a.b_2<String>() {
+        runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void a() {
                 if (remarkExpanded) {
                     remarkExpanded = false;
                 }
             }
-        }, new c.a.a.a.c_2<String>() {
+        }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
                 return HttpHelper.getInstance(context).post(ApiUrls.getLanQiuTakingOnDataUrl(), params);
             }
 
-        }, new c.a.a.a.d_2<String>() {
+        }, new AsyncResultHandler<String>() {
             @Override
             public void a(String jsonString) {
                 // The refresh header and the progress dialog are closed before parsing, so they
@@ -564,17 +567,17 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.clear();
         params.put("scheduleId", "" + scheduleId);
         params.put("gameName", "Sporttrey306");
-        runAsyncTask(new c.a.a.a.b_2<String>() {
+        runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void a() {
             }
-        }, new c.a.a.a.c_2<String>() {
+        }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
                 return HttpHelper.getInstance(context).post(ApiUrls.getAddSportteryMatchAttentionUrl(), params);
             }
 
-        }, new c.a.a.a.d_2<String>() {
+        }, new AsyncResultHandler<String>() {
             @Override
             public void a(String jsonString) {
                 BaseDataModel<Bifenzhibo2Model> favData = new BaseDataModel<Bifenzhibo2Model>();
@@ -653,17 +656,17 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.clear();
         params.put("scheduleid", "" + scheduleId);
         params.put("gameName", "Sporttrey307");
-        runAsyncTask(new c.a.a.a.b_2<String>() {
+        runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void a() {
             }
-        }, new c.a.a.a.c_2<String>() {
+        }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
                 return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendForecastProportionUrl(), params, false);
             }
 
-        }, new c.a.a.a.d_2<String>() {
+        }, new AsyncResultHandler<String>() {
             @Override
             public void a(String jsonString) {
                 BaseDataModel<DarenInfoModel> darenData = new BaseDataModel<DarenInfoModel>();

@@ -25,8 +25,8 @@ import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
 import app.async.AsyncRunner;
 import core.common.base.event.PayGuesserFinishEvent;
-import c.c.a.b.c_2;
-import c.c.a.b.l.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -73,6 +73,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.functions.Consumer;
 
 public class AppUtil {
 
@@ -283,8 +284,8 @@ public class AppUtil {
         }
     }
 
-    public static c_2 getDefaultAvatarOptions() {
-        c_2.b_2 builder = new c_2.b_2();
+    public static DisplayImageOptions getDefaultAvatarOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用默认头像
         builder.c(R.drawable.user_default);
         builder.a(R.drawable.user_default);
@@ -292,8 +293,8 @@ public class AppUtil {
         builder.a(true);
         builder.b(true);
         builder.c(true);
-        builder.a(new b_2(Integer.valueOf(0)));
-        c_2 options = builder.a(); // 构建完成
+        builder.a(new CircleBitmapDisplayer(Integer.valueOf(0)));
+        DisplayImageOptions options = builder.a(); // 构建完成
         return options;
     }
 
@@ -400,17 +401,17 @@ public class AppUtil {
         }
     }
 
-    public static c_2 createCheckedOptions() {
-        c_2.b_2 builder = new c_2.b_2();
+    public static DisplayImageOptions createCheckedOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.a(true);
         builder.b(true);
         builder.c(true);
-        c_2 options = builder.a(); // 构建完成
+        DisplayImageOptions options = builder.a(); // 构建完成
         return options;
     }
 
-    public static c_2 createDisplayOptions(int resId) {
-        c_2.b_2 builder = new c_2.b_2();
+    public static DisplayImageOptions createDisplayOptions(int resId) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用 resId
         builder.c(resId);
         builder.a(resId);
@@ -418,7 +419,7 @@ public class AppUtil {
         builder.a(true);
         builder.b(true);
         builder.c(true);
-        c_2 options = builder.a(); // 构建完成
+        DisplayImageOptions options = builder.a(); // 构建完成
         return options;
     }
 
@@ -456,8 +457,8 @@ public class AppUtil {
         return src;
     }
 
-    public static c_2 createLoadingOptions(int resId) {
-        c_2.b_2 builder = new c_2.b_2();
+    public static DisplayImageOptions createLoadingOptions(int resId) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用 resId
         builder.c(resId);
         builder.a(resId);
@@ -465,7 +466,7 @@ public class AppUtil {
         builder.a(true);
         builder.b(true);
         builder.c(true);
-        c_2 options = builder.a(); // 构建完成
+        DisplayImageOptions options = builder.a(); // 构建完成
         return options;
     }
 
@@ -1029,13 +1030,13 @@ public class AppUtil {
         return new int[]{0, 0};
     }
 
-    public static void debounceClick(View view, d.a.p.d_2 subscriber){
+    public static void debounceClick(View view, Consumer subscriber){
         RxView.clicks(view)
                 .a(1000L, TimeUnit.MILLISECONDS)
                 .a(subscriber);
     }
 
-    public static void throttleClick(View view, d.a.p.d_2 subscriber, int ms){
+    public static void throttleClick(View view, Consumer subscriber, int ms){
         RxView.clicks(view)
                 .a(ms, TimeUnit.MILLISECONDS)
                 .a(subscriber);

@@ -1,26 +1,27 @@
 package com.brarevio.lottery.uitl;
 
-import d.a.g_2;
-import d.a.p.d_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Class: CountdownTimer
  */
 public class CountdownTimer {
 
-    private static d.a.n.b_2 disposable;
+    private static Disposable disposable;
 
     public static void startCountdown(long time, TickListener listener) {
 
-        disposable = g_2
-                .b(time, TimeUnit.MILLISECONDS)
-                .a(a_2
-                        .a())
-                .a(new d_2<Long>() {
+        disposable = Observable
+                .interval(time, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers
+                        .mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         if (listener != null) {
@@ -32,8 +33,8 @@ public class CountdownTimer {
     }
 
     public static void cancelCountdown() {
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
 
     }

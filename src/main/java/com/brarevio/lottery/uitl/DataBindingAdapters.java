@@ -73,9 +73,9 @@ import com.brarevio.lotteryman.binding.MainTitleBinding5;
 import com.brarevio.lotteryman.binding.ForecastItemBindingBase;
 import com.brarevio.lotteryman.binding.TextValueBinding2;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -83,6 +83,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Predicate;
 
 public class DataBindingAdapters {
 
@@ -435,7 +436,7 @@ public class DataBindingAdapters {
         switch (gamename) {
             case "竞彩篮球":
             case "竞彩足球":
-                g_2.a(model.master.laterecord).a(recordModel -> {
+                Observable.fromIterable(model.master.laterecord).a(recordModel -> {
                     LateRecordBinding recordTextBinding = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.layout_tv_game_record, null, false);
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
@@ -463,7 +464,7 @@ public class DataBindingAdapters {
 
                 recordTextBinding.tvTitle.setText("近期战绩");
                 view.addView(recordTextBinding.getRoot(), lp);
-                g_2.a(model.master.laterecord)
+                Observable.fromIterable(model.master.laterecord)
                         .a(recordModel2 -> {
                             TitleTextBinding ivGameResult = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.layout_iv_game_result, null, false);
                             // The badge view is added before the null check, so a null record
@@ -839,7 +840,7 @@ public class DataBindingAdapters {
         ForecastInfoModel model = forecastModelList.get(0);
         boolean containTag = false;
 
-        g_2.a(forecastModelList)
+        Observable.fromIterable(forecastModelList)
                 .c(leagueItem -> !model.Issue.equals(leagueItem.Issue))
                 .a(leagueItem -> viewModel[0] = leagueItem, e -> e.printStackTrace());
         if (viewModel[0] != null) {
@@ -904,9 +905,9 @@ public class DataBindingAdapters {
                 List<ForecastInfoModel> addedList = new ArrayList<>();
                 ForecastInfoModel[] resultModel = {null};
                 // The predicate passes a forecast only when no drawn entry has the same Issue.
-                g_2.a(model.orderrecommendforecastlist).c(forecastModel -> {
+                Observable.fromIterable(model.orderrecommendforecastlist).c(forecastModel -> {
                     boolean[] containTag = {false};
-                    g_2.a(addedList).a(addedModel -> {
+                    Observable.fromIterable(addedList).a(addedModel -> {
                         if (addedModel.Issue.equals(forecastModel.Issue)) {
                             containTag[0] = true;
                         }
@@ -919,7 +920,7 @@ public class DataBindingAdapters {
                         // Mixed when the whole list spans more than one issue. It is passed on as
                         // isSimple, which hides the main-pick markers.
                         boolean isMixed = hasMultipleIssues(model.orderrecommendforecastlist);
-                        g_2.a(model.orderrecommendforecastlist).c(item -> forecastModel.Issue.equals(item.Issue))
+                        Observable.fromIterable(model.orderrecommendforecastlist).c(item -> forecastModel.Issue.equals(item.Issue))
                                 .a(item -> {
                                     sameIssueList.add(item);
                                 }, e -> e.printStackTrace());
@@ -973,7 +974,7 @@ public class DataBindingAdapters {
                                 firstForecastInfoModel.blue = results[1].split(",");
                             }
                             titleBinding.setForecast(firstForecastInfoModel);
-                            a_2.a().a().a(() -> titleBinding.layoutLotteryResult.setVisibility(View.VISIBLE));
+                            AndroidSchedulers.mainThread().createWorker().a(() -> titleBinding.layoutLotteryResult.setVisibility(View.VISIBLE));
                         }
                     }
                     String[] numberParts = StringUtils.split(firstForecastInfoModel.Number, "\\|");
@@ -1073,7 +1074,7 @@ public class DataBindingAdapters {
                 int rowsPadding = LotteryManApplication.instance.getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp);
                 tableBinding.layoutRows.setPadding(rowsPadding, 0, rowsPadding, rowsPadding);
                 layout.addView(tableBinding.getRoot(), tableParams);
-                g_2.a(model.orderrecommendforecastlist).a(forecastModel -> {
+                Observable.fromIterable(model.orderrecommendforecastlist).a(forecastModel -> {
                     MatchBaseBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                             R.layout.layout_soccer_bet_vertical_vs, null, false);
                     rowBinding.tvIndex.setText(forecastModel.i);
@@ -1183,7 +1184,7 @@ public class DataBindingAdapters {
             int tipCount = tiplist != null ? tiplist.size() : 0;
             if (tipCount > 0) {
                 contentBinding.gridTips.setVisibility(View.VISIBLE);
-                a_2.a().a().a(() -> {
+                AndroidSchedulers.mainThread().createWorker().a(() -> {
                     // With fewer tips than columns the grid is narrowed to two columns more than
                     // the tip count: 3 tips with 60px columns gives 300px. getColumnWidth needs
                     // API 16, hence the version check.
@@ -1229,7 +1230,7 @@ public class DataBindingAdapters {
             String numberTitle = model.gamename + " " + (StringUtils.isNotBlank(model.title) ? model.title : model.BackupTitle);
             titleBinding.setTitle(new SpannableString(numberTitle));
             titleBinding.setArticle(model);
-            a_2.a().a().a(() -> titleBinding.layoutNumberInfo.setVisibility(View.VISIBLE));
+            AndroidSchedulers.mainThread().createWorker().a(() -> titleBinding.layoutNumberInfo.setVisibility(View.VISIBLE));
         }
         // The image comes from the first entry of piclist, else from BackupPic.
         if (StringUtils.isNotEmpty(model.piclist) || StringUtils.isNotBlank(model.BackupPic)) {
@@ -1263,7 +1264,7 @@ public class DataBindingAdapters {
             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
             headerParams.topMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
             layout.addView(headerBinding.getRoot(), headerParams);
-            g_2.a(model.morelist).a(newsModel -> {
+            Observable.fromIterable(model.morelist).a(newsModel -> {
                 NewsItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
                         R.layout.layout_top_predictions, null, false);
                 itemBinding.setModel(newsModel);
@@ -1413,7 +1414,7 @@ public class DataBindingAdapters {
         matchBinding.layoutZjqOdds.removeAllViews();
         matchBinding.setLeague(model.master.league);
 
-        g_2.a(0, list.size()).a(index -> {
+        Observable.range(0, list.size()).a(index -> {
             ForecastInfoModel vsLeagueItem = list.get(index);
             // Each handicap entry sets the concede label, so with several the last one wins.
             if ("Sporttrey301".equals(vsLeagueItem.GameName) || "RQSPFu".equals(vsLeagueItem.GameName)) {
@@ -1656,7 +1657,7 @@ public class DataBindingAdapters {
         int finalPlayTypeIndex = playTypeIndex;
         // The box counts as checked when the list holds an entry with its index. The main-pick
         // marker shows when that entry has isMainRec.
-        g_2.a(checkedList).c(checkedDataModel -> checkedDataModel.index == finalPlayTypeIndex)
+        Observable.fromIterable(checkedList).c(checkedDataModel -> checkedDataModel.index == finalPlayTypeIndex)
                 .a(checkedDataModel -> {
                     isChecked[0] = true;
                     if (checkedDataModel.isMainRec)
@@ -1775,7 +1776,7 @@ public class DataBindingAdapters {
                                     ArrayList<String> oddsList = concede == 0 ? jcDataItem.Odds2 : jcDataItem.Odds1;
 
                                     // both picks must have odds above 2.39
-                                    g_2.a(finalCheckedList).a((d.a.p.g_2<CheckedDataModel>) checkedModel ->
+                                    Observable.fromIterable(finalCheckedList).a((Predicate<CheckedDataModel>) checkedModel ->
                                             Float.valueOf(oddsList.get(checkedModel.index)) > 2.39)
                                             .a(checkFilter -> {
                                                 // The parsed odds are compared with 2.39, so both
@@ -1825,7 +1826,7 @@ public class DataBindingAdapters {
                 // Finds the entry with this box's index. When none matches, removeIndex stays -1
                 // and nothing is removed.
                 int[] removeIndex = {-1};
-                g_2.a(finalCheckedList).c(checkedModel -> checkedModel.index == finalPlayTypeIndex)
+                Observable.fromIterable(finalCheckedList).c(checkedModel -> checkedModel.index == finalPlayTypeIndex)
                         .a(checkedModel -> {
                             removeIndex[0] = finalCheckedList.indexOf(checkedModel);
                         });
@@ -1875,7 +1876,7 @@ public class DataBindingAdapters {
                 } else if (isTmpLock && adapter.getCheckedCount() == 1) {
                     ArrayList<String> oddsList = concede == 0 ? jcDataItem.Odds2 : jcDataItem.Odds1;
 
-                    g_2.a(finalCheckedList).a(checkedModel -> {
+                    Observable.fromIterable(finalCheckedList).a(checkedModel -> {
                         adapter.updateConfirmButton(oddsList.get(checkedModel.index));
                     }, e -> e.printStackTrace());
                 }
@@ -1900,7 +1901,7 @@ public class DataBindingAdapters {
         // binding.
         if (jcDataItem.jlCheckedList == null) {
             jcDataItem.jlCheckedList = new ArrayList<>();
-            g_2.a(0, 3).a(index -> {
+            Observable.range(0, 3).a(index -> {
                 jcDataItem.jlCheckedList.add(new CheckedDataModel2(false, false));
             });
         }
@@ -1961,7 +1962,7 @@ public class DataBindingAdapters {
                 }
 
                 // only one play of the match may stay selected
-                g_2.a(jcDataItem.jlCheckedList)
+                Observable.fromIterable(jcDataItem.jlCheckedList)
                         .c(checkedDataModel1 ->
                                 checkedDataModel1 != checkedDataModel2)
                         .a(checkedDataModel1 -> {
@@ -2128,11 +2129,11 @@ public class DataBindingAdapters {
                 ArrayList<ForecastModel> viewModel = new ArrayList<>();
 
                 // one row per distinct issue
-                g_2.a(model.forecasts)
+                Observable.fromIterable(model.forecasts)
                         .c(leagueItem -> {
                             boolean[] containTag = {false};
 
-                            g_2.a(viewModel)
+                            Observable.fromIterable(viewModel)
                                     .a(leagueItem1 -> {
                                         if (leagueItem1.issue.equals(leagueItem.issue)) {
                                             containTag[0] = true;

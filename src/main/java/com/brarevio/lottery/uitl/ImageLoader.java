@@ -9,14 +9,15 @@ import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.n.i_2;
-import com.bumptech.glide.load.p.c.t;
-import com.bumptech.glide.p.e_2;
-import com.bumptech.glide.p.i.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * 对Glide加载图片作简单的封装
@@ -31,20 +32,20 @@ public class ImageLoader {
      * @param target
      */
     public static void loadFile(Context context, File file, ImageView target,
-                                h_2 ch) {
+                                Target ch) {
         // Every loader skips work for a null or destroyed context. Exceptions are only printed,
         // never rethrown.
         if (isInvalid(context)) return;
         try {
             // target wins over ch. With both null nothing is loaded.
             if (target != null) {
-                j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-                diyRequestBuilder.a(file);
-                diyRequestBuilder.a(target);
+                RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+                diyRequestBuilder.load(file);
+                diyRequestBuilder.into(target);
             } else if (ch != null){
-                j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-                diyRequestBuilder.a(file);
-                diyRequestBuilder.a(ch);
+                RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+                diyRequestBuilder.load(file);
+                diyRequestBuilder.into(ch);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,11 +64,11 @@ public class ImageLoader {
                                            ImageView target) {
         if (isInvalid(context)) return;
         try {
-            e_2 options = new e_2().b().c().c(pid);
-            j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-            diyRequestBuilder.a(url);
-            diyRequestBuilder.a(options);
-            diyRequestBuilder.a(target);
+            RequestOptions options = new RequestOptions().centerCrop().circleCrop().placeholder(pid);
+            RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+            diyRequestBuilder.load(url);
+            diyRequestBuilder.apply(options);
+            diyRequestBuilder.into(target);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,18 +76,18 @@ public class ImageLoader {
     }
 
     public static void loadUri(Context context, Uri uri, ImageView target,
-                               h_2 ch) {
+                               Target ch) {
         if (isInvalid(context)) return;
         try {
             // Same order as loadFile: target first, then ch, and nothing if both are null.
             if (target != null) {
-                j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-                diyRequestBuilder.a(uri);
-                diyRequestBuilder.a(target);
+                RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+                diyRequestBuilder.load(uri);
+                diyRequestBuilder.into(target);
             } else if (ch != null){
-                j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-                diyRequestBuilder.a(uri);
-                diyRequestBuilder.a(ch);
+                RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+                diyRequestBuilder.load(uri);
+                diyRequestBuilder.into(ch);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,12 +106,12 @@ public class ImageLoader {
                                          int roundingPixels, ImageView target) {
         if (isInvalid(context)) return;
         try {
-            e_2 options = new e_2().a(new t(
-                    roundingPixels)).c(pid);
-            j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-            diyRequestBuilder.a(url);
-            diyRequestBuilder.a(options);
-            diyRequestBuilder.a(target);
+            RequestOptions options = new RequestOptions().transform(new RoundedCorners(
+                    roundingPixels)).placeholder(pid);
+            RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+            diyRequestBuilder.load(url);
+            diyRequestBuilder.apply(options);
+            diyRequestBuilder.into(target);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,9 +128,9 @@ public class ImageLoader {
     public static void loadUrl(Context context, String url, ImageView target) {
         if (isInvalid(context)) return;
         try {
-            j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-            diyRequestBuilder.a(url);
-            diyRequestBuilder.a(target);
+            RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+            diyRequestBuilder.load(url);
+            diyRequestBuilder.into(target);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,12 +151,12 @@ public class ImageLoader {
         if (isInvalid(context)) return;
         try {
             // A width of 0 falls back to height, so width 0 with height 80 passes 80 for both.
-            e_2 options = new e_2().b().c(height)
-                    .a(((width == 0) ? height : width));
-            j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-            diyRequestBuilder.a(url);
-            diyRequestBuilder.a(options);
-            diyRequestBuilder.a(target);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(height)
+                    .error(((width == 0) ? height : width));
+            RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+            diyRequestBuilder.load(url);
+            diyRequestBuilder.apply(options);
+            diyRequestBuilder.into(target);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -176,12 +177,12 @@ public class ImageLoader {
                                          ImageView target) {
         if (isInvalid(context)) return;
         try {
-            e_2 options = new e_2().b(placeholderDrawable)
-                    .a(errorDrawable);
-            j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-            diyRequestBuilder.a(url);
-            diyRequestBuilder.a(options);
-            diyRequestBuilder.a(target);
+            RequestOptions options = new RequestOptions().placeholder(placeholderDrawable)
+                    .error(errorDrawable);
+            RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+            diyRequestBuilder.load(url);
+            diyRequestBuilder.apply(options);
+            diyRequestBuilder.into(target);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,11 +201,11 @@ public class ImageLoader {
                                        ImageView target) {
         if (isInvalid(context)) return;
         try {
-            e_2 options = new e_2().c(pid);
-            j<Bitmap> diyRequestBuilder = c_2.e(context).b();
-            diyRequestBuilder.a(url);
-            diyRequestBuilder.a(options);
-            diyRequestBuilder.a(target);
+            RequestOptions options = new RequestOptions().placeholder(pid);
+            RequestBuilder<Bitmap> diyRequestBuilder = Glide.with(context).asBitmap();
+            diyRequestBuilder.load(url);
+            diyRequestBuilder.apply(options);
+            diyRequestBuilder.into(target);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,12 +224,12 @@ public class ImageLoader {
         if (isInvalid(context)) return;
         try {
             //加载gif需要这样用
-            e_2 options = new e_2().a(i_2.c)
-                    .b(AppUtil.dpToPx(context, 100.0F));
-            j<com.bumptech.glide.load.p.g.c_2> diyRequestBuilder = c_2.e(context).d();
-            diyRequestBuilder.a(options);
-            diyRequestBuilder.a(Integer.valueOf(res));
-            diyRequestBuilder.a(target);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .override(AppUtil.dpToPx(context, 100.0F));
+            RequestBuilder<GifDrawable> diyRequestBuilder = Glide.with(context).asGif();
+            diyRequestBuilder.apply(options);
+            diyRequestBuilder.load(Integer.valueOf(res));
+            diyRequestBuilder.into(target);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,7 +246,7 @@ public class ImageLoader {
         // Runs without the isInvalid check, so it is attempted even for a destroyed context. Any
         // failure is only printed.
         try {
-            c_2.e(context).a(view);
+            Glide.with(context).clear(view);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -107,7 +107,7 @@ public class LoginHelper {
         String[] user = UserPrefs.loadUser(context);
         boolean autoLogin = PrefsUtil.getBoolean2(context, "autoLogin", false);
         if (!autoLogin) {
-            c_2.b().b(new LogoutEvent());
+            EventBus.b().b(new LogoutEvent());
             UserPrefs.saveUser(context, user[0], "", "", "", "", "");
             return;
         }
@@ -205,7 +205,7 @@ public class LoginHelper {
                         }
 
                         if (AppUtil.isLoggedIn()) {
-                            c_2.b().a(new LoginSuccessEvent());
+                            EventBus.b().a(new LoginSuccessEvent());
                         }
                     }
                 });

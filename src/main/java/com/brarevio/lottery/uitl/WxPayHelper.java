@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
-import app.async.a_2;
-import app.async.b_2;
-import app.async.c_2;
-import app.async.d_2;
+import app.async.AsyncRunner;
+import app.async.AsyncPreTask;
+import app.async.AsyncBackgroundTask;
+import app.async.AsyncResultHandler;
 
 import com.brarevio.lottery.model.VipcPayWxSdkModel;
 import com.brarevio.lottery.view.LoadingDialogHelper;
@@ -19,6 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Type;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class WxPayHelper {
     private static ProgressDialog progressDialog;
@@ -28,7 +31,7 @@ public class WxPayHelper {
      * @param money     支付金额
      */
     public static void requestWxPay(Context context, String urlPath, int money, String channel) {
-        a_2 asyncRunner = null;
+        AsyncRunner asyncRunner = null;
         JSONObject params = new JSONObject();
         try {
             params.put("channel", channel);
@@ -38,13 +41,13 @@ public class WxPayHelper {
         }
         final String json = params.toString();
         asyncRunner.a(
-                new b_2<String>() {
+                new AsyncPreTask<String>() {
                     @Override
                     public void a() {
                         progressDialog = LoadingDialogHelper.showProgress(context);
                     }
                 },
-                new c_2<String>() {
+                new AsyncBackgroundTask<String>() {
                     @Override
                     public String call() {
                         String result = HttpHelper.getInstance(context).postRaw(ApiUrls.getPayOrderUrl() + urlPath, json);
@@ -52,7 +55,7 @@ public class WxPayHelper {
                     }
 
                 },
-                new d_2<String>() {
+                new AsyncResultHandler<String>() {
                     @Override
                     public void a(String json) {
                         try {
@@ -75,9 +78,9 @@ public class WxPayHelper {
                                 return;
                             }
 
-                            c.d.a.b.g.a_2 api = c.d.a.b.g.c_2.a(context, payWxSdkModel.appId);
+                            IWXAPI api = WXAPIFactory.a(context, payWxSdkModel.appId);
                             AppUtil.logDebug("registerApp:" + api.registerApp(payWxSdkModel.appId));
-                            c.d.a.b.f.a_2 req = new c.d.a.b.f.a_2();
+                            PayReq req = new PayReq();
                             req.c_4 = payWxSdkModel.appId;
                             req.d = payWxSdkModel.partnerId;
                             req.e = payWxSdkModel.prepayId;
@@ -100,9 +103,9 @@ public class WxPayHelper {
 
     public static void sendWxPayRequest(Context context, VipcPayWxSdkModel payWxSdkModel) {
         try {
-            c.d.a.b.g.a_2 api = c.d.a.b.g.c_2.a(context, payWxSdkModel.appId);
+            IWXAPI api = WXAPIFactory.a(context, payWxSdkModel.appId);
             AppUtil.logDebug("registerApp:" + api.registerApp(payWxSdkModel.appId));
-            c.d.a.b.f.a_2 req = new c.d.a.b.f.a_2();
+            PayReq req = new PayReq();
             req.c_4 = payWxSdkModel.appId;
             req.d = payWxSdkModel.partnerId;
             req.e = payWxSdkModel.prepayId;

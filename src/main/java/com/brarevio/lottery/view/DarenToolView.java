@@ -33,8 +33,8 @@ import android.widget.TextView;
 import app.api.ApiServices;
 import app.async.AsyncRunner;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.listen.ReviewCallback;
 import com.brarevio.lottery.model.BaseDataModel;
@@ -59,7 +59,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import java.text.DecimalFormat;
@@ -67,6 +67,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * 达人相关操作：打赏、评论、付费查看、订阅优惠包、关注、收藏、点赞
@@ -86,7 +88,7 @@ public class DarenToolView extends LinearLayout {
     private int postListId;
 
     private ReviewCallback darenListener;
-    private c_2 avatarOptions;
+    private DisplayImageOptions avatarOptions;
     /**
      * Shared by review, collect, follow, like and reward. Each call clears and refills it before
      * posting.
@@ -97,8 +99,8 @@ public class DarenToolView extends LinearLayout {
     private Dialog paidDialog;
     private View paidView;
     private RecyclerView couponRv;
-    private g_2<RecyclerViewBaseModel<CouponlistModel2>> couponAdapter;
-    private g_2<RecyclerViewBaseModel<SecondCouponModel>> secondAdapter;
+    private RecyclerArrayAdapter<RecyclerViewBaseModel<CouponlistModel2>> couponAdapter;
+    private RecyclerArrayAdapter<RecyclerViewBaseModel<SecondCouponModel>> secondAdapter;
     /**
      * price is the base amount of the open paid or package dialog. balance is the account value
      * from the last checkMoney reply, and it is 0 while a check is pending or after it fails.
@@ -412,21 +414,21 @@ public class DarenToolView extends LinearLayout {
         NewsListUtil.setDialogLayout(paidDialog, Gravity.BOTTOM);
     }
 
-    public g_2<RecyclerViewBaseModel<CouponlistModel2>> getCouponAdapter() {
+    public RecyclerArrayAdapter<RecyclerViewBaseModel<CouponlistModel2>> getCouponAdapter() {
         if(couponAdapter == null) {
-            couponAdapter = new g_2<RecyclerViewBaseModel<CouponlistModel2>>(context) {
+            couponAdapter = new RecyclerArrayAdapter<RecyclerViewBaseModel<CouponlistModel2>>(context) {
                 @Override
                 public int h(int position) {
                     return c.get(position).getItemType();
                 }
 
                 @Override
-                public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+                public BaseViewHolder c(ViewGroup parent, int viewType) {
                     return new h_2<>(parent, R.layout.layout_dialog_pay_coupon_listitem);
                 }
 
                 @Override
-                public void a(com.jude.easyrecyclerview.b.a_2 holder, int position) {
+                public void a(BaseViewHolder holder, int position) {
                     CouponlistModel2 model = c.get(position).getData();
                     ImageView radioIv = (ImageView)holder.a.findViewById(R.id.gouxuanIv);
                     TextView moneyTv = (TextView)holder.a.findViewById(R.id.infoTv1);
@@ -605,7 +607,7 @@ public class DarenToolView extends LinearLayout {
      */
     private void payDiscountPackage(String idStr, String memberId) {
         final ProgressDialog pd = LoadingDialogHelper.showProgress(context, true);
-        ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).a(io.reactivex.android.c.a_2.a()).a(m -> {
+        ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).a(AndroidSchedulers.mainThread()).a(m -> {
             // The progress dialog is dismissed first on both the success path and the error path.
             LoadingDialogHelper.dismissProgress(pd);
 
@@ -684,7 +686,7 @@ public class DarenToolView extends LinearLayout {
         TextView userNameTv = (TextView) rewardView.findViewById(R.id.userNameTv);
         TextView userMoneyTv = (TextView) rewardView.findViewById(R.id.userMoneyTv);
 
-        d_2.b().a(avatarUrl, userImg, avatarOptions);
+        ImageLoader.b().a(avatarUrl, userImg, avatarOptions);
 
         userNameTv.setText(userNameStr);
         // The balance shown here is the cached application value. Tapping an amount replaces it
@@ -989,16 +991,16 @@ public class DarenToolView extends LinearLayout {
     }
 
     //第二次推荐优惠列表
-    public g_2<RecyclerViewBaseModel<SecondCouponModel>> getSecondRecommendAdapter() {
+    public RecyclerArrayAdapter<RecyclerViewBaseModel<SecondCouponModel>> getSecondRecommendAdapter() {
         if(secondAdapter == null) {
-            secondAdapter = new g_2<RecyclerViewBaseModel<SecondCouponModel>>(context) {
+            secondAdapter = new RecyclerArrayAdapter<RecyclerViewBaseModel<SecondCouponModel>>(context) {
                 @Override
-                public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+                public BaseViewHolder c(ViewGroup parent, int viewType) {
                     return new h_2<>(parent, R.layout.layout_dialog_pay_second_discount_listitem);
                 }
 
                 @Override
-                public void a(com.jude.easyrecyclerview.b.a_2 baseHolder, int position) {
+                public void a(BaseViewHolder baseHolder, int position) {
                     h_2 holder = (h_2)baseHolder;
                     SecondCouponModel model = c.get(position).getData();
                     holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lotteryman.R;
@@ -38,7 +38,7 @@ public class HallTabView extends LinearLayout {
 	private int tabH;
 	float x = 0;
 	int indicatorWidth = 0;
-	g_2 animX;
+	ObjectAnimator animX;
 
 	public HallTabView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -177,7 +177,7 @@ public class HallTabView extends LinearLayout {
 		}
 
 		// 通过 "tX" 属性（getTX/setTX）驱动指示器移动
-		animX = g_2.a(this, "tX", new float[]{tx, px});
+		animX = ObjectAnimator.a(this, "tX", new float[]{tx, px});
 		animX.c_5(100L);
 		animX.c();
 	}

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.adapter.BaseItemAdapter;
 import com.brarevio.lottery.adapter.HotmasterListAdapter;
@@ -77,7 +77,7 @@ public class NewsView extends LinearLayout {
 	private FeatureDarenView yinliDaren, lianhongDaren, renqiDaren;
 	private NoScrollListView viewPointListView;
 	private BaseItemAdapter<NewsBriefModel> viewPointAdapter;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	/**
 	 * Holds the last state reported to overTwoListener, so the listener fires only when the state
 	 * changes, not on every scroll event.
@@ -369,7 +369,7 @@ public class NewsView extends LinearLayout {
 					orderGameTv.setText(item.time);
 					orderTimeTv.setText(item.name);
 
-					d_2.b().a(item.pic, newPic, imageOptions);
+					ImageLoader.b().a(item.pic, newPic, imageOptions);
 				}
 			};
 			viewPointListView.setAdapter(viewPointAdapter);

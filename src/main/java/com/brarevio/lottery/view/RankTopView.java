@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.model.RanklistModel;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -39,7 +39,7 @@ public class RankTopView extends LinearLayout {
 	private TextView[] rewardViews3 = new TextView[3];
 
 
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private ArrayList<RanklistModel> rankModels = new ArrayList<RanklistModel>();
 	private String fromPage;
 
@@ -168,7 +168,7 @@ public class RankTopView extends LinearLayout {
 
 		rankItemViews[index].setTag(model);
 
-		d_2.b().a(model.pic, avatarViews[index], imageOptions);
+		ImageLoader.b().a(model.pic, avatarViews[index], imageOptions);
 
 	}
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lotteryman.R;
@@ -311,7 +311,7 @@ public class TabView extends LinearLayout implements View.OnClickListener
 		invalidate();
 	}
 
-	g_2 animX;
+	ObjectAnimator animX;
 	public void startAnimatingIndicator() 
 	{
 		// Cancels any earlier run and starts from the current tx, so a fast second tap continues
@@ -328,7 +328,7 @@ public class TabView extends LinearLayout implements View.OnClickListener
 			indicatorWidth = getWidth() / tabLayout.getChildCount();
         
         // The end position is indicatorWidth * selected, e.g. 270 * 2 = 540 px for the third tab.
-        animX = g_2.a(this, "tX", new float[]{startX, (indicatorWidth * selected)});
+        animX = ObjectAnimator.a(this, "tX", new float[]{startX, (indicatorWidth * selected)});
         
         animX.c_5(100);
         animX.c();

@@ -43,11 +43,11 @@ import com.brarevio.lotteryman.binding.DanTagTextBinding;
 import com.brarevio.lotteryman.binding.PlanTitleBinding;
 import com.brarevio.lotteryman.binding.TextBaseBinding;
 
-import d.a.Observable;
-import d.a.ObservableSource;
-import d.a.p.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import io.reactivex.android.c.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Date;
 import java.util.List;

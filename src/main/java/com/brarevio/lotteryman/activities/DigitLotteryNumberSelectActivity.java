@@ -19,9 +19,9 @@ import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BallNumItemBinding;
 import com.brarevio.lotteryman.binding.BallSelectBaseBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
             // Single-element arrays let the lambda bump the counters. The flags are computed once,
             // from the incoming models, and do not follow later clicks.
             int[] dhmCount = {0}, hjdCount = {0}, hydCount = {0}, jx12Count = {0};
-            g_2.a(items).a(
+            Observable.fromIterable(items).a(
                     item -> {
                         if (item.dhm) {
                             dhmCount[0]++;
@@ -134,7 +134,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
          */
         private void refreshCount() {
             int[] selectedNum = {0};
-            g_2.a(0, binding.gvBallSelectA.getChildCount()).a(
+            Observable.range(0, binding.gvBallSelectA.getChildCount()).a(
                     index -> {
                         View ballView = binding.gvBallSelectA.getChildAt(index);
                         CheckBox cb = ballView.findViewById(R.id.cb_ball_num);
@@ -234,7 +234,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
             // Counting once the last item is built sets the label and confirm state before any
             // click.
             if (position == getCount() - 1) {
-                a_2.a().a().a(
+                AndroidSchedulers.mainThread().createWorker().a(
                         () -> {
                             refreshCount();
                         }
@@ -266,7 +266,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
                 // Each call registers a new handler on tvConfirm. The disabled branch swaps it for
                 // a no-op.
                 AppUtil.debounceClick(binding.tvConfirm, view -> {
-                    g_2.a(0, binding.gvBallSelectA.getChildCount()).a(
+                    Observable.range(0, binding.gvBallSelectA.getChildCount()).a(
                             index -> {
                                 View ballView = binding.gvBallSelectA.getChildAt(index);
                                 CheckBox cb = ballView.findViewById(R.id.cb_ball_num);
@@ -346,7 +346,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
                 });
             }
 
-            g_2.a(0, binding.gvBallSelectA.getChildCount()).a(
+            Observable.range(0, binding.gvBallSelectA.getChildCount()).a(
                     index -> {
                         View ballView = binding.gvBallSelectA.getChildAt(index);
                         CheckBox cb = ballView.findViewById(R.id.cb_ball_num);

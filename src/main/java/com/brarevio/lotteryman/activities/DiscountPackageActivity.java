@@ -18,9 +18,9 @@ import com.brarevio.lottery.uitl.GameListUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.ActivityDiscountPackageBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +45,7 @@ public class DiscountPackageActivity extends BaseActivity {
         // are shown, whatever the list size.
         binding.viewPager.setAdapter(new PackagePagerAdapter(getSupportFragmentManager(), GameListUtil.getGameList(false), titles));
 
-        a_2.a().a().a(
+        AndroidSchedulers.mainThread().createWorker().a(
                 () -> {
                     // Must run before selectGameTab, which reads tab views from the tab layout's
                     // first child.
@@ -76,7 +76,7 @@ public class DiscountPackageActivity extends BaseActivity {
 
                         // The tab layout's first child holds one view per tab. Only the selected
                         // tab gets the purple box.
-                        g_2.a(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).a(
+                        Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).a(
                                 index -> {
                                     View childTabView = ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(index);
                                     if (index == position) {

@@ -45,7 +45,7 @@ import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.MasterDetailBaseBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -346,7 +346,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
             int space = (int) (LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_2dp));
             // Child 0 of the TabLayout holds the tab views, and their layout params must be
             // LinearLayout params for the cast to work.
-            g_2.a(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).a(index -> {
+            Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).a(index -> {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(index).getLayoutParams();
                 params.leftMargin = params.rightMargin = space;
             }, error -> error.printStackTrace());
@@ -355,7 +355,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
             binding.contentPager.setCurrentItem(selectTab);
 
             //选中的tab标红，其余标灰
-            g_2.a(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount())
+            Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount())
                     .a(index -> {
                         View tab = ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(index);
                         if (index == selectTab) {
@@ -452,7 +452,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
         // fragments already created and return. Icon, tabs, follow status and the remark check are
         // set up on the first call only.
         if (binding.headerPager.getAdapter() != null) {
-            g_2.a(0, binding.headerPager.getChildCount()).a(integer -> {
+            Observable.range(0, binding.headerPager.getChildCount()).a(integer -> {
                 MasterRecordHeaderFragment fragment = (MasterRecordHeaderFragment) ((OrderHeaderPagerAdapter) binding.headerPager.getAdapter()).getItemAt(integer);
                 if (fragment != null) {
                     fragment.setData(model.data, getCurrentGameName());
@@ -533,7 +533,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
         span.setSpan(new AbsoluteSizeSpan(12, true), count, span.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.collapsingToolbar.setTitle(span);
 
-            g_2.a(0, ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildCount()).a(index -> {
+            Observable.range(0, ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildCount()).a(index -> {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildAt(index).getLayoutParams();
                 params.leftMargin = params.rightMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_30dp);
             }, error -> error.printStackTrace());

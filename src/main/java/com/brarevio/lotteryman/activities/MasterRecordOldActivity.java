@@ -46,9 +46,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 @Deprecated
-public class MasterRecordOldActivity extends MasterRecordAbstractActivity implements BGARefreshLayout.g_2 {
+public class MasterRecordOldActivity extends MasterRecordAbstractActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     protected BaseRefreshPageBinding binding;
 
@@ -253,7 +254,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         binding.viewPager.setAdapter(pagerAdapter);
         binding.refreshLayout.setDelegate(this);
 
-        cn.bingoogolapple.refreshlayout.a_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(this, false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, false);
 
         // Keeps up to 10 pages on each side alive, so tab fragments and their loaded lists survive
         // swiping between tabs.

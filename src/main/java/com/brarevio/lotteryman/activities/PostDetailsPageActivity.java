@@ -49,7 +49,7 @@ import com.brarevio.lotteryman.binding.LayoutTextBinding;
 import com.brarevio.lotteryman.binding.PostDetailBindingBase;
 import com.brarevio.lotteryman.binding.ThreeTextBinding;
 import com.google.gson.JsonSyntaxException;
-import com.orhanobut.logger.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class PostDetailsPageActivity extends BaseActivity {
             }
             System.gc();
         } catch (Exception e) {
-            e_2.a(e, "PostDetailsPageActivity");
+            Logger.a(e, "PostDetailsPageActivity");
         }
         super.finish();
     }
@@ -320,7 +320,7 @@ public class PostDetailsPageActivity extends BaseActivity {
             try {
                 responseModel = LotteryManApplication.gson.fromJson(s, new ForecastHighInfoTypeToken(this).getType());
             } catch (Exception e) {
-                e_2.a(e, "PostDetailsPageActivity");
+                Logger.a(e, "PostDetailsPageActivity");
             }
             if (responseModel == null) return;
 
@@ -348,7 +348,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                     ToastUtil.showToast(LotteryManApplication.appInstance, "有新的推荐号哦↑");
                 }
             } catch (Exception e) {
-                e_2.a(e, "PostDetailsPageActivity");
+                Logger.a(e, "PostDetailsPageActivity");
             }
         });
     }
@@ -587,7 +587,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                     try {
                         responseModel = LotteryManApplication.gson.fromJson(s, new ArticleInfoTypeToken(PostDetailsPageActivity.this).getType());
                     } catch (JsonSyntaxException e) {
-                        e_2.a(e, "PostDetailsPageActivity");
+                        Logger.a(e, "PostDetailsPageActivity");
                     }
                     // A null or incomplete response throws inside this block and ends in the
                     // network-error toast and finish(). The finally dismisses the dialog on that
@@ -690,13 +690,13 @@ public class PostDetailsPageActivity extends BaseActivity {
                                         });
                                     }
                                 } catch (Exception e) {
-                                    e_2.a(e, "PostDetailsPageActivity");
+                                    Logger.a(e, "PostDetailsPageActivity");
                                     ToastUtil.showNetworkError(getApplicationContext());
                                     finish();
                                 }
                             });
                         } catch (Exception e) {
-                            e_2.a(e, "PostDetailsPageActivity");
+                            Logger.a(e, "PostDetailsPageActivity");
                             ToastUtil.showNetworkError(getApplicationContext());
                             finish();
                         }
@@ -744,7 +744,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                 remainBinding.remainText.setText(Html.fromHtml(remainText));
             }
         } catch (Exception e) {
-            e_2.a(e, "PostDetailsPageActivity");
+            Logger.a(e, "PostDetailsPageActivity");
         }
     }
 

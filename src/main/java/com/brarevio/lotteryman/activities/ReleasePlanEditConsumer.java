@@ -1,6 +1,6 @@
 package com.brarevio.lotteryman.activities;
 
-import d.a.p.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Passes each received Integer, with the captured list and flag arrays, on to
  * ReleasePlanEditActivity.
  */
-public final class ReleasePlanEditConsumer implements d_2 {
+public final class ReleasePlanEditConsumer implements Consumer {
 	private final ArrayList list;
 	private final int[] indexes;
 	private final boolean[] checkedFlags;

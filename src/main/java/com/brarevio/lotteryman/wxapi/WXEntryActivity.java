@@ -7,20 +7,24 @@ import android.widget.Toast;
 
 import app.api.ApiServices;
 import app.event.LoginUserState;
-import c.d.a.b.e.d_2;
-import c.d.a.b.g.a_2;
-import c.d.a.b.g.b_2;
-import c.d.a.b.g.c_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.brarevio.lotteryman.LotteryManApplication;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-public class WXEntryActivity extends Activity implements b_2 {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * This is static, so login() and the response handler share it across activity instances. It
      * is reset to null after each response.
      */
     private static ThirdPartyAction pendingAction;
-    private static a_2 wxApi = null;
+    private static IWXAPI wxApi = null;
 
     public enum ThirdPartyAction {
         THIRD_BIND,
@@ -33,7 +37,7 @@ public class WXEntryActivity extends Activity implements b_2 {
         // Created lazily here, but onCreate replaces it, so after the activity has started the
         // instance is the one built there.
         if(wxApi == null) {
-            wxApi = c_2.a(LotteryManApplication.appInstance, "YOUR_WECHAT_APP_ID", false);
+            wxApi = WXAPIFactory.a(LotteryManApplication.appInstance, "YOUR_WECHAT_APP_ID", false);
         }
 
         if (!wxApi.isWXAppInstalled()) {
@@ -43,7 +47,7 @@ public class WXEntryActivity extends Activity implements b_2 {
 
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        final c.d.a.b.e.c_2 req = new c.d.a.b.e.c_2();
+        final SendAuth.Req req = new SendAuth.Req();
         req.c_4 = "snsapi_userinfo";
         req.d = LotteryManApplication.appInstance.getPackageName();
         wxApi.a(req);
@@ -52,7 +56,7 @@ public class WXEntryActivity extends Activity implements b_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = c_2.a(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi = WXAPIFactory.a(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.a(getIntent(), this);
     }
 
@@ -66,12 +70,12 @@ public class WXEntryActivity extends Activity implements b_2 {
     }
 
     @Override
-    public void a(c.d.a.b.d.a_2 req) {
+    public void a(BaseReq req) {
 
     }
 
     @Override
-    public void a(c.d.a.b.d.b_2 resp) {
+    public void a(BaseResp resp) {
         String result = "";
         String action = "";
         // Any response not preceded by login(), including one with a null pendingAction, is
@@ -99,16 +103,16 @@ public class WXEntryActivity extends Activity implements b_2 {
             case 0:
                 // Only this response type carries the code used for the server login. Other
                 // successful responses skip the login and still show success.
-                if (resp instanceof d_2) {
-                    d_2 sendAuth = (d_2) resp;
+                if (resp instanceof SendAuth.Resp) {
+                    SendAuth.Resp sendAuth = (SendAuth.Resp) resp;
                     String code = sendAuth.b;
                     // The success toast and finish() run immediately. The server login completes
                     // later and hands a LoginUserState to subscribers, and on failure it only
                     // prints the stack trace.
-                    ApiServices.instance.getVipcLoginService2().thirdPartyLogin("wechat", "daren", "app", code).a(io.reactivex.android.c.a_2.a()).a(model -> {
+                    ApiServices.instance.getVipcLoginService2().thirdPartyLogin("wechat", "daren", "app", code).a(AndroidSchedulers.mainThread()).a(model -> {
                         // 发送给订阅用户
                         LoginUserState state = new LoginUserState(model);
-                        org.greenrobot.eventbus.c_2.b().a(state);
+                        EventBus.b().a(state);
 
                     }, (t) -> {
                         t.printStackTrace();

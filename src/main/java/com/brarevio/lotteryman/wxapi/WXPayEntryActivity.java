@@ -4,21 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.d.a.b.g.a_2;
-import c.d.a.b.g.b_2;
-import c.d.a.b.g.c_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
-    private a_2 wxApi;
+    private IWXAPI wxApi;
 
 	@Override
-	public void a(c.d.a.b.d.b_2 resp) {
+	public void a(BaseResp resp) {
 		// Any activity stored in sharedContext is finished and cleared before the response is
 		// examined. The cast requires it to be an Activity.
 		if (LotteryManApplication.sharedContext != null) {
@@ -50,7 +52,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 	}
 
 	@Override
-	public void a(c.d.a.b.d.a_2 req) {
+	public void a(BaseReq req) {
 		
 	}
 
@@ -61,7 +63,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		// The handler is registered only when selectedGameName is non-blank. Otherwise wxApi stays
 		// null and the intent is not dispatched.
 		if (StringUtils.isNotBlank(LotteryManApplication.selectedGameName)) {
-			wxApi = c_2.a(
+			wxApi = WXAPIFactory.a(
 					this, LotteryManApplication.selectedGameName);
 			wxApi.a(this.getIntent(), this);
 		}

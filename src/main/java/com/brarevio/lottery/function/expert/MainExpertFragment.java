@@ -23,6 +23,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
 
 /**
  * Expert tab screen. Tab titles and child pages are built separately, so they line up by position
@@ -62,7 +63,7 @@ public class MainExpertFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GameNameInfo gameNameInfo) {
         List<String> lis = Arrays.asList(tabTitles);
-        d.a.g_2.a(lis).c(s -> s.trim().equals(gameNameInfo.getGameName())).a(s -> {
+        Observable.fromIterable(lis).c(s -> s.trim().equals(gameNameInfo.getGameName())).a(s -> {
             // Also stores the index so the delayed setup in initView selects this tab if the event
             // arrives before it runs.
             currentTab = lis.indexOf(s);

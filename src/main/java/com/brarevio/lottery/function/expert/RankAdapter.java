@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import com.brarevio.lottery.model.RanklistModel;
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
 import com.brarevio.lotteryman.R;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * List adapter for the expert ranking. Only view type 2300 is supported.
  */
-public class RankAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel<RanklistModel>> {
+public class RankAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<RanklistModel>> {
 
     private String userId;
 
@@ -23,7 +24,7 @@ public class RankAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBas
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Any other view type returns null, so items must carry 2300.
             case 2300:

@@ -31,13 +31,14 @@ import com.brarevio.lotteryman.activities.GetMorePostActivity;
 import com.brarevio.lotteryman.binding.HotmasterBinding2;
 import com.brarevio.lotteryman.binding.SoccerBetItemBinding;
 import com.brarevio.lotteryman.binding.TwoColumnBinding;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.h_2;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home list adapter for category games. Unlike HomeDigitAdapter, super.a runs before the
@@ -80,7 +81,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     @Override
-    public void a(a_2 holder, int position) {
+    public void a(BaseViewHolder holder, int position) {
         super.a(holder, position);
         switch (holder.h()) {
             case 101:
@@ -120,7 +121,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Rows 101 and 102 share one horizontal recycler layout. bindGridRecycler gives it a
             // grid manager, and bindBannerGrid gives it a horizontal linear one.
@@ -175,7 +176,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         List<SoccerBet310DataModel> models = zucaiModel.zucaitakingon;
         // A null match list shows "暂无对阵". A non-null empty list shows nothing.
         if (models != null) {
-            g_2.a(models).a(model -> {
+            Observable.fromIterable(models).a(model -> {
                 SoccerBetItemBinding itemBinding = (SoccerBetItemBinding) DataBindingUtil.inflate(LayoutInflater.from(f())
                         , R.layout.layout_soccer_bet_310_vs, null, false);
                 itemBinding.setDataModel(model);
@@ -197,16 +198,16 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             AlertDialog.Builder builder = new AlertDialog.Builder(f());
             List<CharSequence> items = new ArrayList<>();
             builder.setTitle("选择期次");
-            g_2.a(zucaiModel.zucaiissue).a(item -> {
+            Observable.fromIterable(zucaiModel.zucaiissue).a(item -> {
                 items.add(item);
             });
             CharSequence[] strs = items.toArray(new CharSequence[]{});
             // indexOf gives -1 when the current issue is not in the list, so no item is checked.
-            // Choosing an issue stores it and hands an IssueInfo to org.greenrobot.eventbus.c_2.
+            // Choosing an issue stores it and hands an IssueInfo to EventBus.
             // The title text changes only on the next bind.
             builder.setSingleChoiceItems(strs, items.indexOf(selectedIssue), (dialog, which) -> {
                 selectedIssue = (String) strs[which];
-                org.greenrobot.eventbus.c_2.b().a(new IssueInfo((String) strs[which]));
+                EventBus.b().a(new IssueInfo((String) strs[which]));
                 dialog.dismiss();
             }).show();
         });

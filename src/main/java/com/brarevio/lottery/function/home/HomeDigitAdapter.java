@@ -33,7 +33,7 @@ import com.brarevio.lottery.view.NoScrollGridView;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BaseDiscountPackageBinding;
 import com.brarevio.lotteryman.binding.LotteryNumberBindingBase;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.h_2;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * handled here.
      */
     @Override
-    public void a(a_2 holder, int position) {
+    public void a(BaseViewHolder holder, int position) {
         switch (holder.h()) {
             case 1:
                 bindLuckNumber((h_2) holder, (LuckNumberModel) c.get(position).getData());
@@ -87,7 +87,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * generated binding. The others use plain layouts. Unlisted numbers go to super.
      */
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 //幸运号码

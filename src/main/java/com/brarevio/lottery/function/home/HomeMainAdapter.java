@@ -25,8 +25,8 @@ import com.brarevio.lotteryman.activities.GetMorePostActivity;
 import com.brarevio.lotteryman.binding.AdBannerBinding;
 import com.brarevio.lotteryman.binding.BannerTabBinding;
 import com.brarevio.lotteryman.binding.NewsItemBinding;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
  * Home feed adapter. The view type numbers in c() and a() must match, and c() returns null for any
  * type it does not list.
  */
-public class HomeMainAdapter extends g_2<RecyclerViewBaseModel> {
+public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
     protected GameModel gameModel;
     private Animation inAnimation;
     private Animation outAnimation;
@@ -56,7 +56,7 @@ public class HomeMainAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 300:
                 return new h_2(DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_top_predictions, parent, false));
@@ -80,7 +80,7 @@ public class HomeMainAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     @Override
-    public void a(a_2 holder, final int position) {
+    public void a(BaseViewHolder holder, final int position) {
         int itemType = holder.h();
         switch (itemType) {
             case 300:

@@ -14,8 +14,8 @@ import com.brarevio.lottery.uitl.ImageLoader;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.HotmasterBinding;
 import com.brarevio.lotteryman.binding.HotmasterItemBinding2;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Two row layouts are chosen by item type: 0 is the inventory card and 1 is the master card. Both
  * carry a HotmasterModel.
  */
-public class HotMasterAdapter extends g_2<RecyclerViewBaseModel> {
+public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
 
     private GameModel gameModel;
     public HotMasterAdapter(Context context, List<RecyclerViewBaseModel> data, GameModel gameModel) {
@@ -42,7 +42,7 @@ public class HotMasterAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new h_2(DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_master_item_4_inventory, parent, false));
@@ -54,7 +54,7 @@ public class HotMasterAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     @Override
-    public void a(a_2 holder, final int position) {
+    public void a(BaseViewHolder holder, final int position) {
         int itemType = holder.h();
         switch (itemType) {
             case 0:

@@ -13,8 +13,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.DataBindingAdapters;
 import com.brarevio.lottery.uitl.ImageLoader;
 import com.brarevio.lotteryman.R;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import java.util.ArrayList;
@@ -22,13 +22,13 @@ import java.util.ArrayList;
 /**
  * Two view types: 0 is a news brief card and 1 uses the "more" layout.
  */
-public class MasterIndicatorAdapter extends g_2<RecyclerViewBaseModel> {
+public class MasterIndicatorAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
     public MasterIndicatorAdapter(Context context, ArrayList<RecyclerViewBaseModel> postModel) {
         super(context, postModel);
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new h_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_master_item_indicator, parent, false));
@@ -41,7 +41,7 @@ public class MasterIndicatorAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     @Override
-    public void a(a_2 holder, final int position) {
+    public void a(BaseViewHolder holder, final int position) {
         int itemType = holder.h();
         switch (itemType) {
             // Only type 0 is bound here; the type 1 layout gets no data or click listener.

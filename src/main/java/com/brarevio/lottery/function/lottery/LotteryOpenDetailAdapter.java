@@ -25,15 +25,15 @@ import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.AbstractLotteryOpenBinding;
 import com.brarevio.lotteryman.binding.NewsItemBinding;
 import com.brarevio.lotteryman.binding.TitleHeaderBinding;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 /**
  * Adapter for the mixed detail list. View types: 500 draw result, 400 bonus summary, 1700 bonus
  * row, 300 news, 2 ad, 2100 title header, 2800 spacer. The spacer has no binding case.
  */
-public class LotteryOpenDetailAdapter extends g_2<RecyclerViewBaseModel> {
+public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
     private String gameCode;
 
     public LotteryOpenDetailAdapter(Context context, String gameCode) {
@@ -42,7 +42,7 @@ public class LotteryOpenDetailAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     @Override
-    public void a(a_2 holder, int position) {
+    public void a(BaseViewHolder holder, int position) {
         // Each case casts the item data to the class its view type carries. A mismatch throws
         // ClassCastException.
         switch (holder.h()) {
@@ -70,7 +70,7 @@ public class LotteryOpenDetailAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 500:
                 return new h_2<AbstractLotteryOpenBinding>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item, parent, false));

@@ -13,8 +13,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.LotteryOpenBase;
 import com.brarevio.lotteryman.binding.LotteryOpenBinding2;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * 开奖公告
  */
 
-public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
+public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     /**
      * History list. Types 1 and 0 both hold a LotteryOpenModel shown with different layouts.
      * Tapping either one opens that issue in the detail tab.
@@ -34,7 +34,7 @@ public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public void a(a_2 holder, int position) {
+    public void a(BaseViewHolder holder, int position) {
         switch (holder.h()) {
             case 1:
                 // The item is cast directly to LotteryOpenModel, so every item in the list must be
@@ -50,7 +50,7 @@ public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new h_2<LotteryOpenBase>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item2, parent, false));

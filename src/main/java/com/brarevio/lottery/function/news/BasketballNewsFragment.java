@@ -99,7 +99,7 @@ public class BasketballNewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsAdapter(R.layout.layout_news_item1);
         adapter.c(recyclerView);
-        adapter.a(new BaseQuickAdapter.f_2() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();

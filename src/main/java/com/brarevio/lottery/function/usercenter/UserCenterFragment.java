@@ -43,11 +43,11 @@ import com.brarevio.lotteryman.activities.MessageCenterActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
-import com.orhanobut.logger.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * User center screen: member details loaded from the server plus two grids of menu items. It is
@@ -423,7 +423,7 @@ public class UserCenterFragment extends BaseFragment {
                     if (LotteryManApplication.currentUser != null) {
                         LotteryManApplication.currentUser.ismaster = memberInfo.ismaster;
                     }
-                    c_2.b().b(new MemberChangedEvent()); // 发出用户变化的广播
+                    EventBus.b().b(new MemberChangedEvent()); // 发出用户变化的广播
                     //***  end* 登陆后和该 用户相关的一些东西 ****/
 
 
@@ -470,7 +470,7 @@ public class UserCenterFragment extends BaseFragment {
             } catch (Exception exp) {
 
 
-                e_2.a(exp, "UserCenterView");
+                Logger.a(exp, "UserCenterView");
             }
         });
     }

@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Base for screens built around one EasyRecyclerView. Subclasses supply the layout manager and the
  * adapter.
  */
-public abstract class SwipeRefreshActivity<T extends ViewDataBinding, K extends g_2> extends BaseActivity {
+public abstract class SwipeRefreshActivity<T extends ViewDataBinding, K extends RecyclerArrayAdapter> extends BaseActivity {
 	protected T binding;
 
 	protected K adapter;

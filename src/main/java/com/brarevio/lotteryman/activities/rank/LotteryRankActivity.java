@@ -31,7 +31,7 @@ import retrofit2.Response;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a ranking list for one game, play code and rank type taken from the launching intent. A
@@ -118,7 +118,7 @@ public class LotteryRankActivity extends BaseActivity {
                             // server's message.
                             if (baseDataModel.status == 0) {
                                 adapter.setFollowState((TextView) view, memberId, "1".equals(status));
-                                c_2.b().a(new FollowChangedEvent());
+                                EventBus.b().a(new FollowChangedEvent());
                             } else {
                                 ToastUtil.showToast(getApplicationContext(), baseDataModel.msg);
                             }

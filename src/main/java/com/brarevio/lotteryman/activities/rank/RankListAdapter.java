@@ -13,8 +13,8 @@ import com.brarevio.lottery.model.rank.RankListItemModel;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.ImageLoader;
 import com.brarevio.lotteryman.R;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds ranking rows and an empty placeholder row. The view type comes from each item's
  * getItemType().
  */
-public class RankListAdapter extends g_2<MultiItemEntity> {
+public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
     private String gameName;
     private OnItemClickListener followListener;
@@ -34,7 +34,7 @@ public class RankListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public void a(a_2 holder, int position) {
+    public void a(BaseViewHolder holder, int position) {
         // Items with type 0 must be RankListItemModel, as the cast assumes.
         switch (holder.h()) {
             case 0:
@@ -48,7 +48,7 @@ public class RankListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         // Any view type other than 0 or 2700 leaves the layout at -1, and null is returned instead
         // of a holder.
         int layout = -1;

@@ -23,8 +23,8 @@ import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lotteryman.R;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Adapter for a guesser's detail page. Each row's view type is the getItemType() of its
  * MultiItemEntity, so h(), c() and a() must all handle the same numeric types.
  */
-public class GuesserDetailAdapter extends g_2<MultiItemEntity> {
+public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
     private String guesserId;
     private String gameCode;
@@ -48,7 +48,7 @@ public class GuesserDetailAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public void a(a_2 holder, int position)
+    public void a(BaseViewHolder holder, int position)
     {
         // Each cast below relies on the entity's item type matching its class. For example, a type
         // 10003 entity must be a GuesserSummary, or a ClassCastException is thrown.
@@ -75,7 +75,7 @@ public class GuesserDetailAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {
@@ -110,7 +110,7 @@ public class GuesserDetailAdapter extends g_2<MultiItemEntity> {
         return model.getItemType();
     }
 
-    private void bindSummary(a_2 holder, GuesserSummary model)
+    private void bindSummary(BaseViewHolder holder, GuesserSummary model)
     {
         ImageLoader.loadSized(holder.a.getContext(), model.pic, 0, R.drawable.default_nophoto, (ImageView)holder.a.findViewById(R.id.imageIv));
         ((TextView)holder.a.findViewById(R.id.infoTv)).setText(model.remark);

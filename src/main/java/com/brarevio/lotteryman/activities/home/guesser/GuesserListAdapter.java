@@ -14,15 +14,15 @@ import com.brarevio.lottery.uitl.ImageLoader;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lotteryman.R;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 /**
  * Only type 0 rows are bound with data. Type 2600 title rows show their layout as inflated. Any
  * other type makes c() return null.
  */
-public class GuesserListAdapter extends g_2<MultiItemEntity> {
+public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
 
     public GuesserListAdapter(Context context)
@@ -31,7 +31,7 @@ public class GuesserListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public void a(a_2 holder, int position)
+    public void a(BaseViewHolder holder, int position)
     {
         MultiItemEntity model =  c.get(position);
         switch (holder.h())
@@ -43,7 +43,7 @@ public class GuesserListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {

@@ -17,15 +17,15 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.BaseActivity;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 /**
  * Adapter for per-league rate rows. Type 2600 title rows and 2700 empty rows are inflated but have
  * nothing bound. Any other type makes c() return null.
  */
-public class GuesserStatisticsAdapter extends g_2<MultiItemEntity> {
+public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
 
     private String guesserId = "";
@@ -39,7 +39,7 @@ public class GuesserStatisticsAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public void a(a_2 holder, int position)
+    public void a(BaseViewHolder holder, int position)
     {
         MultiItemEntity model =  c.get(position);
         switch (holder.h())
@@ -55,7 +55,7 @@ public class GuesserStatisticsAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {

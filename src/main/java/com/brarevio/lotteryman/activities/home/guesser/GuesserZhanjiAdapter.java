@@ -23,15 +23,15 @@ import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.BaseActivity;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 /**
  * Adapter for one league's record. Type 10005 is a match, 10004 is the monthly stats block, 2600
  * is the title and 2700 is the empty view. Any other type makes c() return null.
  */
-public class GuesserZhanjiAdapter extends g_2<MultiItemEntity> {
+public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
     private String league;
     private String guesserId;
@@ -44,7 +44,7 @@ public class GuesserZhanjiAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public void a(a_2 holder, int position)
+    public void a(BaseViewHolder holder, int position)
     {
         MultiItemEntity model =  c.get(position);
         switch (holder.h())
@@ -64,7 +64,7 @@ public class GuesserZhanjiAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder c(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {
