@@ -1489,7 +1489,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                         {
                             //刷新界面
                             topView.setTitle(article.nickname.length() > 6 ? article.nickname.substring(0, 6) + "..." : article.nickname);
-                            ImageLoader.b().a(article.master.memberpic, userImage, headImageOptions);
+                            ImageLoader.getInstance().displayImage(article.master.memberpic, userImage, headImageOptions);
                             userNameText.setText(article.nickname);
 
                             if (article.master.isspecial)//特约分析师不显示等级
@@ -1624,7 +1624,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                         if (StringUtils.isNotEmptyArray(article.piclist) && !needPay)
                         {
                             uploadImage.setTag(article.piclist[0]);
-                            ImageLoader.b().a(article.piclist[0], uploadImage, imageOptions);
+                            ImageLoader.getInstance().displayImage(article.piclist[0], uploadImage, imageOptions);
                             uploadImage.setVisibility(View.VISIBLE);
                         }
 

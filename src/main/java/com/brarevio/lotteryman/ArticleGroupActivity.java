@@ -462,8 +462,8 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
 
                     hostText.setText(item.GuestTeamName);
                     guestText.setText(item.HomeTeamName);
-                    ImageLoader.b().a(articleModel.guestteampic, hostPic, imageOptions);
-                    ImageLoader.b().a(articleModel.hometeampic, guestPic, imageOptions);
+                    ImageLoader.getInstance().displayImage(articleModel.guestteampic, hostPic, imageOptions);
+                    ImageLoader.getInstance().displayImage(articleModel.hometeampic, guestPic, imageOptions);
                     hostTag.setImageResource(R.drawable.guest_tag);
                     guestTag.setImageResource(R.drawable.host_tag_f);
                     // The handicap appears only for Sporttrey306. A positive value gets a "+" and
@@ -522,8 +522,8 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
 
                     hostText.setText(item.HomeTeamName);
                     guestText.setText(item.GuestTeamName);
-                    ImageLoader.b().a(articleModel.hometeampic, hostPic, imageOptions);
-                    ImageLoader.b().a(articleModel.guestteampic, guestPic, imageOptions);
+                    ImageLoader.getInstance().displayImage(articleModel.hometeampic, hostPic, imageOptions);
+                    ImageLoader.getInstance().displayImage(articleModel.guestteampic, guestPic, imageOptions);
                     if (item.Concede > 0) {
                         // The int cast drops any fraction, toward zero. For example, 1.5 shows
                         // "(+1)" and -0.5 shows "(0)" in green.

@@ -141,7 +141,7 @@ public class BlankActivity extends BaseActivity implements View.OnClickListener{
                             adImageView.setMaxHeight(1280);
                             adImageView.setMaxWidth(800);
                             DisplayImageOptions options = AppUtil.createDisplayOptions(R.drawable.color_bg_white);
-                            ImageLoader.b().a(model.img, adImageView, options);
+                            ImageLoader.getInstance().displayImage(model.img, adImageView, options);
                             fadeInAnimation.setDuration(1000);
                             adImageView.startAnimation(fadeInAnimation);
                             break;

@@ -125,7 +125,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
                     // Shows the picked image in its slot and reveals the next button. Display
                     // errors are swallowed and the stored path is kept.
                     try {
-                        ImageLoader.b().a(ImageDownloader.Scheme.FILE.b(imagePaths[uploadIndex]),
+                        ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(imagePaths[uploadIndex]),
                                 uploadButtons[uploadIndex], imageOptions);
                         // The last slot has no next button to reveal.
                         if (uploadIndex + 1 < uploadButtons.length) {
@@ -297,13 +297,13 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
         lotterySpinner.setText("请选择彩种");
 
         DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
-        imageOptionsBuilder.c(R.drawable.btn_add_article);
-        imageOptionsBuilder.a(R.drawable.btn_add_article);
-        imageOptionsBuilder.b(R.drawable.btn_add_article);
-        imageOptionsBuilder.a(true);
-        imageOptionsBuilder.b(true);
-        imageOptionsBuilder.c(true);
-        imageOptions = imageOptionsBuilder.a();
+        imageOptionsBuilder.showImageOnLoading(R.drawable.btn_add_article);
+        imageOptionsBuilder.showImageForEmptyUri(R.drawable.btn_add_article);
+        imageOptionsBuilder.showImageOnFail(R.drawable.btn_add_article);
+        imageOptionsBuilder.cacheInMemory(true);
+        imageOptionsBuilder.cacheOnDisk(true);
+        imageOptionsBuilder.considerExifParams(true);
+        imageOptions = imageOptionsBuilder.build();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
                         // In edit mode the pickers are blocked, so uploadIndex is still 0 and the
                         // stored picture goes in the first slot, with its URL as the view tag.
                         uploadButtons[uploadIndex].setTag(backupPicUrl);
-                        ImageLoader.b().a(backupPicUrl,
+                        ImageLoader.getInstance().displayImage(backupPicUrl,
                                 uploadButtons[uploadIndex], imageOptions);
                         selectGameByName(data.gamename);
                         lotterySpinner.setText(selectedGame.gameName);

@@ -283,7 +283,7 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
                         AppUtil.saveAdditionInfo(responseModel.addition);
 
                         if (responseModel.status == 0) {
-                            EventBus.getDefault().a(new FlagPair(responseModel.model.ishavemessage, responseModel.model.ishavenewfans, responseModel.model.ishavetipmessage));
+                            EventBus.getDefault().post(new FlagPair(responseModel.model.ishavemessage, responseModel.model.ishavenewfans, responseModel.model.ishavetipmessage));
 
                             // Example: pn 2 of pages 5 gives nextPage 3, and pn 5 of pages 5 gives
                             // -1.

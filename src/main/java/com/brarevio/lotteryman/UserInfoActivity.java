@@ -595,7 +595,7 @@ public class UserInfoActivity extends BaseActivity implements
 								// 判断是否设置了头像
 								if (StringUtils.isNotBlank(userInfoModel.model.pic)) {
 									hasUserPhoto = true;
-									com.nostra13.universalimageloader.core.ImageLoader.b().a(userInfoModel.model.pic, userPhoto, displayOptions);
+									com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userInfoModel.model.pic, userPhoto, displayOptions);
 									userPhoto.setTag(userInfoModel.model.pic);
 								}
 							} catch (Exception e)

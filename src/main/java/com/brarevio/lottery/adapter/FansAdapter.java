@@ -118,7 +118,7 @@ public class FansAdapter extends BaseAdapter{
         holder.userNameTv.setText(m.name);
         holder.classifyTv.setText(m.gamelist);
 
-        ImageLoader.b().a(m.pic, holder.userImg, imageOptions);
+        ImageLoader.getInstance().displayImage(m.pic, holder.userImg, imageOptions);
         if(m.isinteract){
             holder.interactImg.setVisibility(View.VISIBLE);
         }

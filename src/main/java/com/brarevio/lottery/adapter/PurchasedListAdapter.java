@@ -89,7 +89,7 @@ public class PurchasedListAdapter extends BaseAdapter {
 
         MyMsgListModel msg = messages.get(position);
 
-        ImageLoader.b().a(msg.pic, holder.userImage, imageOptions);
+        ImageLoader.getInstance().displayImage(msg.pic, holder.userImage, imageOptions);
         holder.userNameText.setText(msg.NickName);// 名字
         int level = msg.level;
         // level indexes levelIcons directly, so entry 0 is never shown. A level of 0 or below

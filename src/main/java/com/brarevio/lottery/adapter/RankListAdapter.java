@@ -122,7 +122,7 @@ public class RankListAdapter extends BaseAdapter {
 		}
 		holder.rewardTv1.setText(model.t3);
 		holder.classifyTv.setText(model.t1);
-		ImageLoader.b().a(model.pic, holder.userImg, imageOptions);
+		ImageLoader.getInstance().displayImage(model.pic, holder.userImg, imageOptions);
 		// Only the last row shows the explanation block and the boxed background. The else branch
 		// resets both for recycled views.
 		if(position == getCount() - 1)

@@ -106,7 +106,7 @@ public class TipAdapter extends BaseAdapter {
         if(position < getCount() - 1) {
 
             final TipInfoModel m = tips.get(position);
-            ImageLoader.b().a(m.pic, avatarImg, imageOptions);
+            ImageLoader.getInstance().displayImage(m.pic, avatarImg, imageOptions);
             if(showMoney){
                 moneyTv.setVisibility(View.VISIBLE);
                 moneyTv.setText("" + m.money);

@@ -126,7 +126,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Runs on every scroll step, so a new FlagHolder with the current getScrollFlag()
                 // is built each time.
-                EventBus.b().a(new FlagHolder(MainTabFragment.this.getScrollFlag()));
+                EventBus.getDefault().post(new FlagHolder(MainTabFragment.this.getScrollFlag()));
             }
 
             @Override
@@ -145,7 +145,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         easyRecyclerView.setFocusableInTouchMode(true);
         easyRecyclerView.setRefreshing(true);
 
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
 
         return binding.getRoot();
     }
@@ -153,7 +153,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -200,7 +200,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         // reported below as a data error.
                         baseDataModel = new GsonBuilder().disableHtmlEscaping().create().fromJson(json, new NewsModelTypeToken(this).getType());
                     } catch (JsonSyntaxException e) {
-                        Logger.a("HotView json转换错误 e:" + e);
+                        Logger.e("HotView json转换错误 e:" + e);
                     }
                     try {
                         if (baseDataModel == null) {
@@ -216,14 +216,14 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
                         if (baseDataModel.status == 0) {
                             // The message, fan and tip flags go out only for status 0.
-                            EventBus.b().a(new FlagPair(baseDataModel.model.ishavemessage, baseDataModel.model.ishavenewfans, baseDataModel.model.ishavetipmessage));
+                            EventBus.getDefault().post(new FlagPair(baseDataModel.model.ishavemessage, baseDataModel.model.ishavenewfans, baseDataModel.model.ishavetipmessage));
                         }
 
                         // The mission event fires only when ismission differs from the value held
                         // in the application, so an unchanged value raises nothing.
                         if(LotteryManApplication.isUpdating != baseDataModel.model.ismission){
                             LotteryManApplication.isUpdating = baseDataModel.model.ismission;
-                            EventBus.b().b(new MissionChangedEvent());
+                            EventBus.getDefault().postSticky(new MissionChangedEvent());
                         }
 
                         // Rows are added in a fixed order: the ZuCai group (2500), then the "今日推荐"
@@ -816,7 +816,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
                     AppUtil.debounceClick(binding.getRoot(), (v) -> {
                         if (GameListUtil.isSportteryGame(gameModel.gameCode)) {
-                            EventBus.b().a(new GameNameInfo(gameModel.gameName));
+                            EventBus.getDefault().post(new GameNameInfo(gameModel.gameName));
                         } else {
                             Intent intent = new Intent(LotteryManApplication.mainActivity, GetMorePostActivity.class);
                             intent.putExtra("game_model", gameModel);
@@ -1155,7 +1155,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                                     // The choice is stored before the event is sent. The event
                                     // reaches onMessageEvent(IssueInfo), which reloads the rows
                                     // for ZuCai14.
-                                    EventBus.b().a(new IssueInfo((String) sequences[which]));
+                                    EventBus.getDefault().post(new IssueInfo((String) sequences[which]));
                                     dialog.dismiss();
                                 }
                             })

@@ -358,7 +358,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                     // The fragment may be detached by the time the response arrives. That case
                     // returns before any parsing or refresh.
                     MasterRecordAbstractActivity hostActivity = (MasterRecordAbstractActivity) getActivity();
-                    Logger.a(System.currentTimeMillis() + "");
+                    Logger.e(System.currentTimeMillis() + "");
                     if (hostActivity == null)
                         return;
 

@@ -123,12 +123,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         adapter.a(new GroupExpandCollapseListener() {
             @Override
             public void a(ExpandableGroup expandableGroup) {
-                EventBus.b().a(new ExpandableGroupState(expandableGroup, false));
+                EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, false));
             }
 
             @Override
             public void b(ExpandableGroup expandableGroup) {
-                EventBus.b().a(new ExpandableGroupState(expandableGroup, true));
+                EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, true));
             }
         });
 
@@ -176,12 +176,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             adapter.a(new GroupExpandCollapseListener() {
                 @Override
                 public void a(ExpandableGroup expandableGroup) {
-                    EventBus.b().a(new ExpandableGroupState(expandableGroup, false));
+                    EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, false));
                 }
 
                 @Override
                 public void b(ExpandableGroup expandableGroup) {
-                    EventBus.b().a(new ExpandableGroupState(expandableGroup, true));
+                    EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, true));
                 }
             });
 
@@ -422,7 +422,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     // that adapter's live checkedItems list, not a copy, and is posted 100 ms
                     // after the activity is started.
                     ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) recyclerView.getAdapter();
-                    AndroidSchedulers.mainThread().createWorker().a(() -> EventBus.b().a(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
+                    AndroidSchedulers.mainThread().createWorker().a(() -> EventBus.getDefault().post(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
                 }
             });
         }

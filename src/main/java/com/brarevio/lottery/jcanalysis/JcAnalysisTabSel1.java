@@ -418,7 +418,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         this.inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_analysis_tab1, this);
 
-        scrollView = (ScrollView) view.findViewById(com.jph.takephoto.R.id.scrollView);
+        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
         headerLayouts[0] = (RelativeLayout) view.findViewById(R.id.tabSel2);
         headerLayouts[1] = (RelativeLayout) view.findViewById(R.id.tabSel3);
         headerLayouts[2] = (RelativeLayout) view.findViewById(R.id.tabSel5);

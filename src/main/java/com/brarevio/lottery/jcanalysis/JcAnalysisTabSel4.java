@@ -89,7 +89,7 @@ public class JcAnalysisTabSel4 extends LinearLayout implements View.OnClickListe
         View view = inflater.inflate(R.layout.view_analysis_tab4, this);
 
         contentLayout = (LinearLayout) view.findViewById(R.id.contentListView);
-        scrollView = (ScrollView) view.findViewById(com.jph.takephoto.R.id.scrollView);
+        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
 
         pangView = view.findViewById(R.id.pangLv);
         changView = view.findViewById(R.id.changLv);

@@ -281,8 +281,8 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
 
                         statusText.setText(briefingData.model.status);
 
-                        ImageLoader.b().a(briefingData.model.hmp, homeImg, imageOptions);
-                        ImageLoader.b().a(briefingData.model.gmp, guestImg, imageOptions);
+                        ImageLoader.getInstance().displayImage(briefingData.model.hmp, homeImg, imageOptions);
+                        ImageLoader.getInstance().displayImage(briefingData.model.gmp, guestImg, imageOptions);
 
                         // The first remark is shown inline. The expand tag and list adapter are
                         // set up only when there is more than one remark, and the collapsed state

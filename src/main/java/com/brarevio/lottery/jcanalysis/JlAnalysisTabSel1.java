@@ -97,7 +97,7 @@ public class JlAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
 	private void initViews() {
 		inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.view_analysis_jl_tab1, this);
-		scrollView = view.findViewById(com.jph.takephoto.R.id.scrollView);
+		scrollView = view.findViewById(R.id.scrollView);
 		
 		tabLayouts[0] = view.findViewById(R.id.tabSel2);
 		tabLayouts[1] = view.findViewById(R.id.tabSel3);

@@ -65,7 +65,7 @@ public class TeamTechnicAdapter extends BaseAdapter {
             holder.homeValueText = (TextView) convertView.findViewById(R.id.tv3);
             holder.homeBarContainer = (LinearLayout) convertView.findViewById(R.id.lv1);
             holder.guestBarContainer = (LinearLayout) convertView.findViewById(R.id.lv2);
-            holder.homeBar = (LinearLayout) convertView.findViewById(com.jph.takephoto.R.id.line1);
+            holder.homeBar = (LinearLayout) convertView.findViewById(R.id.line1);
             holder.guestBar = (LinearLayout) convertView.findViewById(R.id.line2);
             convertView.setTag(holder);
         } else {

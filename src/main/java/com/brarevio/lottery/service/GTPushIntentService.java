@@ -52,7 +52,7 @@ public class GTPushIntentService extends GTIntentService {
 
         // This decodes with the platform default charset, which is UTF-8 on Android.
         String data = new String(payload);
-        Logger.a("GTIntentService onReceiveMessageData -> " + data);
+        Logger.e("GTIntentService onReceiveMessageData -> " + data);
         // The payload is stored under "payload" before the broadcast goes out, so it is already in
         // place when receivers act on it.
         PrefUtil.putPush(context, "payload", data);
@@ -215,7 +215,7 @@ public class GTPushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        Logger.a("GTIntentService onReceiveClientId -> " + "clientid = " + clientid);
+        Logger.e("GTIntentService onReceiveClientId -> " + "clientid = " + clientid);
         // A new client id is bound whenever the push service reports one.
         AppUtil.bindPushClientId(context);
     }

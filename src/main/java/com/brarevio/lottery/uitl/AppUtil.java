@@ -60,7 +60,7 @@ import com.igexin.sdk.Tag;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import g.h_2;
+import retrofit2.HttpException;
 
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
@@ -287,14 +287,14 @@ public class AppUtil {
     public static DisplayImageOptions getDefaultAvatarOptions() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用默认头像
-        builder.c(R.drawable.user_default);
-        builder.a(R.drawable.user_default);
-        builder.b(R.drawable.user_default);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(new CircleBitmapDisplayer(Integer.valueOf(0)));
-        DisplayImageOptions options = builder.a(); // 构建完成
+        builder.showImageOnLoading(R.drawable.user_default);
+        builder.showImageForEmptyUri(R.drawable.user_default);
+        builder.showImageOnFail(R.drawable.user_default);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer(Integer.valueOf(0)));
+        DisplayImageOptions options = builder.build(); // 构建完成
         return options;
     }
 
@@ -403,23 +403,23 @@ public class AppUtil {
 
     public static DisplayImageOptions createCheckedOptions() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        DisplayImageOptions options = builder.a(); // 构建完成
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        DisplayImageOptions options = builder.build(); // 构建完成
         return options;
     }
 
     public static DisplayImageOptions createDisplayOptions(int resId) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用 resId
-        builder.c(resId);
-        builder.a(resId);
-        builder.b(resId);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        DisplayImageOptions options = builder.a(); // 构建完成
+        builder.showImageOnLoading(resId);
+        builder.showImageForEmptyUri(resId);
+        builder.showImageOnFail(resId);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        DisplayImageOptions options = builder.build(); // 构建完成
         return options;
     }
 
@@ -460,13 +460,13 @@ public class AppUtil {
     public static DisplayImageOptions createLoadingOptions(int resId) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用 resId
-        builder.c(resId);
-        builder.a(resId);
-        builder.b(resId);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        DisplayImageOptions options = builder.a(); // 构建完成
+        builder.showImageOnLoading(resId);
+        builder.showImageForEmptyUri(resId);
+        builder.showImageOnFail(resId);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        DisplayImageOptions options = builder.build(); // 构建完成
         return options;
     }
 
@@ -899,7 +899,7 @@ public class AppUtil {
         }
 
         sh.setUrl(targetUrl);
-        sh.setSite(context.getString(com.jph.takephoto.R.string.app_name));
+        sh.setSite(context.getString(R.string.app_name));
         sh.setSiteUrl(targetUrl);
 
         sh.setSilent(true);
@@ -1032,14 +1032,14 @@ public class AppUtil {
 
     public static void debounceClick(View view, Consumer subscriber){
         RxView.clicks(view)
-                .a(1000L, TimeUnit.MILLISECONDS)
-                .a(subscriber);
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(subscriber);
     }
 
     public static void throttleClick(View view, Consumer subscriber, int ms){
         RxView.clicks(view)
-                .a(ms, TimeUnit.MILLISECONDS)
-                .a(subscriber);
+                .throttleFirst(ms, TimeUnit.MILLISECONDS)
+                .subscribe(subscriber);
     }
 
     public static void openDaRenDetail(Context context, String articleId, String  anchorTag){
@@ -1080,10 +1080,10 @@ public class AppUtil {
      * @return 是否已经处理
      */
     public static boolean handleHttpError(Throwable error){
-        if(error instanceof g.q.a.a_2){
-            h_2 httpError = (g.q.a.a_2) error;
+        if(error instanceof HttpException){
+            HttpException httpError = (HttpException) error;
             try {
-                showServerMessage(httpError.a().c().string());
+                showServerMessage(httpError.response().errorBody().string());
             } catch (Exception parseError) {
                 parseError.printStackTrace();
             }

@@ -107,7 +107,7 @@ public class LoginHelper {
         String[] user = UserPrefs.loadUser(context);
         boolean autoLogin = PrefsUtil.getBoolean2(context, "autoLogin", false);
         if (!autoLogin) {
-            EventBus.b().b(new LogoutEvent());
+            EventBus.getDefault().postSticky(new LogoutEvent());
             UserPrefs.saveUser(context, user[0], "", "", "", "", "");
             return;
         }
@@ -205,7 +205,7 @@ public class LoginHelper {
                         }
 
                         if (AppUtil.isLoggedIn()) {
-                            EventBus.b().a(new LoginSuccessEvent());
+                            EventBus.getDefault().post(new LoginSuccessEvent());
                         }
                     }
                 });

@@ -87,7 +87,7 @@ public class WebApi {
 
     @JavascriptInterface
     public void MatchToggleFocus() {
-        EventBus.getDefault().a(new TabInfo("all"));
+        EventBus.getDefault().post(new TabInfo("all"));
     }
 
     public void webFinish(){

@@ -686,7 +686,7 @@ public class DarenToolView extends LinearLayout {
         TextView userNameTv = (TextView) rewardView.findViewById(R.id.userNameTv);
         TextView userMoneyTv = (TextView) rewardView.findViewById(R.id.userMoneyTv);
 
-        ImageLoader.b().a(avatarUrl, userImg, avatarOptions);
+        ImageLoader.getInstance().displayImage(avatarUrl, userImg, avatarOptions);
 
         userNameTv.setText(userNameStr);
         // The balance shown here is the cached application value. Tapping an amount replaces it

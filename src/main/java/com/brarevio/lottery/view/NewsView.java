@@ -369,7 +369,7 @@ public class NewsView extends LinearLayout {
 					orderGameTv.setText(item.time);
 					orderTimeTv.setText(item.name);
 
-					ImageLoader.b().a(item.pic, newPic, imageOptions);
+					ImageLoader.getInstance().displayImage(item.pic, newPic, imageOptions);
 				}
 			};
 			viewPointListView.setAdapter(viewPointAdapter);

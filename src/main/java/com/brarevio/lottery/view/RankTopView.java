@@ -168,7 +168,7 @@ public class RankTopView extends LinearLayout {
 
 		rankItemViews[index].setTag(model);
 
-		ImageLoader.b().a(model.pic, avatarViews[index], imageOptions);
+		ImageLoader.getInstance().displayImage(model.pic, avatarViews[index], imageOptions);
 
 	}
 

@@ -94,7 +94,7 @@ public class PostDetailsPageActivity extends BaseActivity {
         if (binding.getInfo().forecastseconds > 0) {
             // The pair (2004, info id) built here matches case 2004 in onMessageEvent, which
             // checks the id against the loaded info.
-            AppUtil.debounceClick(binding.actionButton, arg -> EventBus.b().a(new IntPair(2004, binding.getInfo().id)));
+            AppUtil.debounceClick(binding.actionButton, arg -> EventBus.getDefault().post(new IntPair(2004, binding.getInfo().id)));
         } else {
             binding.actionButton.setBackgroundColor(getResources().getColor(R.color.color_gray_7b7b7b));
         }
@@ -138,7 +138,7 @@ public class PostDetailsPageActivity extends BaseActivity {
             }
             System.gc();
         } catch (Exception e) {
-            Logger.a(e, "PostDetailsPageActivity");
+            Logger.e(e, "PostDetailsPageActivity");
         }
         super.finish();
     }
@@ -193,7 +193,7 @@ public class PostDetailsPageActivity extends BaseActivity {
         loadData(true);
 
         darenToolView = new DarenToolView(this);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         darenToolView.setDarenToolListener(new ReviewCallback() {
             @Override
             public void onSelect(int position) {
@@ -260,7 +260,7 @@ public class PostDetailsPageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (timer != null) {
                 timer.cancel();
@@ -320,7 +320,7 @@ public class PostDetailsPageActivity extends BaseActivity {
             try {
                 responseModel = LotteryManApplication.gson.fromJson(s, new ForecastHighInfoTypeToken(this).getType());
             } catch (Exception e) {
-                Logger.a(e, "PostDetailsPageActivity");
+                Logger.e(e, "PostDetailsPageActivity");
             }
             if (responseModel == null) return;
 
@@ -348,7 +348,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                     ToastUtil.showToast(LotteryManApplication.appInstance, "有新的推荐号哦↑");
                 }
             } catch (Exception e) {
-                Logger.a(e, "PostDetailsPageActivity");
+                Logger.e(e, "PostDetailsPageActivity");
             }
         });
     }
@@ -587,7 +587,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                     try {
                         responseModel = LotteryManApplication.gson.fromJson(s, new ArticleInfoTypeToken(PostDetailsPageActivity.this).getType());
                     } catch (JsonSyntaxException e) {
-                        Logger.a(e, "PostDetailsPageActivity");
+                        Logger.e(e, "PostDetailsPageActivity");
                     }
                     // A null or incomplete response throws inside this block and ends in the
                     // network-error toast and finish(). The finally dismisses the dialog on that
@@ -690,13 +690,13 @@ public class PostDetailsPageActivity extends BaseActivity {
                                         });
                                     }
                                 } catch (Exception e) {
-                                    Logger.a(e, "PostDetailsPageActivity");
+                                    Logger.e(e, "PostDetailsPageActivity");
                                     ToastUtil.showNetworkError(getApplicationContext());
                                     finish();
                                 }
                             });
                         } catch (Exception e) {
-                            Logger.a(e, "PostDetailsPageActivity");
+                            Logger.e(e, "PostDetailsPageActivity");
                             ToastUtil.showNetworkError(getApplicationContext());
                             finish();
                         }
@@ -744,7 +744,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                 remainBinding.remainText.setText(Html.fromHtml(remainText));
             }
         } catch (Exception e) {
-            Logger.a(e, "PostDetailsPageActivity");
+            Logger.e(e, "PostDetailsPageActivity");
         }
     }
 

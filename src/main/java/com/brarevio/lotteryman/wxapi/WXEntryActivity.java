@@ -112,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     ApiServices.instance.getVipcLoginService2().thirdPartyLogin("wechat", "daren", "app", code).a(AndroidSchedulers.mainThread()).a(model -> {
                         // 发送给订阅用户
                         LoginUserState state = new LoginUserState(model);
-                        EventBus.b().a(state);
+                        EventBus.getDefault().post(state);
 
                     }, (t) -> {
                         t.printStackTrace();

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarevio.lotteryman.LotteryManApplication;
-import com.jph.takephoto.R;
+import com.brarevio.lotteryman.R;
 
 import java.lang.reflect.Field;
 

@@ -207,7 +207,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             // The title text changes only on the next bind.
             builder.setSingleChoiceItems(strs, items.indexOf(selectedIssue), (dialog, which) -> {
                 selectedIssue = (String) strs[which];
-                EventBus.b().a(new IssueInfo((String) strs[which]));
+                EventBus.getDefault().post(new IssueInfo((String) strs[which]));
                 dialog.dismiss();
             }).show();
         });

@@ -79,7 +79,7 @@ public class HotMasterListAdapter extends BaseAdapter {
                 // EventBus.getDefault().a. Any other playcode opens the rank list with playcode
                 // and type.
                 if ("命中榜".equals(item.playcode)) {
-                    EventBus.getDefault().a(new GameNameInfo(gameModel.gameName));
+                    EventBus.getDefault().post(new GameNameInfo(gameModel.gameName));
                 } else {
                     AppUtil.openLotteryRank(binding.getRoot().getContext(), gameModel.gameName, item.playcode, item.type);
                 }

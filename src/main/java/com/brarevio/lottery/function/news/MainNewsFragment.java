@@ -45,7 +45,7 @@ public class MainNewsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -104,6 +104,6 @@ public class MainNewsFragment extends BaseFragment {
             tabLayout.setupWithViewPager(viewPager);
             viewPager.setCurrentItem(currentPage);
         });
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 }

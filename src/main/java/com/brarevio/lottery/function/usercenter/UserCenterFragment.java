@@ -423,7 +423,7 @@ public class UserCenterFragment extends BaseFragment {
                     if (LotteryManApplication.currentUser != null) {
                         LotteryManApplication.currentUser.ismaster = memberInfo.ismaster;
                     }
-                    EventBus.b().b(new MemberChangedEvent()); // 发出用户变化的广播
+                    EventBus.getDefault().postSticky(new MemberChangedEvent()); // 发出用户变化的广播
                     //***  end* 登陆后和该 用户相关的一些东西 ****/
 
 
@@ -470,7 +470,7 @@ public class UserCenterFragment extends BaseFragment {
             } catch (Exception exp) {
 
 
-                Logger.a(exp, "UserCenterView");
+                Logger.e(exp, "UserCenterView");
             }
         });
     }

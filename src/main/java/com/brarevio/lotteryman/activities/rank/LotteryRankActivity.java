@@ -118,7 +118,7 @@ public class LotteryRankActivity extends BaseActivity {
                             // server's message.
                             if (baseDataModel.status == 0) {
                                 adapter.setFollowState((TextView) view, memberId, "1".equals(status));
-                                EventBus.b().a(new FollowChangedEvent());
+                                EventBus.getDefault().post(new FollowChangedEvent());
                             } else {
                                 ToastUtil.showToast(getApplicationContext(), baseDataModel.msg);
                             }
