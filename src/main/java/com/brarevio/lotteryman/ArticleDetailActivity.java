@@ -1116,10 +1116,10 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         forecastParams.put("id", articleId + "");
         forecastParams.put("forecastId", forecastId + "");
 
-        AsyncRunner.a(new AsyncPreTask<String>()
+        AsyncRunner.execute(new AsyncPreTask<String>()
         {
             @Override
-            public void a()
+            public void run()
             {
             }
         }, new AsyncBackgroundTask<String>()
@@ -1133,7 +1133,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         }, new AsyncResultHandler<String>()
         {
             @Override
-            public void a(String result)
+            public void onResult(String result)
             {
                 if (StringUtils.isBlank(result))
                 {
@@ -1406,10 +1406,10 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         // first page, and the poll cursor is reassigned from the fresh list further down.
         pageIndex = 1;
         forecastId = 0;
-        AsyncRunner.a(new AsyncPreTask<String>()
+        AsyncRunner.execute(new AsyncPreTask<String>()
         {
             @Override
-            public void a()
+            public void run()
             {
                 if (!isRepeat)
                 {
@@ -1428,7 +1428,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         }, new AsyncResultHandler<String>()
         {
             @Override
-            public void a(String result)
+            public void onResult(String result)
             {
                 if (!isRepeat)
                 {
@@ -1856,10 +1856,10 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         // The boolean is sent as the text "true" or "false".
         params.put("isfloor", floorChecked + "");
 
-        AsyncRunner.a(new AsyncPreTask<String>()
+        AsyncRunner.execute(new AsyncPreTask<String>()
         {
             @Override
-            public void a()
+            public void run()
             {
             }
         }, new AsyncBackgroundTask<String>()
@@ -1873,7 +1873,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         }, new AsyncResultHandler<String>()
         {
             @Override
-            public void a(String result)
+            public void onResult(String result)
             {
                 // This ends the infinite spin started by the refresh button instead of letting it
                 // repeat forever. It runs before the blank check, so failures stop it too.

@@ -132,6 +132,6 @@ public class DarenJianjieActivity extends com.brarevio.lotteryman.activities.Bas
                 e.printStackTrace();
             }
         };
-        AsyncRunner.a(pre, bgTask, callback);
+        AsyncRunner.execute(pre, bgTask, callback);
     }
 }

@@ -252,10 +252,10 @@ public class AccountRecordAdapter extends BaseAdapter implements View.OnClickLis
 
         // The first callback shows the progress dialog, the second performs the POST, and the
         // third receives the response text.
-        AsyncRunner.a(new AsyncPreTask<String>() {
+        AsyncRunner.execute(new AsyncPreTask<String>() {
 
             @Override
-            public void a() {
+            public void run() {
                 progressDialog = LoadingDialogHelper.showProgress(context);
             }
 
@@ -269,7 +269,7 @@ public class AccountRecordAdapter extends BaseAdapter implements View.OnClickLis
         }, new AsyncResultHandler<String>() {
 
             @Override
-            public void a(String data) {
+            public void onResult(String data) {
                 LoadingDialogHelper.dismissProgress(progressDialog);
                 // An empty response is treated as a network error. A null response would throw
                 // here.

@@ -584,8 +584,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                         },Throwable::printStackTrace);
 
                 float[] odds11 = {-1f}, odds21 = {-1f};
-                h.o.a_2.a(h.d_2.a(list1)).a((h.l.b_2<String>) s -> odds11[0] = Float.valueOf(s));
-                h.o.a_2.a(h.d_2.a(list2)).a((h.l.b_2<String>) s -> odds21[0] = Float.valueOf(s));
+                rx.observables.BlockingObservable.from(rx.Observable.from(list1)).forEach((rx.functions.Action1<String>) s -> odds11[0] = Float.valueOf(s));
+                rx.observables.BlockingObservable.from(rx.Observable.from(list2)).forEach((rx.functions.Action1<String>) s -> odds21[0] = Float.valueOf(s));
                 // The product of the two extracted values is divided by the number of options
                 // picked on each side. Example: single picks at 1.2 and 1.3 give 1.56/(1*1) =
                 // 1.56.

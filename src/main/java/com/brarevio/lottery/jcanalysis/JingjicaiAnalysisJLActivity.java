@@ -207,7 +207,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.put("gameName", "Sporttrey307");
         runAsyncTask(new AsyncPreTask<String>() {
             @Override
-            public void a() {
+            public void run() {
                 if (remarkExpanded) {
                     remarkExpanded = false;
                 }
@@ -220,7 +220,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
 
         }, new AsyncResultHandler<String>() {
             @Override
-            public void a(String jsonString) {
+            public void onResult(String jsonString) {
                 // The refresh header and the progress dialog are closed before parsing, so they
                 // end even when the response is blank or unparsable.
                 pullToRefreshView.onHeaderRefreshComplete();
@@ -569,7 +569,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.put("gameName", "Sporttrey306");
         runAsyncTask(new AsyncPreTask<String>() {
             @Override
-            public void a() {
+            public void run() {
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -579,7 +579,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
 
         }, new AsyncResultHandler<String>() {
             @Override
-            public void a(String jsonString) {
+            public void onResult(String jsonString) {
                 BaseDataModel<Bifenzhibo2Model> favData = new BaseDataModel<Bifenzhibo2Model>();
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 try {
@@ -658,7 +658,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.put("gameName", "Sporttrey307");
         runAsyncTask(new AsyncPreTask<String>() {
             @Override
-            public void a() {
+            public void run() {
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -668,7 +668,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
 
         }, new AsyncResultHandler<String>() {
             @Override
-            public void a(String jsonString) {
+            public void onResult(String jsonString) {
                 BaseDataModel<DarenInfoModel> darenData = new BaseDataModel<DarenInfoModel>();
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 try {

@@ -7,7 +7,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import c.a.a.g.a_2;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 
 import com.brarevio.lotteryman.LotteryManApplication;
 
@@ -48,7 +49,7 @@ public class DeviceUtil {
     public static String getPhoneImei() {
         try {
             if (TextUtils.isEmpty(phoneImei)) {
-                if (a_2.a(LotteryManApplication.appInstance, Manifest.permission.READ_PHONE_STATE)) {
+                if (ContextCompat.checkSelfPermission(LotteryManApplication.appInstance, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     TelephonyManager tm = (TelephonyManager) LotteryManApplication.appInstance.getSystemService(LotteryManApplication
                             .appInstance.TELEPHONY_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -74,7 +75,7 @@ public class DeviceUtil {
     public static String getDeviceImei() {
         try {
             if (TextUtils.isEmpty(deviceImei)) {
-                if (a_2.a(LotteryManApplication.appInstance, Manifest.permission.READ_PHONE_STATE)) {
+                if (ContextCompat.checkSelfPermission(LotteryManApplication.appInstance, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     TelephonyManager tm = (TelephonyManager) LotteryManApplication.appInstance.getSystemService(LotteryManApplication
                             .appInstance.TELEPHONY_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

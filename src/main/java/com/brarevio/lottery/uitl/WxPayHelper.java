@@ -43,7 +43,7 @@ public class WxPayHelper {
         asyncRunner.a(
                 new AsyncPreTask<String>() {
                     @Override
-                    public void a() {
+                    public void run() {
                         progressDialog = LoadingDialogHelper.showProgress(context);
                     }
                 },
@@ -57,7 +57,7 @@ public class WxPayHelper {
                 },
                 new AsyncResultHandler<String>() {
                     @Override
-                    public void a(String json) {
+                    public void onResult(String json) {
                         try {
                             AppUtil.logDebug("vipcpay:" + json);
                             if (json.startsWith("vipErrorMsg")) {

@@ -177,9 +177,9 @@ public class HallTabView extends LinearLayout {
 		}
 
 		// 通过 "tX" 属性（getTX/setTX）驱动指示器移动
-		animX = ObjectAnimator.a(this, "tX", new float[]{tx, px});
-		animX.c_5(100L);
-		animX.c();
+		animX = ObjectAnimator.ofFloat(this, "tX", new float[]{tx, px});
+		animX.setDuration(100L);
+		animX.start();
 	}
 
 }

@@ -328,9 +328,9 @@ public class TabView extends LinearLayout implements View.OnClickListener
 			indicatorWidth = getWidth() / tabLayout.getChildCount();
         
         // The end position is indicatorWidth * selected, e.g. 270 * 2 = 540 px for the third tab.
-        animX = ObjectAnimator.a(this, "tX", new float[]{startX, (indicatorWidth * selected)});
+        animX = ObjectAnimator.ofFloat(this, "tX", new float[]{startX, (indicatorWidth * selected)});
         
-        animX.c_5(100);
-        animX.c();
+        animX.setDuration(100);
+        animX.start();
     }
 }
