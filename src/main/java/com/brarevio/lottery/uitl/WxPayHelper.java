@@ -40,7 +40,7 @@ public class WxPayHelper {
         } catch (JSONException e) {
         }
         final String json = params.toString();
-        asyncRunner.a(
+        asyncRunner.execute(
                 new AsyncPreTask<String>() {
                     @Override
                     public void run() {
@@ -78,18 +78,18 @@ public class WxPayHelper {
                                 return;
                             }
 
-                            IWXAPI api = WXAPIFactory.a(context, payWxSdkModel.appId);
+                            IWXAPI api = WXAPIFactory.createWXAPI(context, payWxSdkModel.appId);
                             AppUtil.logDebug("registerApp:" + api.registerApp(payWxSdkModel.appId));
                             PayReq req = new PayReq();
-                            req.c_4 = payWxSdkModel.appId;
-                            req.d = payWxSdkModel.partnerId;
-                            req.e = payWxSdkModel.prepayId;
-                            req.f = payWxSdkModel.nonceStr;
-                            req.g = payWxSdkModel.timeStamp;
-                            req.h = payWxSdkModel.packageText;
-                            req.i = payWxSdkModel.sign;
+                            req.appId = payWxSdkModel.appId;
+                            req.partnerId = payWxSdkModel.partnerId;
+                            req.prepayId = payWxSdkModel.prepayId;
+                            req.nonceStr = payWxSdkModel.nonceStr;
+                            req.timeStamp = payWxSdkModel.timeStamp;
+                            req.packageValue = payWxSdkModel.packageText;
+                            req.sign = payWxSdkModel.sign;
                             LotteryManApplication.selectedGameName = payWxSdkModel.appId;
-                            boolean b = api.a(req);
+                            boolean b = api.sendReq(req);
                             AppUtil.logDebug("sendReq:" + b);
                         } catch (Exception e) {
                             Log.e("iws", "payWechartSDK e:" + e);
@@ -103,18 +103,18 @@ public class WxPayHelper {
 
     public static void sendWxPayRequest(Context context, VipcPayWxSdkModel payWxSdkModel) {
         try {
-            IWXAPI api = WXAPIFactory.a(context, payWxSdkModel.appId);
+            IWXAPI api = WXAPIFactory.createWXAPI(context, payWxSdkModel.appId);
             AppUtil.logDebug("registerApp:" + api.registerApp(payWxSdkModel.appId));
             PayReq req = new PayReq();
-            req.c_4 = payWxSdkModel.appId;
-            req.d = payWxSdkModel.partnerId;
-            req.e = payWxSdkModel.prepayId;
-            req.f = payWxSdkModel.nonceStr;
-            req.g = payWxSdkModel.timeStamp;
-            req.h = payWxSdkModel.packageText;
-            req.i = payWxSdkModel.sign;
+            req.appId = payWxSdkModel.appId;
+            req.partnerId = payWxSdkModel.partnerId;
+            req.prepayId = payWxSdkModel.prepayId;
+            req.nonceStr = payWxSdkModel.nonceStr;
+            req.timeStamp = payWxSdkModel.timeStamp;
+            req.packageValue = payWxSdkModel.packageText;
+            req.sign = payWxSdkModel.sign;
             LotteryManApplication.selectedGameName = payWxSdkModel.appId;
-            boolean b = api.a(req);
+            boolean b = api.sendReq(req);
             AppUtil.logDebug("sendReq:" + b);
         } catch (Exception e) {
             Log.e("iws", "payWechatSDK e:" + e);

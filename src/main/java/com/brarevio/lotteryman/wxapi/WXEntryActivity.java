@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Created lazily here, but onCreate replaces it, so after the activity has started the
         // instance is the one built there.
         if(wxApi == null) {
-            wxApi = WXAPIFactory.a(LotteryManApplication.appInstance, "YOUR_WECHAT_APP_ID", false);
+            wxApi = WXAPIFactory.createWXAPI(LotteryManApplication.appInstance, "YOUR_WECHAT_APP_ID", false);
         }
 
         if (!wxApi.isWXAppInstalled()) {
@@ -48,16 +48,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         final SendAuth.Req req = new SendAuth.Req();
-        req.c_4 = "snsapi_userinfo";
-        req.d = LotteryManApplication.appInstance.getPackageName();
-        wxApi.a(req);
+        req.scope = "snsapi_userinfo";
+        req.state = LotteryManApplication.appInstance.getPackageName();
+        wxApi.sendReq(req);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.a(this, "YOUR_WECHAT_APP_ID", true);
-        wxApi.a(getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -66,16 +66,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         setIntent(intent);
         // The new intent is dispatched again so that a response arriving while the activity is on
         // top is still handled.
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(BaseReq req) {
+    public void onReq(BaseReq req) {
 
     }
 
     @Override
-    public void a(BaseResp resp) {
+    public void onResp(BaseResp resp) {
         String result = "";
         String action = "";
         // Any response not preceded by login(), including one with a null pendingAction, is
@@ -89,7 +89,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // -2 shows a cancelled toast, -4 a refused toast, and 0 a success toast. Every branch
         // finishes the activity.
-        switch (resp.a) {
+        switch (resp.errCode) {
             case -2:
                 result = action + "取消";
                 Toast.makeText(this, result, Toast.LENGTH_LONG).show();
@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // successful responses skip the login and still show success.
                 if (resp instanceof SendAuth.Resp) {
                     SendAuth.Resp sendAuth = (SendAuth.Resp) resp;
-                    String code = sendAuth.b;
+                    String code = sendAuth.code;
                     // The success toast and finish() run immediately. The server login completes
                     // later and hands a LoginUserState to subscribers, and on failure it only
                     // prints the stack trace.

@@ -20,7 +20,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
 
 	@Override
-	public void a(BaseResp resp) {
+	public void onResp(BaseResp resp) {
 		// Any activity stored in sharedContext is finished and cleared before the response is
 		// examined. The cast requires it to be an Activity.
 		if (LotteryManApplication.sharedContext != null) {
@@ -30,17 +30,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 		
 		// 5: pay response
-		if (resp.a() == 5) {
+		if (resp.getType() == 5) {
 			// On success, broadcasts update_usermoney so that screens listening for it can refresh
 			// the balance.
-			if (resp.a == 0) {
+			if (resp.errCode == 0) {
                 AppUtil.sendActionBroadcast(WXPayEntryActivity.this, "update_usermoney");
 			    ToastUtil.showToast(this, "充值成功");
                 finish();
 				return;
 			}
 			
-			if (resp.a == -2) {
+			if (resp.errCode == -2) {
 				ToastUtil.showToast(this, "用户取消");
                 finish();
 				return;
@@ -52,7 +52,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
-	public void a(BaseReq req) {
+	public void onReq(BaseReq req) {
 		
 	}
 
@@ -63,9 +63,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		// The handler is registered only when selectedGameName is non-blank. Otherwise wxApi stays
 		// null and the intent is not dispatched.
 		if (StringUtils.isNotBlank(LotteryManApplication.selectedGameName)) {
-			wxApi = WXAPIFactory.a(
+			wxApi = WXAPIFactory.createWXAPI(
 					this, LotteryManApplication.selectedGameName);
-			wxApi.a(this.getIntent(), this);
+			wxApi.handleIntent(this.getIntent(), this);
 		}
 	}
 	
