@@ -23,7 +23,7 @@ public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
     }
 
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // path must be an AdModel, because any other type throws ClassCastException here.
         AdModel ad = (AdModel) path;
         imageView.setScaleType(scaleType);

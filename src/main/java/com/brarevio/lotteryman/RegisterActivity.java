@@ -287,7 +287,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                             if(response.isSuccessful()) {
                                                                                 if ("svg+xml".equalsIgnoreCase(response.body().contentType().subtype())) {
                                                                                     String svg = response.body().string();
-                                                                                    AndroidSchedulers.mainThread().createWorker().a(new Runnable() {
+                                                                                    AndroidSchedulers.mainThread().createWorker().schedule(new Runnable() {
                                                                                         @Override
                                                                                         public void run() {
                                                                                             WebView webView = binding.webView;

@@ -678,7 +678,7 @@ public class UserInfoActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void a(TResult result)
+	public void takeSuccess(TResult result)
 	{
 		String path;
 		// Uses the first path of the result, falling back to the second when the first is blank.
@@ -709,15 +709,15 @@ public class UserInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(TResult result, String msg) {
+	public void takeFail(TResult result, String msg) {
 	}
 
 	@Override
-	public void b() {
+	public void takeCancel() {
 	}
 
 	@Override
-	public PermissionManager.TPermissionType a(InvokeParam invokeParam) {
+	public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
 		PermissionManager.TPermissionType result = PermissionManager.a(TContextWrap.a(this), invokeParam.b());
 		// invokeParam is kept only while the permission check returns WAIT.
 		// onRequestPermissionsResult hands it back, so it stays null if no request was ever

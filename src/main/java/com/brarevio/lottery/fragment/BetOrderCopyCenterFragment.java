@@ -59,19 +59,19 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<BetOrderCopyModelO> model) {
+        public void setData(RecyclerViewBaseModel<BetOrderCopyModelO> model) {
             t.setOrder(model.getData());
             // The level images are set before executePendingBindings so the row is drawn complete
             // in a single pass.
-            BetOrderCopyDetailActivity.showMultiplierImages(model.getData().getMember().getNewlevel(), t.levelBinding.mAvatar, A(), t.levelBinding.mIcon);
+            BetOrderCopyDetailActivity.showMultiplierImages(model.getData().getMember().getNewlevel(), t.levelBinding.mAvatar, getContext(), t.levelBinding.mIcon);
             t.executePendingBindings();
             // The intent is built on each bind, so a recycled holder always opens the order it
             // currently shows.
-            Intent intent = new Intent(A(), BetOrderCopyDetailActivity.class);
+            Intent intent = new Intent(getContext(), BetOrderCopyDetailActivity.class);
             intent.putExtra("game_code", model.getData().getN());
             intent.putExtra("game_name", model.getData().getCn());
             intent.putExtra("id", model.getData().getId());
-            AppUtil.debounceClick(t.cnText, o -> AppUtil.startActivitySafely(A(), intent));
+            AppUtil.debounceClick(t.cnText, o -> AppUtil.startActivitySafely(getContext(), intent));
         }
     }
 
@@ -126,13 +126,13 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         }
 
         @Override
-        public int h(int position) {
-            RecyclerViewBaseModel<BetOrderCopyModel> model = (RecyclerViewBaseModel<BetOrderCopyModel>) c.get(position);
+        public int getViewType(int position) {
+            RecyclerViewBaseModel<BetOrderCopyModel> model = (RecyclerViewBaseModel<BetOrderCopyModel>) mObjects.get(position);
             return model.getItemType();
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1200:
                     return new BetOrderCopyHolder(
@@ -152,20 +152,20 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         if (datas.size() <= 0) {
             requestPage(refreshLayout, model.model.getO().pn + 1);
         } else {
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
         }
         BetOrderCopyAdapter adapter = new BetOrderCopyAdapter(getActivity(), datas);
         final ViewGroup footer = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
         ImageView chrysanthemum = (ImageView) footer.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
         final AnimationDrawable animationDrawable = (AnimationDrawable) chrysanthemum.getDrawable();
-        adapter.a(footer, new RecyclerArrayAdapter.OnMoreListener() {
+        adapter.setMore(footer, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void b() {
+            public void onMoreClick() {
 
             }
 
             @Override
-            public void a() {
+            public void onMoreShow() {
                 // Load-more does nothing while the refresh layout is missing or not idle, so a
                 // pull-to-refresh and a footer load never run together.
                 if (refreshLayout == null || refreshLayout.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.IDLE) {
@@ -178,11 +178,11 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                         animationDrawable.start();
                         loadPage(((BetOrderCopyModels) BetOrderCopyCenterFragment.this.model.model).getO().pn + 1);
                     } else {
-                        adapter.n();
+                        adapter.stopMore();
                         TextView nofifyTextView = (TextView) footer.getChildAt(1);
                         chrysanthemum.setVisibility(View.GONE);
                         nofifyTextView.setText("没有更多了");
-                        adapter.a((View) footer);
+                        adapter.setNoMore((View) footer);
                     }
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
@@ -213,7 +213,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
 
         this.refreshLayout = refreshLayout;
 
-        AndroidSchedulers.mainThread().createWorker().a(() ->
+        AndroidSchedulers.mainThread().createWorker().schedule(() ->
                 ApiServices.INSTANCE.getApi().getCopyOrderList(pn + "", "1")
                         .a(AndroidSchedulers.mainThread())
                         .a(model -> {
@@ -225,7 +225,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                                 showFirstPage(model);
                             }
                         }, e -> {
-                            this.refreshLayout.c();
+                            this.refreshLayout.endRefreshing();
                             e.printStackTrace();
                             onLoadFailed();
                         })
@@ -242,8 +242,8 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         BetOrderCopyAdapter adapter = (BetOrderCopyAdapter) ((RecyclerViewBinding) binding).recyclerView.getAdapter();
         final List<RecyclerViewBaseModel<BetOrderCopyModel>> datas = buildItemList(model);
         if (datas.size() > 0) {
-            refreshLayout.c();
-            adapter.n();
+            refreshLayout.endRefreshing();
+            adapter.stopMore();
             adapter.a(datas);
         } else {
             // An empty filtered page skips ahead to the following page.
@@ -265,13 +265,13 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                     @Override
                     public void accept(final BetOrderCopyNav nav) {
                         Observable.fromIterable(namesOrIds)
-                                .b(new Predicate<String>() {
+                                .any(new Predicate<String>() {
                                     @Override
-                                    public boolean a(String s) {
+                                    public boolean test(String s) {
                                         return s.equalsIgnoreCase(nav.getName());
                                     }
                                 })
-                                .a(new Consumer<Boolean>() {
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) {
                                         nav.setChecked(aBoolean);
@@ -279,6 +279,6 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                                 });
                     }
                 });
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 }

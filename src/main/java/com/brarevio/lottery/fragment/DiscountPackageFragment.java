@@ -78,7 +78,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     adapter = new DiscountPackageAdapter(getActivity(), datas);
                     // The first response's l fixes the footer mode. At 0 it shows the final text
                     // and has no click handler.
-                    adapter.a(new LoadMoreFooter(model.model.l));
+                    adapter.addFooter(new LoadMoreFooter(model.model.l));
                     binding.recyclerView.setAdapter(adapter);
                     LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
                 }, e -> {
@@ -94,7 +94,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<MainTitleModel> model) {
+        public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
             t.setMainTitle(model.getData());
             t.executePendingBindings();
         }
@@ -107,13 +107,13 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public int h(int position) {
-            RecyclerViewBaseModel model = (RecyclerViewBaseModel) c.get(position);
+        public int getViewType(int position) {
+            RecyclerViewBaseModel model = (RecyclerViewBaseModel) mObjects.get(position);
             return model.getItemType();
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 400:
                     return new TitleHolder((MainTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_discount_package_title_header, parent, false /* attachToRoot */), getActivity(), gameModel);
@@ -135,7 +135,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             BaseTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_discount_package_footer, parent, false /* attachToRoot */);
             binding.setText(getPackageDescription(gameModel.gameCode));
             if (type == 0) {
@@ -181,7 +181,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
 
         }
     }

@@ -21,8 +21,8 @@ public class ExpandRecyclerViewBaseFragment<T extends ViewDataBinding> extends R
         recyclerView.setRefreshing(true);
 
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_gray_e2e4e9), getResources().getDimensionPixelSize(R.dimen.view_height_10dp), 0, 0);
-        itemDecoration.c(false);
-        itemDecoration.b(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        itemDecoration.setDrawLastItem(false);
         recyclerView.a(itemDecoration);
 
         return rootView;

@@ -35,7 +35,7 @@ class ExpertFocusLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener
     }
 
     @Override
-    public void a() {
+    public void onMoreShow() {
         try {
             // A value of 1 means another page exists. page is advanced before loadData so that the
             // request asks for the next page.
@@ -46,11 +46,11 @@ class ExpertFocusLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener
             } else {
                 // With no next page, the footer expects a TextView at child index 1. The image is
                 // hidden (8 is View.GONE).
-                this.adapter.n();
+                this.adapter.stopMore();
                 TextView textview = (TextView) this.group.getChildAt(1);
                 this.iv.setVisibility(8);
                 textview.setText("没有更多了");
-                this.adapter.a(this.group);
+                this.adapter.setNoMore(this.group);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -58,6 +58,6 @@ class ExpertFocusLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener
     }
 
     @Override
-    public void b() {
+    public void onMoreClick() {
     }
 }

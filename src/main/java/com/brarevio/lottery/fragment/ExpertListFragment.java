@@ -24,7 +24,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.ExpertMyRankBinding;
-import com.jude.easyrecyclerview.b.f_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import io.reactivex.Observable;
 
@@ -130,7 +130,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
      * Row for the logged-in user's own ranking. The view-creating a stores the binding as the view
      * tag, and the binding a reads it back instead of inflating again.
      */
-    public class MyRankItem extends f_2 {
+    public class MyRankItem implements RecyclerArrayAdapter.ItemView {
 
         private ExpertMyRankModel rankModel;
 
@@ -139,14 +139,14 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             ExpertMyRankBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_expert_my_rank_item, parent, false);
             binding.getRoot().setTag(binding);
             return binding.getRoot();
         }
 
         @Override
-        public void a(View root) {
+        public void onBindView(View root) {
             ExpertMyRankBinding binding = (ExpertMyRankBinding) root.getTag();
             binding.setRankModel(rankModel);
 
@@ -179,8 +179,8 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
 
             // The own-rank row is added only for a logged-in user whose ranking came back.
             if (AppUtil.isLoggedIn() && expertListModel.getRaking() != null) {
-                adapter.l();
-                adapter.b(new MyRankItem(expertListModel.getRaking()));
+                adapter.removeAllHeader();
+                adapter.addHeader(new MyRankItem(expertListModel.getRaking()));
             }
         }
 

@@ -57,7 +57,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             final NewsBriefModel item = (NewsBriefModel) model.getData();
             t.setNewsBrief(item);
             t.executePendingBindings();
@@ -84,7 +84,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 2200:
                     return new FocusItemHolder(DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_expert_my_focus_item, parent, false));
@@ -93,8 +93,8 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public int h(int position) {
-            return c.get(position).getItemType();
+        public int getViewType(int position) {
+            return mObjects.get(position).getItemType();
         }
     }
 
@@ -201,7 +201,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
 
                             // The inflated footer view and its animated drawable go to the
                             // load-more listener along with this first response.
-                            adapter.a(headerView, new ExpertFocusLoadMoreListener(this, response, drawable, adapter, headerView, iv));
+                            adapter.setMore(headerView, new ExpertFocusLoadMoreListener(this, response, drawable, adapter, headerView, iv));
                         }
                     } else if (successPn > 1) {
                         // pageNo follows the page the server confirmed, not the one requested.
@@ -232,7 +232,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         FocusListAdapter adapter = (FocusListAdapter) binding.recyclerView.getAdapter();
-        adapter.n();
+        adapter.stopMore();
         adapter.a(buildItems(response));
     }
 

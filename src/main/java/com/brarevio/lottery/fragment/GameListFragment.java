@@ -97,9 +97,9 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                         GameListAdapter adapter = (GameListAdapter) recyclerView.getAdapter();
                         // Nothing is updated while no adapter or rows exist yet; the first rows
                         // come from loadGames.
-                        if (adapter != null && adapter.e() != null && adapter.e().size() > 0) {
+                        if (adapter != null && adapter.getAllData() != null && adapter.getAllData().size() > 0) {
                             // replace the shown matches with their refreshed data, matched by issue
-                            Observable.fromIterable(adapter.e()).subscribe(item -> {
+                            Observable.fromIterable(adapter.getAllData()).subscribe(item -> {
                                 // Header rows hold String data and would fail the cast below.
                                 if (item.getItemType() == 1500) {
                                     // The issue comparison ignores case. A shown match missing
@@ -233,7 +233,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1500:
                     GameListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_game_list_item, parent, false);
@@ -247,8 +247,8 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
 
         @Override
-        public int h(int position) {
-            return c.get(position).getItemType();
+        public int getViewType(int position) {
+            return mObjects.get(position).getItemType();
         }
     }
 
@@ -261,7 +261,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
 
         @Override
-        public void b(RecyclerViewBaseModel wrapper) {
+        public void setData(RecyclerViewBaseModel wrapper) {
             GameListItemModel data = (GameListItemModel) wrapper.getData();
             t.setGameItem(data);
             t.executePendingBindings();
@@ -270,7 +270,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
             // the row is bound to.
             final String gamename = data.getGamename();
             AppUtil.debounceClick(t.getRoot(), v -> {
-                openGameDetail(A(), gamename, data.getIssue());
+                openGameDetail(getContext(), gamename, data.getIssue());
             });
 
             GameListItemBinding itemBinding = t;
@@ -307,7 +307,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
 
         @Override
-        public void b(RecyclerViewBaseModel itemModel) {
+        public void setData(RecyclerViewBaseModel itemModel) {
             // The data is the "date-weekday" string built in loadGames. Example: a time "Y-M-D
             // hh:mm" gives "Y-M-D-W" and the label "M月D日 W". Fewer than four '-' parts throws.
             t.mLabel.setText(String.valueOf(itemModel.getData()).split("-")[1] + "月" + String.valueOf(itemModel.getData()).split("-")[2] + "日 " + String.valueOf(itemModel.getData()).split("-")[3]);
@@ -374,7 +374,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                             if (adapter == null) {
                                 recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
                             } else {
-                                adapter.d();
+                                adapter.clear();
                                 adapter.a(items);
                             }
                         } else {

@@ -122,7 +122,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
         }
 
         final MainTabFragment.MainTabAdapter adapter = (MainTabFragment.MainTabAdapter) binding.recyclerView.getAdapter();
-        adapter.n();
+        adapter.stopMore();
         adapter.a(toPostModels(dataModel));
     }
 }

@@ -27,7 +27,7 @@ class KuaixunModelCycleListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        scheduler.a(new Runnable() {
+        scheduler.schedule(new Runnable() {
             @Override
             public void run() {
                 // The tag has to hold an Integer index; null fails on unboxing.

@@ -32,7 +32,7 @@ class LoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     }
 
     @Override
-    public void a() {
+    public void onMoreShow() {
         try {
             // A value of 1 loads the next page; any other value ends paging. model.model has to be
             // a NewsModel.
@@ -43,13 +43,13 @@ class LoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
                 fragment.loadPage();
             } else {
                 //显示没有更多了
-                holder.n();
+                holder.stopMore();
                 // The footer's second child has to be a TextView; otherwise the error ends in the
                 // catch below.
                 TextView tvLoading = (TextView) footer.getChildAt(1);
                 loadingIcon.setVisibility(View.GONE);
                 tvLoading.setText("没有更多了");
-                holder.a(footer);
+                holder.setNoMore(footer);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ class LoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     }
 
     @Override
-    public void b() {
+    public void onMoreClick() {
 
     }
 }

@@ -85,7 +85,6 @@ import com.brarevio.lotteryman.binding.TwoColumnBinding;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.jude.easyrecyclerview.b.b_2;
-import com.jude.easyrecyclerview.b.f_2;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -315,7 +314,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                             MainTabAdapter mainTabAdapter = new MainTabAdapter(getActivity(), recyclerViewBaseModelList, gameModel);
 
                             HeaderHolder headerHolder = new HeaderHolder(dataModel.model);
-                            mainTabAdapter.b(headerHolder);
+                            mainTabAdapter.addHeader(headerHolder);
                             ((RecyclerViewBinding) binding).recyclerView.setAdapter(mainTabAdapter);
                             ((RecyclerViewBinding) binding).recyclerView.setTag(R.id.modelTag, dataModel.model);
                         }else if(easyRecyclerView.getAdapter() instanceof MainTabAdapter) {
@@ -358,37 +357,37 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
          * page.
          */
         public void replaceData(List<RecyclerViewBaseModel> list) {
-            c.clear();
-            c.addAll(list);
+            mObjects.clear();
+            mObjects.addAll(list);
             c();
         }
 
         @Override
-        public int h(int position) {
+        public int getViewType(int position) {
             // The view type is the model's item type, and it must be one of the cases in the
             // switch below.
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             // Each viewType maps to exactly one layout and holder. A type with no case falls
             // through and returns null.
             switch (viewType) {
                 case 300: {
-                    NewsItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_top_predictions, parent, false);
+                    NewsItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_top_predictions, parent, false);
                     return new TopPredictionHolder(binding, gameModel);
                 }
                 case 200: {
-                    FocusMatchBase binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_focus_game, parent, false);
+                    FocusMatchBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_focus_game, parent, false);
                     return new FocusMatchHolder(binding, gameModel);
                 }
                 case 800: {
-                    NoScrollGridBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_grid_view, parent, false);
+                    NoScrollGridBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_grid_view, parent, false);
                     return new HotMasterHolder(binding, gameModel);
                 }
                 case 2500: {
-                    TwoColumnBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_soccer_bet_310_vs_group, parent, false);
+                    TwoColumnBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_soccer_bet_310_vs_group, parent, false);
                     return new SoccerBetGroupHolder(binding);
                 }
                 case 100: {
@@ -396,39 +395,39 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     return new AppointmentHolder(binding, gameModel);
                 }
                 case 2000: {
-                    GridListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_news_item, parent, false);
+                    GridListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_news_item, parent, false);
                     return new NewsHolder(binding, gameModel);
                 }
                 case 400: {
-                    MainTitleBinding5 binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_title_header, parent, false);
+                    MainTitleBinding5 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_title_header, parent, false);
                     return new TitleHolder(binding, activity, gameModel);
                 }
                 case 1300: {
-                    MainTitleBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_title_header_2, parent, false);
+                    MainTitleBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_title_header_2, parent, false);
                     return new MainTitleHolder(binding, activity, gameModel);
                 }
                 case 2100: {
-                    AdBannerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_title_header_3, parent, false);
+                    AdBannerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_title_header_3, parent, false);
                     return new SingleTitleHolder(binding);
                 }
                 case 1900: {
-                    BannerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_banner, parent, false);
+                    BannerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_banner, parent, false);
                     return new BannerHolder(binding);
                 }
                 case 1000: {
-                    ImageTextBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_tab_ad_banner_pos4, parent, false);
+                    ImageTextBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_tab_ad_banner_pos4, parent, false);
                     return new MidBannerHolder(binding);
                 }
                 case 900: {
-                    FooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_tab_ad_banner_pos5_6, parent, false);
+                    FooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_tab_ad_banner_pos5_6, parent, false);
                     return new AdBannerHolder(binding);
                 }
                 case 1100: {
-                    BaseDiscountPackageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_discount_package, parent, false);
+                    BaseDiscountPackageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_discount_package, parent, false);
                     return new DiscountPackageHolder(binding, activity, gameModel);
                 }
                 case 2400: {
-                    MoreFooterBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_discount_package_footer, parent, false);
+                    MoreFooterBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_discount_package_footer, parent, false);
                     return new FooterHolder(binding);
                 }
             }
@@ -443,7 +442,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel recyclerViewBaseModel) {
+        public void setData(RecyclerViewBaseModel recyclerViewBaseModel) {
             // Only entries whose position is "位置4" fill this banner. A list with no such entry
             // leaves the image and the click unset.
             Observable.fromIterable((ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData())
@@ -452,7 +451,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     })
                     .a((imgBannerDataModel) -> {
                         ((ImageTextBaseBinding)t).setImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((ImageTextBaseBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(A(), AppUtil.parseSchemeIntent(A(), new String[]{imgBannerDataModel.url})));
+                        AppUtil.debounceClick(((ImageTextBaseBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
@@ -465,7 +464,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel recyclerViewBaseModel) {
+        public void setData(RecyclerViewBaseModel recyclerViewBaseModel) {
             ArrayList<MidRecommendModel> imgBannerDataModelList = (ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData();
             // The same list feeds both slots: entries marked "位置5" fill the first image and
             // entries marked "位置6" fill the second.
@@ -475,7 +474,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     })
                     .a((imgBannerDataModel) -> {
                         ((FooterBinding)t).setImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((FooterBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(A(), AppUtil.parseSchemeIntent(A(), new String[]{imgBannerDataModel.url})));
+                        AppUtil.debounceClick(((FooterBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
@@ -486,7 +485,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     })
                     .a((imgBannerDataModel) -> {
                         ((FooterBinding)t).setSecondImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((FooterBinding)t).ivSecondImage, (v) -> AppUtil.startActivitySafely(A(), AppUtil.parseSchemeIntent(A(), new String[]{imgBannerDataModel.url})));
+                        AppUtil.debounceClick(((FooterBinding)t).ivSecondImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
@@ -499,17 +498,17 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<List<AdModel>> recyclerViewBaseModel) {
-            ((BannerBinding)t).bannerView.a(new BannerImageLoader());
+        public void setData(RecyclerViewBaseModel<List<AdModel>> recyclerViewBaseModel) {
+            ((BannerBinding)t).bannerView.setImageLoader(new BannerImageLoader());
             ((BannerBinding)t).bannerView.a(recyclerViewBaseModel.getData());
-            ((BannerBinding)t).bannerView.a(4000);
-            ((BannerBinding)t).bannerView.a();
+            ((BannerBinding)t).bannerView.setDelayTime(4000);
+            ((BannerBinding)t).bannerView.start();
         }
     }
 
     static class BannerImageLoader extends ImageLoader {
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             AdModel adModel = (AdModel) path;
             // FIT_XY stretches the ad image to fill the view whatever its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -534,7 +533,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<DiscountPackageModel> model) {
+        public void setData(RecyclerViewBaseModel<DiscountPackageModel> model) {
             ((BaseDiscountPackageBinding)t).setDiscountPackage((DiscountPackageModel)model.getData());
 
             String memberid = model.getData().getMemberid();
@@ -558,7 +557,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             Observable.fromIterable(model.getData().getAwardlist())
                     .a(new Observer<String>() {
                         @Override
-                        public void a(Disposable disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
@@ -568,7 +567,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         }
 
                         @Override
-                        public void a(String s) {
+                        public void onNext(String s) {
                             // The second award starts on a new line, leaving the first award alone
                             // on the top line where the larger size span applies. indexOf matches
                             // the first equal string, so the line break follows the first element
@@ -623,7 +622,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             // The package branch reads gameModel.gameCode, so it relies on the holder having been
             // built with a non-null gameModel.
             boolean isPackageContent = contentView.getTag() instanceof DiscountPackageContentBinding;
@@ -713,7 +712,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             NewsBriefModel newsBriefModel = (NewsBriefModel) model.getData();
             t.setBrief(newsBriefModel);
             t.executePendingBindings();
@@ -734,13 +733,13 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel focusMatchModel) {
+        public void setData(RecyclerViewBaseModel focusMatchModel) {
             FocusMatchModel focusMatch = (FocusMatchModel) focusMatchModel.getData();
             t.setFocusMatch(focusMatch);
             t.executePendingBindings();
 
             AppUtil.debounceClick(t.getRoot(), (v) -> {
-                BrowserNav.openMatchDetail(A(), focusMatch.gamename, focusMatch.issue);
+                BrowserNav.openMatchDetail(getContext(), focusMatch.gamename, focusMatch.issue);
             });
         }
     }
@@ -755,12 +754,12 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             // The grid adapter is set only on the first bind, so rebinding this holder does not
             // rebuild the grid.
             if (((NoScrollGridBinding)t).gridView.getAdapter() == null) {
                 requestDisposable = AndroidSchedulers.mainThread().createWorker();
-                requestDisposable.a(() -> {
+                requestDisposable.schedule(() -> {
                     BaseDataModel<NewsModel> baseDataModel = (BaseDataModel<NewsModel>) model.getData();
                     // Caps the grid at seven masters, and HotMasterAdapter then adds one "more"
                     // cell. Ten masters give 7 + 1 = 8 cells, five give 5 + 1 = 6, and exactly
@@ -810,7 +809,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // The last cell is the "more" entry. Sporttery games raise a GameNameInfo event. Other
             // games open GetMorePostActivity with the game model and "boolean" set to true.
             if(getItem(position) == null) {
-                AndroidSchedulers.mainThread().createWorker().a(() -> {
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                     binding.nameView.setText("更多专家");
                     binding.avatarView.setImageResource(R.drawable.more_hot_master);
 
@@ -862,7 +861,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<MainTitleModel> model) {
+        public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
             t.setTitleModel(model.getData());
             t.executePendingBindings();
             String title = model.getData().getTitle();
@@ -908,7 +907,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<MainTitleModel> model) {
+        public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
             t.setTitleModel(model.getData());
             t.executePendingBindings();
 
@@ -938,7 +937,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     AppUtil.openActivity(activity, GameListActivity.class, bundle);
                 };
             } else if (title.equals(discountPackageTitle)) {
-                consumer = (v2) -> BrowserNav.openDiscountPackage(A(), gameModel.gameCode);
+                consumer = (v2) -> BrowserNav.openDiscountPackage(getContext(), gameModel.gameCode);
             }
 
             if (consumer != null) {
@@ -960,7 +959,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<String> model) {
+        public void setData(RecyclerViewBaseModel<String> model) {
             t.setTitle(model.getData());
         }
     }
@@ -984,11 +983,11 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<NewsModel> recyclerViewBaseModel) {
+        public void setData(RecyclerViewBaseModel<NewsModel> recyclerViewBaseModel) {
             Scheduler.Worker requestDisposable = AndroidSchedulers.mainThread().createWorker();
             NewsModel newsModel = recyclerViewBaseModel.getData();
             // The ticker and the tab grid are set up after a 100 ms delay.
-            requestDisposable.a(() -> {
+            requestDisposable.schedule(() -> {
                 if (newsModel.kuaixun != null && newsModel.kuaixun.size() > 0) {
                     ((GridListBinding) t).titleText.setText(newsModel.kuaixun.get(0).title);
                     ((GridListBinding) t).titleText.setTag(0);
@@ -996,7 +995,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     bottomViewInAnimation.setAnimationListener(new TickerStartListener(this, requestDisposable));
                     bottomViewOutAnimation.setAnimationListener(new KuaixunModelCycleListener(this, requestDisposable, newsModel));
 
-                    requestDisposable.a(() -> {
+                    requestDisposable.schedule(() -> {
                         ((GridListBinding) t).titleText.startAnimation(bottomViewInAnimation);
                     });
 
@@ -1078,7 +1077,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             YuegaoModel baseModel = (YuegaoModel) model.getData();
             t.setModel(baseModel);
             t.executePendingBindings();
@@ -1101,7 +1100,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<NewsModel> model) {
+        public void setData(RecyclerViewBaseModel<NewsModel> model) {
             // The match list is reversed here and reversed back before the items are built, so the
             // rows are added in the list's original order.
             Collections.reverse(model.getData().zucaitakingon);
@@ -1166,7 +1165,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public class HeaderHolder extends f_2 {
+    public class HeaderHolder implements RecyclerArrayAdapter.ItemView {
         NewsModel newsModel;
         final Animation bottomViewInAnimation;
         final Animation bottomViewOutAnimation;
@@ -1180,7 +1179,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(MainTabFragment.this.getActivity());
             HomeBannerBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_main_header, parent, false);
             View view = binding.getRoot();
@@ -1218,10 +1217,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
             HomeBannerBinding homeBannerBinding = (HomeBannerBinding) headerView.getTag();
             Scheduler.Worker requestDisposable = AndroidSchedulers.mainThread().createWorker();
-            requestDisposable.a(() -> {
+            requestDisposable.schedule(() -> {
                 if (newsModel.kuaixun != null && newsModel.kuaixun.size() > 0) {
                     homeBannerBinding.gridBinding.titleText.setText(newsModel.kuaixun.get(0).title);
                     // As in NewsHolder, the tag tracks the shown headline index that the click
@@ -1231,7 +1230,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     bottomViewInAnimation.setAnimationListener(new TickerRestartListener(this, requestDisposable, homeBannerBinding));
                     bottomViewOutAnimation.setAnimationListener(new KuaixunCycleListener(this, requestDisposable, homeBannerBinding));
 
-                    requestDisposable.a(() -> {
+                    requestDisposable.schedule(() -> {
                         homeBannerBinding.gridBinding.titleText.startAnimation(bottomViewInAnimation);
                     });
 

@@ -49,7 +49,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.b_2;
-import com.jude.easyrecyclerview.b.f_2;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.orhanobut.logger.Logger;
 
@@ -76,7 +75,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
      */
     private int nextPage;
 
-    class RankItemHolder extends f_2 {
+    class RankItemHolder implements RecyclerArrayAdapter.ItemView {
         private RankItemModel rankItem;
 
         public RankItemHolder(RankItemModel rankItem) {
@@ -88,14 +87,14 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
          * inflating again.
          */
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             TextValueBinding header = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_master_record_rank_item, parent, false);
             header.getRoot().setTag(header);
             return header.getRoot();
         }
 
         @Override
-        public void a(View view) {
+        public void onBindView(View view) {
             TextValueBinding header = (TextValueBinding) (view.getTag());
             header.setText(rankItem.getText());
             AppUtil.debounceClick(header.getRoot(), t -> {
@@ -118,7 +117,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<NewsBriefModel> itemData) {
+        public void setData(RecyclerViewBaseModel<NewsBriefModel> itemData) {
             final NewsBriefModel data = itemData.getData();
             t.content.card.getRoot().setBackgroundColor(getResources().getColor(R.color.color_white_ffffff));
             t.content.card.getRoot().setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
@@ -136,12 +135,12 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public int h(int position) {
-            return c.get(position).getItemType();
+        public int getViewType(int position) {
+            return mObjects.get(position).getItemType();
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 100:
                 case 500:
@@ -397,7 +396,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // the existing adapter.
                             if (((Order2Model) model.model).pn != 1) {
                                 RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
-                                adapter.n();
+                                adapter.stopMore();
                                 adapter.a(buildItems(model.model));
                             } else {
                                 onDataLoaded(hostActivity, model);
@@ -449,7 +448,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
             // 排名模块
             RankItemModel title = model.raking;
             if (title != null) {
-                adapter.b(new RankItemHolder(title));
+                adapter.addHeader(new RankItemHolder(title));
             }
 
             // 还有下一页时添加加载更多的底部视图
@@ -457,21 +456,21 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                 ViewGroup footer = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
                 ImageView iv_normal_refresh_footer_chrysanthemum = footer.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
                 final AnimationDrawable chrysanthemum = (AnimationDrawable) iv_normal_refresh_footer_chrysanthemum.getDrawable();
-                adapter.a(footer, new RecyclerArrayAdapter.OnMoreListener() {
+                adapter.setMore(footer, new RecyclerArrayAdapter.OnMoreListener() {
                     @Override
-                    public void a() {
+                    public void onMoreShow() {
                         // nextPage is read when the callback fires, so each response moves the
                         // footer on to the following page.
                         if (nextPage > 1) {
                             chrysanthemum.start();
                             loadPage(nextPage);
                         } else {
-                            adapter.n();
+                            adapter.stopMore();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onMoreClick() {
 
                     }
                 });

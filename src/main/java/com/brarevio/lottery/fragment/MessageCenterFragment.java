@@ -74,7 +74,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType)
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {
@@ -89,11 +89,11 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public int h(int position)
+        public int getViewType(int position)
         {
             // The row type is the one stored in the model when the list was built, so it must be
             // 1600 or 1700.
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
     }
 
@@ -108,7 +108,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<String> itemData)
+        public void setData(RecyclerViewBaseModel<String> itemData)
         {
             RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) MessageCenterFragment.this.recyclerView.getAdapter();
             SimpleTextBinding v = (SimpleTextBinding) t;
@@ -139,7 +139,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public void b(RecyclerViewBaseModel itemData)
+        public void setData(RecyclerViewBaseModel itemData)
         {
             MessageCenterBinding v = (MessageCenterBinding) t;
             final MessageCenterModel model = (MessageCenterModel) itemData.getData();
@@ -212,7 +212,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                             // cast throws ClassCastException.
                             AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 
-                            adapter.a(loadMoreView, new MessageCenterLoadMoreListener(MessageCenterFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
+                            adapter.setMore(loadMoreView, new MessageCenterLoadMoreListener(MessageCenterFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
                         }
                     }
                     else if (model.model.pn > 1)
@@ -233,7 +233,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         MessageCenterAdapter adapter = (MessageCenterAdapter) binding.recyclerView.getAdapter();
-        adapter.n();
+        adapter.stopMore();
 
         final List<RecyclerViewBaseModel> list = new ArrayList<>();
         // Appended pages add message rows only; date headers come from page 1 alone.

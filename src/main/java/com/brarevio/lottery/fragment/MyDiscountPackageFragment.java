@@ -64,7 +64,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                     adapter = new DiscountPackageAdapter(getActivity(), list);
                     // The footer is chosen by model.model.l: 0 gives the end text, and any other
                     // value gives a clickable load-more.
-                    adapter.a(new FooterLoadMore(model.model.l));
+                    adapter.addFooter(new FooterLoadMore(model.model.l));
                     binding.recyclerView.setAdapter(adapter);
                     LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
                 }, throwable ->
@@ -88,7 +88,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public View a(ViewGroup parent)
+        public View onCreateView(ViewGroup parent)
         {
             final BaseTextBinding binding = (BaseTextBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_discount_package_footer, parent, false);
             binding.setText("");
@@ -143,7 +143,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public void a(View headerView)
+        public void onBindView(View headerView)
         {
 
         }
@@ -157,7 +157,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType)
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {
@@ -171,9 +171,9 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public int h(int position)
+        public int getViewType(int position)
         {
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
     }
 }

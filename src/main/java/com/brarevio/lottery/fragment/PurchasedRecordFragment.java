@@ -71,7 +71,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType)
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {
@@ -83,9 +83,9 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public int h(int position)
+        public int getViewType(int position)
         {
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
     }
 
@@ -101,7 +101,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public void b(final RecyclerViewBaseModel<PurchasedModel> itemData)
+        public void setData(final RecyclerViewBaseModel<PurchasedModel> itemData)
         {
             t.setPurchased(itemData.getData());
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -191,7 +191,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // cast throws ClassCastException.
                             AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 
-                            adapter.a(loadMoreView, new PurchasedRecordLoadMoreListener(PurchasedRecordFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
+                            adapter.setMore(loadMoreView, new PurchasedRecordLoadMoreListener(PurchasedRecordFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
                         }
                     }
                     else if (model.model.pn > 1)
@@ -211,7 +211,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         RecyclerArrayAdapter adapter = (RecyclerArrayAdapter)binding.recyclerView.getAdapter();
-        adapter.n();
+        adapter.stopMore();
 
         final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
         Observable.fromIterable(model.model.list).a(datum ->

@@ -32,7 +32,7 @@ class PurchasedRecordLoadMoreListener implements RecyclerArrayAdapter.OnMoreList
     }
 
     @Override
-    public void a() {
+    public void onMoreShow() {
         try {
             // A value of 1 loads the next page; any other value ends paging. model.model has to be
             // a PurchasedModels.
@@ -43,13 +43,13 @@ class PurchasedRecordLoadMoreListener implements RecyclerArrayAdapter.OnMoreList
                 fragment.loadRecords();
             } else {
                 //显示没有更多了
-                adapter.n();
+                adapter.stopMore();
                 // The footer's second child has to be a TextView; otherwise the error ends in the
                 // catch below.
                 TextView tvLoading = (TextView) footer.getChildAt(1);
                 loadingIcon.setVisibility(View.GONE);
                 tvLoading.setText("没有更多了");
-                adapter.a(footer);
+                adapter.setNoMore(footer);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ class PurchasedRecordLoadMoreListener implements RecyclerArrayAdapter.OnMoreList
     }
 
     @Override
-    public void b() {
+    public void onMoreClick() {
 
     }
 }

@@ -27,7 +27,6 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.SwitchItemBaseBinding;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.b_2;
-import com.jude.easyrecyclerview.b.f_2;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import io.reactivex.functions.Consumer;
@@ -71,7 +70,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                             if (!response.model.list.isEmpty()) {
                                 MasterListAdapter adapter = new MasterListAdapter(getContext(), buildItems(response));
                                 easyRecyclerView.setAdapter(adapter);
-                                adapter.b(new PushSwitchHolder());
+                                adapter.addHeader(new PushSwitchHolder());
                                 //添加  设置"没有更多"的布局
                                 final ViewGroup footerView = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
                                 final ImageView chrysanthemum = (ImageView) footerView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
@@ -80,9 +79,9 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                                 // This callback reads l from the first-page response it captured.
                                 // When l is 1 it requests the next page; otherwise it turns the
                                 // footer into the no-more text.
-                                adapter.a(footerView, new RecyclerArrayAdapter.OnMoreListener() {
+                                adapter.setMore(footerView, new RecyclerArrayAdapter.OnMoreListener() {
                                     @Override
-                                    public void a() {
+                                    public void onMoreShow() {
                                         try {
                                             if (response.model.l == 1) {
                                                 animationDrawable.start();
@@ -91,7 +90,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                                                 page++;
                                                 loadMasterList();
                                             } else {
-                                                adapter.n();
+                                                adapter.stopMore();
                                                 // Assumes child 1 of view_normal_refresh_footer is a
                                                 // TextView. A wrong type throws ClassCastException,
                                                 // which the catch below absorbs.
@@ -99,7 +98,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
 
                                                 chrysanthemum.setVisibility(View.GONE);
                                                 textView.setText("没有更多了");
-                                                adapter.a((View) footerView);
+                                                adapter.setNoMore((View) footerView);
                                             }
 
                                         } catch (Exception ex) {
@@ -110,7 +109,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onMoreClick() {
 
                                     }
                                 });
@@ -131,13 +130,13 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
      * The row with the global "方案推送" switch. It starts from the activity's "boolean" extra and
      * reports changes back as the activity result.
      */
-    public class PushSwitchHolder extends f_2 {
+    public class PushSwitchHolder implements RecyclerArrayAdapter.ItemView {
 
         public PushSwitchHolder() {
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             SwitchItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_push_on_off_item, parent, false);
             // The binding is stored in the tag so a(View) can get it back without inflating again.
             binding.getRoot().setTag(binding);
@@ -145,7 +144,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         }
 
         @Override
-        public void a(View itemView) {
+        public void onBindView(View itemView) {
             SwitchItemBaseBinding binding = (SwitchItemBaseBinding) itemView.getTag();
             binding.setLabel("方案推送");
 
@@ -207,7 +206,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
             return;
         }
         MasterListAdapter adapter = (MasterListAdapter) binding.recyclerView.getAdapter();
-        adapter.n();
+        adapter.stopMore();
         adapter.a(buildItems(response));
     }
 
@@ -218,13 +217,13 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         }
 
         @Override
-        public int h(int position) {
+        public int getViewType(int position) {
             // Returns the type stored by buildItems, which is 1400 for every item.
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
 
         @Override
-        public BaseViewHolder c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1400:
                     return new MasterItemHolder((FavListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_push_master_item, parent, false));
@@ -240,7 +239,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<FavlistModel> model) {
+        public void setData(RecyclerViewBaseModel<FavlistModel> model) {
             t.setFavItem(model.getData());
 
             // The effect is turned off while the stored state is applied, so restoring it is not

@@ -57,7 +57,7 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
 
     protected void showEmptyView(){
         easyRecyclerView.setEmptyView(R.layout.layout_empty_view);
-        easyRecyclerView.a();
+        easyRecyclerView.showEmpty();
     }
 
     @Override
@@ -78,9 +78,9 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
                     getDividerWidth(),
                     getResources().getDimensionPixelSize(R.dimen.view_padding_12dp),
                     getResources().getDimensionPixelSize(R.dimen.view_padding_12dp));
-            xDivider.c(true);
-            xDivider.b(shouldDrawLast());
-            easyRecyclerView.a(xDivider);
+            xDivider.setDrawHeaderFooter(true);
+            xDivider.setDrawLastItem(shouldDrawLast());
+            easyRecyclerView.addItemDecoration(xDivider);
         }
         return binding.getRoot();
     }

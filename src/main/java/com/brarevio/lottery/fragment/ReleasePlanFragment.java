@@ -92,8 +92,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                                 .c(rightItem -> {
                                     final boolean[] result = {false};
                                     Observable.fromIterable(leagueNames)
-                                            .b(leagueName -> leagueName.equals(rightItem.LeagueName))
-                                            .a(temp1 -> result[0] = temp1, Throwable::printStackTrace);
+                                            .any(leagueName -> leagueName.equals(rightItem.LeagueName))
+                                            .subscribe(temp1 -> result[0] = temp1, Throwable::printStackTrace);
                                     return result[0];
                                 })
                                 .a(leftItem -> {
@@ -122,12 +122,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         recyclerView.setAdapter(adapter);
         adapter.a(new GroupExpandCollapseListener() {
             @Override
-            public void a(ExpandableGroup expandableGroup) {
+            public void onGroupCollapsed(ExpandableGroup expandableGroup) {
                 EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, false));
             }
 
             @Override
-            public void b(ExpandableGroup expandableGroup) {
+            public void onGroupExpanded(ExpandableGroup expandableGroup) {
                 EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, true));
             }
         });
@@ -136,7 +136,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // against this list when it fills indexList.
         this.leagueNames = leagueNames;
         Observable.fromIterable(list).a(temp1 -> {
-            AndroidSchedulers.mainThread().createWorker().a(() -> adapter.b(temp1));
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.b(temp1));
         });
     }
 
@@ -175,12 +175,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             recyclerView.setRefreshing(false);
             adapter.a(new GroupExpandCollapseListener() {
                 @Override
-                public void a(ExpandableGroup expandableGroup) {
+                public void onGroupCollapsed(ExpandableGroup expandableGroup) {
                     EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, false));
                 }
 
                 @Override
-                public void b(ExpandableGroup expandableGroup) {
+                public void onGroupExpanded(ExpandableGroup expandableGroup) {
                     EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, true));
                 }
             });
@@ -196,7 +196,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             // Iterates the reversed copy, so adapter.b receives the groups in reverse payload
             // order.
             Observable.fromIterable(expandableGroups).a(temp1 -> {
-                AndroidSchedulers.mainThread().createWorker().a(() -> adapter.b(temp1));
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.b(temp1));
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,8 +212,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     .c(temp -> {
                         final boolean[] result = {false};
                         Observable.fromIterable(list)
-                                .a((Predicate<String>) leagueName -> !leagueName.equals(temp.LeagueName))
-                                .a(temp1-> result[0] = temp1, Throwable::printStackTrace);
+                                .all((Predicate<String>) leagueName -> !leagueName.equals(temp.LeagueName))
+                                .subscribe(temp1-> result[0] = temp1, Throwable::printStackTrace);
                         return result[0];
                     })
                     .a(temp-> {
@@ -225,12 +225,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // indexList is appended to and never cleared, one entry per returned name in the same
         // order, so callers should pass an empty list.
         if(!(leagueNames == null || leagueNames.isEmpty()) && indexList != null){
-            Observable.fromIterable(list).a(leagueName->{
+            Observable.fromIterable(list).subscribe(leagueName->{
                 boolean flag = false;
                 final boolean[] result = {false};
                 Observable.fromIterable(leagueNames)
-                        .b(temp1 -> temp1.equals(leagueName))
-                        .a(temp2-> result[0] = temp2, Throwable::printStackTrace);
+                        .any(temp1 -> temp1.equals(leagueName))
+                        .subscribe(temp2-> result[0] = temp2, Throwable::printStackTrace);
                 // 1 marks a league that is absent from leagueNames, 0 one that is present.
                 flag = !result[0];
                 indexList.add(flag?1:0);
@@ -260,12 +260,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public boolean g(int viewType) {
+        public boolean isGroup(int viewType) {
             return viewType == 1000 || viewType == 2000 || viewType == 3000;
         }
 
         @Override
-        public com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder c(ViewGroup parent, int viewType) {
+        public com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
             com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder childViewHolder = null;
             // A view type outside these three returns a null holder.
             switch (viewType) {
@@ -336,18 +336,18 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public void a(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
+        public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
             holder.bindGroup(group, a(group));
         }
 
         @Override
-        public GroupViewHolder d(ViewGroup parent, int viewType) {
+        public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
             BaseExpandTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_group_date, parent, false);
             return new GroupViewHolder(binding);
         }
 
         @Override
-        public void a(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
+        public void onBindChildViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
             // Holders that are not ChildViewHolder are left unbound.
             if (holder instanceof ChildViewHolder)
                 ((ChildViewHolder) holder).bind((JcDataItem) group.b().get(childIndex), flatPosition);
@@ -362,7 +362,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             Observable.fromIterable(d())
                     .a(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
                         @Override
-                        public ObservableSource<JcDataItem> a(ExpandableGroup expandableGroup) {
+                        public ObservableSource<JcDataItem> apply(ExpandableGroup expandableGroup) {
                             return Observable.fromIterable(expandableGroup.b());
                         }
                     })
@@ -422,7 +422,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     // that adapter's live checkedItems list, not a copy, and is posted 100 ms
                     // after the activity is started.
                     ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) recyclerView.getAdapter();
-                    AndroidSchedulers.mainThread().createWorker().a(() -> EventBus.getDefault().post(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> EventBus.getDefault().post(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
                 }
             });
         }
@@ -435,7 +435,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             Observable.fromIterable(d())
                     .a(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
                         @Override
-                        public ObservableSource<JcDataItem> a(ExpandableGroup expandableGroup) {
+                        public ObservableSource<JcDataItem> apply(ExpandableGroup expandableGroup) {
                             return Observable.fromIterable(expandableGroup.b());
                         }
                     })
@@ -542,7 +542,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             String name = gameData.entity.name;
             if (name.equals("Sporttrey310")) {
                 float[] odds1 = {-1f}, odds2 = {-1f};
-                Observable.range(0, checkedItems.size()).a(index->{
+                Observable.range(0, checkedItems.size()).subscribe(index->{
                     JcDataItem item = checkedItems.get(index);
                     switch (index){
                         case 0: {
@@ -565,7 +565,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 ArrayList<String> list1 = new ArrayList<>();
                 ArrayList<String> list2 = new ArrayList<>();
                 Observable.range(0, checkedItems.size())
-                        .a(index -> {
+                        .subscribe(index -> {
                             JcDataItem item = checkedItems.get(index);
                             switch (index){
                                 case 0: {
@@ -617,17 +617,17 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public int c(int flatPos) {
+        public int getItemViewType(int flatPos) {
             return super.c(flatPos);
         }
 
         @Override
-        public int a(int groupIndex, ExpandableGroup group) {
+        public int getGroupViewType(int groupIndex, ExpandableGroup group) {
             return super.a(groupIndex, group);
         }
 
         @Override
-        public int a(int flatPosition, ExpandableGroup group, int childIndex) {
+        public int getChildViewType(int flatPosition, ExpandableGroup group, int childIndex) {
             int itemViewType;
             // Every child uses the same type for a given lottery and title. Non-Sporttrey305
             // lotteries get 3000; Sporttrey305 gets 1000 for specialTitles[0] or [1] and 2000

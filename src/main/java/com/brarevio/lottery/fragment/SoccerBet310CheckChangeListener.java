@@ -89,7 +89,7 @@ class SoccerBet310CheckChangeListener implements CompoundButton.OnCheckedChangeL
         // only if it is checked, so it can only be unchecked, and clicks show the limit toast. The
         // early return leaves price9 at its last value of 128 or less.
         if (i > 128) {
-            Observable.fromIterable(fragment.rowItems).a(soccer310RowItem -> {
+            Observable.fromIterable(fragment.rowItems).subscribe(soccer310RowItem -> {
                 if (!"block".equals(soccer310RowItem.first.getTag())) {
                     soccer310RowItem.first.setEnabled(soccer310RowItem.first.isChecked());
                 }
@@ -128,7 +128,7 @@ class SoccerBet310CheckChangeListener implements CompoundButton.OnCheckedChangeL
         fragment.binding.confirmButton.setEnabled(flag1);
         // Back under the limit, every box not tagged "block" is enabled again and the warning
         // handlers are replaced.
-        Observable.fromIterable(fragment.rowItems).a(soccer310RowItem -> {
+        Observable.fromIterable(fragment.rowItems).subscribe(soccer310RowItem -> {
             if (!"block".equals(soccer310RowItem.first.getTag())) {
                 soccer310RowItem.first.setEnabled(true);
             }

@@ -192,7 +192,7 @@ public class SoccerBet310Fragment extends Fragment {
                         // picks give 2^9 × 2 = 1024, which is allowed; a tenth such row makes
                         // 2048.
                         if (planAmount > 1024) {
-                            Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
+                            Observable.fromIterable(rowItems).subscribe(new Consumer<SoccerBet310Binding2>() {
                                 @Override
                                 public void accept(SoccerBet310Binding2 binding2) {
                                     // Checked boxes stay enabled so they can be cleared to get
@@ -223,7 +223,7 @@ public class SoccerBet310Fragment extends Fragment {
                             // Step one needs exactly 14 rows picked.
                             binding.nextButton.setEnabled(selectedCount == 14 ? true : false);
 
-                            Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
+                            Observable.fromIterable(rowItems).subscribe(new Consumer<SoccerBet310Binding2>() {
                                 @Override
                                 public void accept(SoccerBet310Binding2 binding2) {
                                     // Below the limit every box is enabled again and gets an empty
@@ -265,7 +265,7 @@ public class SoccerBet310Fragment extends Fragment {
                     if (selectedCount < 14) {
                         ToastUtil.showToast(getActivity(), "请选择14场比赛");
                     } else {
-                        Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
+                        Observable.fromIterable(rowItems).subscribe(new Consumer<SoccerBet310Binding2>() {
                             @Override
                             public void accept(SoccerBet310Binding2 binding2) {
                                 // third is stored as win, second as draw, first as lose; the
@@ -276,7 +276,7 @@ public class SoccerBet310Fragment extends Fragment {
                             }
                         });
 
-                        Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
+                        Observable.fromIterable(rowItems).subscribe(new Consumer<SoccerBet310Binding2>() {
                             @Override
                             public void accept(final SoccerBet310Binding2 binding2) {
                                 final SoccerBet310CheckChangeListener listener = new SoccerBet310CheckChangeListener(SoccerBet310Fragment.this, binding2);
@@ -336,7 +336,7 @@ public class SoccerBet310Fragment extends Fragment {
                     // least one pick each.
                     if (stage == 9) {
                         if (calculatePlanAmount() > 0) {
-                            Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
+                            Observable.fromIterable(rowItems).subscribe(new Consumer<SoccerBet310Binding2>() {
                                 @Override
                                 public void accept(SoccerBet310Binding2 binding2) {
                                     binding2.getModel().setWin9(binding2.third.isChecked());
@@ -479,7 +479,7 @@ public class SoccerBet310Fragment extends Fragment {
         // Rows without a pick are skipped, and rows beyond the array length are ignored. Slots
         // left unfilled stay 0 and make the amount 0.
         final int[] iSelected = {0};
-        Observable.fromIterable(rowItems).a(new Consumer<SoccerBet310Binding2>() {
+        Observable.fromIterable(rowItems).subscribe(new Consumer<SoccerBet310Binding2>() {
             @Override
             public void accept(SoccerBet310Binding2 binding2) {
                 int count = 0;
@@ -502,11 +502,11 @@ public class SoccerBet310Fragment extends Fragment {
         // give 2×2×3 = 12 bets and an amount of 24.
         List<int[]> list = combinations(allPossibleNums, allPossibleNums.length);
         final int[] sum = {0};
-        Observable.fromIterable(list).a(new Consumer<int[]>() {
+        Observable.fromIterable(list).subscribe(new Consumer<int[]>() {
             @Override
             public void accept(final int[] nums) {
                 final int[] multi = {1};
-                Observable.range(0, nums.length).a(new Consumer<Integer>() {
+                Observable.range(0, nums.length).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         int i = nums[integer];

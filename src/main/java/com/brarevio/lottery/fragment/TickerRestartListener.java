@@ -30,7 +30,7 @@ class TickerRestartListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        scheduler.a(new Runnable() {
+        scheduler.schedule(new Runnable() {
             @Override
             public void run() {
                 binding.gridBinding.titleText.startAnimation(holder.bottomViewOutAnimation);

@@ -28,7 +28,7 @@ class TickerStartListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        scheduler.a(new Runnable() {
+        scheduler.schedule(new Runnable() {
             @Override
             public void run() {
                 ((GridListBinding) holder.binding).titleText.startAnimation(holder.bottomViewOutAnimation);

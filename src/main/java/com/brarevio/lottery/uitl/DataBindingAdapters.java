@@ -974,7 +974,7 @@ public class DataBindingAdapters {
                                 firstForecastInfoModel.blue = results[1].split(",");
                             }
                             titleBinding.setForecast(firstForecastInfoModel);
-                            AndroidSchedulers.mainThread().createWorker().a(() -> titleBinding.layoutLotteryResult.setVisibility(View.VISIBLE));
+                            AndroidSchedulers.mainThread().createWorker().schedule(() -> titleBinding.layoutLotteryResult.setVisibility(View.VISIBLE));
                         }
                     }
                     String[] numberParts = StringUtils.split(firstForecastInfoModel.Number, "\\|");
@@ -1184,7 +1184,7 @@ public class DataBindingAdapters {
             int tipCount = tiplist != null ? tiplist.size() : 0;
             if (tipCount > 0) {
                 contentBinding.gridTips.setVisibility(View.VISIBLE);
-                AndroidSchedulers.mainThread().createWorker().a(() -> {
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                     // With fewer tips than columns the grid is narrowed to two columns more than
                     // the tip count: 3 tips with 60px columns gives 300px. getColumnWidth needs
                     // API 16, hence the version check.
@@ -1230,7 +1230,7 @@ public class DataBindingAdapters {
             String numberTitle = model.gamename + " " + (StringUtils.isNotBlank(model.title) ? model.title : model.BackupTitle);
             titleBinding.setTitle(new SpannableString(numberTitle));
             titleBinding.setArticle(model);
-            AndroidSchedulers.mainThread().createWorker().a(() -> titleBinding.layoutNumberInfo.setVisibility(View.VISIBLE));
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> titleBinding.layoutNumberInfo.setVisibility(View.VISIBLE));
         }
         // The image comes from the first entry of piclist, else from BackupPic.
         if (StringUtils.isNotEmpty(model.piclist) || StringUtils.isNotBlank(model.BackupPic)) {
@@ -1264,7 +1264,7 @@ public class DataBindingAdapters {
             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
             headerParams.topMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
             layout.addView(headerBinding.getRoot(), headerParams);
-            Observable.fromIterable(model.morelist).a(newsModel -> {
+            Observable.fromIterable(model.morelist).subscribe(newsModel -> {
                 NewsItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
                         R.layout.layout_top_predictions, null, false);
                 itemBinding.setModel(newsModel);
@@ -1414,7 +1414,7 @@ public class DataBindingAdapters {
         matchBinding.layoutZjqOdds.removeAllViews();
         matchBinding.setLeague(model.master.league);
 
-        Observable.range(0, list.size()).a(index -> {
+        Observable.range(0, list.size()).subscribe(index -> {
             ForecastInfoModel vsLeagueItem = list.get(index);
             // Each handicap entry sets the concede label, so with several the last one wins.
             if ("Sporttrey301".equals(vsLeagueItem.GameName) || "RQSPFu".equals(vsLeagueItem.GameName)) {
@@ -1901,7 +1901,7 @@ public class DataBindingAdapters {
         // binding.
         if (jcDataItem.jlCheckedList == null) {
             jcDataItem.jlCheckedList = new ArrayList<>();
-            Observable.range(0, 3).a(index -> {
+            Observable.range(0, 3).subscribe(index -> {
                 jcDataItem.jlCheckedList.add(new CheckedDataModel2(false, false));
             });
         }

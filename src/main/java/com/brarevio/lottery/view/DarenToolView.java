@@ -418,21 +418,21 @@ public class DarenToolView extends LinearLayout {
         if(couponAdapter == null) {
             couponAdapter = new RecyclerArrayAdapter<RecyclerViewBaseModel<CouponlistModel2>>(context) {
                 @Override
-                public int h(int position) {
+                public int getViewType(int position) {
                     return c.get(position).getItemType();
                 }
 
                 @Override
-                public BaseViewHolder c(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new h_2<>(parent, R.layout.layout_dialog_pay_coupon_listitem);
                 }
 
                 @Override
-                public void a(BaseViewHolder holder, int position) {
+                public void OnBindViewHolder(BaseViewHolder holder, int position) {
                     CouponlistModel2 model = c.get(position).getData();
-                    ImageView radioIv = (ImageView)holder.a.findViewById(R.id.gouxuanIv);
-                    TextView moneyTv = (TextView)holder.a.findViewById(R.id.infoTv1);
-                    TextView couponTv = (TextView)holder.a.findViewById(R.id.infoTv2);
+                    ImageView radioIv = (ImageView)holder.itemView.findViewById(R.id.gouxuanIv);
+                    TextView moneyTv = (TextView)holder.itemView.findViewById(R.id.infoTv1);
+                    TextView couponTv = (TextView)holder.itemView.findViewById(R.id.infoTv2);
 
                     moneyTv.setText(model.remark.t1);
                     couponTv.setText(model.remark.t2);
@@ -451,7 +451,7 @@ public class DarenToolView extends LinearLayout {
                     // other one, so zero or one coupon is selected afterwards. A deselect
                     // refreshes the summary here, and a selected row refreshes it in the isSel
                     // branch above when bound.
-                    holder.a.setOnClickListener((View v) -> {
+                    holder.itemView.setOnClickListener((View v) -> {
                         List<RecyclerViewBaseModel<CouponlistModel2>> list = c;
                         for(RecyclerViewBaseModel<CouponlistModel2> model2 : list) {
                             CouponlistModel2 model3 = model2.getData();
@@ -995,12 +995,12 @@ public class DarenToolView extends LinearLayout {
         if(secondAdapter == null) {
             secondAdapter = new RecyclerArrayAdapter<RecyclerViewBaseModel<SecondCouponModel>>(context) {
                 @Override
-                public BaseViewHolder c(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new h_2<>(parent, R.layout.layout_dialog_pay_second_discount_listitem);
                 }
 
                 @Override
-                public void a(BaseViewHolder baseHolder, int position) {
+                public void OnBindViewHolder(BaseViewHolder baseHolder, int position) {
                     h_2 holder = (h_2)baseHolder;
                     SecondCouponModel model = c.get(position).getData();
                     holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
@@ -1021,7 +1021,7 @@ public class DarenToolView extends LinearLayout {
                     forecastPnl.removeAllViews();
                     if(model.teamNameList != null) {
                         for(int i = 0; i < model.teamNameList.size(); i++) {
-                            View view = LayoutInflater.from(holder.a.getContext()).inflate(R.layout.layout_dialog_pay_second_discount_listitem_part,  null);
+                            View view = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.layout_dialog_pay_second_discount_listitem_part,  null);
                             // Only the first team row carries the nickname and, when present, the
                             // forecast text. The following rows show just the team name.
                             if(i == 0) {
@@ -1038,7 +1038,7 @@ public class DarenToolView extends LinearLayout {
 
                     // Second-discount items are multi-select, unlike coupons. Each tap flips only
                     // this item, updates its tick in place and recomputes the total.
-                    holder.a.setOnClickListener((View v) -> {
+                    holder.itemView.setOnClickListener((View v) -> {
                         model.isSelected = !model.isSelected;
                         holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
 

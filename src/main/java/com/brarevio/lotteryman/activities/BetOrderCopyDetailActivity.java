@@ -283,7 +283,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         // Earlier digits are removed so repeated calls don't stack images.
         container.removeAllViews();
         Observable.range(0, s.length())
-                .a(e -> {
+                .subscribe(e -> {
                     String iString = String.valueOf(s.charAt(e));
                     ImageView imageView = new ImageView(context);
                     int resId = getDigitDrawable(iString);

@@ -234,7 +234,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
             // Counting once the last item is built sets the label and confirm state before any
             // click.
             if (position == getCount() - 1) {
-                AndroidSchedulers.mainThread().createWorker().a(
+                AndroidSchedulers.mainThread().createWorker().schedule(
                         () -> {
                             refreshCount();
                         }

@@ -54,7 +54,7 @@ public class DigitLotteryNumberSelectActivity2 extends FragmentActivity {
         // at least three are required.
         ArrayList ballSelectedDatas = getIntent().getParcelableArrayListExtra("ball_model");
         adapters = new ArrayList<>();
-        Observable.range(0, ballSelectedDatas.size()).a(
+        Observable.range(0, ballSelectedDatas.size()).subscribe(
                 index -> {
                     NoScrollGridView sourceView = null;
                     switch (index) {
@@ -88,7 +88,7 @@ public class DigitLotteryNumberSelectActivity2 extends FragmentActivity {
 
         public void updateGrid() {
             int[] selectedNum = {0};
-            Observable.range(0, gridView.getChildCount()).a(
+            Observable.range(0, gridView.getChildCount()).subscribe(
                     index -> {
                         View ballView = gridView.getChildAt(index);
                         CheckBox cb = ballView.findViewById(R.id.cb_ball_num);
@@ -98,7 +98,7 @@ public class DigitLotteryNumberSelectActivity2 extends FragmentActivity {
             // Five is the per-grid quota. Reaching it locks this grid's unchecked balls.
             allSelected = selectedNum[0] >= 5;
 
-            Observable.range(0, gridView.getChildCount()).a(
+            Observable.range(0, gridView.getChildCount()).subscribe(
                     index -> {
                         View ballView = gridView.getChildAt(index);
                         CheckBox cb = ballView.findViewById(R.id.cb_ball_num);
@@ -120,7 +120,7 @@ public class DigitLotteryNumberSelectActivity2 extends FragmentActivity {
 
             // The confirm state is derived from allSelected across all adapters, not only this
             // grid.
-            Observable.fromIterable(adapters).b(adapter -> !adapter.allSelected).a(
+            Observable.fromIterable(adapters).any(adapter -> !adapter.allSelected).subscribe(
                     allUnSelected -> {
                         if (allUnSelected) {
                             binding.tvConfirm.setTextColor(getResources().getColor(R.color.color_gray_a0a0a0));
@@ -136,8 +136,8 @@ public class DigitLotteryNumberSelectActivity2 extends FragmentActivity {
                             AppUtil.debounceClick(binding.tvConfirm, view -> {
                                 // Writes every grid, not just this one, because one button
                                 // confirms all three.
-                                Observable.fromIterable(adapters).a(
-                                        childAdapter -> Observable.range(0, childAdapter.gridView.getChildCount()).a(
+                                Observable.fromIterable(adapters).subscribe(
+                                        childAdapter -> Observable.range(0, childAdapter.gridView.getChildCount()).subscribe(
                                                 index -> {
                                                     View ballView = childAdapter.gridView.getChildAt(index);
                                                     CheckBox cb = ballView.findViewById(R.id.cb_ball_num);
@@ -179,7 +179,7 @@ public class DigitLotteryNumberSelectActivity2 extends FragmentActivity {
             // Runs updateGrid after the last item is built, so the locks and the button match the
             // preset picks.
             if (position == getCount() - 1) {
-                AndroidSchedulers.mainThread().createWorker().a(
+                AndroidSchedulers.mainThread().createWorker().schedule(
                         () -> {
                             updateGrid();
                         }

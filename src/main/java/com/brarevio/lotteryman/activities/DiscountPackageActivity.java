@@ -45,7 +45,7 @@ public class DiscountPackageActivity extends BaseActivity {
         // are shown, whatever the list size.
         binding.viewPager.setAdapter(new PackagePagerAdapter(getSupportFragmentManager(), GameListUtil.getGameList(false), titles));
 
-        AndroidSchedulers.mainThread().createWorker().a(
+        AndroidSchedulers.mainThread().createWorker().schedule(
                 () -> {
                     // Must run before selectGameTab, which reads tab views from the tab layout's
                     // first child.
@@ -76,7 +76,7 @@ public class DiscountPackageActivity extends BaseActivity {
 
                         // The tab layout's first child holds one view per tab. Only the selected
                         // tab gets the purple box.
-                        Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).a(
+                        Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).subscribe(
                                 index -> {
                                     View childTabView = ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(index);
                                     if (index == position) {

@@ -346,7 +346,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
             int space = (int) (LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_2dp));
             // Child 0 of the TabLayout holds the tab views, and their layout params must be
             // LinearLayout params for the cast to work.
-            Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).a(index -> {
+            Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).subscribe(index -> {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(index).getLayoutParams();
                 params.leftMargin = params.rightMargin = space;
             }, error -> error.printStackTrace());
@@ -356,7 +356,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
 
             //选中的tab标红，其余标灰
             Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount())
-                    .a(index -> {
+                    .subscribe(index -> {
                         View tab = ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(index);
                         if (index == selectTab) {
                             tab.setBackgroundResource(R.drawable.shape_square_box_radius_red);
@@ -533,7 +533,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
         span.setSpan(new AbsoluteSizeSpan(12, true), count, span.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.collapsingToolbar.setTitle(span);
 
-            Observable.range(0, ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildCount()).a(index -> {
+            Observable.range(0, ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildCount()).subscribe(index -> {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildAt(index).getLayoutParams();
                 params.leftMargin = params.rightMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_30dp);
             }, error -> error.printStackTrace());

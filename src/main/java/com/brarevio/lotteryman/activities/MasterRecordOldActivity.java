@@ -89,7 +89,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
 
     @Override
     public void refresh(){
-        binding.refreshLayout.c();
+        binding.refreshLayout.endRefreshing();
     }
 
     /**
@@ -295,7 +295,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
             }
             binding.darenTop.tabStrip.setViewPager(binding.viewPager);
             binding.viewPager.setCurrentItem(currentItem);
-            binding.refreshLayout.b();
+            binding.refreshLayout.beginRefreshing();
             // The listener is added after setCurrentItem, so the initial jump to the requested tab
             // does not reach MasterRecordPageChangeListener.
             binding.viewPager.addOnPageChangeListener(new MasterRecordPageChangeListener(this));
@@ -545,13 +545,13 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
     }
 
     @Override
-    public void b(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Reloads the current tab from page 1.
         getCurrentTabFragment().loadPage(1);
     }
 
     @Override
-    public boolean a(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 }

@@ -60,7 +60,7 @@ class MasterRecordPageListener implements ViewPager.OnPageChangeListener {
 		}
 		// Each indicator child is compared to the selected position: the match gets the red box
 		// and all others get gray.
-		Observable.range(0, ((ViewGroup)activity.binding.tabIndicator.getChildAt(0)).getChildCount()).a(integer -> {
+		Observable.range(0, ((ViewGroup)activity.binding.tabIndicator.getChildAt(0)).getChildCount()).subscribe(integer -> {
 			View child = ((ViewGroup)activity.binding.tabIndicator.getChildAt(0)).getChildAt(integer);
 			if (integer.intValue() == position) {
 				child.setBackgroundResource(R.drawable.shape_square_box_radius_red);

@@ -112,22 +112,22 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
         if (!isNoMoreEnabled())
             adapter.a(R.layout.view_load_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
                 @Override
-                public void a() {
+                public void onNoMoreShow() {
                 }
 
                 @Override
-                public void b() {
+                public void onNoMoreClick() {
                 }
             });
         adapter.a(R.layout.view_load_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.m();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.m();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
     }
@@ -144,9 +144,9 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
         });
         if (isDividerEnabled()) {
             DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.divline_gray_e6e6e6), getDividerWidth(), 0, 0);
-            itemDecoration.c(isDividerStartPadded());
-            itemDecoration.b(isDividerEndPadded());
-            recyclerView.a(itemDecoration);
+            itemDecoration.setDrawHeaderFooter(isDividerStartPadded());
+            itemDecoration.setDrawLastItem(isDividerEndPadded());
+            recyclerView.addItemDecoration(itemDecoration);
         }
     }
 
@@ -192,14 +192,14 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
     private void handleResult(Response<T> response) {
         if (refreshing) {
             if (!isKeepOldData()) {
-                adapter.d();
-                adapter.a(new ArrayList<T>());
+                adapter.clear();
+                adapter.addAll(new ArrayList<T>());
             }
             if (createMoreRequest() != null) {
                 if (hasMore(response)) {
                     adapter.a(R.layout.view_load_more, new RecyclerArrayAdapter.OnMoreListener() {
                         @Override
-                        public void a() {
+                        public void onMoreShow() {
                             // This checks the response captured at refresh time, not the latest
                             // page. createMoreRequest is called again here and must return a new
                             // Call each time, because a Retrofit Call can be enqueued only once.
@@ -209,12 +209,12 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
                                 refreshing = false;
                                 createMoreRequest().enqueue(loadCallback);
                             } else {
-                                adapter.n();
+                                adapter.stopMore();
                             }
                         }
 
                         @Override
-                        public void b() {
+                        public void onMoreClick() {
 
                         }
                     });
@@ -227,7 +227,7 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
         // missing footer registration.
         if (!hasMore(response)) {
             if (!refreshing) {
-                adapter.n();
+                adapter.stopMore();
             }
         }
     }
@@ -260,10 +260,10 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
                     }
                 });
             }
-            recyclerView.b();
+            recyclerView.showError();
         } else {
             try {
-                adapter.k();
+                adapter.pauseMore();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -108,22 +108,22 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
         if (!isNoMoreEnabled())
             adapter.a(R.layout.view_load_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
                 @Override
-                public void a() {
+                public void onNoMoreShow() {
                 }
 
                 @Override
-                public void b() {
+                public void onNoMoreClick() {
                 }
             });
         adapter.a(R.layout.view_load_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.m();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.m();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
     }
@@ -139,9 +139,9 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
 
         if (isDividerEnabled()) {
             DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.divline_gray_e6e6e6), getDividerWidth(), 0, 0);
-            itemDecoration.c(isDividerStartPadded());
-            itemDecoration.b(isDividerEndPadded());
-            recyclerView.a(itemDecoration);
+            itemDecoration.setDrawHeaderFooter(isDividerStartPadded());
+            itemDecoration.setDrawLastItem(isDividerEndPadded());
+            recyclerView.addItemDecoration(itemDecoration);
         }
     }
 
@@ -213,7 +213,7 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
             TextView emptyTv = recyclerView.getEmptyView().findViewById(R.id.emptyTv);
             emptyTv.setText(getString(R.string.load_empty));
         }
-        recyclerView.a();
+        recyclerView.showEmpty();
     }
 
     /**
@@ -263,14 +263,14 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
     private void handleResult(Response<T> response) {
         if (refreshing) {
             if (!isKeepOldData()) {
-                adapter.d();
-                adapter.a(new ArrayList<T>());
+                adapter.clear();
+                adapter.addAll(new ArrayList<T>());
             }
             if (createMoreRequest() != null) {
                 if (hasMore(response)) {
                     adapter.a(R.layout.view_load_more, new RecyclerArrayAdapter.OnMoreListener() {
                         @Override
-                        public void a() {
+                        public void onMoreShow() {
                             // This checks the response captured at refresh time. createMoreRequest
                             // must return a new Call each time, because a Retrofit Call can be
                             // enqueued only once.
@@ -280,12 +280,12 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
                                 refreshing = false;
                                 createMoreRequest().enqueue(loadCallback);
                             } else {
-                                adapter.n();
+                                adapter.stopMore();
                             }
                         }
 
                         @Override
-                        public void b() {
+                        public void onMoreClick() {
 
                         }
                     });
@@ -297,7 +297,7 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
         // The footer only ends after a load-more page, never after a refresh.
         if (!hasMore(response)) {
             if (!refreshing) {
-                adapter.n();
+                adapter.stopMore();
             }
         }
     }
@@ -330,10 +330,10 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
                     }
                 });
             }
-            recyclerView.b();
+            recyclerView.showError();
         } else {
             try {
-                adapter.k();
+                adapter.pauseMore();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

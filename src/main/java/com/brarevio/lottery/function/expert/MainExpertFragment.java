@@ -63,7 +63,7 @@ public class MainExpertFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GameNameInfo gameNameInfo) {
         List<String> lis = Arrays.asList(tabTitles);
-        Observable.fromIterable(lis).c(s -> s.trim().equals(gameNameInfo.getGameName())).a(s -> {
+        Observable.fromIterable(lis).filter(s -> s.trim().equals(gameNameInfo.getGameName())).subscribe(s -> {
             // Also stores the index so the delayed setup in initView selects this tab if the event
             // arrives before it runs.
             currentTab = lis.indexOf(s);

@@ -24,7 +24,7 @@ public class RankAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<Rank
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Any other view type returns null, so items must carry 2300.
             case 2300:
@@ -35,8 +35,8 @@ public class RankAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<Rank
     }
 
     @Override
-    public int h(int position) {
+    public int getViewType(int position) {
         // The view type comes from each item's own model.
-        return c.get(position).getItemType();
+        return mObjects.get(position).getItemType();
     }
 }

@@ -26,12 +26,12 @@ public class RankViewHolder extends b_2<RankItemBaseBinding, RecyclerViewBaseMod
     }
 
     @Override
-    public void b(RecyclerViewBaseModel<RanklistModel> itemData) {
+    public void setData(RecyclerViewBaseModel<RanklistModel> itemData) {
         final RanklistModel model = itemData.getData();
         t.setModel(model);
         t.executePendingBindings();
 
-        AppUtil.debounceClick(t.detailView, v -> AppUtil.openDaRenDetail(A(), model.MemberId, userId));
+        AppUtil.debounceClick(t.detailView, v -> AppUtil.openDaRenDetail(getContext(), model.MemberId, userId));
 
         // Ranks 1 to 3 get an icon. Every other rank resets the background to transparent (0),
         // because holders are reused and would otherwise keep a previous row's icon.
@@ -51,7 +51,7 @@ public class RankViewHolder extends b_2<RankItemBaseBinding, RecyclerViewBaseMod
         }
 
         // 关注
-        final DarenToolView darenToolView = new DarenToolView(A());
+        final DarenToolView darenToolView = new DarenToolView(getContext());
         darenToolView.setDarenToolListener(new ReviewCallback() {
             @Override
             public void onReview(int position, ReviewModel reviewModel) {

@@ -56,8 +56,8 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     private void bindGridRecycler(h_2 viewHolder, ArrayList<RecyclerViewBaseModel> list) {
-        Context context = viewHolder.a.getContext();
-        RecyclerView recyclerView = (RecyclerView) viewHolder.a;
+        Context context = viewHolder.itemView.getContext();
+        RecyclerView recyclerView = (RecyclerView) viewHolder.itemView;
         HotMasterAdapter adapter = (HotMasterAdapter) recyclerView.getAdapter();
         if (adapter == null) {
             // The span count is min(size, 3). For example, 2 items give 2 columns and 7 items give
@@ -71,11 +71,11 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         } else {
             // The layout manager is rebuilt only when adapter.g() differs from the new list size.
             // Otherwise the existing one is kept.
-            if (adapter.g() != list.size()) {
+            if (adapter.getCount() != list.size()) {
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(context, list.size() <= 3 ? list.size() : 3);
                 recyclerView.setLayoutManager(linearLayoutManager);
             }
-            adapter.d();
+            adapter.clear();
             adapter.a(list);
         }
     }
@@ -83,9 +83,9 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     @Override
     public void a(BaseViewHolder holder, int position) {
         super.a(holder, position);
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 101:
-                bindGridRecycler((h_2) holder, (ArrayList<RecyclerViewBaseModel>) c.get(position).getData());
+                bindGridRecycler((h_2) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
                 break;
             case 103: {
                 ImageView imageIv = (ImageView) ((h_2) holder).f(R.id.imageIv);
@@ -95,26 +95,26 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
                 break;
             }
             case 102: {
-                bindBannerGrid((h_2) holder, (ArrayList<RecyclerViewBaseModel>) c.get(position).getData());
+                bindBannerGrid((h_2) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
                 break;
             }
             case 1000: {
-                bindBanner((h_2) holder, (ArrayList<AdModel>) c.get(position).getData(), 0);
+                bindBanner((h_2) holder, (ArrayList<AdModel>) mObjects.get(position).getData(), 0);
                 break;
             }
             case 1900: {
                 h_2 holder1 = (h_2) holder;
                 // Row 1900 passes the pixel size of radius_6dp to BannerImageLoader. Row 1000
                 // passes 0.
-                bindBanner(holder1, (ArrayList<AdModel>) c.get(position).getData(), holder1.a.getResources().getDimensionPixelOffset(R.dimen.radius_6dp));
+                bindBanner(holder1, (ArrayList<AdModel>) mObjects.get(position).getData(), holder1.itemView.getResources().getDimensionPixelOffset(R.dimen.radius_6dp));
                 break;
             }
             case 800: {
-                bindHotmaster((h_2) holder, (HotmasterModel) c.get(position).getData());
+                bindHotmaster((h_2) holder, (HotmasterModel) mObjects.get(position).getData());
                 break;
             }
             case 2500: {
-                bindZucaiMatches((h_2) holder, (ZucaiModel) c.get(position).getData());
+                bindZucaiMatches((h_2) holder, (ZucaiModel) mObjects.get(position).getData());
                 break;
             }
         }
@@ -143,11 +143,11 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
                 return holder1;
             }
             case 2500: {
-                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(f())
+                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_soccer_bet_310_vs_group, parent, false));
             }
             case 800: {
-                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(f())
+                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_hot_master_item, parent, false));
             }
         }
@@ -155,7 +155,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     private void bindBanner(h_2 viewHolder, ArrayList<AdModel> adModels, int patchResId) {
-        MyBanner banner = (MyBanner) viewHolder.a;
+        MyBanner banner = (MyBanner) viewHolder.itemView;
         banner.setImageLoader(new BannerImageLoader(patchResId));
         banner.setImages(adModels);
         banner.setInterval(4000);
@@ -177,25 +177,25 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         // A null match list shows "暂无对阵". A non-null empty list shows nothing.
         if (models != null) {
             Observable.fromIterable(models).a(model -> {
-                SoccerBetItemBinding itemBinding = (SoccerBetItemBinding) DataBindingUtil.inflate(LayoutInflater.from(f())
+                SoccerBetItemBinding itemBinding = (SoccerBetItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_soccer_bet_310_vs, null, false);
                 itemBinding.setDataModel(model);
                 itemBinding.setPosition(model.getSeq());
                 // Each match column is 20dp wide and 210dp high, with 8dp margins on both sides.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        f().getResources().getDimensionPixelOffset(R.dimen.view_height_20dp),
-                        f().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
-                lp.leftMargin = f().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
-                lp.rightMargin = f().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
+                        getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_20dp),
+                        getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
+                lp.leftMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
+                lp.rightMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
                 twoColumnBindingBinding.rightLayout.addView(itemBinding.getRoot(), lp);
             });
         } else {
-            TextView emptyTv = (TextView) LayoutInflater.from(f()).inflate(R.layout.view_load_empty, null, false);
+            TextView emptyTv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_load_empty, null, false);
             emptyTv.setText("暂无对阵");
             twoColumnBindingBinding.rightLayout.addView(emptyTv);
         }
         AppUtil.debounceClick(twoColumnBindingBinding.titleText, v -> {
-            AlertDialog.Builder builder = new AlertDialog.Builder(f());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             List<CharSequence> items = new ArrayList<>();
             builder.setTitle("选择期次");
             Observable.fromIterable(zucaiModel.zucaiissue).a(item -> {
@@ -215,7 +215,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
 
     private void bindHotmaster(h_2 holder, HotmasterModel hotmasterModel) {
         HotmasterBinding2 binding = (HotmasterBinding2) holder.B();
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
         binding.executePendingBindings();
         // A blank memberid marks the "more" cell. Its avatar is cleared before the local drawable
@@ -223,22 +223,22 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         if (StringUtils.isBlank(hotmasterModel.memberid)) {
             ImageLoader.clear(context, binding.avatarView);
             binding.avatarView.setImageResource(R.drawable.more_hot_master);
-            AppUtil.debounceClick(holder.a, v -> {
+            AppUtil.debounceClick(holder.itemView, v -> {
                 Intent intent = new Intent(context, GetMorePostActivity.class);
                 intent.putExtra("game_model", gameModel);
                 intent.putExtra("boolean", true);
                 AppUtil.startActivitySafely(context, intent);
             });
         } else {
-            AppUtil.debounceClick(holder.a, v -> {
+            AppUtil.debounceClick(holder.itemView, v -> {
                 AppUtil.openDaRenDetail(context, hotmasterModel.memberid, gameModel.gameCode);
             });
         }
     }
 
     private void bindBannerGrid(h_2 viewHolder, ArrayList<RecyclerViewBaseModel> list) {
-        Context context = viewHolder.a.getContext();
-        RecyclerView recyclerView = (RecyclerView) viewHolder.a;
+        Context context = viewHolder.itemView.getContext();
+        RecyclerView recyclerView = (RecyclerView) viewHolder.itemView;
         // The horizontal list, its 10dp vertical padding and its gradient background are set up
         // only once. Later binds reuse the existing adapter.
         if (recyclerView.getAdapter() == null) {
@@ -249,7 +249,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             recyclerView.setBackgroundResource(R.drawable.shape_gradient_f3f4f5_2_ffffff);
             recyclerView.setAdapter(new MasterIndicatorAdapter(context, list));
         } else {
-            ((MasterIndicatorAdapter) recyclerView.getAdapter()).d();
+            ((MasterIndicatorAdapter) recyclerView.getAdapter()).clear();
             ((MasterIndicatorAdapter) recyclerView.getAdapter()).a(list);
         }
     }

@@ -58,24 +58,24 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      */
     @Override
     public void a(BaseViewHolder holder, int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 1:
-                bindLuckNumber((h_2) holder, (LuckNumberModel) c.get(position).getData());
+                bindLuckNumber((h_2) holder, (LuckNumberModel) mObjects.get(position).getData());
                 break;
             case 2: {
-                bindAd((h_2) holder, (AdModel) c.get(position).getData());
+                bindAd((h_2) holder, (AdModel) mObjects.get(position).getData());
                 break;
             }
             case 800: {
-                bindHotmasterTabs((h_2) holder, (LinkedHashMap<String, ArrayList<HotmasterModel>>) c.get(position).getData());
+                bindHotmasterTabs((h_2) holder, (LinkedHashMap<String, ArrayList<HotmasterModel>>) mObjects.get(position).getData());
                 break;
             }
             case 1100: {
-                bindDiscountPackage((h_2) holder, (DiscountPackageModel) c.get(position).getData());
+                bindDiscountPackage((h_2) holder, (DiscountPackageModel) mObjects.get(position).getData());
                 break;
             }
             case 1900: {
-                bindBannerGrid((h_2) holder, (ArrayList<AdModel>) c.get(position).getData());
+                bindBannerGrid((h_2) holder, (ArrayList<AdModel>) mObjects.get(position).getData());
                 break;
             }
         }
@@ -120,7 +120,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         // login.
         AppUtil.debounceClick(luckNumberBinding.zhouyiButton, v -> {
             if (AppUtil.checkLoginOrRedirect()) {
-                BrowserNav.openZhouyi(holder.a.getContext(), gameModel.gameCode);
+                BrowserNav.openZhouyi(holder.itemView.getContext(), gameModel.gameCode);
             }
         });
         AppUtil.debounceClick(luckNumberBinding.lotteryOpenButton, v -> {
@@ -128,13 +128,13 @@ public class HomeDigitAdapter extends HomeMainAdapter {
             bundle.putString("gamecode", gameModel.gameCode);
             bundle.putString("gamename", gameModel.gameName);
             bundle.putString("issue", model.issue);
-            AppUtil.openActivity(holder.a.getContext(), LotteryOpenActivity.class, bundle);
+            AppUtil.openActivity(holder.itemView.getContext(), LotteryOpenActivity.class, bundle);
         });
         // The span runs from index 4, just past the four-character prefix, to length-1, which
         // leaves out the trailing "人". For membercount 25 the text "本期带红25人" has length 7, so
         // indices 4..6 colour only "25".
         SpannableString numberModel = new SpannableString("本期带红" + model.membercount + "人");
-        numberModel.setSpan(new ForegroundColorSpan(f().getResources().getColor(R.color.color_red_c3403b))
+        numberModel.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_red_c3403b))
                 , 4, numberModel.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         luckNumberBinding.memberCountText.setText(numberModel);
     }
@@ -144,7 +144,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * 4000 ms.
      */
     private void bindBannerGrid(h_2 holder, ArrayList<AdModel> data) {
-        MyBanner banner = (MyBanner) holder.a;
+        MyBanner banner = (MyBanner) holder.itemView;
         banner.setImageLoader(new BannerImageLoader());
         banner.setIndicatorStyle(6);
         banner.setImages(data);
@@ -158,15 +158,15 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         digitGridItemBinding.setDiscountPackage(model);
         String memberId = model.getMemberid();
         final String gameCode = gameModel.gameCode;
-        holder.a.setBackgroundResource(model.getBgResId());
+        holder.itemView.setBackgroundResource(model.getBgResId());
         digitGridItemBinding.nameText.setBackgroundResource(model.getBgTextResId());
         // memberId and gameCode are read before the click handlers are built, so the lambdas use
         // the values from this bind.
         AppUtil.debounceClick(digitGridItemBinding.avatar, v -> {
-            AppUtil.openDaRenDetail(f(), memberId, gameCode);
+            AppUtil.openDaRenDetail(getContext(), memberId, gameCode);
         });
-        AppUtil.debounceClick(holder.a, v -> {
-            BrowserNav.openNumberDiscountDetail(f(), gameCode, memberId);
+        AppUtil.debounceClick(holder.itemView, v -> {
+            BrowserNav.openNumberDiscountDetail(getContext(), gameCode, memberId);
         });
         List<String> awardlist = model.getAwardlist();
         if (awardlist != null && !awardlist.isEmpty()) {
@@ -187,12 +187,12 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         // The cast assumes the parent RecyclerView uses a GridLayoutManager. An even posId gets
         // left 12dp and right 0. An odd posId gets left 11dp and right 12dp. The last item gets a
         // 19dp bottom margin instead of 5dp.
-        GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) holder.a.getLayoutParams();
-        lp.topMargin = AppUtil.dpToPx(f(), 5.0F);
-        lp.leftMargin = AppUtil.dpToPx(f(), model.getPosId() % 2 == 0 ? 12.0F : 11.0F);
-        lp.rightMargin = AppUtil.dpToPx(f(), model.getPosId() % 2 == 0 ? 0.0F : 12.0F);
-        lp.bottomMargin = AppUtil.dpToPx(f(), model.isLastPos() ? 19.0F : 5.0F);
-        holder.a.setLayoutParams(lp);
+        GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+        lp.topMargin = AppUtil.dpToPx(getContext(), 5.0F);
+        lp.leftMargin = AppUtil.dpToPx(getContext(), model.getPosId() % 2 == 0 ? 12.0F : 11.0F);
+        lp.rightMargin = AppUtil.dpToPx(getContext(), model.getPosId() % 2 == 0 ? 0.0F : 12.0F);
+        lp.bottomMargin = AppUtil.dpToPx(getContext(), model.isLastPos() ? 19.0F : 5.0F);
+        holder.itemView.setLayoutParams(lp);
     }
 
 
@@ -207,17 +207,17 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         emptyTv.setVisibility(View.GONE);
         tabLayout.a(new TabLayout.d_2() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.g_2 tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.g_2 tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.g_2 tab) {
                 String title = (String) tab.d();
                 List<HotmasterModel> hotMasterModels = new ArrayList<>();
                 // The value read back from the tab must be a key of data. Otherwise addAll
@@ -249,10 +249,10 @@ public class HomeDigitAdapter extends HomeMainAdapter {
 
     private void bindAd(h_2 holder, AdModel model) {
         // The ad URL goes through AppUtil.toAuthUrl before it is opened.
-        ImageLoader.loadWithPlaceholder(holder.a.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
+        ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
         holder.a(R.id.titleTv, model.t);
-        AppUtil.debounceClick(holder.a, v -> {
-            BrowserNav.openUrl(holder.a.getContext(), AppUtil.toAuthUrl(model.url));
+        AppUtil.debounceClick(holder.itemView, v -> {
+            BrowserNav.openUrl(holder.itemView.getContext(), AppUtil.toAuthUrl(model.url));
         });
     }
 }

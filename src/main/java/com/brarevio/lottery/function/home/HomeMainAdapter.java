@@ -56,10 +56,10 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 300:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_top_predictions, parent, false));
+                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_top_predictions, parent, false));
             case 2000:
                 return new h_2(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_banner_tab_item, parent, false));
             case 2100:
@@ -80,36 +80,36 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     }
 
     @Override
-    public void a(BaseViewHolder holder, final int position) {
-        int itemType = holder.h();
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        int itemType = holder.getItemViewType();
         switch (itemType) {
             case 300:
-                bindNewsBrief((h_2) holder, (NewsBriefModel) c.get(position).getData());
+                bindNewsBrief((h_2) holder, (NewsBriefModel) mObjects.get(position).getData());
                 break;
             case 2000:
-                bindBannerTab((h_2) holder, (BannerTab) c.get(position).getData());
+                bindBannerTab((h_2) holder, (BannerTab) mObjects.get(position).getData());
                 break;
             case 2100:
-                bindTabEntity((h_2) holder, (TabEntity) c.get(position).getData());
+                bindTabEntity((h_2) holder, (TabEntity) mObjects.get(position).getData());
                 break;
             case 1700:
                 // The data for type 1700 must be a List of RecycleNewsModel with at least one
                 // entry, because bindNewsTicker reads get(0).
-                bindNewsTicker((h_2) holder, (List<RecycleNewsModel>) c.get(position).getData());
+                bindNewsTicker((h_2) holder, (List<RecycleNewsModel>) mObjects.get(position).getData());
                 break;
             case 2600:
-                bindBannerGrid((h_2) holder, (ArrayList<BannerTab>) c.get(position).getData());
+                bindBannerGrid((h_2) holder, (ArrayList<BannerTab>) mObjects.get(position).getData());
                 break;
             case 500:
                 // The footer opens GetMorePostActivity with this adapter's game model.
                 AppUtil.debounceClick(((h_2) holder).f(R.id.tv_more), v -> {
-                    Intent intent = new Intent(f(), GetMorePostActivity.class);
+                    Intent intent = new Intent(getContext(), GetMorePostActivity.class);
                     intent.putExtra("game_model", gameModel);
-                    AppUtil.startActivitySafely(f(), intent);
+                    AppUtil.startActivitySafely(getContext(), intent);
                 });
                 break;
             case 2900:
-                ((TextView) holder.a).setText("暂不支持展示");
+                ((TextView) holder.itemView).setText("暂不支持展示");
                 break;
             default:
                 break;
@@ -117,8 +117,8 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     }
 
     @Override
-    public int h(int position) {
-        RecyclerViewBaseModel recyclerViewBaseModel = c.get(position);
+    public int getViewType(int position) {
+        RecyclerViewBaseModel recyclerViewBaseModel = mObjects.get(position);
         return recyclerViewBaseModel.getItemType();
     }
 
@@ -131,7 +131,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         binding.setMoreText(tabEntity.moreText);
         AppUtil.debounceClick(binding.getRoot(), v -> {
             if("baoZhou".equals(tabEntity.link)) {
-                BrowserNav.openDiscountPackage(f(), gameModel.gameCode);
+                BrowserNav.openDiscountPackage(getContext(), gameModel.gameCode);
             }
         });
     }
@@ -193,12 +193,12 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         AppUtil.debounceClick(titleView, v -> {
             // The click opens the headline whose index is in the tag, which is the one currently
             // shown.
-            BrowserNav.openUrl(f(), AppUtil.toAuthUrl(recycleNewsModels.get((int)titleView.getTag()).url));
+            BrowserNav.openUrl(getContext(), AppUtil.toAuthUrl(recycleNewsModels.get((int)titleView.getTag()).url));
         });
     }
 
     private void bindBannerGrid(h_2 holder, ArrayList<BannerTab> bannerTabs) {
-        GridView gv_layout = (NoScrollGridView) holder.a;
+        GridView gv_layout = (NoScrollGridView) holder.itemView;
         // The column count is the number of banners capped at 4, with a minimum of 1. For example,
         // 5 banners give 4 columns, 3 give 3, and 0 or 1 give 1.
         int col = 1;
@@ -226,7 +226,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         binding.executePendingBindings();
 
         // Banner tile clicks are debounced and open the link through toAuthUrl.
-        AppUtil.debounceClick(holder.a, v -> BrowserNav.openUrl(holder.a.getContext(), AppUtil.toAuthUrl(bannerTab.link)));
+        AppUtil.debounceClick(holder.itemView, v -> BrowserNav.openUrl(holder.itemView.getContext(), AppUtil.toAuthUrl(bannerTab.link)));
     }
 
     private void bindNewsBrief(h_2 holder, NewsBriefModel newsBriefModel) {

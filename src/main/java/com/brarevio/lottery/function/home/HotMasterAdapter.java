@@ -34,46 +34,46 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
 
 
     @Override
-    public int h(int position) {
+    public int getViewType(int position) {
         // The view type is the item's own getItemType(), so it must be 0 or 1, because c() returns
         // null for any other value.
-        RecyclerViewBaseModel recyclerViewBaseModel = c.get(position);
+        RecyclerViewBaseModel recyclerViewBaseModel = mObjects.get(position);
         return recyclerViewBaseModel.getItemType();
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_master_item_4_inventory, parent, false));
+                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_master_item_4_inventory, parent, false));
             case 1:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_master_item_4_inventory_spf, parent, false));
+                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_master_item_4_inventory_spf, parent, false));
         }
 
         return null;
     }
 
     @Override
-    public void a(BaseViewHolder holder, final int position) {
-        int itemType = holder.h();
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        int itemType = holder.getItemViewType();
         switch (itemType) {
             case 0:
-                bindInventory((h_2) holder, (HotmasterModel) c.get(position).getData());
+                bindInventory((h_2) holder, (HotmasterModel) mObjects.get(position).getData());
                 break;
             case 1:
-                bindHotMaster((h_2) holder, (HotmasterModel) c.get(position).getData());
+                bindHotMaster((h_2) holder, (HotmasterModel) mObjects.get(position).getData());
                 break;
         }
     }
 
     private void bindHotMaster(h_2 holder, HotmasterModel hotmasterModel) {
         final HotmasterBinding binding = (HotmasterBinding) holder.B();
-        final Context context = holder.a.getContext();
+        final Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
         binding.executePendingBindings();
         ImageLoader.loadWithPlaceholder(context, hotmasterModel.pic, R.drawable.avatar_place_holder, binding.avatar);
 
-        AppUtil.debounceClick(holder.a, v -> {
+        AppUtil.debounceClick(holder.itemView, v -> {
             // This needs a non-null gameModel at click time. The inventory card instead falls back
             // to an empty game code.
             AppUtil.openDaRenDetail(context, hotmasterModel.memberid, gameModel.gameCode);
@@ -82,7 +82,7 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
 
     private void bindInventory(h_2 holder, HotmasterModel hotmasterModel) {
         final HotmasterItemBinding2 binding = (HotmasterItemBinding2) holder.B();
-        final Context context = holder.a.getContext();
+        final Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
         binding.executePendingBindings();
         // The background follows the type string: the first literal gives red, the second gives
@@ -93,7 +93,7 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
 
         ImageLoader.loadWithPlaceholder(context, hotmasterModel.pic, R.drawable.avatar_place_holder, binding.avatarImg);
 
-        AppUtil.debounceClick(holder.a, v -> {
+        AppUtil.debounceClick(holder.itemView, v -> {
             BrowserNav.openInventory(context, gameModel != null ? gameModel.gameCode : "");
         });
     }

@@ -139,10 +139,10 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
             @Override
             public int getSpanSize(int position) {
                 try {
-                    if (adapter.e() == null || adapter.e().size() <= 0) {
+                    if (adapter.getAllData() == null || adapter.getAllData().size() <= 0) {
                         return 0;
                     }
-                    int viewType = ((RecyclerViewBaseModel) adapter.e().get(position)).getItemType();
+                    int viewType = ((RecyclerViewBaseModel) adapter.getAllData().get(position)).getItemType();
                     switch (viewType) {
                         case 2:
                         case 2000:

@@ -35,11 +35,11 @@ public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryMode
             public int getSpanSize(int i) {
                 // span width of each item type in the 4-column grid
                 try {
-                    int size = adapter.e() != null ? adapter.e().size() : 0;
+                    int size = adapter.getAllData() != null ? adapter.getAllData().size() : 0;
                     // The index is checked against the item list first so that get(i) cannot throw
                     // for an index past the end.
                     if (size > 0 && i < size) {
-                        int itemType = adapter.e().get(i).getItemType();
+                        int itemType = adapter.getAllData().get(i).getItemType();
                         // Type 1100 items sit two to a row.
                         if (itemType == 1100) {
                             return 2;

@@ -28,7 +28,7 @@ public class MasterIndicatorAdapter extends RecyclerArrayAdapter<RecyclerViewBas
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new h_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_master_item_indicator, parent, false));
@@ -41,24 +41,24 @@ public class MasterIndicatorAdapter extends RecyclerArrayAdapter<RecyclerViewBas
     }
 
     @Override
-    public void a(BaseViewHolder holder, final int position) {
-        int itemType = holder.h();
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        int itemType = holder.getItemViewType();
         switch (itemType) {
             // Only type 0 is bound here; the type 1 layout gets no data or click listener.
             case 0:
-                bindNewsBrief((h_2) holder, (NewsBriefModel) c.get(position).getData());
+                bindNewsBrief((h_2) holder, (NewsBriefModel) mObjects.get(position).getData());
                 break;
         }
     }
 
     @Override
-    public int h(int position) {
-        RecyclerViewBaseModel recyclerViewBaseModel = c.get(position);
+    public int getViewType(int position) {
+        RecyclerViewBaseModel recyclerViewBaseModel = mObjects.get(position);
         return recyclerViewBaseModel.getItemType();
     }
 
     private void bindNewsBrief(h_2 holder, NewsBriefModel newsBriefModel) {
-        final Context context = holder.a.getContext();
+        final Context context = holder.itemView.getContext();
 
         ImageLoader.loadWithPlaceholder(context, newsBriefModel.pic, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
         holder.a(R.id.nameTv, newsBriefModel.nickname);
@@ -74,6 +74,6 @@ public class MasterIndicatorAdapter extends RecyclerArrayAdapter<RecyclerViewBas
         // Tapping the avatar opens the member page with the brief's own gamecode, and tapping
         // elsewhere on the row opens the brief.
         AppUtil.debounceClick(holder.f(R.id.imageIv), v -> AppUtil.openDaRenDetail(context, newsBriefModel.memberid, newsBriefModel.gamecode));
-        AppUtil.debounceClick(holder.a, v -> AppUtil.openNewsBrief(context, newsBriefModel));
+        AppUtil.debounceClick(holder.itemView, v -> AppUtil.openNewsBrief(context, newsBriefModel));
     }
 }

@@ -42,27 +42,27 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         // Each case casts the item data to the class its view type carries. A mismatch throws
         // ClassCastException.
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 500:
-                bindLotteryOpen((h_2) holder, (LotteryOpenModel) c.get(position).getData());
+                bindLotteryOpen((h_2) holder, (LotteryOpenModel) mObjects.get(position).getData());
                 break;
             case 400:
-                bindBonusDetail((h_2) holder, (BonusDetailModel) c.get(position).getData());
+                bindBonusDetail((h_2) holder, (BonusDetailModel) mObjects.get(position).getData());
                 break;
             case 1700:
-                bindBonusDetailItem((h_2) holder, (BonusDetailItemModel) c.get(position).getData());
+                bindBonusDetailItem((h_2) holder, (BonusDetailItemModel) mObjects.get(position).getData());
                 break;
             case 300:
-                bindNews((h_2) holder, (NewsBriefModel) c.get(position).getData());
+                bindNews((h_2) holder, (NewsBriefModel) mObjects.get(position).getData());
                 break;
             case 2:
-                bindAd((h_2) holder, (AdModel) c.get(position).getData());
+                bindAd((h_2) holder, (AdModel) mObjects.get(position).getData());
                 break;
             case 2100:
-                bindTabEntry((h_2) holder, (TabEntity) c.get(position).getData());
+                bindTabEntry((h_2) holder, (TabEntity) mObjects.get(position).getData());
                 break;
             default:
                 break;
@@ -70,7 +70,7 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 500:
                 return new h_2<AbstractLotteryOpenBinding>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item, parent, false));
@@ -81,7 +81,7 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
             case 2800:
                 return new h_2(parent, R.layout.view_horizontal_10dp);
             case 300:
-                return new h_2<NewsItemBinding>(DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_top_predictions, parent, false));
+                return new h_2<NewsItemBinding>(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_top_predictions, parent, false));
             case 2:
                 return  new h_2(parent, R.layout.layout_main_digit_yunshi);
             case 2100:
@@ -92,10 +92,10 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
     }
 
     @Override
-    public int h(int position) {
+    public int getViewType(int position) {
         // The view type comes from getItemType, so item types must use the numbers above. Type 2
         // also gets a single grid column in LotteryOpenDetailFragment.
-        return c.get(position).getItemType();
+        return mObjects.get(position).getItemType();
     }
 
     private void bindLotteryOpen(h_2<AbstractLotteryOpenBinding> holder, LotteryOpenModel model) {
@@ -139,7 +139,7 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
             if (getAwardIconRes(model.awards) == -1) {
                 holder.d(R.id.infoTv2).setImageResource(R.color.alpha);
             } else {
-                holder.d(R.id.infoTv2).setImageDrawable(f().getResources().getDrawable(getAwardIconRes(model.awards)));
+                holder.d(R.id.infoTv2).setImageDrawable(getContext().getResources().getDrawable(getAwardIconRes(model.awards)));
             }
         }
     }
@@ -168,12 +168,12 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
     }
 
     private void bindAd(h_2 holder, AdModel model) {
-        ImageLoader.loadWithPlaceholder(holder.a.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
+        ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
         holder.a(R.id.titleTv, model.t);
 
-        AppUtil.debounceClick(holder.a, view -> {
+        AppUtil.debounceClick(holder.itemView, view -> {
             // The ad URL passes through toAuthUrl before it is opened.
-            BrowserNav.openUrl(holder.a.getContext(), AppUtil.toAuthUrl(model.url));
+            BrowserNav.openUrl(holder.itemView.getContext(), AppUtil.toAuthUrl(model.url));
         });
     }
 

@@ -80,7 +80,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
             adapter.a(model.getItemList());
 
 
-            if (adapter.g() == 0) {
+            if (adapter.getCount() == 0) {
                 showEmptyView();
             }
 		} else {
@@ -111,8 +111,8 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
             @Override
             public int getSpanSize(int position) {
                 try {
-                    if (adapter.e() != null && adapter.e().size() > 0) {
-                        int type = adapter.e().get(position).getItemType();
+                    if (adapter.getAllData() != null && adapter.getAllData().size() > 0) {
+                        int type = adapter.getAllData().get(position).getItemType();
                         return (type != 2) ? 4 : 1;
                     }
                 } catch (Exception e) {

@@ -34,15 +34,15 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position) {
-        switch (holder.h()) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case 1:
                 // The item is cast directly to LotteryOpenModel, so every item in the list must be
                 // one.
-                bindOpenItem2((h_2<LotteryOpenBase>) holder, (LotteryOpenModel) c.get(position));
+                bindOpenItem2((h_2<LotteryOpenBase>) holder, (LotteryOpenModel) mObjects.get(position));
                 break;
             case 0:
-                bindOpenItem3((h_2<LotteryOpenBinding2>) holder, (LotteryOpenModel) c.get(position));
+                bindOpenItem3((h_2<LotteryOpenBinding2>) holder, (LotteryOpenModel) mObjects.get(position));
                 break;
             default:
                 break;
@@ -50,7 +50,7 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new h_2<LotteryOpenBase>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item2, parent, false));
@@ -62,9 +62,9 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
     }
 
     @Override
-    public int h(int position) {
+    public int getViewType(int position) {
         // Only types 0 and 1 have layouts. Any other type gets a null holder.
-        return c.get(position).getItemType();
+        return mObjects.get(position).getItemType();
     }
 
     private void bindOpenItem2(h_2<LotteryOpenBase> holder, LotteryOpenModel model) {
@@ -84,7 +84,7 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
         binding.setLotteryOpen(model);
         binding.executePendingBindings();
 
-        AppUtil.debounceClick(holder.a, view -> {
+        AppUtil.debounceClick(holder.itemView, view -> {
             EventBus.getDefault().post(new IssueState(model.issue));
         });
     }

@@ -77,7 +77,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
 
             adapter.a(model.getItemList(getGameCode()));
 
-            if (adapter.g() == 0) {
+            if (adapter.getCount() == 0) {
                 showEmptyView();
             }
 		} else {

@@ -101,7 +101,7 @@ public class FootballNewsFragment extends BaseFragment {
         adapter.c(recyclerView);
         adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The tapped row's URL is passed under the "url" key, the key BrowserActivity is
                 // given here.

@@ -19,7 +19,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsModel1, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewsModel1 item) {
+    protected void convert(BaseViewHolder helper, NewsModel1 item) {
         helper.a(R.id.tv_title, item.getTitle());
         ImageView imageView = (ImageView) helper.c(R.id.iv_img);
         Glide.e(x)

@@ -177,7 +177,7 @@ public class LotteryRankActivity extends BaseActivity {
                         ((TextView) findViewById(R.id.infoTv1)).setText(model.getTitle1());
                         ((TextView) findViewById(R.id.infoTv2)).setText(model.getTitle2());
 
-                        rankAdapter().d();
+                        rankAdapter().clear();
                         ((RankListAdapter) recyclerView.getAdapter()).a(model.getItemList());
                     }
 
@@ -202,7 +202,7 @@ public class LotteryRankActivity extends BaseActivity {
      */
     private void showEmptyState() {
         recyclerView.setEmptyView(R.layout.layout_empty_view);
-        recyclerView.a();
+        recyclerView.showEmpty();
         recyclerView.getEmptyView().setOnClickListener((view) -> {
             recyclerView.getEmptyView().setOnClickListener(null);
             DataInit();

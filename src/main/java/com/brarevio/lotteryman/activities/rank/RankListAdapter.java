@@ -34,21 +34,21 @@ public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         // Items with type 0 must be RankListItemModel, as the cast assumes.
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 0:
-                bindItem((h_2) holder, (RankListItemModel) c.get(position));
+                bindItem((h_2) holder, (RankListItemModel) mObjects.get(position));
                 break;
             // 2700 is the view type of the empty placeholder row
             case 2700:
-                ((TextView)holder.a).setText("暂无排行");
+                ((TextView)holder.itemView).setText("暂无排行");
                 break;
         }
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 0 or 2700 leaves the layout at -1, and null is returned instead
         // of a holder.
         int layout = -1;
@@ -65,12 +65,12 @@ public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     }
 
     @Override
-    public int h(int position) {
-        return c.get(position).getItemType();
+    public int getViewType(int position) {
+        return mObjects.get(position).getItemType();
     }
 
     private void bindItem(h_2 holder, RankListItemModel item) {
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
 
         ImageLoader.loadUrl(context, item.getPic(), (CircleImageView) holder.f(R.id.iv_avatar));
 
@@ -91,7 +91,7 @@ public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
         holder.f(R.id.rankTv).setVisibility(item.getRaking() > 3 ? View.VISIBLE : View.GONE);
 
         // Tapping the row opens the member's detail page with this adapter's game name.
-        AppUtil.debounceClick(holder.a, (view) -> {
+        AppUtil.debounceClick(holder.itemView, (view) -> {
             AppUtil.openDaRenDetail(context, item.getMemberid(), gameName);
         });
     }

@@ -48,18 +48,18 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position)
+    public void OnBindViewHolder(BaseViewHolder holder, int position)
     {
         // Each cast below relies on the entity's item type matching its class. For example, a type
         // 10003 entity must be a GuesserSummary, or a ClassCastException is thrown.
-        MultiItemEntity model =  c.get(position);
-        switch (holder.h())
+        MultiItemEntity model =  mObjects.get(position);
+        switch (holder.getItemViewType())
         {
             case 10001:
-                ((TextView)holder.a.findViewById(R.id.infoTv)).setText(((TabEntity) model).name);
+                ((TextView)holder.itemView.findViewById(R.id.infoTv)).setText(((TabEntity) model).name);
                 break;
             case 10002:
-                ((TextView)holder.a.findViewById(R.id.infoTv)).setText("历史回顾");
+                ((TextView)holder.itemView.findViewById(R.id.infoTv)).setText("历史回顾");
                 break;
             case 10003://summary
                 bindSummary(holder, (GuesserSummary) model);
@@ -75,7 +75,7 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {
@@ -105,22 +105,22 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
     }
 
     @Override
-    public int h(int position) {
-        MultiItemEntity model =  c.get(position);
+    public int getViewType(int position) {
+        MultiItemEntity model =  mObjects.get(position);
         return model.getItemType();
     }
 
     private void bindSummary(BaseViewHolder holder, GuesserSummary model)
     {
-        ImageLoader.loadSized(holder.a.getContext(), model.pic, 0, R.drawable.default_nophoto, (ImageView)holder.a.findViewById(R.id.imageIv));
-        ((TextView)holder.a.findViewById(R.id.infoTv)).setText(model.remark);
+        ImageLoader.loadSized(holder.itemView.getContext(), model.pic, 0, R.drawable.default_nophoto, (ImageView)holder.itemView.findViewById(R.id.imageIv));
+        ((TextView)holder.itemView.findViewById(R.id.infoTv)).setText(model.remark);
     }
 
     private void bindStatistics(h_2 holder, GuesserStatisticsModel model)
     {
         // One span object is attached to both strings and covers only the last character. For win
         // = 12, "12场" keeps "12" at the layout size and only 场 is drawn at 12sp.
-        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.a.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
+        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
         String str1 = model.win + "场";
         SpannableString span1 = new SpannableString(str1);
         span1.setSpan(span_size, str1.length()- 1,str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -129,7 +129,7 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         SpannableString span2 = new SpannableString(str2);
         span2.setSpan(span_size, str2.length()- 1,str2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Typeface tf = FontLoader.createTradeGothicTypeface(holder.a.getContext());
+        Typeface tf = FontLoader.createTradeGothicTypeface(holder.itemView.getContext());
 
         TextView infoTv1 = (TextView) holder.f(R.id.infoTv1);
         TextView infoTv3 = (TextView) holder.f(R.id.infoTv3);
@@ -169,18 +169,18 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
             // guesserId and gameCode are read from the fields when the panel is tapped, not when
             // the row is bound. A later setGameCode call still reaches the started activity.
             broadcastPnlView.setOnClickListener(v->{
-                Intent i = new Intent(holder.a.getContext(), LeagueZhanjiActivity.class);
+                Intent i = new Intent(holder.itemView.getContext(), LeagueZhanjiActivity.class);
                 i.putExtra("guesserId", guesserId);
                 i.putExtra("league", model.broadcastleague);
                 i.putExtra("gameCode", gameCode);
-                AppUtil.startActivitySafely(holder.a.getContext(), i);
+                AppUtil.startActivitySafely(holder.itemView.getContext(), i);
             });
         }
     }
 
     private void bindMatch(h_2 holder, MatchModel model)
     {
-        Context c = holder.a.getContext();
+        Context c = holder.itemView.getContext();
         TextView issueTv = (TextView) holder.f(R.id.issueTv);
         issueTv.setText(model.getIssueshort());
 
@@ -226,7 +226,7 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
             }
         }
         // gameCode is read at tap time, so it is null if setGameCode has not been called yet.
-        holder.a.setOnClickListener(v->{
+        holder.itemView.setOnClickListener(v->{
             BrowserNav.openGuessMatch(v.getContext(), gameCode, model.getIssue(), guesserId);
         });
     }

@@ -61,7 +61,7 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
                         if (itemData.info != null) {
                             adapter.setGameCode(itemData.info.gamename);
                         }
-                        adapter.d();
+                        adapter.clear();
                         adapter.a(itemData.getItemList());
 
                         ((RecyclerTitleBinding)binding).titleText.setVisibility(itemData.isbuy ? View.GONE : View.VISIBLE);

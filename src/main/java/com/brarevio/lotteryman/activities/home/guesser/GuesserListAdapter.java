@@ -31,10 +31,10 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position)
+    public void OnBindViewHolder(BaseViewHolder holder, int position)
     {
-        MultiItemEntity model =  c.get(position);
-        switch (holder.h())
+        MultiItemEntity model =  mObjects.get(position);
+        switch (holder.getItemViewType())
         {
             case 0:
                 bindColumn((h_2) holder, (GuesserColumnModel)model);
@@ -43,7 +43,7 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {
@@ -58,14 +58,14 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     }
 
     @Override
-    public int h(int position) {
-        MultiItemEntity model =  c.get(position);
+    public int getViewType(int position) {
+        MultiItemEntity model =  mObjects.get(position);
         return model.getItemType();
     }
 
     private void bindColumn(h_2 holder, GuesserColumnModel model)
     {
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
         ImageLoader.loadSized(context, model.backgroudpic,  0, R.drawable.guesser_bg, (ImageView) holder.f(R.id.image));
 
         TextView gameNameTv = (TextView) holder.f(R.id.gameNameTv);
@@ -92,11 +92,11 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
         expiryTimeTv.setVisibility(model.isbuy ? View.VISIBLE : View.GONE);
 
         // extra bottom margin on the last item
-        if(holder.f()+1 == c.size())
+        if(holder.f()+1 == mObjects.size())
         {
             // If the row's params are not MarginLayoutParams, they are wrapped in new ones. The
             // copy keeps width and height, and all margins start at zero.
-            ViewGroup.LayoutParams layoutParams = holder.a.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             ViewGroup.MarginLayoutParams marginParams = null;
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
@@ -109,7 +109,7 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
                     marginParams.topMargin,
                     marginParams.rightMargin,
                     context.getResources().getDimensionPixelOffset(R.dimen.view_margin_20dp));
-            holder.a.setLayoutParams(marginParams);
+            holder.itemView.setLayoutParams(marginParams);
         }
 
         // model.id is sent as a string both to the pay page and to the detail activity's
@@ -118,7 +118,7 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
              BrowserNav.openGuessPay(v.getContext(), String.valueOf(model.id));
         });
 
-        holder.a.setOnClickListener(v->{
+        holder.itemView.setOnClickListener(v->{
             Bundle bundle = new Bundle();
             bundle.putString("guesserId", String.valueOf(model.id));
             AppUtil.openActivity(v.getContext(), GuesserDetailActivity.class, bundle);

@@ -39,10 +39,10 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position)
+    public void OnBindViewHolder(BaseViewHolder holder, int position)
     {
-        MultiItemEntity model =  c.get(position);
-        switch (holder.h())
+        MultiItemEntity model =  mObjects.get(position);
+        switch (holder.getItemViewType())
         {
             case 2600:
             default:
@@ -55,7 +55,7 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {
@@ -73,21 +73,21 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
     }
 
     @Override
-    public int h(int position) {
-        MultiItemEntity model =  c.get(position);
+    public int getViewType(int position) {
+        MultiItemEntity model =  mObjects.get(position);
         return model.getItemType();
     }
 
     private void bindLeagueRate(h_2 holder, GuesserStatistics2Model model)
     {
-        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.a.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
+        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
         String str1 = model.getRate();
         SpannableString span1 = new SpannableString(str1);
         // The span resizes only the last character of the rate string to 12sp, so getRate() must
         // return at least one character. For "65%", only "%" is shrunk.
         span1.setSpan(span_size, str1.length()- 1,str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Typeface tf = FontLoader.createTradeGothicTypeface(holder.a.getContext());
+        Typeface tf = FontLoader.createTradeGothicTypeface(holder.itemView.getContext());
 
         TextView infoTv1 = (TextView) holder.f(R.id.infoTv1);
         TextView infoTv3 = (TextView) holder.f(R.id.infoTv3);
@@ -99,8 +99,8 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
         ((TextView) holder.f(R.id.infoTv2)).setText("近"+model.getFc()+"中"+model.getFwc());
         // Backgrounds alternate on the parity of holder.f(): odd values get ffffff and even values
         // get f4f4f4.
-        holder.a.setBackgroundResource(holder.f() % 2 == 1 ? R.color.color_white_ffffff : R.color.color_white_f4f4f4);
-        holder.a.setOnClickListener(v->{
+        holder.itemView.setBackgroundResource(holder.f() % 2 == 1 ? R.color.color_white_ffffff : R.color.color_white_f4f4f4);
+        holder.itemView.setOnClickListener(v->{
             // This works together with GuesserZhanjiAdapter. The recorded activity is finished
             // unless it is LeagueStatisticsActivity, and then f() is recorded so the next tap can
             // finish it. This keeps the two league screens from stacking up. Whatever is stored
@@ -108,12 +108,12 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
             if(LotteryManApplication.sharedContext != null &&  !LeagueStatisticsActivity.class.getName().equals(((BaseActivity)LotteryManApplication.sharedContext).getComponentName().getClassName())) {
                 ((BaseActivity) LotteryManApplication.sharedContext).finish();
             }
-            LotteryManApplication.sharedContext = f();
-            Intent i = new Intent(f(), LeagueZhanjiActivity.class);
+            LotteryManApplication.sharedContext = getContext();
+            Intent i = new Intent(getContext(), LeagueZhanjiActivity.class);
             i.putExtra("guesserId", guesserId);
             i.putExtra("league", model.getName());
             i.putExtra("gameCode", gameCode);
-            AppUtil.startActivitySafely(f(), i);
+            AppUtil.startActivitySafely(getContext(), i);
         });
     }
 }

@@ -44,10 +44,10 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position)
+    public void OnBindViewHolder(BaseViewHolder holder, int position)
     {
-        MultiItemEntity model =  c.get(position);
-        switch (holder.h())
+        MultiItemEntity model =  mObjects.get(position);
+        switch (holder.getItemViewType())
         {
             case 10005://forecast
                 bindMatch((h_2) holder, (MatchModel)model);
@@ -56,7 +56,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
                 bindMonthStatistics((h_2) holder, (GuesserStatistics2Model)model);
                 break;
             case 2600:
-                ((TextView)holder.a.findViewById(R.id.infoTv)).setText("30天战绩");
+                ((TextView)holder.itemView.findViewById(R.id.infoTv)).setText("30天战绩");
                 break;
             case 2700:
                 break;
@@ -64,7 +64,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {
@@ -85,14 +85,14 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
     }
 
     @Override
-    public int h(int position) {
-        MultiItemEntity model =  c.get(position);
+    public int getViewType(int position) {
+        MultiItemEntity model =  mObjects.get(position);
         return model.getItemType();
     }
 
     private void bindMonthStatistics(h_2 holder, GuesserStatistics2Model model)
     {
-        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.a.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
+        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
         // Only the last character of the rate is shrunk to 12sp, so getRate() must be non-empty.
         // For "70%", only "%" changes size.
         String str1 = model.getRate();//胜率
@@ -105,7 +105,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         SpannableString span2 = new SpannableString(str2);
         span2.setSpan(span_size, str2.length()- 1,str2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Typeface tf = FontLoader.createTradeGothicTypeface(holder.a.getContext());
+        Typeface tf = FontLoader.createTradeGothicTypeface(holder.itemView.getContext());
 
         ((TextView) holder.f(R.id.leagueTv)).setText(league+"战绩");
         TextView infoTv1 = (TextView) holder.f(R.id.infoTv1);
@@ -126,11 +126,11 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
             if(LotteryManApplication.sharedContext != null  && !LeagueZhanjiActivity.class.getName().equals(((BaseActivity)LotteryManApplication.sharedContext).getComponentName().getClassName())) {
                 ((BaseActivity) LotteryManApplication.sharedContext).finish();
             }
-                LotteryManApplication.sharedContext = f();
-            Intent i = new Intent(f(), LeagueStatisticsActivity.class);
+                LotteryManApplication.sharedContext = getContext();
+            Intent i = new Intent(getContext(), LeagueStatisticsActivity.class);
             i.putExtra("guesserId", guesserId);
             i.putExtra("gameCode", gameCode);
-            AppUtil.startActivitySafely(f(), i);
+            AppUtil.startActivitySafely(getContext(), i);
         });
     }
 
@@ -140,7 +140,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
      */
     private void bindMatch(h_2 holder, MatchModel model)
     {
-        Context c = holder.a.getContext();
+        Context c = holder.itemView.getContext();
         TextView issueTv = (TextView) holder.f(R.id.issueTv);
         issueTv.setText(model.getIssueshort());
 
@@ -185,7 +185,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
                 infoTv.setTypeface(tf);
             }
         }
-        holder.a.setOnClickListener(v->{
+        holder.itemView.setOnClickListener(v->{
             BrowserNav.openGuessMatch(v.getContext(), gameCode, model.getIssue(), guesserId);
         });
     }

@@ -30,7 +30,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
                 .a(AndroidSchedulers.mainThread())
                 .a(model -> {
                             GuesserStatisticsAdapter adapter = (GuesserStatisticsAdapter) recyclerView.getAdapter();
-                            adapter.d();
+                            adapter.clear();
                             // The payload is expected to be a GuesserStatInfo, or the cast fails.
                             adapter.a(((GuesserStatInfo)model.model).getItemList());
                             recyclerView.setRefreshing(false);
@@ -38,7 +38,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
                         e -> {
                             e.printStackTrace();
                             recyclerView.setEmptyView(R.layout.layout_empty_view);
-                            recyclerView.a();
+                            recyclerView.showEmpty();
                             // The listener is cleared first so one tap starts exactly one retry.
                             // Another failure installs it again.
                             recyclerView.getEmptyView().setOnClickListener(v -> {

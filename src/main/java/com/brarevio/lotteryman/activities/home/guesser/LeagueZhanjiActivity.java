@@ -43,7 +43,7 @@ public class LeagueZhanjiActivity extends BaseActivity {
                             // A null payload keeps the previous list and pay-button state, but the
                             // spinner still stops.
                             if (model.model != null) {
-                                adapter.d();
+                                adapter.clear();
                                 adapter.a(((GuesserZhanjiInfo) model.model).getItemList());
                                 findViewById(R.id.payTv).setVisibility(((GuesserZhanjiInfo) model.model).isBuy() ? View.GONE : View.VISIBLE);
                             }
@@ -53,7 +53,7 @@ public class LeagueZhanjiActivity extends BaseActivity {
                         e -> {
                             e.printStackTrace();
                             recyclerView.setEmptyView(R.layout.layout_empty_view);
-                            recyclerView.a();
+                            recyclerView.showEmpty();
                             // The listener is cleared first so one tap starts exactly one retry.
                             // Another failure installs it again.
                             recyclerView.getEmptyView().setOnClickListener(v -> {

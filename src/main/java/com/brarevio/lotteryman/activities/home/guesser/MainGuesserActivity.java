@@ -44,7 +44,7 @@ public class MainGuesserActivity extends BaseActivity {
                                 list.addAll(((SingleListModel) model.model).list);
                             }
 
-                            ((GuesserListAdapter)recyclerView.getAdapter()).d();
+                            ((GuesserListAdapter)recyclerView.getAdapter()).clear();
                             ((GuesserListAdapter)recyclerView.getAdapter()).a(list);
                             // The spinner stops only on success. On error the empty view takes
                             // over.
@@ -53,7 +53,7 @@ public class MainGuesserActivity extends BaseActivity {
                         e -> {
                             e.printStackTrace();
                             recyclerView.setEmptyView(R.layout.layout_empty_view);
-                            recyclerView.a();
+                            recyclerView.showEmpty();
                             // The listener is cleared first so one tap starts exactly one retry.
                             // Another failure installs it again.
                             recyclerView.getEmptyView().setOnClickListener(v -> {
