@@ -112,7 +112,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                                             }, e -> e.printStackTrace());
                                 }
                             }, e -> e.printStackTrace());
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

@@ -359,7 +359,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         public void replaceData(List<RecyclerViewBaseModel> list) {
             mObjects.clear();
             mObjects.addAll(list);
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -1116,15 +1116,15 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     .a(new Consumer<SoccerBet310DataModel>() {
                         @Override
                         public void accept(SoccerBet310DataModel soccerBet310DataModel) {
-                            SoccerBetItemBinding soccerBetItemBinding = DataBindingUtil.inflate(LayoutInflater.from(A()), R.layout.layout_soccer_bet_310_vs, null, false);
+                            SoccerBetItemBinding soccerBetItemBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_soccer_bet_310_vs, null, false);
                             soccerBetItemBinding.setDataModel(soccerBet310DataModel);
                             soccerBetItemBinding.setPosition(soccerBet310DataModel.getSeq());
                             // Each match column is 20dp wide and 210dp tall, with 8dp on both
                             // sides.
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(A().getResources().getDimensionPixelOffset(R.dimen.view_height_20dp),
-                                    A().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
-                            layoutParams.leftMargin = A().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
-                            layoutParams.rightMargin = A().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_20dp),
+                                    getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
+                            layoutParams.leftMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
+                            layoutParams.rightMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
                             ((TwoColumnBinding) t).rightLayout.addView(soccerBetItemBinding.getRoot(), layoutParams);
                         }
                     });
@@ -1132,7 +1132,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             AppUtil.debounceClick(((TwoColumnBinding) t).titleText, new Consumer() {
                 @Override
                 public void accept(Object o) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(A());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     List<CharSequence> charSequenceList = new ArrayList<>();
                     builder.setTitle("选择期次");
                     Observable.fromIterable(model.getData().zucaiissue)

@@ -102,7 +102,6 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                 startActivity(new Intent(getContext(), LotteryRankActivity.class).putExtras(AppUtil.parseQueryBundle(rankItem.getUrl(), 2)));
 
             });
-            super.a(view);
         }
     }
 

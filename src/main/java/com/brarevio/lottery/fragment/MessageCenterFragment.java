@@ -152,7 +152,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                 @Override
                 public void doSomething(View v)
                 {
-                    AppUtil.startActivitySafely(A(), AppUtil.parseSchemeIntent(A(), new String[]{model.getUrl()}));
+                    AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{model.getUrl()}));
                 }
             });
             v.executePendingBindings();

@@ -41,7 +41,7 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
         if (easyRecyclerView != null && easyRecyclerView.getRecyclerView() != null) {
             // The cast holds because onCreateView always installs a LinearLayoutManager.
             LinearLayoutManager llm = (LinearLayoutManager) easyRecyclerView.getRecyclerView().getLayoutManager();
-            int firstVisibleItemPosition = llm.G();
+            int firstVisibleItemPosition = llm.findFirstVisibleItemPosition();
             return firstVisibleItemPosition == 0;
         }
 

@@ -120,7 +120,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         ReleasePlanAdapter adapter = new ReleasePlanAdapter(list);
         binding.sendText.setText(adapter.getHintText());
         recyclerView.setAdapter(adapter);
-        adapter.a(new GroupExpandCollapseListener() {
+        adapter.setOnGroupExpandCollapseListener(new GroupExpandCollapseListener() {
             @Override
             public void onGroupCollapsed(ExpandableGroup expandableGroup) {
                 EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, false));
@@ -173,7 +173,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             binding.sendText.setText(adapter.getHintText());
             recyclerView.setAdapter(adapter);
             recyclerView.setRefreshing(false);
-            adapter.a(new GroupExpandCollapseListener() {
+            adapter.setOnGroupExpandCollapseListener(new GroupExpandCollapseListener() {
                 @Override
                 public void onGroupCollapsed(ExpandableGroup expandableGroup) {
                     EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, false));
@@ -337,7 +337,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
         @Override
         public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
-            holder.bindGroup(group, a(group));
+            holder.bindGroup(group, isGroupExpanded(group));
         }
 
         @Override
@@ -350,7 +350,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         public void onBindChildViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
             // Holders that are not ChildViewHolder are left unbound.
             if (holder instanceof ChildViewHolder)
-                ((ChildViewHolder) holder).bind((JcDataItem) group.b().get(childIndex), flatPosition);
+                ((ChildViewHolder) holder).bind((JcDataItem) group.getItems().get(childIndex), flatPosition);
         }
 
         /**
@@ -359,14 +359,14 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * picks.
          */
         public void lockSingleItem(){
-            Observable.fromIterable(d())
-                    .a(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
+            Observable.fromIterable(getGroups())
+                    .flatMap(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
                         @Override
                         public ObservableSource<JcDataItem> apply(ExpandableGroup expandableGroup) {
-                            return Observable.fromIterable(expandableGroup.b());
+                            return Observable.fromIterable(expandableGroup.getItems());
                         }
                     })
-                    .c(temp -> {
+                    .filter(temp -> {
                         final boolean[] selectable = {true};
                         Observable.fromIterable(checkedItems)
                                 .c(temp1 -> temp == temp1)
@@ -375,7 +375,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                                 });
                         return selectable[0];
                     })
-                    .a(temp -> temp.unSelectable = true, Throwable::printStackTrace);
+                    .subscribe(temp -> temp.unSelectable = true, Throwable::printStackTrace);
 
             setAllExpanded(true);
             showOdds();
@@ -383,9 +383,9 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
         public void setAllExpanded(boolean expand){
             if(expand){
-                c();
+                notifyDataSetChanged();
             }else{
-                c(0, a());
+                notifyItemRangeChanged(0, getItemCount());
             }
         }
 
@@ -432,14 +432,14 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * gray hint.
          */
         public void enableAllItems(){
-            Observable.fromIterable(d())
-                    .a(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
+            Observable.fromIterable(getGroups())
+                    .flatMap(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
                         @Override
                         public ObservableSource<JcDataItem> apply(ExpandableGroup expandableGroup) {
-                            return Observable.fromIterable(expandableGroup.b());
+                            return Observable.fromIterable(expandableGroup.getItems());
                         }
                     })
-                    .a(temp -> temp.unSelectable = false, Throwable::printStackTrace);
+                    .subscribe(temp -> temp.unSelectable = false, Throwable::printStackTrace);
 
             setAllExpanded(true);
             showConfirmButton(getHintText(), R.color.color_gray_666666, R.color.color_gray_dddddd);
@@ -618,12 +618,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
         @Override
         public int getItemViewType(int flatPos) {
-            return super.c(flatPos);
+            return super.getItemViewType(flatPos);
         }
 
         @Override
         public int getGroupViewType(int groupIndex, ExpandableGroup group) {
-            return super.a(groupIndex, group);
+            return super.getGroupViewType(groupIndex, group);
         }
 
         @Override
@@ -631,7 +631,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             int itemViewType;
             // Every child uses the same type for a given lottery and title. Non-Sporttrey305
             // lotteries get 3000; Sporttrey305 gets 1000 for specialTitles[0] or [1] and 2000
-            // otherwise. The switch above and g() must list the same three values.
+            // otherwise. The switch above and isGroup() must list the same three values.
             if (!gameData.entity.name.equals("Sporttrey305")) {
                 itemViewType = 3000;
             } else if (ReleasePlanFragment.this.title.equals(ReleaseLotteryPlanActivity.specialTitles[0]) || ReleasePlanFragment.this.title.equals(ReleaseLotteryPlanActivity.specialTitles[1])) {
@@ -758,7 +758,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         public void bindGroup(ExpandableGroup group, boolean isExpand) {
-            binding.expandText.setText(group.c());
+            binding.expandText.setText(group.getTitle());
             // The group itself is stored as the tag so handlers on this view can reach it.
             // isExpand is not read here.
             binding.expandText.setTag(group);

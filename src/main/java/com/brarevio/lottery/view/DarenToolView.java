@@ -419,7 +419,7 @@ public class DarenToolView extends LinearLayout {
             couponAdapter = new RecyclerArrayAdapter<RecyclerViewBaseModel<CouponlistModel2>>(context) {
                 @Override
                 public int getViewType(int position) {
-                    return c.get(position).getItemType();
+                    return mObjects.get(position).getItemType();
                 }
 
                 @Override
@@ -429,7 +429,7 @@ public class DarenToolView extends LinearLayout {
 
                 @Override
                 public void OnBindViewHolder(BaseViewHolder holder, int position) {
-                    CouponlistModel2 model = c.get(position).getData();
+                    CouponlistModel2 model = mObjects.get(position).getData();
                     ImageView radioIv = (ImageView)holder.itemView.findViewById(R.id.gouxuanIv);
                     TextView moneyTv = (TextView)holder.itemView.findViewById(R.id.infoTv1);
                     TextView couponTv = (TextView)holder.itemView.findViewById(R.id.infoTv2);
@@ -452,7 +452,7 @@ public class DarenToolView extends LinearLayout {
                     // refreshes the summary here, and a selected row refreshes it in the isSel
                     // branch above when bound.
                     holder.itemView.setOnClickListener((View v) -> {
-                        List<RecyclerViewBaseModel<CouponlistModel2>> list = c;
+                        List<RecyclerViewBaseModel<CouponlistModel2>> list = mObjects;
                         for(RecyclerViewBaseModel<CouponlistModel2> model2 : list) {
                             CouponlistModel2 model3 = model2.getData();
                             if(model3.id == couponId) {
@@ -1002,7 +1002,7 @@ public class DarenToolView extends LinearLayout {
                 @Override
                 public void OnBindViewHolder(BaseViewHolder baseHolder, int position) {
                     h_2 holder = (h_2)baseHolder;
-                    SecondCouponModel model = c.get(position).getData();
+                    SecondCouponModel model = mObjects.get(position).getData();
                     holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
                     holder.a(R.id.titleTv, model.title);
 

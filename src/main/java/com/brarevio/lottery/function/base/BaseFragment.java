@@ -127,7 +127,7 @@ public class BaseFragment extends Fragment {
                 toolbar.setOnMenuItemClickListener(onMenuItemClickListener);
             }
             if (menuId > 0) {
-                toolbar.a(menuId);
+                toolbar.inflateMenu(menuId);
             }
         }
 

@@ -82,7 +82,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
 
     @Override
     public void a(BaseViewHolder holder, int position) {
-        super.a(holder, position);
+        super.OnBindViewHolder(holder, position);
         switch (holder.getItemViewType()) {
             case 101:
                 bindGridRecycler((h_2) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
@@ -151,7 +151,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
                         , R.layout.layout_hot_master_item, parent, false));
             }
         }
-        return super.c(parent, viewType);
+        return super.OnCreateViewHolder(parent, viewType);
     }
 
     private void bindBanner(h_2 viewHolder, ArrayList<AdModel> adModels, int patchResId) {

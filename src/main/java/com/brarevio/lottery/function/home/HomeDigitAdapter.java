@@ -79,7 +79,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
                 break;
             }
         }
-        super.a(holder, position);
+        super.OnBindViewHolder(holder, position);
     }
 
     /**
@@ -107,7 +107,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
                 return new h_2<>(parent, R.layout.layout_main_digit_banner);
             }
         }
-        return super.c(parent, viewType);
+        return super.OnCreateViewHolder(parent, viewType);
     }
 
     private void bindLuckNumber(h_2 holder, LuckNumberModel data) {
@@ -236,10 +236,10 @@ public class HomeDigitAdapter extends HomeMainAdapter {
                 }
             }
         });
-        tabLayout.d();
+        tabLayout.removeAllTabs();
         Set<String> keySet = data.keySet();
         for (String title : keySet) {
-            TabLayout.g_2 newTab = tabLayout.b();
+            TabLayout.g_2 newTab = tabLayout.newTab();
             newTab.b(title);
             tabLayout.a(newTab);
         }

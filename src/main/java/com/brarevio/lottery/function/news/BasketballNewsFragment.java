@@ -98,14 +98,14 @@ public class BasketballNewsFragment extends BaseFragment {
         // this throws.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsAdapter(R.layout.layout_news_item1);
-        adapter.c(recyclerView);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The tapped row's URL is passed under the "url" key, the key BrowserActivity is
                 // given here.
-                bundle.putString("url", adapter.d().get(position).getUrl());
+                bundle.putString("url", adapter.getData().get(position).getUrl());
                 AppUtil.openActivity(getContext(), BrowserActivity.class, bundle);
             }
         });

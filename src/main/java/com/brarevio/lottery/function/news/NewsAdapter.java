@@ -20,10 +20,10 @@ public class NewsAdapter extends BaseQuickAdapter<NewsModel1, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, NewsModel1 item) {
-        helper.a(R.id.tv_title, item.getTitle());
-        ImageView imageView = (ImageView) helper.c(R.id.iv_img);
-        Glide.e(x)
-                .a(item.getImgRes())
-                .a(imageView);
+        helper.setText(R.id.tv_title, item.getTitle());
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_img);
+        Glide.with(mContext)
+                .load(item.getImgRes())
+                .into(imageView);
     }
 }

@@ -45,7 +45,7 @@ public class MainGuesserActivity extends BaseActivity {
                             }
 
                             ((GuesserListAdapter)recyclerView.getAdapter()).clear();
-                            ((GuesserListAdapter)recyclerView.getAdapter()).a(list);
+                            ((GuesserListAdapter)recyclerView.getAdapter()).addAll(list);
                             // The spinner stops only on success. On error the empty view takes
                             // over.
                             recyclerView.setRefreshing(false);
