@@ -1641,7 +1641,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                         {
                             forecastBetPanel.removeAllViews();
 
-                            Observable.fromIterable(article.orderrecommendforecastlist).a(m -> {
+                            Observable.fromIterable(article.orderrecommendforecastlist).subscribe(m -> {
                                 JcbetForecaseView view = new JcbetForecaseView(context);
                                 forecastBetPanel.addView(view);
 
@@ -1667,8 +1667,8 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                                 ForecastInfoModel[] firstChilds = new ForecastInfoModel[]{null, null};
 
                                 Observable.fromIterable(article.orderrecommendforecastlist)
-                                        .c(f -> firstInfo.Issue.equals(f.Issue))
-                                        .a(m ->
+                                        .filter(f -> firstInfo.Issue.equals(f.Issue))
+                                        .subscribe(m ->
                                         {
                                             if (firstChilds[0] == null)
                                             {
@@ -1685,8 +1685,8 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                                 ForecastInfoModel[] secondChilds = new ForecastInfoModel[]{null, null};
 
                                 Observable.fromIterable(article.orderrecommendforecastlist)
-                                        .c(f -> !firstInfo.Issue.equals(f.Issue))
-                                        .a(m ->
+                                        .filter(f -> !firstInfo.Issue.equals(f.Issue))
+                                        .subscribe(m ->
                                         {
                                             if (secondChilds[0] == null)
                                             {
@@ -1705,7 +1705,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                             }
                             else
                             {
-                                Observable.fromIterable(article.orderrecommendforecastlist).a(m ->
+                                Observable.fromIterable(article.orderrecommendforecastlist).subscribe(m ->
                                 {
                                     JcbetForecaseView view = new JcbetForecaseView(context);
                                     forecastBetPanel.addView(view);

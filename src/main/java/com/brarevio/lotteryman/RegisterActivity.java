@@ -248,12 +248,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     final ProgressDialog loadingDialog = LoadingDialogHelper.showProgress(this);
                     ApiServices.instance.getApi().getDid()
-                            .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseDataModel<StatusModel>>() {
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                 @Override
                                 public void accept(final BaseDataModel<StatusModel> model) {
                                     ApiServices.instance.getApi().getRegistCode(phoneNumber, "",
                                             "" + AppUtil.getClientId(), model.model.getD())
-                                            .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseDataModel<StatusModel>>() {
+                                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                                 @Override
                                                 public void accept(BaseDataModel<StatusModel> codeResult) {
                                                     LoadingDialogHelper.dismissProgress(loadingDialog);
@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                         public void onClick(DialogInterface dialog, int which) {
                                                                             ApiServices.instance.getApi().getRegistCode(phoneNumber,
                                                                                     binding.input.getText().toString(), "" + AppUtil.getClientId(), model.model.getD())
-                                                                                    .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseDataModel<StatusModel>>() {
+                                                                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                                                                         @Override
                                                                                         public void accept(BaseDataModel<StatusModel> model) {
                                                                                             if(model.status == 0) {

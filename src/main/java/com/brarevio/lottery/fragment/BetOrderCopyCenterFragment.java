@@ -80,7 +80,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         // On the first load, or before an adapter exists, every nav starts checked, so nothing is
         // filtered out.
         if (this.model == null || recyclerView.getAdapter() == null) {
-            Observable.fromIterable(model.model.getO().nav).a(nav -> {
+            Observable.fromIterable(model.model.getO().nav).subscribe(nav -> {
                 nav.setChecked(true);
             }, e -> {
                 e.printStackTrace();
@@ -88,11 +88,11 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         } else {
             // Otherwise each new nav takes the check state of the old nav with the same id,
             // ignoring case. A nav with no old match keeps the state the response gave it.
-            Observable.fromIterable(this.model.model.getO().nav).a(
+            Observable.fromIterable(this.model.model.getO().nav).subscribe(
                     oldNav -> {
                         Observable.fromIterable(model.model.getO().nav)
-                                .c(nav -> nav.getId().equalsIgnoreCase(oldNav.getId()))
-                                .a(nav -> nav.setChecked(oldNav.isChecked()));
+                                .filter(nav -> nav.getId().equalsIgnoreCase(oldNav.getId()))
+                                .subscribe(nav -> nav.setChecked(oldNav.isChecked()));
                     });
         }
         // Stored only after the copy loop, which still reads the previous model. The load-more
@@ -101,19 +101,19 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         final List<RecyclerViewBaseModel<BetOrderCopyModel>> datas = new ArrayList<>();
         // Items are tagged 1200, the only view type the adapter creates.
         Observable.fromIterable(model.model.getO().list)
-                .c(o -> {
+                .filter(o -> {
                             // Single-element array because the lambda cannot assign a captured
                             // local. It stays false when the nav check emits nothing, and the item
                             // is then dropped.
                             final Boolean[] isChecked = {false};
                             Observable.fromIterable(model.model.getO().nav)
-                                    .b(n -> (n.getName().equalsIgnoreCase(o.getCn()) || n.getId().equalsIgnoreCase(o.getN())) && n.isChecked())
-                                    .a(chk -> isChecked[0] = chk);
+                                    .any(n -> (n.getName().equalsIgnoreCase(o.getCn()) || n.getId().equalsIgnoreCase(o.getN())) && n.isChecked())
+                                    .subscribe(chk -> isChecked[0] = chk);
                             return isChecked[0];
                         }
                 )
 
-                .a(o -> datas.add(new RecyclerViewBaseModel(o, 1200)),
+                .subscribe(o -> datas.add(new RecyclerViewBaseModel(o, 1200)),
                         e -> e.printStackTrace()
                 );
         return datas;
@@ -215,8 +215,8 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
 
         AndroidSchedulers.mainThread().createWorker().schedule(() ->
                 ApiServices.INSTANCE.getApi().getCopyOrderList(pn + "", "1")
-                        .a(AndroidSchedulers.mainThread())
-                        .a(model -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(model -> {
                             // The page number in the response, not the one requested, decides
                             // whether the list is rebuilt (page 1) or extended.
                             if (model.model.getO().pn != 1) {
@@ -261,7 +261,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
      */
     public void checkNavs(final List<String> namesOrIds) {
         Observable.fromIterable(model.model.getO().nav)
-                .a(new Consumer<BetOrderCopyNav>() {
+                .subscribe(new Consumer<BetOrderCopyNav>() {
                     @Override
                     public void accept(final BetOrderCopyNav nav) {
                         Observable.fromIterable(namesOrIds)

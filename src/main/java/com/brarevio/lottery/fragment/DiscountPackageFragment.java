@@ -55,22 +55,22 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
 
         loadingDialogs[0] = LoadingDialogHelper.showProgress(getActivity(), true);
         ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
-                .a(AndroidSchedulers.mainThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                     List<RecyclerViewBaseModel> datas = new ArrayList<>();
 
                     // A section gets its title row (type 400) only when its list is non-empty.
                     // Experts are type 1100.
                     if (model.model.hotmaster != null && model.model.hotmaster.size() > 0) {
                         datas.add(new RecyclerViewBaseModel(new MainTitleModel("编辑推荐", true, 1), 400));
-                        Observable.fromIterable(model.model.hotmaster).a(master -> {
+                        Observable.fromIterable(model.model.hotmaster).subscribe(master -> {
                             datas.add(new RecyclerViewBaseModel(master, 1100));
                         });
                     }
 
                     if (model.model.master != null && model.model.master.size() > 0) {
                         datas.add(new RecyclerViewBaseModel(new MainTitleModel("热门达人", true, 1), 400));
-                        Observable.fromIterable(model.model.master).a(master -> {
+                        Observable.fromIterable(model.model.master).subscribe(master -> {
                             datas.add(new RecyclerViewBaseModel(master, 1100));
                         });
                     }
@@ -146,8 +146,8 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     binding.textView.setText("加载中...");
                     int page = ++DiscountPackageFragment.this.page;
                     ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
-                            .a(AndroidSchedulers.mainThread())
-                            .a(model -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(model -> {
                                 // The server's page number replaces the local counter, so the next
                                 // tap continues from the page actually returned.
                                 DiscountPackageFragment.this.page = model.model.pn;
@@ -155,7 +155,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                                 List<RecyclerViewBaseModel> datas = new ArrayList<>();
                                 // Later pages append only master entries. Hotmaster appears only
                                 // from the first page.
-                                Observable.fromIterable(model.model.master).a(master -> {
+                                Observable.fromIterable(model.model.master).subscribe(master -> {
                                     datas.add(new RecyclerViewBaseModel(master, 1100));
                                 });
 

@@ -160,15 +160,15 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
     public void fillData(Response<BaseDataModel<ExpertRankModels>> response, boolean isLoadMore) {
         ExpertRankModels expertListModel = null;
         // A null body leaves the model null, which falls through to the empty view.
-        if (response.a() != null) {
-            expertListModel = response.a().model;
+        if (response.body() != null) {
+            expertListModel = response.body().model;
         }
 
         List<RecyclerViewBaseModel<RanklistModel>> rankList = new ArrayList<>();
         if (expertListModel != null) {
 
             if (expertListModel.getList() != null && !expertListModel.getList().isEmpty()) {
-                Observable.fromIterable(expertListModel.getList()).a(rankListModel -> {
+                Observable.fromIterable(expertListModel.getList()).subscribe(rankListModel -> {
                     rankList.add(new RecyclerViewBaseModel(rankListModel, 2300));
                 }, e -> {
                     e.printStackTrace();

@@ -148,8 +148,8 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
      */
     final void loadData() {
         ApiServices.client.getApi().getMyFocusExperts("" + pageNo)
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Stopped first so the spinner ends whichever branch runs.
                     recyclerView.setRefreshing(false);
 
@@ -213,7 +213,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
 
     private List<RecyclerViewBaseModel<NewsBriefModel>> buildItems(BaseDataModel<ExpertModels> response) {
         final List<RecyclerViewBaseModel<NewsBriefModel>> resList = new ArrayList<>();
-        Observable.fromIterable(response.model.getList()).a(item -> {
+        Observable.fromIterable(response.model.getList()).subscribe(item -> {
             RecyclerViewBaseModel<NewsBriefModel> newsBriefModel = new RecyclerViewBaseModel(item, 2200);
             // listcount runs parallel to the list. With list [A, B] and listcount [3, 5], A gets
             // planCount 3 and B gets 5. indexOf finds the first equal entry, so duplicate entries

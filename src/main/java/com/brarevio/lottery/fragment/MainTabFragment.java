@@ -245,7 +245,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         if (dataModel.model.speciallist != null && !dataModel.model.speciallist.isEmpty()) {
                             recyclerViewBaseModelList.add(new RecyclerViewBaseModel("今日推荐", 2100));
                             Observable.fromIterable(dataModel.model.speciallist)
-                                    .a(prediction -> {
+                                    .subscribe(prediction -> {
                                         // Each prediction carries the page-wide first-coupon flag
                                         // and amount so that its row can show them.
                                         prediction.ishavefirstcoupon = dataModel.model.ishavefirstcoupon;
@@ -270,7 +270,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                             int tempIndex[] = new int[1];
                             tempIndex[0] = 0;
                             Observable.fromIterable(dataModel.model.discountpackage)
-                                    .a(packageModel -> {
+                                    .subscribe(packageModel -> {
                                         RecyclerViewBaseModel<DiscountPackageModel> recyclerViewBaseModel = new RecyclerViewBaseModel<>(packageModel, 1100);
                                         // cycle through the background shapes
                                         tempIndex[0]++;
@@ -297,7 +297,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         if (dataModel.model.hotlist != null && !dataModel.model.hotlist.isEmpty()) {
                             recyclerViewBaseModelList.add(new RecyclerViewBaseModel(getString(R.string.reMenYuCe), 2100));
                             Observable.fromIterable(dataModel.model.hotlist)
-                                    .a(prediction -> {
+                                    .subscribe(prediction -> {
                                         prediction.ishavefirstcoupon = dataModel.model.ishavefirstcoupon;
                                         prediction.firstcouponmoney = dataModel.model.firstcouponmoney;
                                         recyclerViewBaseModelList.add(new RecyclerViewBaseModel(prediction, 300));
@@ -446,10 +446,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // Only entries whose position is "位置4" fill this banner. A list with no such entry
             // leaves the image and the click unset.
             Observable.fromIterable((ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData())
-                    .c((value) -> {
+                    .filter((value) -> {
                         return "位置4".equals(value.position);
                     })
-                    .a((imgBannerDataModel) -> {
+                    .subscribe((imgBannerDataModel) -> {
                         ((ImageTextBaseBinding)t).setImageUrl(imgBannerDataModel.pic);
                         AppUtil.debounceClick(((ImageTextBaseBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
@@ -469,10 +469,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // The same list feeds both slots: entries marked "位置5" fill the first image and
             // entries marked "位置6" fill the second.
             Observable.fromIterable(imgBannerDataModelList)
-                    .c((value) -> {
+                    .filter((value) -> {
                         return "位置5".equals(value.position);
                     })
-                    .a((imgBannerDataModel) -> {
+                    .subscribe((imgBannerDataModel) -> {
                         ((FooterBinding)t).setImageUrl(imgBannerDataModel.pic);
                         AppUtil.debounceClick(((FooterBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
@@ -480,10 +480,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     });
 
             Observable.fromIterable(imgBannerDataModelList)
-                    .c((value) -> {
+                    .filter((value) -> {
                         return "位置6".equals(value.position);
                     })
-                    .a((imgBannerDataModel) -> {
+                    .subscribe((imgBannerDataModel) -> {
                         ((FooterBinding)t).setSecondImageUrl(imgBannerDataModel.pic);
                         AppUtil.debounceClick(((FooterBinding)t).ivSecondImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
@@ -555,7 +555,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
             Observable.fromIterable(model.getData().getAwardlist())
-                    .a(new Observer<String>() {
+                    .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
 
@@ -1113,7 +1113,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             ((TwoColumnBinding) t).rightLayout.removeAllViews();
             Collections.reverse(model.getData().zucaitakingon);
             Observable.fromIterable(model.getData().zucaitakingon)
-                    .a(new Consumer<SoccerBet310DataModel>() {
+                    .subscribe(new Consumer<SoccerBet310DataModel>() {
                         @Override
                         public void accept(SoccerBet310DataModel soccerBet310DataModel) {
                             SoccerBetItemBinding soccerBetItemBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_soccer_bet_310_vs, null, false);
@@ -1136,7 +1136,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     List<CharSequence> charSequenceList = new ArrayList<>();
                     builder.setTitle("选择期次");
                     Observable.fromIterable(model.getData().zucaiissue)
-                            .a(new Consumer<String>() {
+                            .subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String issue) {
                                     charSequenceList.add(issue);

@@ -162,8 +162,8 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
     final void loadMessages()
     {
         ApiServices.Instance().GetMessageList(pageIndex + "")
-                .a(AndroidSchedulers.mainThread())
-                .a(model ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model ->
                 {
                     LoadingDialogHelper.dismissProgress(loadingDialog);
                     // Only page 1 builds a new adapter. Pages above 1 append to the existing one,
@@ -182,7 +182,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                             // Count 0 puts 以前 first with no 最新, and a count at or above the size
                             // gives no 以前. indexOf matches by equals and returns the first hit, so
                             // equal entries share an index.
-                            Observable.fromIterable(model.model.list).a(datum ->
+                            Observable.fromIterable(model.model.list).subscribe(datum ->
                                     {
                                         //前count条为最新消息，其后的消息加上"以前"标题
                                         if (model.model.list.indexOf(datum) == model.model.count)
@@ -237,7 +237,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
 
         final List<RecyclerViewBaseModel> list = new ArrayList<>();
         // Appended pages add message rows only; date headers come from page 1 alone.
-        Observable.fromIterable(model.model.list).a(datum ->
+        Observable.fromIterable(model.model.list).subscribe(datum ->
                 {
                     list.add(new RecyclerViewBaseModel<>(datum, 1700));
                 },

@@ -53,11 +53,11 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
     public void loadDiscountPackages()
     {
         ApiServices.Instance().GetMyDiscountPackageList(page + "")
-                .a(AndroidSchedulers.mainThread())
-                .a(model ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model ->
                 {
                     final List<RecyclerViewBaseModel> list = new ArrayList<>();
-                    Observable.fromIterable(model.model.list).a(item ->
+                    Observable.fromIterable(model.model.list).subscribe(item ->
                     {
                         list.add(new RecyclerViewBaseModel<>(item, 1100));
                     });
@@ -106,12 +106,12 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                     // page is advanced before the request, and only a success overwrites it with
                     // the pn the server returns.
                     ApiServices.Instance().GetMyDiscountPackageList(++page + "")
-                            .a(AndroidSchedulers.mainThread())
-                            .a(model ->
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(model ->
                             {
                                 page = model.model.pn;
                                 final List<RecyclerViewBaseModel> list = new ArrayList<>();
-                                Observable.fromIterable(model.model.list).a(item ->
+                                Observable.fromIterable(model.model.list).subscribe(item ->
                                 {
                                     list.add(new RecyclerViewBaseModel<>(item, 1100));
                                 });

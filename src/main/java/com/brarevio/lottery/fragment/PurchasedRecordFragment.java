@@ -158,8 +158,8 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
     final void loadRecords()
     {
         ApiServices.Instance().GetPurchasedList(page + "")
-                .a(AndroidSchedulers.mainThread())
-                .a(model ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model ->
                 {
                     LoadingDialogHelper.dismissProgress(loadingDialog);
                     // Page 1 replaces the adapter, later pages append and update page, and pn
@@ -173,7 +173,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                         else
                         {
                             final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
-                            Observable.fromIterable(model.model.list).a(datum ->
+                            Observable.fromIterable(model.model.list).subscribe(datum ->
                                     {
                                         list.add(new RecyclerViewBaseModel<>(datum, 1800));
                                     },
@@ -214,7 +214,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         adapter.stopMore();
 
         final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
-        Observable.fromIterable(model.model.list).a(datum ->
+        Observable.fromIterable(model.model.list).subscribe(datum ->
                 {
                     list.add(new RecyclerViewBaseModel<>(datum, 1800));
                 },

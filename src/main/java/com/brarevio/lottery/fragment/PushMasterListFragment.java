@@ -53,8 +53,8 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         // The page number is sent as a string. The reply's pn, not the local page, decides which
         // branch below runs.
         ApiServices.provider.getApi().getFavList("" + page)
-                .a(AndroidSchedulers.mainThread()) //请求完成后在主线程中执行
-                .a(new Consumer<BaseDataModel<FavModel>>() {
+                .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程中执行
+                .subscribe(new Consumer<BaseDataModel<FavModel>>() {
                     public void accept(BaseDataModel<FavModel> response) {
                         // Dismissed before the detach check so the dialog is closed even when the
                         // fragment is gone.
@@ -175,7 +175,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
     private ArrayList<RecyclerViewBaseModel<FavlistModel>> buildItems(BaseDataModel<FavModel> response) {
         final ArrayList<RecyclerViewBaseModel<FavlistModel>> items = new ArrayList<>();
         Observable.fromIterable(response.model.list)
-                .a(new Consumer<FavlistModel>() {
+                .subscribe(new Consumer<FavlistModel>() {
                     public void accept(FavlistModel item) {
                         // Every item gets type 1400, which must match the case in
                         // MasterListAdapter.c. Any other type gets a null holder.

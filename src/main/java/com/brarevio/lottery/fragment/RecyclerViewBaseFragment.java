@@ -31,9 +31,9 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
     /**
      * Before onCreateView has run, the listener is silently dropped.
      */
-    public void addScrollListener(RecyclerView.s listener) {
+    public void addScrollListener(RecyclerView.OnScrollListener listener) {
         if (easyRecyclerView != null && easyRecyclerView.getRecyclerView() != null) {
-            easyRecyclerView.getRecyclerView().a(listener);
+            easyRecyclerView.getRecyclerView().addOnScrollListener(listener);
         }
     }
 

@@ -86,17 +86,17 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         ArrayList<ExpandableGroup<JcDataItem>> list = new ArrayList<>();
         if (temp != null && temp.size() > 0) {
             Observable.fromIterable(temp)
-                    .a(leftGroup -> {
+                    .subscribe(leftGroup -> {
                         final ArrayList<JcDataItem> jcDataItems = new ArrayList<>();
                         Observable.fromIterable(leftGroup.b())
-                                .c(rightItem -> {
+                                .filter(rightItem -> {
                                     final boolean[] result = {false};
                                     Observable.fromIterable(leagueNames)
                                             .any(leagueName -> leagueName.equals(rightItem.LeagueName))
                                             .subscribe(temp1 -> result[0] = temp1, Throwable::printStackTrace);
                                     return result[0];
                                 })
-                                .a(leftItem -> {
+                                .subscribe(leftItem -> {
                                     // Every kept item loses its earlier picks and any lock, and
                                     // the new adapter below starts with an empty checkedItems. A
                                     // filter change therefore always restarts selection. These are
@@ -135,7 +135,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // Stored only after the filtered adapter is installed. collectSelectedLeagues compares
         // against this list when it fills indexList.
         this.leagueNames = leagueNames;
-        Observable.fromIterable(list).a(temp1 -> {
+        Observable.fromIterable(list).subscribe(temp1 -> {
             AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.b(temp1));
         });
     }
@@ -156,7 +156,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
             ArrayList<ExpandableGroup<JcDataItem>> list = new ArrayList<>();
             Observable.fromIterable(gameData.model.data.list)
-                    .a(temp -> {
+                    .subscribe(temp -> {
                         // A date entry with a null or empty value list produces no group.
                         if (temp.value != null && !temp.value.isEmpty()) {
                             // The title is the date with every "/" turned into "-", then a space
@@ -195,7 +195,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             leagueNames = collectSelectedLeagues((ArrayList<Integer>) null);
             // Iterates the reversed copy, so adapter.b receives the groups in reverse payload
             // order.
-            Observable.fromIterable(expandableGroups).a(temp1 -> {
+            Observable.fromIterable(expandableGroups).subscribe(temp1 -> {
                 AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.b(temp1));
             });
         } catch (Exception e) {
@@ -208,15 +208,15 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         ArrayList<String> list = new ArrayList<>();
         if (expandableGroups != null && expandableGroups.size() > 0) {
             Observable.fromIterable(expandableGroups)
-                    .a((Function<ExpandableGroup<JcDataItem>, ObservableSource<JcDataItem>>) temp -> Observable.fromIterable(temp.b()))
-                    .c(temp -> {
+                    .flatMap((Function<ExpandableGroup<JcDataItem>, ObservableSource<JcDataItem>>) temp -> Observable.fromIterable(temp.b()))
+                    .filter(temp -> {
                         final boolean[] result = {false};
                         Observable.fromIterable(list)
                                 .all((Predicate<String>) leagueName -> !leagueName.equals(temp.LeagueName))
                                 .subscribe(temp1-> result[0] = temp1, Throwable::printStackTrace);
                         return result[0];
                     })
-                    .a(temp-> {
+                    .subscribe(temp-> {
                         list.add(temp.LeagueName);
                     }, Throwable::printStackTrace);
         }
@@ -300,8 +300,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         public boolean removeItem(JcDataItem dataItem){
             final int[] index = {-1};
             Observable.fromIterable(checkedItems)
-                    .c(temp -> temp == dataItem)
-                    .a(temp -> index[0] = checkedItems.indexOf(temp), Throwable::printStackTrace);
+                    .filter(temp -> temp == dataItem)
+                    .subscribe(temp -> index[0] = checkedItems.indexOf(temp), Throwable::printStackTrace);
             if(index[0] >= 0 && index[0] < checkedItems.size()){
                 // index[0] is an int, so this is LinkedList.remove(int) by position, not
                 // remove(Object).
@@ -319,8 +319,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         public boolean addItem(JcDataItem dataItem){
             final boolean[] exist = {false};
             Observable.fromIterable(checkedItems)
-                    .c(temp -> temp == dataItem)
-                    .a(temp -> exist[0] = true , Throwable::printStackTrace);
+                    .filter(temp -> temp == dataItem)
+                    .subscribe(temp -> exist[0] = true , Throwable::printStackTrace);
 
             if(!exist[0]){
                 checkedItems.add(dataItem);
@@ -369,8 +369,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     .filter(temp -> {
                         final boolean[] selectable = {true};
                         Observable.fromIterable(checkedItems)
-                                .c(temp1 -> temp == temp1)
-                                .a(temp2 -> {
+                                .filter(temp1 -> temp == temp1)
+                                .subscribe(temp2 -> {
                                     selectable[0] = false;
                                 });
                         return selectable[0];
@@ -484,7 +484,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 // Within one item spf is checked before rqspf, then zjq. A later pick overwrites
                 // an earlier one, and with no checked lists the result is "".
                 Observable.fromIterable(checkedItems)
-                        .a(temp -> {
+                        .subscribe(temp -> {
                             if (temp.spfCheckedList != null && !temp.spfCheckedList.isEmpty()) {
                                 playTypeTemp[0] = "Sporttrey320";
                             } else if (temp.rqspfCheckedList != null && !temp.rqspfCheckedList.isEmpty()) {
@@ -509,8 +509,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * and the slot stays "" when nothing is checked.
          */
         public void resolvePlayCode(final String playTypeTemp[]){
-            Observable.fromIterable(checkedItems).a(temp -> {
-                Observable.fromIterable(temp.jlCheckedList).a(jlModel -> {
+            Observable.fromIterable(checkedItems).subscribe(temp -> {
+                Observable.fromIterable(temp.jlCheckedList).subscribe(jlModel -> {
                     if (jlModel.upChecked || jlModel.downChecked) {
                         int index = temp.jlCheckedList.indexOf(jlModel);
                         switch (index) {
@@ -569,15 +569,15 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                             JcDataItem item = checkedItems.get(index);
                             switch (index){
                                 case 0: {
-                                    Observable.fromIterable(item.spfCheckedList).a(model->list1.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
-                                    Observable.fromIterable(item.rqspfCheckedList).a(model->list1.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
-                                    Observable.fromIterable(item.zjqCheckedList).a(model->list1.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.spfCheckedList).subscribe(model->list1.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.rqspfCheckedList).subscribe(model->list1.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.zjqCheckedList).subscribe(model->list1.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
                                 }
                                 break;
                                 case 1: {
-                                    Observable.fromIterable(item.spfCheckedList).a(model->list2.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
-                                    Observable.fromIterable(item.rqspfCheckedList).a(model->list2.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
-                                    Observable.fromIterable(item.zjqCheckedList).a(model->list2.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.spfCheckedList).subscribe(model->list2.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.rqspfCheckedList).subscribe(model->list2.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.zjqCheckedList).subscribe(model->list2.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
                                 }
                                 break;
                             }

@@ -76,8 +76,8 @@ public class SoccerBet310Fragment extends Fragment {
         loadingDialog = LoadingDialogHelper.showProgress(getActivity());
         ApiServices.instance.getService()
                 .getSoccerBet310Data("ZuCai14")
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseDataModel<SoccerBet310Model>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseDataModel<SoccerBet310Model>>() {
                     @Override
                     public void accept(final BaseDataModel<SoccerBet310Model> model) {
                         bindPlanData(model, inflater);
@@ -123,14 +123,14 @@ public class SoccerBet310Fragment extends Fragment {
                 List<String> issues = new ArrayList<>();
                 builder.setTitle("选择期次");
 
-                Observable.fromIterable(model.model.getEntityList()).a(new IssueCollector(SoccerBet310Fragment.this, issues));
+                Observable.fromIterable(model.model.getEntityList()).subscribe(new IssueCollector(SoccerBet310Fragment.this, issues));
                 final CharSequence[] items = issues.toArray(new CharSequence[]{});
                 // indexOf gives -1 when the current issue is not in the list, which leaves no item
                 // preselected.
                 builder.setSingleChoiceItems(items, issues.indexOf(model.model.getEntity().getIssue()), new ZuCai14DialogClickListener(SoccerBet310Fragment.this, items, inflater)).show();
             }
         });
-        Observable.fromIterable(model.model.getDataList()).a(new Consumer<SoccerBet310DataModel>() {
+        Observable.fromIterable(model.model.getDataList()).subscribe(new Consumer<SoccerBet310DataModel>() {
             @Override
             public void accept(final SoccerBet310DataModel item) {
                 final SoccerBet310Binding2 row = (SoccerBet310Binding2) DataBindingUtil.inflate(inflater, R.layout.layout_soccer_bet_310_item, null, false);

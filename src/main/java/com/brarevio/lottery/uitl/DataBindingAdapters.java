@@ -436,7 +436,7 @@ public class DataBindingAdapters {
         switch (gamename) {
             case "竞彩篮球":
             case "竞彩足球":
-                Observable.fromIterable(model.master.laterecord).a(recordModel -> {
+                Observable.fromIterable(model.master.laterecord).subscribe(recordModel -> {
                     LateRecordBinding recordTextBinding = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.layout_tv_game_record, null, false);
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
@@ -465,7 +465,7 @@ public class DataBindingAdapters {
                 recordTextBinding.tvTitle.setText("近期战绩");
                 view.addView(recordTextBinding.getRoot(), lp);
                 Observable.fromIterable(model.master.laterecord)
-                        .a(recordModel2 -> {
+                        .subscribe(recordModel2 -> {
                             TitleTextBinding ivGameResult = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.layout_iv_game_result, null, false);
                             // The badge view is added before the null check, so a null record
                             // still takes a blank slot.
@@ -841,8 +841,8 @@ public class DataBindingAdapters {
         boolean containTag = false;
 
         Observable.fromIterable(forecastModelList)
-                .c(leagueItem -> !model.Issue.equals(leagueItem.Issue))
-                .a(leagueItem -> viewModel[0] = leagueItem, e -> e.printStackTrace());
+                .filter(leagueItem -> !model.Issue.equals(leagueItem.Issue))
+                .subscribe(leagueItem -> viewModel[0] = leagueItem, e -> e.printStackTrace());
         if (viewModel[0] != null) {
             containTag = true;
         }
@@ -905,23 +905,23 @@ public class DataBindingAdapters {
                 List<ForecastInfoModel> addedList = new ArrayList<>();
                 ForecastInfoModel[] resultModel = {null};
                 // The predicate passes a forecast only when no drawn entry has the same Issue.
-                Observable.fromIterable(model.orderrecommendforecastlist).c(forecastModel -> {
+                Observable.fromIterable(model.orderrecommendforecastlist).filter(forecastModel -> {
                     boolean[] containTag = {false};
-                    Observable.fromIterable(addedList).a(addedModel -> {
+                    Observable.fromIterable(addedList).subscribe(addedModel -> {
                         if (addedModel.Issue.equals(forecastModel.Issue)) {
                             containTag[0] = true;
                         }
                     });
                     return !containTag[0];
-                }).a(forecastModel -> {
+                }).subscribe(forecastModel -> {
                     if (forecastModel != null && !StringUtils.isBlank(forecastModel.Issue)) {
                         addedList.add(forecastModel);
                         List<ForecastInfoModel> sameIssueList = new ArrayList<>();
                         // Mixed when the whole list spans more than one issue. It is passed on as
                         // isSimple, which hides the main-pick markers.
                         boolean isMixed = hasMultipleIssues(model.orderrecommendforecastlist);
-                        Observable.fromIterable(model.orderrecommendforecastlist).c(item -> forecastModel.Issue.equals(item.Issue))
-                                .a(item -> {
+                        Observable.fromIterable(model.orderrecommendforecastlist).filter(item -> forecastModel.Issue.equals(item.Issue))
+                                .subscribe(item -> {
                                     sameIssueList.add(item);
                                 }, e -> e.printStackTrace());
                         ForecastInfoModel firstOfIssue = null;
@@ -1074,7 +1074,7 @@ public class DataBindingAdapters {
                 int rowsPadding = LotteryManApplication.instance.getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp);
                 tableBinding.layoutRows.setPadding(rowsPadding, 0, rowsPadding, rowsPadding);
                 layout.addView(tableBinding.getRoot(), tableParams);
-                Observable.fromIterable(model.orderrecommendforecastlist).a(forecastModel -> {
+                Observable.fromIterable(model.orderrecommendforecastlist).subscribe(forecastModel -> {
                     MatchBaseBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                             R.layout.layout_soccer_bet_vertical_vs, null, false);
                     rowBinding.tvIndex.setText(forecastModel.i);
@@ -1657,8 +1657,8 @@ public class DataBindingAdapters {
         int finalPlayTypeIndex = playTypeIndex;
         // The box counts as checked when the list holds an entry with its index. The main-pick
         // marker shows when that entry has isMainRec.
-        Observable.fromIterable(checkedList).c(checkedDataModel -> checkedDataModel.index == finalPlayTypeIndex)
-                .a(checkedDataModel -> {
+        Observable.fromIterable(checkedList).filter(checkedDataModel -> checkedDataModel.index == finalPlayTypeIndex)
+                .subscribe(checkedDataModel -> {
                     isChecked[0] = true;
                     if (checkedDataModel.isMainRec)
                         isMainVisibility[0] = View.VISIBLE;
@@ -1776,9 +1776,9 @@ public class DataBindingAdapters {
                                     ArrayList<String> oddsList = concede == 0 ? jcDataItem.Odds2 : jcDataItem.Odds1;
 
                                     // both picks must have odds above 2.39
-                                    Observable.fromIterable(finalCheckedList).a((Predicate<CheckedDataModel>) checkedModel ->
+                                    Observable.fromIterable(finalCheckedList).all((Predicate<CheckedDataModel>) checkedModel ->
                                             Float.valueOf(oddsList.get(checkedModel.index)) > 2.39)
-                                            .a(checkFilter -> {
+                                            .subscribe(checkFilter -> {
                                                 // The parsed odds are compared with 2.39, so both
                                                 // picks at 2.40 pass, while a pick at 2.38 keeps the
                                                 // button greyed with the message.
@@ -1826,8 +1826,8 @@ public class DataBindingAdapters {
                 // Finds the entry with this box's index. When none matches, removeIndex stays -1
                 // and nothing is removed.
                 int[] removeIndex = {-1};
-                Observable.fromIterable(finalCheckedList).c(checkedModel -> checkedModel.index == finalPlayTypeIndex)
-                        .a(checkedModel -> {
+                Observable.fromIterable(finalCheckedList).filter(checkedModel -> checkedModel.index == finalPlayTypeIndex)
+                        .subscribe(checkedModel -> {
                             removeIndex[0] = finalCheckedList.indexOf(checkedModel);
                         });
                 if (removeIndex[0] >= 0 && removeIndex[0] < finalCheckedList.size()) {
@@ -1876,7 +1876,7 @@ public class DataBindingAdapters {
                 } else if (isTmpLock && adapter.getCheckedCount() == 1) {
                     ArrayList<String> oddsList = concede == 0 ? jcDataItem.Odds2 : jcDataItem.Odds1;
 
-                    Observable.fromIterable(finalCheckedList).a(checkedModel -> {
+                    Observable.fromIterable(finalCheckedList).subscribe(checkedModel -> {
                         adapter.updateConfirmButton(oddsList.get(checkedModel.index));
                     }, e -> e.printStackTrace());
                 }
@@ -1963,9 +1963,9 @@ public class DataBindingAdapters {
 
                 // only one play of the match may stay selected
                 Observable.fromIterable(jcDataItem.jlCheckedList)
-                        .c(checkedDataModel1 ->
+                        .filter(checkedDataModel1 ->
                                 checkedDataModel1 != checkedDataModel2)
-                        .a(checkedDataModel1 -> {
+                        .subscribe(checkedDataModel1 -> {
                             checkedDataModel1.upChecked = false;
                             checkedDataModel1.downChecked = false;
                         }, e -> e.printStackTrace());
@@ -2130,18 +2130,18 @@ public class DataBindingAdapters {
 
                 // one row per distinct issue
                 Observable.fromIterable(model.forecasts)
-                        .c(leagueItem -> {
+                        .filter(leagueItem -> {
                             boolean[] containTag = {false};
 
                             Observable.fromIterable(viewModel)
-                                    .a(leagueItem1 -> {
+                                    .subscribe(leagueItem1 -> {
                                         if (leagueItem1.issue.equals(leagueItem.issue)) {
                                             containTag[0] = true;
                                         }
                                     });
 
                             return !containTag[0];
-                        }).a(forecastModel2 -> {
+                        }).subscribe(forecastModel2 -> {
                     // Forecasts with a blank issue draw nothing and are not recorded.
                     if (forecastModel2 != null && !StringUtils.isBlank(forecastModel2.issue)) {
                         viewModel.add(forecastModel2);

@@ -23,7 +23,7 @@ import java.util.Map;
          */
         public static void syncVid(final Context context) {
             if (StringUtils.isBlank(PrefUtil.getCaibaba(context, "vid")) && StringUtils.isBlank(LotteryManApplication.loginToken)) {
-                ApiServices.instance.getCommonService().getVid().a(AndroidSchedulers.mainThread()).a(model -> {
+                ApiServices.instance.getCommonService().getVid().observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
                     String vid;
                     // Any shape other than a HashMap holding "vid" counts as no vid, and nothing
                     // is saved.
@@ -72,7 +72,7 @@ import java.util.Map;
         }
 
         public static void loadSensitiveWords() {
-            ApiServices.instance.getWordService().getSensitiveWords().a(new ResponseCallback<BaseDataModel<Map<String, String>>>() {
+            ApiServices.instance.getWordService().getSensitiveWords().enqueue(new ResponseCallback<BaseDataModel<Map<String, String>>>() {
                 @Override
                 protected void onSuccess(Response<BaseDataModel<Map<String, String>>> response) {
                     if (response.body().model == null || !StringUtils.isNotBlank(response.body().model.get("word"))) {

@@ -607,7 +607,7 @@ public class DarenToolView extends LinearLayout {
      */
     private void payDiscountPackage(String idStr, String memberId) {
         final ProgressDialog pd = LoadingDialogHelper.showProgress(context, true);
-        ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).a(AndroidSchedulers.mainThread()).a(m -> {
+        ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).observeOn(AndroidSchedulers.mainThread()).subscribe(m -> {
             // The progress dialog is dismissed first on both the success path and the error path.
             LoadingDialogHelper.dismissProgress(pd);
 

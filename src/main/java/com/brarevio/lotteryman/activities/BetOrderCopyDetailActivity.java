@@ -85,9 +85,9 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         if (GameListUtil.isDigitGame(gameCode)) {
             ApiServices.instance.getNetworkServiceInterface2()
                     .getBetOrderCopySingle(id + "", "1", gameCode)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(e -> bindOrderDetail(e.model))
-                    .a(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailPlanModel<String>>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(e -> bindOrderDetail(e.model))
+                    .flatMap(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailPlanModel<String>>>() {
                         @Override
                         public ObservableSource<BetOrderCopyDetailPlanModel<String>> apply(BaseDataModel<BetOrderCopyModel<String>> model) throws Exception {
                             return Observable.fromIterable(model.model.getO().getData().getBet());
@@ -105,9 +105,9 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         } else if ("ZuCai14".equalsIgnoreCase(gameCode) || "ZuCai9".equalsIgnoreCase(gameCode)) {
             ApiServices.instance.getNetworkServiceInterface2()
                     .getBetOrderCopySingle(id + "", "1", gameCode)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(e -> bindOrderDetail(e.model))
-                    .a(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailGameModel>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(e -> bindOrderDetail(e.model))
+                    .flatMap(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailGameModel>>() {
                         @Override
                         public ObservableSource<BetOrderCopyDetailGameModel> apply(BaseDataModel<BetOrderCopyModel<String>> model) throws Exception {
                             BetOrderDetailSportteryPlaycodeBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(BetOrderCopyDetailActivity.this), R.layout.layout_bet_order_detail_sporttery_playcode, null, false);
@@ -147,9 +147,9 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
             final String[] fallbackKey = {""};
             ApiServices.instance.getNetworkServiceInterface2()
                     .getBetOrderCopyList(id + "", "1", gameCode)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(e -> bindOrderDetail(e.model))
-                    .a(new Function<BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>>,
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(e -> bindOrderDetail(e.model))
+                    .flatMap(new Function<BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>>,
                             ObservableSource<BetOrderCopyDetailGameModel>>() {
                         @Override
                         public ObservableSource<BetOrderCopyDetailGameModel> apply(BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>> model) throws Exception {

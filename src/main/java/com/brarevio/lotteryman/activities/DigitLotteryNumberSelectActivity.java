@@ -105,7 +105,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
             // Single-element arrays let the lambda bump the counters. The flags are computed once,
             // from the incoming models, and do not follow later clicks.
             int[] dhmCount = {0}, hjdCount = {0}, hydCount = {0}, jx12Count = {0};
-            Observable.fromIterable(items).a(
+            Observable.fromIterable(items).subscribe(
                     item -> {
                         if (item.dhm) {
                             dhmCount[0]++;
@@ -134,7 +134,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
          */
         private void refreshCount() {
             int[] selectedNum = {0};
-            Observable.range(0, binding.gvBallSelectA.getChildCount()).a(
+            Observable.range(0, binding.gvBallSelectA.getChildCount()).subscribe(
                     index -> {
                         View ballView = binding.gvBallSelectA.getChildAt(index);
                         CheckBox cb = ballView.findViewById(R.id.cb_ball_num);
@@ -266,7 +266,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
                 // Each call registers a new handler on tvConfirm. The disabled branch swaps it for
                 // a no-op.
                 AppUtil.debounceClick(binding.tvConfirm, view -> {
-                    Observable.range(0, binding.gvBallSelectA.getChildCount()).a(
+                    Observable.range(0, binding.gvBallSelectA.getChildCount()).subscribe(
                             index -> {
                                 View ballView = binding.gvBallSelectA.getChildAt(index);
                                 CheckBox cb = ballView.findViewById(R.id.cb_ball_num);
@@ -346,7 +346,7 @@ public class DigitLotteryNumberSelectActivity extends FragmentActivity {
                 });
             }
 
-            Observable.range(0, binding.gvBallSelectA.getChildCount()).a(
+            Observable.range(0, binding.gvBallSelectA.getChildCount()).subscribe(
                     index -> {
                         View ballView = binding.gvBallSelectA.getChildAt(index);
                         CheckBox cb = ballView.findViewById(R.id.cb_ball_num);

@@ -452,7 +452,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
         // fragments already created and return. Icon, tabs, follow status and the remark check are
         // set up on the first call only.
         if (binding.headerPager.getAdapter() != null) {
-            Observable.range(0, binding.headerPager.getChildCount()).a(integer -> {
+            Observable.range(0, binding.headerPager.getChildCount()).subscribe(integer -> {
                 MasterRecordHeaderFragment fragment = (MasterRecordHeaderFragment) ((OrderHeaderPagerAdapter) binding.headerPager.getAdapter()).getItemAt(integer);
                 if (fragment != null) {
                     fragment.setData(model.data, getCurrentGameName());

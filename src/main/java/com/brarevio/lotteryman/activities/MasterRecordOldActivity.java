@@ -262,7 +262,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         binding.refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // Pull-down is allowed only while the app bar is fully expanded (offset 0) and
         // canPullDown() agrees. Otherwise it would fight the bar's collapse scroll.
-        binding.appBar.a((AppBarLayout.c_2) (appBarLayout, verticalOffset) -> {
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if(verticalOffset == 0 && canPullDown()) {
                 binding.refreshLayout.setPullDownRefreshEnable(true);
             } else {

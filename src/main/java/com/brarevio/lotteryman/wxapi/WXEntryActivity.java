@@ -109,7 +109,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // The success toast and finish() run immediately. The server login completes
                     // later and hands a LoginUserState to subscribers, and on failure it only
                     // prints the stack trace.
-                    ApiServices.instance.getVipcLoginService2().thirdPartyLogin("wechat", "daren", "app", code).a(AndroidSchedulers.mainThread()).a(model -> {
+                    ApiServices.instance.getVipcLoginService2().thirdPartyLogin("wechat", "daren", "app", code).observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
                         // 发送给订阅用户
                         LoginUserState state = new LoginUserState(model);
                         EventBus.getDefault().post(state);

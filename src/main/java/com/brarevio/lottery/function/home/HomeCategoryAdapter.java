@@ -176,7 +176,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         List<SoccerBet310DataModel> models = zucaiModel.zucaitakingon;
         // A null match list shows "暂无对阵". A non-null empty list shows nothing.
         if (models != null) {
-            Observable.fromIterable(models).a(model -> {
+            Observable.fromIterable(models).subscribe(model -> {
                 SoccerBetItemBinding itemBinding = (SoccerBetItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_soccer_bet_310_vs, null, false);
                 itemBinding.setDataModel(model);
@@ -198,7 +198,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             List<CharSequence> items = new ArrayList<>();
             builder.setTitle("选择期次");
-            Observable.fromIterable(zucaiModel.zucaiissue).a(item -> {
+            Observable.fromIterable(zucaiModel.zucaiissue).subscribe(item -> {
                 items.add(item);
             });
             CharSequence[] strs = items.toArray(new CharSequence[]{});

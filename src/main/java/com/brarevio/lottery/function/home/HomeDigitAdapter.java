@@ -205,20 +205,20 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         TabLayout tabLayout = (TabLayout) holder.f(R.id.tabLayout);
         TextView emptyTv = holder.e(R.id.emptyTv);
         emptyTv.setVisibility(View.GONE);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                String title = (String) tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                String title = (String) tab.getText();
                 List<HotmasterModel> hotMasterModels = new ArrayList<>();
                 // The value read back from the tab must be a key of data. Otherwise addAll
                 // receives null and throws NullPointerException. The copy keeps the grid adapter
@@ -239,9 +239,9 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         tabLayout.removeAllTabs();
         Set<String> keySet = data.keySet();
         for (String title : keySet) {
-            TabLayout.g_2 newTab = tabLayout.newTab();
-            newTab.b(title);
-            tabLayout.a(newTab);
+            TabLayout.Tab newTab = tabLayout.newTab();
+            newTab.setText(title);
+            tabLayout.addTab(newTab);
         }
     }
 

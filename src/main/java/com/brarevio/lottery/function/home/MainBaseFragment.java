@@ -61,7 +61,7 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
 
     @Override
     public void fillData(Response<BaseDataModel<T>> rep, boolean append) {
-        BaseDataModel<T> data = rep.a();
+        BaseDataModel<T> data = rep.body();
         if (data == null || data.model == null) {
             // The error is shown only to a visible page. Hidden pages fail silently and keep their
             // current items.

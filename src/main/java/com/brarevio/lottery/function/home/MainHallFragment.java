@@ -190,18 +190,18 @@ public class MainHallFragment extends BaseFragment {
         // Each side remembers its own last selected tab, and that tab is requested first.
         final String tab = PrefUtil.getLastSelectedTab(type == 1 ? "1" : "0");
         if (type == 1) {
-            ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexBySprottery(tab, "").a(new ResponseCallback<BaseDataModel<IndexBySprotteryModel>>() {
+            ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexBySprottery(tab, "").enqueue(new ResponseCallback<BaseDataModel<IndexBySprotteryModel>>() {
                 @Override
                 protected void onSuccess(Response<BaseDataModel<IndexBySprotteryModel>> response) {
-                    setupTabs(response.a().model.getHeadTabList(), type, tab, response.a(), null);
+                    setupTabs(response.body().model.getHeadTabList(), type, tab, response.body(), null);
                 }
             });
             PrefUtil.saveMainTab("1");
         } else {
-            ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexByNumber(tab).a(new ResponseCallback<BaseDataModel<IndexByNumberModel>>() {
+            ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexByNumber(tab).enqueue(new ResponseCallback<BaseDataModel<IndexByNumberModel>>() {
                 @Override
                 protected void onSuccess(Response<BaseDataModel<IndexByNumberModel>> response) {
-                    setupTabs(response.a().model.getHeadTabList(), type, tab, null, response.a());
+                    setupTabs(response.body().model.getHeadTabList(), type, tab, null, response.body());
                 }
             });
             PrefUtil.saveMainTab("0");

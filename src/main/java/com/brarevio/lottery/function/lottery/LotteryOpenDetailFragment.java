@@ -72,7 +72,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
 
     @Override
     public void fillData(Response<BaseDataModel<LotteryOpenDetailModel>> response, boolean isLoadMore) {
-		BaseDataModel<LotteryOpenDetailModel> mode = response.a();
+		BaseDataModel<LotteryOpenDetailModel> mode = response.body();
 		LotteryOpenDetailModel model = (mode != null) ? mode.model : null;
 
 		if (mode != null && model != null) {

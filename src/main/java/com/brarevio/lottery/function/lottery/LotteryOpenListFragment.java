@@ -64,7 +64,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
 
     @Override
 	public void fillData(Response<BaseDataModel<LotteryOpenListModel>> response, boolean isLoadMore) {
-		BaseDataModel<LotteryOpenListModel> mode = response.a();
+		BaseDataModel<LotteryOpenListModel> mode = response.body();
 		LotteryOpenListModel model = (mode != null) ? mode.model : null;
 
 		if (mode != null && model != null) {
@@ -90,7 +90,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
 	@Override
 	public boolean hasMore(Response<BaseDataModel<LotteryOpenListModel>> response) {
 		// More pages are requested only while model.l is positive.
-		return response.a().model != null && response.a().model.l > 0;
+		return response.body().model != null && response.body().model.l > 0;
 	}
 
     @Override

@@ -159,7 +159,7 @@ public class LotteryRankActivity extends BaseActivity {
     private void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.getNetworkServiceInterface2().getLotteryRank(gameName, playCode, rankType)
-                .a(new ResponseCallback<BaseDataModel<RankListModel>>() {
+                .enqueue(new ResponseCallback<BaseDataModel<RankListModel>>() {
                     @Override
                     protected void onError(Response<BaseDataModel<RankListModel>> response) {
                         super.onError(response);
@@ -169,7 +169,7 @@ public class LotteryRankActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Response<BaseDataModel<RankListModel>> response) {
                         // A null body and a body without a model both stop here.
-                        RankListModel model = response.a() == null ? null : response.a().model;
+                        RankListModel model = response.body() == null ? null : response.body().model;
                         if (model == null) {
                             return;
                         }

@@ -146,8 +146,8 @@ public class GuesserDetailActivity extends BaseActivity {
      */
     private void loadGuesserList(final boolean isReLoad,  final String guesserId) {
         ApiServices.Holder.getInstance2()
-                .getGuesserListInfo(guesserId).a(AndroidSchedulers.mainThread())
-                .a(model -> {
+                .getGuesserListInfo(guesserId).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                             if (model != null && model.model != null) {
                                 List<GuesserColumnModel> list = ((GuesserListInfo) model.model).infos;
                                 // A missing or empty column list leaves the pager without tabs.

@@ -51,8 +51,8 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
             return;
         }
         recyclerView.setRefreshing(true);
-        ApiServices.Holder.getInstance2().getGuesserListInfo(guesserId).a(AndroidSchedulers.mainThread())
-                .a(model -> {
+        ApiServices.Holder.getInstance2().getGuesserListInfo(guesserId).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                     // A null model leaves the current list in place and only stops the spinner.
                     GuesserListInfo itemData = model == null ? null : (GuesserListInfo)model.model;
                     if (itemData != null) {

@@ -27,8 +27,8 @@ public class LeagueStatisticsActivity extends BaseActivity {
     private void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.Holder.getInstance2().getGuesserStatInfo(guesserId)
-                .a(AndroidSchedulers.mainThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                             GuesserStatisticsAdapter adapter = (GuesserStatisticsAdapter) recyclerView.getAdapter();
                             adapter.clear();
                             // The payload is expected to be a GuesserStatInfo, or the cast fails.

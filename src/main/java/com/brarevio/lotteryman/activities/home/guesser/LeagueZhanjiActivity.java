@@ -37,8 +37,8 @@ public class LeagueZhanjiActivity extends BaseActivity {
     private void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.Holder.getInstance2().getGuesserZhanjiInfo(guesserId, league)
-                .a(AndroidSchedulers.mainThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                             GuesserZhanjiAdapter adapter = (GuesserZhanjiAdapter) recyclerView.getAdapter();
                             // A null payload keeps the previous list and pay-button state, but the
                             // spinner still stops.

@@ -32,8 +32,8 @@ public class MainGuesserActivity extends BaseActivity {
     private void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.Holder.getInstance2().getGuesserList()
-                .a(AndroidSchedulers.mainThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                             List list = new ArrayList();
                             // A BlankEntity always comes first, so the list has at least one entry
                             // even when the server returns none.
