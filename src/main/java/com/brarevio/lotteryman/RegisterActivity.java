@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                         if(codeResult.model != null && StringUtils.isNotBlank(codeResult.model.getImageVerifyUri())) {
                                                             WebEditBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RegisterActivity.this),
                                                                     R.layout.layout_msg_code_edit, null, false);
-                                                            com.lzy.okgo.a_2.b().a()
+                                                            com.lzy.okgo.OkGo.getInstance().getOkHttpClient()
                                                                     .newCall(new Request.Builder().url(codeResult.model.getImageVerifyUri()).build())
                                                                     .enqueue(new Callback() {
                                                                         @Override

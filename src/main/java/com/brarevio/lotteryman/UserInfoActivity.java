@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseActivity implements
 		// Every result goes to the photo helper first, whatever the request code. After that, a
 		// result code of 2 from any launched screen closes this one. Any other result reloads the
 		// profile, including cancel (0), OK (-1) and camera or album returns.
-		getTakePhoto().a(requestCode, resultCode, data);
+		getTakePhoto().onActivityResult(requestCode, resultCode, data);
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == 2)
@@ -290,14 +290,14 @@ public class UserInfoActivity extends BaseActivity implements
 			setBottomViewVisible(false);
 			break;
 		case R.id.toCameraBtn:
-			getTakePhoto().b(createTempImageUri(), createCropOptions());
+			getTakePhoto().onPickFromCaptureWithCrop(createTempImageUri(), createCropOptions());
 			configureCompress();
 			// After camera or album is chosen, the overlay is hidden directly, without the
 			// slide-out animation.
 			bottomView.setVisibility(View.GONE);
 			break;
 		case R.id.toAlbumBtn:
-			getTakePhoto().a(createTempImageUri(), createCropOptions());
+			getTakePhoto().onPickFromGalleryWithCrop(createTempImageUri(), createCropOptions());
 			configureCompress();
 			bottomView.setVisibility(View.GONE);
 			break;
@@ -328,7 +328,7 @@ public class UserInfoActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		// The photo helper gets the saved state before super.onCreate, and before AppInit,
 		// ViewInit and DataInit run. This first getTakePhoto call is also what creates the helper.
-		getTakePhoto().b(savedInstanceState);
+		getTakePhoto().onCreate(savedInstanceState);
 		super.onCreate( savedInstanceState);
 		params = new HashMap<String, String>();
 		gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -344,8 +344,8 @@ public class UserInfoActivity extends BaseActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		PermissionManager.a(this,
-				PermissionManager.a(requestCode, permissions, grantResults), invokeParam, this);
+		PermissionManager.handlePermissionsResult(this,
+				PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults), invokeParam, this);
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class UserInfoActivity extends BaseActivity implements
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		getTakePhoto().a(outState);
+		getTakePhoto().onSaveInstanceState(outState);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -433,21 +433,21 @@ public class UserInfoActivity extends BaseActivity implements
 
 		CompressConfig.Builder userBuilder = new CompressConfig.Builder();
 		int maxSize = 57600;
-		userBuilder.b(maxSize);
+		userBuilder.setMaxSize(maxSize);
 		int maxPixel = 1000;
-		userBuilder.a(maxPixel);
-		compressConfig = userBuilder.a();
+		userBuilder.setMaxPixel(maxPixel);
+		compressConfig = userBuilder.create();
 
-		getTakePhoto().a(compressConfig, false);
+		getTakePhoto().onEnableCompress(compressConfig, false);
 
 	}
 
 	private CropOptions createCropOptions() {
 		CropOptions.Builder builder = new CropOptions.Builder();
-		builder.a(1);
-		builder.b(1);
-		builder.a(true);
-		return builder.a();
+		builder.setAspectX(1);
+		builder.setAspectY(1);
+		builder.setWithOwnCrop(true);
+		return builder.create();
 	}
 	
 	private String createImageFileName() {
@@ -671,8 +671,8 @@ public class UserInfoActivity extends BaseActivity implements
 	 */
 	public TakePhoto getTakePhoto() {
 		if (takePhoto == null) {
-			takePhoto = (TakePhoto) TakePhotoInvocationHandler.a(this)
-					.a(new TakePhotoImpl(this, this));
+			takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this)
+					.bind(new TakePhotoImpl(this, this));
 		}
 		return takePhoto;
 	}
@@ -682,13 +682,13 @@ public class UserInfoActivity extends BaseActivity implements
 	{
 		String path;
 		// Uses the first path of the result, falling back to the second when the first is blank.
-		if(StringUtils.isBlank(result.a().a()))
+		if(StringUtils.isBlank(result.getImage().getCompressPath()))
 		{
-			path = result.a().b();
+			path = result.getImage().getOriginalPath();
 		}
 		else
 		{
-			path = result.a().a();
+			path = result.getImage().getCompressPath();
 		}
 
 		try {
@@ -718,7 +718,7 @@ public class UserInfoActivity extends BaseActivity implements
 
 	@Override
 	public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
-		PermissionManager.TPermissionType result = PermissionManager.a(TContextWrap.a(this), invokeParam.b());
+		PermissionManager.TPermissionType result = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
 		// invokeParam is kept only while the permission check returns WAIT.
 		// onRequestPermissionsResult hands it back, so it stays null if no request was ever
 		// pending.

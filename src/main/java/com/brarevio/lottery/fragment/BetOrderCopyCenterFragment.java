@@ -244,7 +244,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         if (datas.size() > 0) {
             refreshLayout.endRefreshing();
             adapter.stopMore();
-            adapter.a(datas);
+            adapter.addAll(datas);
         } else {
             // An empty filtered page skips ahead to the following page.
             requestPage(refreshLayout, model.model.getO().pn + 1);

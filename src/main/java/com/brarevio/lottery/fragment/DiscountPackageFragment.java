@@ -159,7 +159,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                                     datas.add(new RecyclerViewBaseModel(master, 1100));
                                 });
 
-                                adapter.a(datas);
+                                adapter.addAll(datas);
 
                                 if (model.model.l == 0) {
                                     binding.textView.setText("没有更多了");

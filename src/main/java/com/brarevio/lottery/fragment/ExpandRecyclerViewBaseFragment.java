@@ -23,7 +23,7 @@ public class ExpandRecyclerViewBaseFragment<T extends ViewDataBinding> extends R
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_gray_e2e4e9), getResources().getDimensionPixelSize(R.dimen.view_height_10dp), 0, 0);
         itemDecoration.setDrawHeaderFooter(false);
         itemDecoration.setDrawLastItem(false);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         return rootView;
     }

@@ -174,7 +174,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
                     e.printStackTrace();
                 });
 
-                adapter.a(rankList);
+                adapter.addAll(rankList);
             }
 
             // The own-rank row is added only for a logged-in user whose ranking came back.

@@ -184,7 +184,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
                             // turns it back on.
                             recyclerView.getSwipeToRefresh().setEnabled(false);
                             recyclerView.setEmptyView(emptyBinding.getRoot());
-                            recyclerView.a();
+                            recyclerView.showEmpty();
                         } else  {
 
                             List<RecyclerViewBaseModel<NewsBriefModel>> resList = buildItems(response);
@@ -233,7 +233,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
 
         FocusListAdapter adapter = (FocusListAdapter) binding.recyclerView.getAdapter();
         adapter.stopMore();
-        adapter.a(buildItems(response));
+        adapter.addAll(buildItems(response));
     }
 
     /**

@@ -209,7 +209,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                     if (status == 0) {
                         if (firstPending[0] == -1) {
                             firstPending[0] = models.indexOf(item);
-                            recyclerView.a(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
+                            recyclerView.scrollToPosition(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
                         }
                     }
                 }, e -> handleError(e, null));
@@ -375,12 +375,12 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                                 recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
                             } else {
                                 adapter.clear();
-                                adapter.a(items);
+                                adapter.addAll(items);
                             }
                         } else {
                             recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
 
-                            if (recyclerView.getAdapter().a() <= 0) {
+                            if (recyclerView.getAdapter().getItemCount() <= 0) {
                                 showEmptyView();
                             } else {
                                 if (!GameListFragment.this.focusOnly) {

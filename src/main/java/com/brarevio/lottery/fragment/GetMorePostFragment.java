@@ -104,7 +104,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
                                     ImageView imageView = (ImageView) customView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
                                     final AnimationDrawable animationDrawable = ((AnimationDrawable) imageView.getDrawable());
 
-                                    adapter.a(customView, new LoadMoreFooterListener(this, dataModel, animationDrawable, adapter, customView, imageView));
+                                    adapter.setMore(customView, new LoadMoreFooterListener(this, dataModel, animationDrawable, adapter, customView, imageView));
                                 }
                             } else if (dataModel.model.pn > 1) {
                                 // page follows the server's pn, not the value that was requested.
@@ -123,6 +123,6 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
 
         final MainTabFragment.MainTabAdapter adapter = (MainTabFragment.MainTabAdapter) binding.recyclerView.getAdapter();
         adapter.stopMore();
-        adapter.a(toPostModels(dataModel));
+        adapter.addAll(toPostModels(dataModel));
     }
 }

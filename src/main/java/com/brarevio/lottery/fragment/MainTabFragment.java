@@ -500,7 +500,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         @Override
         public void setData(RecyclerViewBaseModel<List<AdModel>> recyclerViewBaseModel) {
             ((BannerBinding)t).bannerView.setImageLoader(new BannerImageLoader());
-            ((BannerBinding)t).bannerView.a(recyclerViewBaseModel.getData());
+            ((BannerBinding)t).bannerView.setImages(recyclerViewBaseModel.getData());
             ((BannerBinding)t).bannerView.setDelayTime(4000);
             ((BannerBinding)t).bannerView.start();
         }
@@ -1186,10 +1186,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // The binding is kept in the tag so that a(View) can reach it without inflating the
             // layout again.
             view.setTag(binding);
-            binding.bannerView.a(new BannerImageLoader());
-            binding.bannerView.a(newsModel.active);
-            binding.bannerView.a(4000);
-            binding.bannerView.a();
+            binding.bannerView.setImageLoader(new BannerImageLoader());
+            binding.bannerView.setImages(newsModel.active);
+            binding.bannerView.setDelayTime(4000);
+            binding.bannerView.start();
 
             // Same cap as HotMasterHolder: at most seven masters plus the trailing "more" cell.
             // subList returns a view of newsModel.hotmaster, so the adapter shares that list.
@@ -1203,7 +1203,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             ArrayList<MidRecommendModel> midBannerList = newsModel.indexmidlands;
             if (midBannerList != null && midBannerList.size() >= 0) {
                 RecyclerViewBaseModel midBannerBaseModel = new RecyclerViewBaseModel(newsModel.indexmidlands, 1000);
-                new MidBannerHolder(binding.headerBinding).b(midBannerBaseModel);
+                new MidBannerHolder(binding.headerBinding).setData(midBannerBaseModel);
             }
 
             // ZuCai14 hides the master grid and the header's list. The issue selector row takes

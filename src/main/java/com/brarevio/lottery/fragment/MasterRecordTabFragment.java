@@ -396,7 +396,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                             if (((Order2Model) model.model).pn != 1) {
                                 RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
                                 adapter.stopMore();
-                                adapter.a(buildItems(model.model));
+                                adapter.addAll(buildItems(model.model));
                             } else {
                                 onDataLoaded(hostActivity, model);
                             }
@@ -442,7 +442,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
 
         if (items.size() <= 0) {
             recyclerView.setEmptyView(R.layout.layout_empty_view);
-            recyclerView.a();
+            recyclerView.showEmpty();
         } else {
             // 排名模块
             RankItemModel title = model.raking;
@@ -534,7 +534,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                         // reloaded.
                         if (model.status == 0) {
                             RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
-                            adapter.b(data);
+                            adapter.remove(data);
                         } else {
                             ToastUtil.showToast(LotteryManApplication.appInstance, model.msg);
                         }

@@ -115,7 +115,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
             v.mLabel.setText(itemData.getData());
             // Rows are recycled, so both branches set height and gravity. Dropping either one
             // would carry a previous row's layout into this one.
-            if (adapter.a(itemData) == 0)
+            if (adapter.getPosition(itemData) == 0)
             {
                 //居底
                 v.getRoot().getLayoutParams().height = MessageCenterFragment.this.getResources().getDimensionPixelOffset(R.dimen.view_height_30dp);
@@ -243,6 +243,6 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                 },
                 throwable -> throwable.printStackTrace()
         );
-        adapter.a(list);
+        adapter.addAll(list);
     }
 }

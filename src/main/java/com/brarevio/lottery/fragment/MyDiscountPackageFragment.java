@@ -115,7 +115,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                                 {
                                     list.add(new RecyclerViewBaseModel<>(item, 1100));
                                 });
-                                adapter.a(list);
+                                adapter.addAll(list);
                                 LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
                                 // When a later page reports 0, the text changes and a no-op
                                 // listener replaces this one, so further clicks fetch nothing.

@@ -220,7 +220,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                 },
                 throwable -> throwable.printStackTrace()
         );
-        adapter.a(list);
+        adapter.addAll(list);
     }
 
     /**

@@ -207,7 +207,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         }
         MasterListAdapter adapter = (MasterListAdapter) binding.recyclerView.getAdapter();
         adapter.stopMore();
-        adapter.a(buildItems(response));
+        adapter.addAll(buildItems(response));
     }
 
     class MasterListAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<FavlistModel>> {

@@ -267,7 +267,7 @@ public class DarenToolView extends LinearLayout {
         }
 
         //第二次优惠列表
-        List<RecyclerViewBaseModel<SecondCouponModel>> secondList = getSecondRecommendAdapter().e();
+        List<RecyclerViewBaseModel<SecondCouponModel>> secondList = getSecondRecommendAdapter().getAllData();
         for(RecyclerViewBaseModel<SecondCouponModel> model : secondList) {
             if(model.getData().isSelected) {
                 ssb.append(" + ").append(formatPrice(model.getData().price));
@@ -289,7 +289,7 @@ public class DarenToolView extends LinearLayout {
      * list toggle do nothing in that case.
      */
     private boolean isCouponEmpty() {
-        return couponAdapter == null || couponAdapter.e().isEmpty();
+        return couponAdapter == null || couponAdapter.getAllData().isEmpty();
     }
 
     /**
@@ -355,7 +355,7 @@ public class DarenToolView extends LinearLayout {
             String couponId = "", recommendKey = "";
 
             //选中优惠券
-            List<RecyclerViewBaseModel<CouponlistModel2>> couponList = getCouponAdapter().e();
+            List<RecyclerViewBaseModel<CouponlistModel2>> couponList = getCouponAdapter().getAllData();
             for(RecyclerViewBaseModel<CouponlistModel2> model : couponList) {
                 if(model.getData().isSel) {
                     sumPrice = model.getData().remark.money;
@@ -365,7 +365,7 @@ public class DarenToolView extends LinearLayout {
             }
 
             //第二次优惠列表
-            List<RecyclerViewBaseModel<SecondCouponModel>> secondList = getSecondRecommendAdapter().e();
+            List<RecyclerViewBaseModel<SecondCouponModel>> secondList = getSecondRecommendAdapter().getAllData();
             for(RecyclerViewBaseModel<SecondCouponModel> model : secondList) {
                 if(model.getData().isSelected) {
                     sumPrice += model.getData().price;
@@ -466,7 +466,7 @@ public class DarenToolView extends LinearLayout {
                             }
                         }
 
-                        couponAdapter.c();
+                        couponAdapter.notifyDataSetChanged();
                     });
                 }
             };
@@ -475,7 +475,7 @@ public class DarenToolView extends LinearLayout {
     }
 
     public CouponlistModel2 getSelectedCoupon() {
-        List<RecyclerViewBaseModel<CouponlistModel2>> list = getCouponAdapter().e();
+        List<RecyclerViewBaseModel<CouponlistModel2>> list = getCouponAdapter().getAllData();
         for(RecyclerViewBaseModel<CouponlistModel2> model2 : list) {
             if(model2.getData().isSel) {
                 return model2.getData();
@@ -497,7 +497,7 @@ public class DarenToolView extends LinearLayout {
         // The new state is the inverse of the checkbox as last set by updatePayInfo, not of any
         // coupon field.
         boolean checked = !((CheckBox) paidView.findViewById(R.id.usedCouponCbx)).isChecked();
-        List<RecyclerViewBaseModel<CouponlistModel2>> list = couponAdapter.e();
+        List<RecyclerViewBaseModel<CouponlistModel2>> list = couponAdapter.getAllData();
 
         for(RecyclerViewBaseModel<CouponlistModel2> model : list) {
             model.getData().isSel = false;
@@ -507,7 +507,7 @@ public class DarenToolView extends LinearLayout {
             list.get(0).getData().isSel = true;
         }
 
-        couponAdapter.c();
+        couponAdapter.notifyDataSetChanged();
         updatePayInfo(paidView);
     }
 
@@ -532,11 +532,11 @@ public class DarenToolView extends LinearLayout {
         }
 
         if(couponAdapter != null) {
-            couponAdapter.d();
+            couponAdapter.clear();
         }
 
         if(secondAdapter != null) {
-            secondAdapter.d();
+            secondAdapter.clear();
         }
 
         // Type "1" marks the paid-post flow in checkMoney, and the post price is passed as the
@@ -898,10 +898,10 @@ public class DarenToolView extends LinearLayout {
                         // The second-discount list is shown only when the reply has items. It is
                         // never hidden again here once made visible.
                         if(!secondList.isEmpty()) {
-                            getSecondRecommendAdapter().a(secondList);
+                            getSecondRecommendAdapter().addAll(secondList);
                             paidView.findViewById(R.id.secondDiscountRv).setVisibility(View.VISIBLE);
                         }
-                        couponAdapter.a(cList);
+                        couponAdapter.addAll(cList);
 
                         boolean couponEmpty = cList.isEmpty();
                         View noDataView = paidView.findViewById(R.id.noDataPnl);

@@ -72,7 +72,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
 
     @Override
     public void refresh() {
-        binding.refreshLayout.c();
+        binding.refreshLayout.endRefreshing();
     }
     private DarenToolView toolView;
     public void toggleFollow() {
@@ -364,7 +364,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
                             tab.setBackgroundResource(R.drawable.shape_square_box_radius_gray);
                         }
                     }, error -> error.printStackTrace());
-            binding.refreshLayout.b();
+            binding.refreshLayout.beginRefreshing();
             //当翻页
             binding.contentPager.addOnPageChangeListener(new MasterRecordPageListener(this));
         }, delayTime, TimeUnit.MILLISECONDS);
@@ -497,7 +497,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
 
             binding.bgImage.setImageResource(R.drawable.bg_master_record_vip);
 
-            mMainWorker.a(() -> {
+            mMainWorker.schedule(() -> {
                 getCurrentTabFragment().showList(model);
                 // The tip and its link to bonus buying appear only when the page is not VIP-only;
                 // subclasses decide this through isVipOnly.
@@ -556,7 +556,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
             // their first tab, with no delay.
             @Override
             public void onPageSelected(int arg0) {
-                binding.refreshLayout.c();
+                binding.refreshLayout.endRefreshing();
                 if (arg0 == 0) {
                     binding.contentPager.setAdapter(createTabAdapter(false));
                     isDigitMode = false;

@@ -110,7 +110,7 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
         recyclerView.setAdapter(adapter);
         // The no-more footer is registered only when isNoMoreEnabled() returns false.
         if (!isNoMoreEnabled())
-            adapter.a(R.layout.view_load_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
+            adapter.setNoMore(R.layout.view_load_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
                 @Override
                 public void onNoMoreShow() {
                 }
@@ -119,7 +119,7 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
                 public void onNoMoreClick() {
                 }
             });
-        adapter.a(R.layout.view_load_error, new RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_load_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -197,7 +197,7 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
             }
             if (createMoreRequest() != null) {
                 if (hasMore(response)) {
-                    adapter.a(R.layout.view_load_more, new RecyclerArrayAdapter.OnMoreListener() {
+                    adapter.setMore(R.layout.view_load_more, new RecyclerArrayAdapter.OnMoreListener() {
                         @Override
                         public void onMoreShow() {
                             // This checks the response captured at refresh time, not the latest

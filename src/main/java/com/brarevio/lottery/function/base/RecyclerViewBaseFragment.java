@@ -106,7 +106,7 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         if (!isNoMoreEnabled())
-            adapter.a(R.layout.view_load_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
+            adapter.setNoMore(R.layout.view_load_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
                 @Override
                 public void onNoMoreShow() {
                 }
@@ -115,7 +115,7 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
                 public void onNoMoreClick() {
                 }
             });
-        adapter.a(R.layout.view_load_error, new RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_load_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -268,7 +268,7 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
             }
             if (createMoreRequest() != null) {
                 if (hasMore(response)) {
-                    adapter.a(R.layout.view_load_more, new RecyclerArrayAdapter.OnMoreListener() {
+                    adapter.setMore(R.layout.view_load_more, new RecyclerArrayAdapter.OnMoreListener() {
                         @Override
                         public void onMoreShow() {
                             // This checks the response captured at refresh time. createMoreRequest

@@ -69,14 +69,14 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             adapter = new HotMasterAdapter(context, list, gameModel);
             recyclerView.setAdapter(adapter);
         } else {
-            // The layout manager is rebuilt only when adapter.g() differs from the new list size.
+            // The layout manager is rebuilt only when adapter.getCount() differs from the new list size.
             // Otherwise the existing one is kept.
             if (adapter.getCount() != list.size()) {
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(context, list.size() <= 3 ? list.size() : 3);
                 recyclerView.setLayoutManager(linearLayoutManager);
             }
             adapter.clear();
-            adapter.a(list);
+            adapter.addAll(list);
         }
     }
 
@@ -250,7 +250,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             recyclerView.setAdapter(new MasterIndicatorAdapter(context, list));
         } else {
             ((MasterIndicatorAdapter) recyclerView.getAdapter()).clear();
-            ((MasterIndicatorAdapter) recyclerView.getAdapter()).a(list);
+            ((MasterIndicatorAdapter) recyclerView.getAdapter()).addAll(list);
         }
     }
 

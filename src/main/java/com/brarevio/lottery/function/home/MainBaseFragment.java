@@ -71,7 +71,7 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
             return;
         }
         AppUtil.saveAdditionInfo(data.addition);
-        adapter.a(data.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
+        adapter.addAll(data.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
     }
 
     @Override

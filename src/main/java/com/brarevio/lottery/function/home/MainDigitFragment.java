@@ -48,7 +48,7 @@ public class MainDigitFragment extends MainBaseFragment<IndexByNumberModel, Home
             BaseDataModel<IndexByNumberModel> model = LotteryManApplication.gson.fromJson(getArguments().getString("datainfo"), new TypeToken<BaseDataModel<IndexByNumberModel>>() {
             }.getType());
             if (model != null) {
-                adapter.a(model.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
+                adapter.addAll(model.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
             }
         }
     }

@@ -78,7 +78,7 @@ public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryMode
             // The TypeToken keeps the generic parameter that a plain class literal would lose.
             BaseDataModel<IndexBySprotteryModel> baseDataModel = LotteryManApplication.gson.fromJson(getArguments().getString("datainfo"), new TypeToken<BaseDataModel<IndexBySprotteryModel>>(){}.getType());
             if (baseDataModel != null) {
-                adapter.a(baseDataModel.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
+                adapter.addAll(baseDataModel.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
             }
         }
     }

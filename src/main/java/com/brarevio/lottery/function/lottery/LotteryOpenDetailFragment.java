@@ -77,7 +77,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
 
 		if (mode != null && model != null) {
 			AppUtil.saveAdditionInfo(mode.addition);
-            adapter.a(model.getItemList());
+            adapter.addAll(model.getItemList());
 
 
             if (adapter.getCount() == 0) {

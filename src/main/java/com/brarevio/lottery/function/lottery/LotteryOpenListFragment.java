@@ -75,7 +75,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
                 pageNumber = model.pn;
             }
 
-            adapter.a(model.getItemList(getGameCode()));
+            adapter.addAll(model.getItemList(getGameCode()));
 
             if (adapter.getCount() == 0) {
                 showEmptyView();

@@ -75,7 +75,7 @@ public class BasketballNewsFragment extends BaseFragment {
             list.add(new NewsModel1(this.iconResIds[i], this.titles[i], this.urls[i]));
         }
 
-        adapter.a(list);
+        adapter.setNewData(list);
     }
 
     @Override

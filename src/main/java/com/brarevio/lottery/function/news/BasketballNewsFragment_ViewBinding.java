@@ -18,7 +18,7 @@ public class BasketballNewsFragment_ViewBinding implements Unbinder {
   public BasketballNewsFragment_ViewBinding(BasketballNewsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.erv_root, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.erv_root, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

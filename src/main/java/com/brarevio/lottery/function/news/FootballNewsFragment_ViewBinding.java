@@ -18,7 +18,7 @@ public class FootballNewsFragment_ViewBinding implements Unbinder {
   public FootballNewsFragment_ViewBinding(FootballNewsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.erv_root, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.erv_root, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

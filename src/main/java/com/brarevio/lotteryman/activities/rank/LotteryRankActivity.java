@@ -178,7 +178,7 @@ public class LotteryRankActivity extends BaseActivity {
                         ((TextView) findViewById(R.id.infoTv2)).setText(model.getTitle2());
 
                         rankAdapter().clear();
-                        ((RankListAdapter) recyclerView.getAdapter()).a(model.getItemList());
+                        ((RankListAdapter) recyclerView.getAdapter()).addAll(model.getItemList());
                     }
 
                     @Override

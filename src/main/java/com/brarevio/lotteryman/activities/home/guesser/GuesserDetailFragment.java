@@ -62,7 +62,7 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
                             adapter.setGameCode(itemData.info.gamename);
                         }
                         adapter.clear();
-                        adapter.a(itemData.getItemList());
+                        adapter.addAll(itemData.getItemList());
 
                         ((RecyclerTitleBinding)binding).titleText.setVisibility(itemData.isbuy ? View.GONE : View.VISIBLE);
                     }

@@ -32,7 +32,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
                             GuesserStatisticsAdapter adapter = (GuesserStatisticsAdapter) recyclerView.getAdapter();
                             adapter.clear();
                             // The payload is expected to be a GuesserStatInfo, or the cast fails.
-                            adapter.a(((GuesserStatInfo)model.model).getItemList());
+                            adapter.addAll(((GuesserStatInfo)model.model).getItemList());
                             recyclerView.setRefreshing(false);
                         },
                         e -> {

@@ -44,7 +44,7 @@ public class LeagueZhanjiActivity extends BaseActivity {
                             // spinner still stops.
                             if (model.model != null) {
                                 adapter.clear();
-                                adapter.a(((GuesserZhanjiInfo) model.model).getItemList());
+                                adapter.addAll(((GuesserZhanjiInfo) model.model).getItemList());
                                 findViewById(R.id.payTv).setVisibility(((GuesserZhanjiInfo) model.model).isBuy() ? View.GONE : View.VISIBLE);
                             }
 
