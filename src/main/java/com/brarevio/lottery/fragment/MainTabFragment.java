@@ -610,7 +610,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 DiscountPackageContentBinding contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_discount_package_content, null, false);
                 t.container.addView(contentBinding.getRoot(), layoutParams);
                 contentView = contentBinding.contentLayout;
-                // The inflated binding is kept in the tag. b() tells the two layouts apart by the
+                // The inflated binding is kept in the tag. setData() tells the two layouts apart by the
                 // tag's type, not by gameModel.
                 contentView.setTag(contentBinding);
             } else {
@@ -1183,7 +1183,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             LayoutInflater inflater = LayoutInflater.from(MainTabFragment.this.getActivity());
             HomeBannerBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_main_header, parent, false);
             View view = binding.getRoot();
-            // The binding is kept in the tag so that a(View) can reach it without inflating the
+            // The binding is kept in the tag so that onBindView(View) can reach it without inflating the
             // layout again.
             view.setTag(binding);
             binding.bannerView.setImageLoader(new BannerImageLoader());

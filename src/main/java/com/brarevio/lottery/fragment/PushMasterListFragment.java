@@ -138,7 +138,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         @Override
         public View onCreateView(ViewGroup parent) {
             SwitchItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_push_on_off_item, parent, false);
-            // The binding is stored in the tag so a(View) can get it back without inflating again.
+            // The binding is stored in the tag so onBindView(View) can get it back without inflating again.
             binding.getRoot().setTag(binding);
             return binding.getRoot();
         }

@@ -88,7 +88,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             Observable.fromIterable(temp)
                     .subscribe(leftGroup -> {
                         final ArrayList<JcDataItem> jcDataItems = new ArrayList<>();
-                        Observable.fromIterable(leftGroup.b())
+                        Observable.fromIterable(leftGroup.getItems())
                                 .filter(rightItem -> {
                                     final boolean[] result = {false};
                                     Observable.fromIterable(leagueNames)
@@ -111,7 +111,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
                         // A group with no items left after filtering is dropped, not shown empty.
                         if (!jcDataItems.isEmpty())
-                            list.add(new ExpandableGroup(leftGroup.c(), jcDataItems));
+                            list.add(new ExpandableGroup(leftGroup.getTitle(), jcDataItems));
                     }, Throwable::printStackTrace);
         }
 
@@ -136,7 +136,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // against this list when it fills indexList.
         this.leagueNames = leagueNames;
         Observable.fromIterable(list).subscribe(temp1 -> {
-            AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.b(temp1));
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.toggleGroup(temp1));
         });
     }
 
@@ -145,7 +145,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // view. The earlier gameData and expandableGroups are then kept as they were.
         if(gameData == null || gameData.model == null || gameData.model.data == null || gameData.model.data.list == null || gameData.model.data.list.size() <= 0 || getActivity() == null){
             recyclerView.setEmptyView(R.layout.layout_empty_view);
-            recyclerView.a();
+            recyclerView.showEmpty();
             return;
         }
         // Set before any adapter exists because getPlayType, showOdds and the child view type all
@@ -196,7 +196,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             // Iterates the reversed copy, so adapter.b receives the groups in reverse payload
             // order.
             Observable.fromIterable(expandableGroups).subscribe(temp1 -> {
-                AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.b(temp1));
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.toggleGroup(temp1));
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,7 +208,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         ArrayList<String> list = new ArrayList<>();
         if (expandableGroups != null && expandableGroups.size() > 0) {
             Observable.fromIterable(expandableGroups)
-                    .flatMap((Function<ExpandableGroup<JcDataItem>, ObservableSource<JcDataItem>>) temp -> Observable.fromIterable(temp.b()))
+                    .flatMap((Function<ExpandableGroup<JcDataItem>, ObservableSource<JcDataItem>>) temp -> Observable.fromIterable(temp.getItems()))
                     .filter(temp -> {
                         final boolean[] result = {false};
                         Observable.fromIterable(list)

@@ -41,7 +41,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Home list adapter for category games. Unlike HomeDigitAdapter, super.a runs before the
+ * Home list adapter for category games. Unlike HomeDigitAdapter, super.OnBindViewHolder runs before the
  * type-specific binding here.
  */
 public class HomeCategoryAdapter extends HomeMainAdapter {
@@ -81,7 +81,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         super.OnBindViewHolder(holder, position);
         switch (holder.getItemViewType()) {
             case 101:
@@ -121,7 +121,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Rows 101 and 102 share one horizontal recycler layout. bindGridRecycler gives it a
             // grid manager, and bindBannerGrid gives it a horizontal linear one.

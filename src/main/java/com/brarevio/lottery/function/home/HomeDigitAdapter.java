@@ -53,11 +53,11 @@ public class HomeDigitAdapter extends HomeMainAdapter {
 
     /**
      * The data cast in each case depends on the case number, so a row whose data has the wrong
-     * type throws ClassCastException. super.a always runs afterwards, including for numbers not
+     * type throws ClassCastException. super.OnBindViewHolder always runs afterwards, including for numbers not
      * handled here.
      */
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case 1:
                 bindLuckNumber((h_2) holder, (LuckNumberModel) mObjects.get(position).getData());
@@ -87,7 +87,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * generated binding. The others use plain layouts. Unlisted numbers go to super.
      */
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 //幸运号码

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home feed adapter. The view type numbers in c() and a() must match, and c() returns null for any
+ * Home feed adapter. The view type numbers in OnCreateViewHolder() and OnBindViewHolder() must match, and OnCreateViewHolder() returns null for any
  * type it does not list.
  */
 public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {

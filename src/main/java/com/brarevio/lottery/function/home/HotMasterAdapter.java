@@ -35,7 +35,7 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
 
     @Override
     public int getViewType(int position) {
-        // The view type is the item's own getItemType(), so it must be 0 or 1, because c() returns
+        // The view type is the item's own getItemType(), so it must be 0 or 1, because OnCreateViewHolder() returns
         // null for any other value.
         RecyclerViewBaseModel recyclerViewBaseModel = mObjects.get(position);
         return recyclerViewBaseModel.getItemType();

@@ -74,7 +74,7 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
 
         // Posts the row's issue on the default EventBus. LotteryOpenActivity handles it on the
         // main thread and reloads the detail page. The click is debounced.
-        AppUtil.debounceClick(holder.a, view -> {
+        AppUtil.debounceClick(holder.itemView, view -> {
             EventBus.getDefault().post(new IssueState(model.issue));
         });
     }
