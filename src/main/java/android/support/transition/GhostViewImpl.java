@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-class GhostViewImpl extends d0 implements GhostViewInterface {
+class GhostViewImpl extends ViewOverlayApi14 implements GhostViewInterface {
 
     GhostViewImpl(Context context, ViewGroup viewGroup, View view) {
         super(context, viewGroup, view);
@@ -13,17 +13,17 @@ class GhostViewImpl extends d0 implements GhostViewInterface {
     static GhostViewImpl getGhostView(ViewGroup viewGroup) {
         // The cast throws ClassCastException if the object found for viewGroup is not a
         // GhostViewImpl.
-        return (GhostViewImpl) d0.c(viewGroup);
+        return (GhostViewImpl) ViewOverlayApi14.createFrom(viewGroup);
     }
 
     @Override
     public void addView(final View view) {
-        a.a(view);
+        mOverlayViewGroup.add(view);
     }
 
     @Override
     public void removeView(final View view) {
-        a.b(view);
+        mOverlayViewGroup.remove(view);
     }
 
 }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Overlay that views can be added to and removed from.
  */
-interface GhostViewInterface extends f0 {
+interface GhostViewInterface extends ViewOverlayImpl {
     /**
-     * GhostViewImpl passes both calls straight to its field a.
+     * GhostViewImpl passes both calls straight to its field mOverlayViewGroup.
      */
     void addView(View view);
 

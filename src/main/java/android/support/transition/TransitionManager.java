@@ -45,7 +45,7 @@ public class TransitionManager {
             // roots.
             final Transition transitionClone = transition.clone();
             runTransitions(sceneRoot, transitionClone);
-            n.a(sceneRoot, null);
+            Scene.setCurrentScene(sceneRoot, null);
             installAttachListeners(sceneRoot, transitionClone);
         }
     }
@@ -67,19 +67,19 @@ public class TransitionManager {
     private static void runTransitions(final ViewGroup sceneRoot, Transition transition) {
         ArrayList<Transition> runningTransitions = getRunningTransitions().get(sceneRoot);
         if (runningTransitions != null && runningTransitions.size() > 0) {
-            // Every transition already running on this root gets c(sceneRoot) before the new
+            // Every transition already running on this root gets pause(sceneRoot) before the new
             // transition is touched.
             for (Transition runningTransition : runningTransitions) {
-                runningTransition.c(sceneRoot);
+                runningTransition.pause(sceneRoot);
             }
         }
         if (transition != null) {
-            transition.a(sceneRoot, true);
+            transition.captureValues(sceneRoot, true);
         }
 
-        n previousScene = n.a(sceneRoot);
+        Scene previousScene = Scene.getCurrentScene(sceneRoot);
         if (previousScene != null) {
-            previousScene.a();
+            previousScene.exit();
         }
     }
 
@@ -133,12 +133,12 @@ public class TransitionManager {
             final ArrayList<Transition> runningTransitions = getRunningTransitions().get(sceneRoot);
             if (runningTransitions != null && runningTransitions.size() > 0) {
                 for (Transition runningTransition : runningTransitions) {
-                    runningTransition.e(sceneRoot);
+                    runningTransition.resume(sceneRoot);
                 }
             }
             // This runs even if the transition never started, because detach can come before any
             // pre-draw.
-            transition.a(true);
+            transition.clearValues(true);
         }
 
         @Override
@@ -168,20 +168,20 @@ public class TransitionManager {
             currentTransitions.add(transition);
             // The callback removes this transition from the root's list. It reads the map captured
             // here, not a fresh getRunningTransitions().
-            transition.a(new q() {
+            transition.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void b(Transition transition) {
+                public void onTransitionEnd(Transition transition) {
                     ArrayList<Transition> currentTransitions = runningTransitions.get(sceneRoot);
                     currentTransitions.remove(transition);
                 }
             });
-            transition.a(sceneRoot, false);
+            transition.captureValues(sceneRoot, false);
             if (previousRunningTransitions != null) {
                 for (Transition runningTransition : previousRunningTransitions) {
-                    runningTransition.e(sceneRoot);
+                    runningTransition.resume(sceneRoot);
                 }
             }
-            transition.a(sceneRoot);
+            transition.playTransition(sceneRoot);
 
             // Always returns true, so the frame is never cancelled here.
             return true;

@@ -157,8 +157,8 @@ class TransitionUtils {
         float scrollX = -viewParent.getScrollX();
         float scrollY = -viewParent.getScrollY();
         matrix.setTranslate(scrollX, scrollY);
-        g0.b(view, matrix);
-        g0.c(sceneRoot, matrix);
+        ViewUtils.transformMatrixToGlobal(view, matrix);
+        ViewUtils.transformMatrixToLocal(sceneRoot, matrix);
         RectF bounds = new RectF(0, 0, view.getWidth(), view.getHeight());
         // The mapped bounds give both the bitmap size and the ImageView's layout position.
         matrix.mapRect(bounds);

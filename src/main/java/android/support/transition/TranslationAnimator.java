@@ -81,11 +81,11 @@ class TranslationAnimator {
      * (endX, endY). A position saved on the values' view by a canceled animation replaces
      * the given start. Returns null when there is nothing to animate.
      */
-    static Animator createPositionAnimator(View view, u values, int viewPosX, int viewPosY,
+    static Animator createPositionAnimator(View view, TransitionValues values, int viewPosX, int viewPosY,
             float startX, float startY, float endX, float endY, TimeInterpolator interpolator) {
         float terminalX = view.getTranslationX();
         float terminalY = view.getTranslationY();
-        int[] savedPosition = (int[]) values.b.getTag(R.id.transition_position);
+        int[] savedPosition = (int[]) values.view.getTag(R.id.transition_position);
         if (savedPosition != null) {
             // Converts a saved absolute position into a translation. For example, saved 150,
             // viewPosX 100 and current translation 0 give startX 50.
@@ -110,10 +110,10 @@ class TranslationAnimator {
                         endY));
         // The start is passed as an absolute position: viewPos plus the rounded distance from the
         // current translation to the start.
-        PositionListener listener = new PositionListener(view, values.b, viewPosX + startToCurrentX,
+        PositionListener listener = new PositionListener(view, values.view, viewPosX + startToCurrentX,
                 viewPosY + startToCurrentY, terminalX, terminalY);
         anim.addListener(listener);
-        a_2.a(anim, listener);
+        AnimatorUtils.addPauseListener(anim, listener);
         anim.setInterpolator(interpolator);
         return anim;
     }
