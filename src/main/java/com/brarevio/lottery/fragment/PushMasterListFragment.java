@@ -178,7 +178,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                 .subscribe(new Consumer<FavlistModel>() {
                     public void accept(FavlistModel item) {
                         // Every item gets type 1400, which must match the case in
-                        // MasterListAdapter.c. Any other type gets a null holder.
+                        // MasterListAdapter.OnCreateViewHolder. Any other type gets a null holder.
                         items.add(new RecyclerViewBaseModel<FavlistModel>(item, 1400));
                     }
                 }, this::onLoadError);

@@ -193,7 +193,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             // Passing null means no flags are collected; this only resets the filter to every
             // distinct league in the new data.
             leagueNames = collectSelectedLeagues((ArrayList<Integer>) null);
-            // Iterates the reversed copy, so adapter.b receives the groups in reverse payload
+            // Iterates the reversed copy, so adapter.toggleGroup receives the groups in reverse payload
             // order.
             Observable.fromIterable(expandableGroups).subscribe(temp1 -> {
                 AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.toggleGroup(temp1));

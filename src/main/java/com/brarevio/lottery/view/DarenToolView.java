@@ -518,7 +518,7 @@ public class DarenToolView extends LinearLayout {
      */
     public void showPaidDialog(final int id, final int price) {
         // A login is required. The password dialog and paid dialog are built once and reused for
-        // later posts. Existing adapters have d() run on them before checkMoney loads the new
+        // later posts. Existing adapters have clear() run on them before checkMoney loads the new
         // post's coupons and second items, and checkMoney shows the dialog.
         if (!AppUtil.checkLoginOrRedirect())
             return;

@@ -43,8 +43,8 @@ import java.util.Set;
 
 /**
  * Home list adapter for digit games. It adds five row kinds: 1 (lucky number), 2 (ad), 800 (hot
- * master tabs), 1100 (discount package) and 1900 (banner). Each number must match between c(...)
- * and a(...).
+ * master tabs), 1100 (discount package) and 1900 (banner). Each number must match between OnCreateViewHolder(...)
+ * and OnBindViewHolder(...).
  */
 public class HomeDigitAdapter extends HomeMainAdapter {
     public HomeDigitAdapter(Context context, GameModel gameModel) {

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Adapter for a guesser's detail page. Each row's view type is the getItemType() of its
- * MultiItemEntity, so h(), c() and a() must all handle the same numeric types.
+ * MultiItemEntity, so getViewType(), OnCreateViewHolder() and OnBindViewHolder() must all handle the same numeric types.
  */
 public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 

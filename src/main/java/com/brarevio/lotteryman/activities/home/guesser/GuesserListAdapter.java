@@ -20,7 +20,7 @@ import com.jude.easyrecyclerview.b.h_2;
 
 /**
  * Only type 0 rows are bound with data. Type 2600 title rows show their layout as inflated. Any
- * other type makes c() return null.
+ * other type makes OnCreateViewHolder() return null.
  */
 public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
@@ -92,7 +92,7 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
         expiryTimeTv.setVisibility(model.isbuy ? View.VISIBLE : View.GONE);
 
         // extra bottom margin on the last item
-        if(holder.f()+1 == mObjects.size())
+        if(holder.getAdapterPosition()+1 == mObjects.size())
         {
             // If the row's params are not MarginLayoutParams, they are wrapped in new ones. The
             // copy keeps width and height, and all margins start at zero.

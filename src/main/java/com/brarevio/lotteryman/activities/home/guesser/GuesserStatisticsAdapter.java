@@ -23,7 +23,7 @@ import com.jude.easyrecyclerview.b.h_2;
 
 /**
  * Adapter for per-league rate rows. Type 2600 title rows and 2700 empty rows are inflated but have
- * nothing bound. Any other type makes c() return null.
+ * nothing bound. Any other type makes OnCreateViewHolder() return null.
  */
 public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
@@ -97,12 +97,12 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
         infoTv3.setTypeface(tf);
         infoTv3.setText(span1);
         ((TextView) holder.f(R.id.infoTv2)).setText("近"+model.getFc()+"中"+model.getFwc());
-        // Backgrounds alternate on the parity of holder.f(): odd values get ffffff and even values
+        // Backgrounds alternate on the parity of holder.getAdapterPosition(): odd values get ffffff and even values
         // get f4f4f4.
-        holder.itemView.setBackgroundResource(holder.f() % 2 == 1 ? R.color.color_white_ffffff : R.color.color_white_f4f4f4);
+        holder.itemView.setBackgroundResource(holder.getAdapterPosition() % 2 == 1 ? R.color.color_white_ffffff : R.color.color_white_f4f4f4);
         holder.itemView.setOnClickListener(v->{
             // This works together with GuesserZhanjiAdapter. The recorded activity is finished
-            // unless it is LeagueStatisticsActivity, and then f() is recorded so the next tap can
+            // unless it is LeagueStatisticsActivity, and then getContext() is recorded so the next tap can
             // finish it. This keeps the two league screens from stacking up. Whatever is stored
             // must be a BaseActivity, or the cast throws.
             if(LotteryManApplication.sharedContext != null &&  !LeagueStatisticsActivity.class.getName().equals(((BaseActivity)LotteryManApplication.sharedContext).getComponentName().getClassName())) {

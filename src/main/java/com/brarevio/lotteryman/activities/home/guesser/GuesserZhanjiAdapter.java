@@ -29,7 +29,7 @@ import com.jude.easyrecyclerview.b.h_2;
 
 /**
  * Adapter for one league's record. Type 10005 is a match, 10004 is the monthly stats block, 2600
- * is the title and 2700 is the empty view. Any other type makes c() return null.
+ * is the title and 2700 is the empty view. Any other type makes OnCreateViewHolder() return null.
  */
 public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
@@ -120,7 +120,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         ((TextView) holder.f(R.id.infoTv4)).setText("总发场次"+model.getMonthfc());
 
         // This mirrors the click handler in GuesserStatisticsAdapter. The recorded activity is
-        // finished unless it is LeagueZhanjiActivity, and then f() is recorded for the next
+        // finished unless it is LeagueZhanjiActivity, and then getContext() is recorded for the next
         // switch. The stored value must be a BaseActivity, or the cast throws.
         holder.f(R.id.linktag).setOnClickListener(v->{
             if(LotteryManApplication.sharedContext != null  && !LeagueZhanjiActivity.class.getName().equals(((BaseActivity)LotteryManApplication.sharedContext).getComponentName().getClassName())) {
