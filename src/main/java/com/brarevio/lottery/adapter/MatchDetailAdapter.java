@@ -49,7 +49,7 @@ public class MatchDetailAdapter extends BaseAdapter {
 		if(convertView == null) {
 			viewHolder = new MatchDetailViewHolder();
 			convertView  = inflater.inflate(R.layout.item_opendetail, null);
-			viewHolder.topPanel = (LinearLayout) convertView.findViewById(android.support.v4.R.id.top);
+			viewHolder.topPanel = (LinearLayout) convertView.findViewById(R.id.top);
 			viewHolder.seqText = (TextView)convertView.findViewById(R.id.tv1);
 			viewHolder.matchText = (TextView)convertView.findViewById(R.id.tv2);
 			viewHolder.resultText = (TextView)convertView.findViewById(R.id.tv3);

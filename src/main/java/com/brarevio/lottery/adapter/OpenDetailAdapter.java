@@ -50,7 +50,7 @@ public class OpenDetailAdapter extends BaseAdapter {
 			viewHolder = new OpenDetailViewHolder();
 			convertView  = inflater.inflate(R.layout.item_opendetail, null);
 			// The layout's header must use this id and be a LinearLayout.
-			viewHolder.topPanel = (LinearLayout) convertView.findViewById(android.support.v4.R.id.top);
+			viewHolder.topPanel = (LinearLayout) convertView.findViewById(R.id.top);
 			viewHolder.prizeText = (TextView)convertView.findViewById(R.id.tv1);
 			viewHolder.betsText = (TextView)convertView.findViewById(R.id.tv2);
 			viewHolder.amountText = (TextView)convertView.findViewById(R.id.tv3);

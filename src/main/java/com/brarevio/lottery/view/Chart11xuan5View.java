@@ -33,7 +33,7 @@ public class Chart11xuan5View extends LinearLayout {
 	private void initViews(){
 		inflater = LayoutInflater.from(context);
 		rootView = inflater.inflate(R.layout.view_chart11xuan5, this);
-		LinearLayout ll=(LinearLayout) rootView.findViewById(android.support.v4.R.id.top);
+		LinearLayout ll=(LinearLayout) rootView.findViewById(R.id.top);
 		contentLayout = (LinearLayout)rootView.findViewById(R.id.main);
 		issueTv = (TextView)rootView.findViewById(R.id.issue);
 		ball1Tv = (TextView) rootView.findViewById(R.id.tv1);
