@@ -28,12 +28,16 @@ import com.brarevio.lotteryman.activities.BetOrderCopyDetailActivity;
 import com.brarevio.lotteryman.binding.BetOrderCopyItemBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * Lists copyable bet orders page by page, keeping only orders whose game matches a checked nav
@@ -55,19 +59,19 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<BetOrderCopyModelO> model) {
+        public void setData(RecyclerViewBaseModel<BetOrderCopyModelO> model) {
             t.setOrder(model.getData());
             // The level images are set before executePendingBindings so the row is drawn complete
             // in a single pass.
-            BetOrderCopyDetailActivity.showMultiplierImages(model.getData().getMember().getNewlevel(), t.levelBinding.mAvatar, A(), t.levelBinding.mIcon);
+            BetOrderCopyDetailActivity.showMultiplierImages(model.getData().getMember().getNewlevel(), t.levelBinding.mAvatar, getContext(), t.levelBinding.mIcon);
             t.executePendingBindings();
             // The intent is built on each bind, so a recycled holder always opens the order it
             // currently shows.
-            Intent intent = new Intent(A(), BetOrderCopyDetailActivity.class);
+            Intent intent = new Intent(getContext(), BetOrderCopyDetailActivity.class);
             intent.putExtra("game_code", model.getData().getN());
             intent.putExtra("game_name", model.getData().getCn());
             intent.putExtra("id", model.getData().getId());
-            AppUtil.debounceClick(t.cnText, o -> AppUtil.startActivitySafely(A(), intent));
+            AppUtil.debounceClick(t.cnText, o -> AppUtil.startActivitySafely(getContext(), intent));
         }
     }
 
@@ -76,7 +80,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         // On the first load, or before an adapter exists, every nav starts checked, so nothing is
         // filtered out.
         if (this.model == null || recyclerView.getAdapter() == null) {
-            g_2.a(model.model.getO().nav).a(nav -> {
+            Observable.fromIterable(model.model.getO().nav).subscribe(nav -> {
                 nav.setChecked(true);
             }, e -> {
                 e.printStackTrace();
@@ -84,11 +88,11 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         } else {
             // Otherwise each new nav takes the check state of the old nav with the same id,
             // ignoring case. A nav with no old match keeps the state the response gave it.
-            g_2.a(this.model.model.getO().nav).a(
+            Observable.fromIterable(this.model.model.getO().nav).subscribe(
                     oldNav -> {
-                        g_2.a(model.model.getO().nav)
-                                .c(nav -> nav.getId().equalsIgnoreCase(oldNav.getId()))
-                                .a(nav -> nav.setChecked(oldNav.isChecked()));
+                        Observable.fromIterable(model.model.getO().nav)
+                                .filter(nav -> nav.getId().equalsIgnoreCase(oldNav.getId()))
+                                .subscribe(nav -> nav.setChecked(oldNav.isChecked()));
                     });
         }
         // Stored only after the copy loop, which still reads the previous model. The load-more
@@ -96,39 +100,39 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         this.model = model;
         final List<RecyclerViewBaseModel<BetOrderCopyModel>> datas = new ArrayList<>();
         // Items are tagged 1200, the only view type the adapter creates.
-        g_2.a(model.model.getO().list)
-                .c(o -> {
+        Observable.fromIterable(model.model.getO().list)
+                .filter(o -> {
                             // Single-element array because the lambda cannot assign a captured
                             // local. It stays false when the nav check emits nothing, and the item
                             // is then dropped.
                             final Boolean[] isChecked = {false};
-                            g_2.a(model.model.getO().nav)
-                                    .b(n -> (n.getName().equalsIgnoreCase(o.getCn()) || n.getId().equalsIgnoreCase(o.getN())) && n.isChecked())
-                                    .a(chk -> isChecked[0] = chk);
+                            Observable.fromIterable(model.model.getO().nav)
+                                    .any(n -> (n.getName().equalsIgnoreCase(o.getCn()) || n.getId().equalsIgnoreCase(o.getN())) && n.isChecked())
+                                    .subscribe(chk -> isChecked[0] = chk);
                             return isChecked[0];
                         }
                 )
 
-                .a(o -> datas.add(new RecyclerViewBaseModel(o, 1200)),
+                .subscribe(o -> datas.add(new RecyclerViewBaseModel(o, 1200)),
                         e -> e.printStackTrace()
                 );
         return datas;
     }
 
-    class BetOrderCopyAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel<BetOrderCopyModel>> {
+    class BetOrderCopyAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<BetOrderCopyModel>> {
 
         public BetOrderCopyAdapter(Context context, List<RecyclerViewBaseModel<BetOrderCopyModel>> objects) {
             super(context, objects);
         }
 
         @Override
-        public int h(int position) {
-            RecyclerViewBaseModel<BetOrderCopyModel> model = (RecyclerViewBaseModel<BetOrderCopyModel>) c.get(position);
+        public int getViewType(int position) {
+            RecyclerViewBaseModel<BetOrderCopyModel> model = (RecyclerViewBaseModel<BetOrderCopyModel>) mObjects.get(position);
             return model.getItemType();
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1200:
                     return new BetOrderCopyHolder(
@@ -148,23 +152,23 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         if (datas.size() <= 0) {
             requestPage(refreshLayout, model.model.getO().pn + 1);
         } else {
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
         }
         BetOrderCopyAdapter adapter = new BetOrderCopyAdapter(getActivity(), datas);
         final ViewGroup footer = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
         ImageView chrysanthemum = (ImageView) footer.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
         final AnimationDrawable animationDrawable = (AnimationDrawable) chrysanthemum.getDrawable();
-        adapter.a(footer, new com.jude.easyrecyclerview.b.g_2.g_3() {
+        adapter.setMore(footer, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void b() {
+            public void onMoreClick() {
 
             }
 
             @Override
-            public void a() {
+            public void onMoreShow() {
                 // Load-more does nothing while the refresh layout is missing or not idle, so a
                 // pull-to-refresh and a footer load never run together.
-                if (refreshLayout == null || refreshLayout.getCurrentRefreshStatus() != BGARefreshLayout.i_2.IDLE) {
+                if (refreshLayout == null || refreshLayout.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.IDLE) {
                     return;
                 }
                 try {
@@ -174,11 +178,11 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                         animationDrawable.start();
                         loadPage(((BetOrderCopyModels) BetOrderCopyCenterFragment.this.model.model).getO().pn + 1);
                     } else {
-                        adapter.n();
+                        adapter.stopMore();
                         TextView nofifyTextView = (TextView) footer.getChildAt(1);
                         chrysanthemum.setVisibility(View.GONE);
                         nofifyTextView.setText("没有更多了");
-                        adapter.a((View) footer);
+                        adapter.setNoMore((View) footer);
                     }
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
@@ -209,10 +213,10 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
 
         this.refreshLayout = refreshLayout;
 
-        a_2.a().a().a(() ->
+        AndroidSchedulers.mainThread().createWorker().schedule(() ->
                 ApiServices.INSTANCE.getApi().getCopyOrderList(pn + "", "1")
-                        .a(a_2.a())
-                        .a(model -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(model -> {
                             // The page number in the response, not the one requested, decides
                             // whether the list is rebuilt (page 1) or extended.
                             if (model.model.getO().pn != 1) {
@@ -221,7 +225,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                                 showFirstPage(model);
                             }
                         }, e -> {
-                            this.refreshLayout.c();
+                            this.refreshLayout.endRefreshing();
                             e.printStackTrace();
                             onLoadFailed();
                         })
@@ -238,9 +242,9 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         BetOrderCopyAdapter adapter = (BetOrderCopyAdapter) ((RecyclerViewBinding) binding).recyclerView.getAdapter();
         final List<RecyclerViewBaseModel<BetOrderCopyModel>> datas = buildItemList(model);
         if (datas.size() > 0) {
-            refreshLayout.c();
-            adapter.n();
-            adapter.a(datas);
+            refreshLayout.endRefreshing();
+            adapter.stopMore();
+            adapter.addAll(datas);
         } else {
             // An empty filtered page skips ahead to the following page.
             requestPage(refreshLayout, model.model.getO().pn + 1);
@@ -256,18 +260,18 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
      * and a refresh layout, since both are used without checks.
      */
     public void checkNavs(final List<String> namesOrIds) {
-        g_2.a(model.model.getO().nav)
-                .a(new d.a.p.d_2<BetOrderCopyNav>() {
+        Observable.fromIterable(model.model.getO().nav)
+                .subscribe(new Consumer<BetOrderCopyNav>() {
                     @Override
                     public void accept(final BetOrderCopyNav nav) {
-                        g_2.a(namesOrIds)
-                                .b(new d.a.p.g_2<String>() {
+                        Observable.fromIterable(namesOrIds)
+                                .any(new Predicate<String>() {
                                     @Override
-                                    public boolean a(String s) {
+                                    public boolean test(String s) {
                                         return s.equalsIgnoreCase(nav.getName());
                                     }
                                 })
-                                .a(new d.a.p.d_2<Boolean>() {
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) {
                                         nav.setChecked(aBoolean);
@@ -275,6 +279,6 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                                 });
                     }
                 });
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 }

@@ -23,12 +23,14 @@ import com.brarevio.lotteryman.binding.MainTitleBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.UserProfileBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * Shows discount packages for one game: an "编辑推荐" section and a "热门达人" section. A footer then
@@ -53,22 +55,22 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
 
         loadingDialogs[0] = LoadingDialogHelper.showProgress(getActivity(), true);
         ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
-                .a(a_2.a())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                     List<RecyclerViewBaseModel> datas = new ArrayList<>();
 
                     // A section gets its title row (type 400) only when its list is non-empty.
                     // Experts are type 1100.
                     if (model.model.hotmaster != null && model.model.hotmaster.size() > 0) {
                         datas.add(new RecyclerViewBaseModel(new MainTitleModel("编辑推荐", true, 1), 400));
-                        g_2.a(model.model.hotmaster).a(master -> {
+                        Observable.fromIterable(model.model.hotmaster).subscribe(master -> {
                             datas.add(new RecyclerViewBaseModel(master, 1100));
                         });
                     }
 
                     if (model.model.master != null && model.model.master.size() > 0) {
                         datas.add(new RecyclerViewBaseModel(new MainTitleModel("热门达人", true, 1), 400));
-                        g_2.a(model.model.master).a(master -> {
+                        Observable.fromIterable(model.model.master).subscribe(master -> {
                             datas.add(new RecyclerViewBaseModel(master, 1100));
                         });
                     }
@@ -76,7 +78,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     adapter = new DiscountPackageAdapter(getActivity(), datas);
                     // The first response's l fixes the footer mode. At 0 it shows the final text
                     // and has no click handler.
-                    adapter.a(new LoadMoreFooter(model.model.l));
+                    adapter.addFooter(new LoadMoreFooter(model.model.l));
                     binding.recyclerView.setAdapter(adapter);
                     LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
                 }, e -> {
@@ -92,26 +94,26 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<MainTitleModel> model) {
+        public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
             t.setMainTitle(model.getData());
             t.executePendingBindings();
         }
     }
 
-    class DiscountPackageAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel> {
+    class DiscountPackageAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
 
         public DiscountPackageAdapter(Context context, List<RecyclerViewBaseModel> objects) {
             super(context, objects);
         }
 
         @Override
-        public int h(int position) {
-            RecyclerViewBaseModel model = (RecyclerViewBaseModel) c.get(position);
+        public int getViewType(int position) {
+            RecyclerViewBaseModel model = (RecyclerViewBaseModel) mObjects.get(position);
             return model.getItemType();
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 400:
                     return new TitleHolder((MainTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_discount_package_title_header, parent, false /* attachToRoot */), getActivity(), gameModel);
@@ -124,7 +126,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
     }
 
-    class LoadMoreFooter implements com.jude.easyrecyclerview.b.g_2.c_2 {
+    class LoadMoreFooter implements RecyclerArrayAdapter.ItemView {
 
         private int type;
 
@@ -133,7 +135,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             BaseTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_discount_package_footer, parent, false /* attachToRoot */);
             binding.setText(getPackageDescription(gameModel.gameCode));
             if (type == 0) {
@@ -144,8 +146,8 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     binding.textView.setText("加载中...");
                     int page = ++DiscountPackageFragment.this.page;
                     ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
-                            .a(a_2.a())
-                            .a(model -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(model -> {
                                 // The server's page number replaces the local counter, so the next
                                 // tap continues from the page actually returned.
                                 DiscountPackageFragment.this.page = model.model.pn;
@@ -153,11 +155,11 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                                 List<RecyclerViewBaseModel> datas = new ArrayList<>();
                                 // Later pages append only master entries. Hotmaster appears only
                                 // from the first page.
-                                g_2.a(model.model.master).a(master -> {
+                                Observable.fromIterable(model.model.master).subscribe(master -> {
                                     datas.add(new RecyclerViewBaseModel(master, 1100));
                                 });
 
-                                adapter.a(datas);
+                                adapter.addAll(datas);
 
                                 if (model.model.l == 0) {
                                     binding.textView.setText("没有更多了");
@@ -179,7 +181,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
 
         }
     }

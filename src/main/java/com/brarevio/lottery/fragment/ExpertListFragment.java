@@ -24,12 +24,12 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.ExpertMyRankBinding;
-import com.jude.easyrecyclerview.b.f_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
     }
 
     @Override
-    public b_2<BaseDataModel<ExpertRankModels>> createRequest() {
+    public Call<BaseDataModel<ExpertRankModels>> createRequest() {
         return ApiServices.client.getApi().getExpertRankList(getGameModel().gameCode);
     }
 
@@ -130,7 +130,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
      * Row for the logged-in user's own ranking. The view-creating a stores the binding as the view
      * tag, and the binding a reads it back instead of inflating again.
      */
-    public class MyRankItem extends f_2 {
+    public class MyRankItem implements RecyclerArrayAdapter.ItemView {
 
         private ExpertMyRankModel rankModel;
 
@@ -139,14 +139,14 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             ExpertMyRankBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_expert_my_rank_item, parent, false);
             binding.getRoot().setTag(binding);
             return binding.getRoot();
         }
 
         @Override
-        public void a(View root) {
+        public void onBindView(View root) {
             ExpertMyRankBinding binding = (ExpertMyRankBinding) root.getTag();
             binding.setRankModel(rankModel);
 
@@ -157,30 +157,30 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
     }
 
     @Override
-    public void fillData(m<BaseDataModel<ExpertRankModels>> response, boolean isLoadMore) {
+    public void fillData(Response<BaseDataModel<ExpertRankModels>> response, boolean isLoadMore) {
         ExpertRankModels expertListModel = null;
         // A null body leaves the model null, which falls through to the empty view.
-        if (response.a() != null) {
-            expertListModel = response.a().model;
+        if (response.body() != null) {
+            expertListModel = response.body().model;
         }
 
         List<RecyclerViewBaseModel<RanklistModel>> rankList = new ArrayList<>();
         if (expertListModel != null) {
 
             if (expertListModel.getList() != null && !expertListModel.getList().isEmpty()) {
-                g_2.a(expertListModel.getList()).a(rankListModel -> {
+                Observable.fromIterable(expertListModel.getList()).subscribe(rankListModel -> {
                     rankList.add(new RecyclerViewBaseModel(rankListModel, 2300));
                 }, e -> {
                     e.printStackTrace();
                 });
 
-                adapter.a(rankList);
+                adapter.addAll(rankList);
             }
 
             // The own-rank row is added only for a logged-in user whose ranking came back.
             if (AppUtil.isLoggedIn() && expertListModel.getRaking() != null) {
-                adapter.l();
-                adapter.b(new MyRankItem(expertListModel.getRaking()));
+                adapter.removeAllHeader();
+                adapter.addHeader(new MyRankItem(expertListModel.getRaking()));
             }
         }
 
@@ -195,12 +195,12 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
      * The whole ranking arrives in one response, and no further page is ever requested.
      */
     @Override
-    public boolean hasMore(m<BaseDataModel<ExpertRankModels>> response) {
+    public boolean hasMore(Response<BaseDataModel<ExpertRankModels>> response) {
         return false;
     }
 
     @Override
-    public b_2<BaseDataModel<ExpertRankModels>> createMoreRequest() {
+    public Call<BaseDataModel<ExpertRankModels>> createMoreRequest() {
         return null;
     }
 

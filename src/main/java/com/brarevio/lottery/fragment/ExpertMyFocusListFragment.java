@@ -29,7 +29,7 @@ import com.brarevio.lotteryman.binding.MasterItemBinding;
 import com.brarevio.lotteryman.binding.NewsBriefBaseBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -39,6 +39,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * 已关注专家的发帖列表
@@ -55,7 +57,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             final NewsBriefModel item = (NewsBriefModel) model.getData();
             t.setNewsBrief(item);
             t.executePendingBindings();
@@ -76,13 +78,13 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
     /**
      * buildItems tags every item with view type 2200, the one type this adapter inflates.
      */
-    class FocusListAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel<NewsBriefModel>> {
+    class FocusListAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<NewsBriefModel>> {
         public FocusListAdapter(Context context, List<RecyclerViewBaseModel<NewsBriefModel>> objects) {
             super(context, objects);
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 2200:
                     return new FocusItemHolder(DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_expert_my_focus_item, parent, false));
@@ -91,8 +93,8 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public int h(int position) {
-            return c.get(position).getItemType();
+        public int getViewType(int position) {
+            return mObjects.get(position).getItemType();
         }
     }
 
@@ -146,8 +148,8 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
      */
     final void loadData() {
         ApiServices.client.getApi().getMyFocusExperts("" + pageNo)
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Stopped first so the spinner ends whichever branch runs.
                     recyclerView.setRefreshing(false);
 
@@ -182,7 +184,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
                             // turns it back on.
                             recyclerView.getSwipeToRefresh().setEnabled(false);
                             recyclerView.setEmptyView(emptyBinding.getRoot());
-                            recyclerView.a();
+                            recyclerView.showEmpty();
                         } else  {
 
                             List<RecyclerViewBaseModel<NewsBriefModel>> resList = buildItems(response);
@@ -199,7 +201,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
 
                             // The inflated footer view and its animated drawable go to the
                             // load-more listener along with this first response.
-                            adapter.a(headerView, new ExpertFocusLoadMoreListener(this, response, drawable, adapter, headerView, iv));
+                            adapter.setMore(headerView, new ExpertFocusLoadMoreListener(this, response, drawable, adapter, headerView, iv));
                         }
                     } else if (successPn > 1) {
                         // pageNo follows the page the server confirmed, not the one requested.
@@ -211,7 +213,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
 
     private List<RecyclerViewBaseModel<NewsBriefModel>> buildItems(BaseDataModel<ExpertModels> response) {
         final List<RecyclerViewBaseModel<NewsBriefModel>> resList = new ArrayList<>();
-        g_2.a(response.model.getList()).a(item -> {
+        Observable.fromIterable(response.model.getList()).subscribe(item -> {
             RecyclerViewBaseModel<NewsBriefModel> newsBriefModel = new RecyclerViewBaseModel(item, 2200);
             // listcount runs parallel to the list. With list [A, B] and listcount [3, 5], A gets
             // planCount 3 and B gets 5. indexOf finds the first equal entry, so duplicate entries
@@ -230,8 +232,8 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         FocusListAdapter adapter = (FocusListAdapter) binding.recyclerView.getAdapter();
-        adapter.n();
-        adapter.a(buildItems(response));
+        adapter.stopMore();
+        adapter.addAll(buildItems(response));
     }
 
     /**

@@ -28,9 +28,9 @@ import com.brarevio.lotteryman.activities.GameFilterActivity;
 import com.brarevio.lotteryman.binding.SimpleTextBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.GameListItemBinding;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.b_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -97,9 +97,9 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                         GameListAdapter adapter = (GameListAdapter) recyclerView.getAdapter();
                         // Nothing is updated while no adapter or rows exist yet; the first rows
                         // come from loadGames.
-                        if (adapter != null && adapter.e() != null && adapter.e().size() > 0) {
+                        if (adapter != null && adapter.getAllData() != null && adapter.getAllData().size() > 0) {
                             // replace the shown matches with their refreshed data, matched by issue
-                            Observable.fromIterable(adapter.e()).subscribe(item -> {
+                            Observable.fromIterable(adapter.getAllData()).subscribe(item -> {
                                 // Header rows hold String data and would fail the cast below.
                                 if (item.getItemType() == 1500) {
                                     // The issue comparison ignores case. A shown match missing
@@ -112,7 +112,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                                             }, e -> e.printStackTrace());
                                 }
                             }, e -> e.printStackTrace());
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -209,7 +209,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                     if (status == 0) {
                         if (firstPending[0] == -1) {
                             firstPending[0] = models.indexOf(item);
-                            recyclerView.a(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
+                            recyclerView.scrollToPosition(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
                         }
                     }
                 }, e -> handleError(e, null));
@@ -226,14 +226,14 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
     /**
      * View type 1500 builds a match row and 1600 a date header; any other type yields null.
      */
-    class GameListAdapter extends g_2<RecyclerViewBaseModel> {
+    class GameListAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
 
         public GameListAdapter(Context context, List<RecyclerViewBaseModel> models) {
             super(context, models);
         }
 
         @Override
-        public a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1500:
                     GameListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_game_list_item, parent, false);
@@ -247,8 +247,8 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
 
         @Override
-        public int h(int position) {
-            return c.get(position).getItemType();
+        public int getViewType(int position) {
+            return mObjects.get(position).getItemType();
         }
     }
 
@@ -261,7 +261,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
 
         @Override
-        public void b(RecyclerViewBaseModel wrapper) {
+        public void setData(RecyclerViewBaseModel wrapper) {
             GameListItemModel data = (GameListItemModel) wrapper.getData();
             t.setGameItem(data);
             t.executePendingBindings();
@@ -270,7 +270,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
             // the row is bound to.
             final String gamename = data.getGamename();
             AppUtil.debounceClick(t.getRoot(), v -> {
-                openGameDetail(A(), gamename, data.getIssue());
+                openGameDetail(getContext(), gamename, data.getIssue());
             });
 
             GameListItemBinding itemBinding = t;
@@ -307,7 +307,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
 
         @Override
-        public void b(RecyclerViewBaseModel itemModel) {
+        public void setData(RecyclerViewBaseModel itemModel) {
             // The data is the "date-weekday" string built in loadGames. Example: a time "Y-M-D
             // hh:mm" gives "Y-M-D-W" and the label "M月D日 W". Fewer than four '-' parts throws.
             t.mLabel.setText(String.valueOf(itemModel.getData()).split("-")[1] + "月" + String.valueOf(itemModel.getData()).split("-")[2] + "日 " + String.valueOf(itemModel.getData()).split("-")[3]);
@@ -374,13 +374,13 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                             if (adapter == null) {
                                 recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
                             } else {
-                                adapter.d();
-                                adapter.a(items);
+                                adapter.clear();
+                                adapter.addAll(items);
                             }
                         } else {
                             recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
 
-                            if (recyclerView.getAdapter().a() <= 0) {
+                            if (recyclerView.getAdapter().getItemCount() <= 0) {
                                 showEmptyView();
                             } else {
                                 if (!GameListFragment.this.focusOnly) {

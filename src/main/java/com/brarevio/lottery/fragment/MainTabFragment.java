@@ -85,7 +85,6 @@ import com.brarevio.lotteryman.binding.TwoColumnBinding;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.jude.easyrecyclerview.b.b_2;
-import com.jude.easyrecyclerview.b.f_2;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -95,13 +94,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import d.a.g_2;
-import d.a.i_2;
-import d.a.p.d_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.youth.banner.loader.ImageLoader;
 
 @Deprecated
 public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBinding> {
@@ -120,7 +125,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Runs on every scroll step, so a new FlagHolder with the current getScrollFlag()
                 // is built each time.
-                EventBus.b().a(new FlagHolder(MainTabFragment.this.getScrollFlag()));
+                EventBus.getDefault().post(new FlagHolder(MainTabFragment.this.getScrollFlag()));
             }
 
             @Override
@@ -139,7 +144,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         easyRecyclerView.setFocusableInTouchMode(true);
         easyRecyclerView.setRefreshing(true);
 
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
 
         return binding.getRoot();
     }
@@ -147,7 +152,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -194,7 +199,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         // reported below as a data error.
                         baseDataModel = new GsonBuilder().disableHtmlEscaping().create().fromJson(json, new NewsModelTypeToken(this).getType());
                     } catch (JsonSyntaxException e) {
-                        Logger.a("HotView json转换错误 e:" + e);
+                        Logger.e("HotView json转换错误 e:" + e);
                     }
                     try {
                         if (baseDataModel == null) {
@@ -210,14 +215,14 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
                         if (baseDataModel.status == 0) {
                             // The message, fan and tip flags go out only for status 0.
-                            EventBus.b().a(new FlagPair(baseDataModel.model.ishavemessage, baseDataModel.model.ishavenewfans, baseDataModel.model.ishavetipmessage));
+                            EventBus.getDefault().post(new FlagPair(baseDataModel.model.ishavemessage, baseDataModel.model.ishavenewfans, baseDataModel.model.ishavetipmessage));
                         }
 
                         // The mission event fires only when ismission differs from the value held
                         // in the application, so an unchanged value raises nothing.
                         if(LotteryManApplication.isUpdating != baseDataModel.model.ismission){
                             LotteryManApplication.isUpdating = baseDataModel.model.ismission;
-                            EventBus.b().b(new MissionChangedEvent());
+                            EventBus.getDefault().postSticky(new MissionChangedEvent());
                         }
 
                         // Rows are added in a fixed order: the ZuCai group (2500), then the "今日推荐"
@@ -239,8 +244,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
                         if (dataModel.model.speciallist != null && !dataModel.model.speciallist.isEmpty()) {
                             recyclerViewBaseModelList.add(new RecyclerViewBaseModel("今日推荐", 2100));
-                            g_2.a(dataModel.model.speciallist)
-                                    .a(prediction -> {
+                            Observable.fromIterable(dataModel.model.speciallist)
+                                    .subscribe(prediction -> {
                                         // Each prediction carries the page-wide first-coupon flag
                                         // and amount so that its row can show them.
                                         prediction.ishavefirstcoupon = dataModel.model.ishavefirstcoupon;
@@ -264,8 +269,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                             };
                             int tempIndex[] = new int[1];
                             tempIndex[0] = 0;
-                            g_2.a(dataModel.model.discountpackage)
-                                    .a(packageModel -> {
+                            Observable.fromIterable(dataModel.model.discountpackage)
+                                    .subscribe(packageModel -> {
                                         RecyclerViewBaseModel<DiscountPackageModel> recyclerViewBaseModel = new RecyclerViewBaseModel<>(packageModel, 1100);
                                         // cycle through the background shapes
                                         tempIndex[0]++;
@@ -291,8 +296,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
                         if (dataModel.model.hotlist != null && !dataModel.model.hotlist.isEmpty()) {
                             recyclerViewBaseModelList.add(new RecyclerViewBaseModel(getString(R.string.reMenYuCe), 2100));
-                            g_2.a(dataModel.model.hotlist)
-                                    .a(prediction -> {
+                            Observable.fromIterable(dataModel.model.hotlist)
+                                    .subscribe(prediction -> {
                                         prediction.ishavefirstcoupon = dataModel.model.ishavefirstcoupon;
                                         prediction.firstcouponmoney = dataModel.model.firstcouponmoney;
                                         recyclerViewBaseModelList.add(new RecyclerViewBaseModel(prediction, 300));
@@ -309,7 +314,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                             MainTabAdapter mainTabAdapter = new MainTabAdapter(getActivity(), recyclerViewBaseModelList, gameModel);
 
                             HeaderHolder headerHolder = new HeaderHolder(dataModel.model);
-                            mainTabAdapter.b(headerHolder);
+                            mainTabAdapter.addHeader(headerHolder);
                             ((RecyclerViewBinding) binding).recyclerView.setAdapter(mainTabAdapter);
                             ((RecyclerViewBinding) binding).recyclerView.setTag(R.id.modelTag, dataModel.model);
                         }else if(easyRecyclerView.getAdapter() instanceof MainTabAdapter) {
@@ -337,7 +342,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public static class MainTabAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel> {
+    public static class MainTabAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel> {
         private GameModel gameModel;
         private Activity activity;
 
@@ -352,37 +357,37 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
          * page.
          */
         public void replaceData(List<RecyclerViewBaseModel> list) {
-            c.clear();
-            c.addAll(list);
-            c();
+            mObjects.clear();
+            mObjects.addAll(list);
+            notifyDataSetChanged();
         }
 
         @Override
-        public int h(int position) {
+        public int getViewType(int position) {
             // The view type is the model's item type, and it must be one of the cases in the
             // switch below.
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             // Each viewType maps to exactly one layout and holder. A type with no case falls
             // through and returns null.
             switch (viewType) {
                 case 300: {
-                    NewsItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_top_predictions, parent, false);
+                    NewsItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_top_predictions, parent, false);
                     return new TopPredictionHolder(binding, gameModel);
                 }
                 case 200: {
-                    FocusMatchBase binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_focus_game, parent, false);
+                    FocusMatchBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_focus_game, parent, false);
                     return new FocusMatchHolder(binding, gameModel);
                 }
                 case 800: {
-                    NoScrollGridBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_grid_view, parent, false);
+                    NoScrollGridBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_grid_view, parent, false);
                     return new HotMasterHolder(binding, gameModel);
                 }
                 case 2500: {
-                    TwoColumnBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_soccer_bet_310_vs_group, parent, false);
+                    TwoColumnBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_soccer_bet_310_vs_group, parent, false);
                     return new SoccerBetGroupHolder(binding);
                 }
                 case 100: {
@@ -390,39 +395,39 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     return new AppointmentHolder(binding, gameModel);
                 }
                 case 2000: {
-                    GridListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_news_item, parent, false);
+                    GridListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_news_item, parent, false);
                     return new NewsHolder(binding, gameModel);
                 }
                 case 400: {
-                    MainTitleBinding5 binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_title_header, parent, false);
+                    MainTitleBinding5 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_title_header, parent, false);
                     return new TitleHolder(binding, activity, gameModel);
                 }
                 case 1300: {
-                    MainTitleBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_title_header_2, parent, false);
+                    MainTitleBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_title_header_2, parent, false);
                     return new MainTitleHolder(binding, activity, gameModel);
                 }
                 case 2100: {
-                    AdBannerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_title_header_3, parent, false);
+                    AdBannerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_title_header_3, parent, false);
                     return new SingleTitleHolder(binding);
                 }
                 case 1900: {
-                    BannerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_banner, parent, false);
+                    BannerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_banner, parent, false);
                     return new BannerHolder(binding);
                 }
                 case 1000: {
-                    ImageTextBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_tab_ad_banner_pos4, parent, false);
+                    ImageTextBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_tab_ad_banner_pos4, parent, false);
                     return new MidBannerHolder(binding);
                 }
                 case 900: {
-                    FooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_tab_ad_banner_pos5_6, parent, false);
+                    FooterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_tab_ad_banner_pos5_6, parent, false);
                     return new AdBannerHolder(binding);
                 }
                 case 1100: {
-                    BaseDiscountPackageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_discount_package, parent, false);
+                    BaseDiscountPackageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_discount_package, parent, false);
                     return new DiscountPackageHolder(binding, activity, gameModel);
                 }
                 case 2400: {
-                    MoreFooterBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(f()), R.layout.layout_main_discount_package_footer, parent, false);
+                    MoreFooterBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_main_discount_package_footer, parent, false);
                     return new FooterHolder(binding);
                 }
             }
@@ -437,16 +442,16 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel recyclerViewBaseModel) {
+        public void setData(RecyclerViewBaseModel recyclerViewBaseModel) {
             // Only entries whose position is "位置4" fill this banner. A list with no such entry
             // leaves the image and the click unset.
-            g_2.a((ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData())
-                    .c((value) -> {
+            Observable.fromIterable((ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData())
+                    .filter((value) -> {
                         return "位置4".equals(value.position);
                     })
-                    .a((imgBannerDataModel) -> {
+                    .subscribe((imgBannerDataModel) -> {
                         ((ImageTextBaseBinding)t).setImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((ImageTextBaseBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(A(), AppUtil.parseSchemeIntent(A(), new String[]{imgBannerDataModel.url})));
+                        AppUtil.debounceClick(((ImageTextBaseBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
@@ -459,28 +464,28 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel recyclerViewBaseModel) {
+        public void setData(RecyclerViewBaseModel recyclerViewBaseModel) {
             ArrayList<MidRecommendModel> imgBannerDataModelList = (ArrayList<MidRecommendModel>) recyclerViewBaseModel.getData();
             // The same list feeds both slots: entries marked "位置5" fill the first image and
             // entries marked "位置6" fill the second.
-            g_2.a(imgBannerDataModelList)
-                    .c((value) -> {
+            Observable.fromIterable(imgBannerDataModelList)
+                    .filter((value) -> {
                         return "位置5".equals(value.position);
                     })
-                    .a((imgBannerDataModel) -> {
+                    .subscribe((imgBannerDataModel) -> {
                         ((FooterBinding)t).setImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((FooterBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(A(), AppUtil.parseSchemeIntent(A(), new String[]{imgBannerDataModel.url})));
+                        AppUtil.debounceClick(((FooterBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
 
-            g_2.a(imgBannerDataModelList)
-                    .c((value) -> {
+            Observable.fromIterable(imgBannerDataModelList)
+                    .filter((value) -> {
                         return "位置6".equals(value.position);
                     })
-                    .a((imgBannerDataModel) -> {
+                    .subscribe((imgBannerDataModel) -> {
                         ((FooterBinding)t).setSecondImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((FooterBinding)t).ivSecondImage, (v) -> AppUtil.startActivitySafely(A(), AppUtil.parseSchemeIntent(A(), new String[]{imgBannerDataModel.url})));
+                        AppUtil.debounceClick(((FooterBinding)t).ivSecondImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
@@ -493,17 +498,17 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<List<AdModel>> recyclerViewBaseModel) {
-            ((BannerBinding)t).bannerView.a(new BannerImageLoader());
-            ((BannerBinding)t).bannerView.a(recyclerViewBaseModel.getData());
-            ((BannerBinding)t).bannerView.a(4000);
-            ((BannerBinding)t).bannerView.a();
+        public void setData(RecyclerViewBaseModel<List<AdModel>> recyclerViewBaseModel) {
+            ((BannerBinding)t).bannerView.setImageLoader(new BannerImageLoader());
+            ((BannerBinding)t).bannerView.setImages(recyclerViewBaseModel.getData());
+            ((BannerBinding)t).bannerView.setDelayTime(4000);
+            ((BannerBinding)t).bannerView.start();
         }
     }
 
-    static class BannerImageLoader extends com.youth.banner.d.a_2 {
+    static class BannerImageLoader extends ImageLoader {
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             AdModel adModel = (AdModel) path;
             // FIT_XY stretches the ad image to fill the view whatever its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -528,7 +533,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<DiscountPackageModel> model) {
+        public void setData(RecyclerViewBaseModel<DiscountPackageModel> model) {
             ((BaseDiscountPackageBinding)t).setDiscountPackage((DiscountPackageModel)model.getData());
 
             String memberid = model.getData().getMemberid();
@@ -549,10 +554,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             });
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            g_2.a(model.getData().getAwardlist())
-                    .a(new i_2<String>() {
+            Observable.fromIterable(model.getData().getAwardlist())
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void a(d.a.n.b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
@@ -562,7 +567,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         }
 
                         @Override
-                        public void a(String s) {
+                        public void onNext(String s) {
                             // The second award starts on a new line, leaving the first award alone
                             // on the top line where the larger size span applies. indexOf matches
                             // the first equal string, so the line break follows the first element
@@ -605,7 +610,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 DiscountPackageContentBinding contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_discount_package_content, null, false);
                 t.container.addView(contentBinding.getRoot(), layoutParams);
                 contentView = contentBinding.contentLayout;
-                // The inflated binding is kept in the tag. b() tells the two layouts apart by the
+                // The inflated binding is kept in the tag. setData() tells the two layouts apart by the
                 // tag's type, not by gameModel.
                 contentView.setTag(contentBinding);
             } else {
@@ -617,7 +622,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             // The package branch reads gameModel.gameCode, so it relies on the holder having been
             // built with a non-null gameModel.
             boolean isPackageContent = contentView.getTag() instanceof DiscountPackageContentBinding;
@@ -707,7 +712,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             NewsBriefModel newsBriefModel = (NewsBriefModel) model.getData();
             t.setBrief(newsBriefModel);
             t.executePendingBindings();
@@ -728,20 +733,20 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel focusMatchModel) {
+        public void setData(RecyclerViewBaseModel focusMatchModel) {
             FocusMatchModel focusMatch = (FocusMatchModel) focusMatchModel.getData();
             t.setFocusMatch(focusMatch);
             t.executePendingBindings();
 
             AppUtil.debounceClick(t.getRoot(), (v) -> {
-                BrowserNav.openMatchDetail(A(), focusMatch.gamename, focusMatch.issue);
+                BrowserNav.openMatchDetail(getContext(), focusMatch.gamename, focusMatch.issue);
             });
         }
     }
 
     static class HotMasterHolder extends b_2<NoScrollGridBinding, RecyclerViewBaseModel> {
         private GameModel gameModel;
-        private d.a.j.c_2 requestDisposable;
+        private Scheduler.Worker requestDisposable;
 
         public HotMasterHolder(NoScrollGridBinding t, GameModel gameModel) {
             super(t);
@@ -749,12 +754,12 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             // The grid adapter is set only on the first bind, so rebinding this holder does not
             // rebuild the grid.
             if (((NoScrollGridBinding)t).gridView.getAdapter() == null) {
-                requestDisposable = io.reactivex.android.c.a_2.a().a();
-                requestDisposable.a(() -> {
+                requestDisposable = AndroidSchedulers.mainThread().createWorker();
+                requestDisposable.schedule(() -> {
                     BaseDataModel<NewsModel> baseDataModel = (BaseDataModel<NewsModel>) model.getData();
                     // Caps the grid at seven masters, and HotMasterAdapter then adds one "more"
                     // cell. Ten masters give 7 + 1 = 8 cells, five give 5 + 1 = 6, and exactly
@@ -804,13 +809,13 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // The last cell is the "more" entry. Sporttery games raise a GameNameInfo event. Other
             // games open GetMorePostActivity with the game model and "boolean" set to true.
             if(getItem(position) == null) {
-                io.reactivex.android.c.a_2.a().a().a(() -> {
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                     binding.nameView.setText("更多专家");
                     binding.avatarView.setImageResource(R.drawable.more_hot_master);
 
                     AppUtil.debounceClick(binding.getRoot(), (v) -> {
                         if (GameListUtil.isSportteryGame(gameModel.gameCode)) {
-                            EventBus.b().a(new GameNameInfo(gameModel.gameName));
+                            EventBus.getDefault().post(new GameNameInfo(gameModel.gameName));
                         } else {
                             Intent intent = new Intent(LotteryManApplication.mainActivity, GetMorePostActivity.class);
                             intent.putExtra("game_model", gameModel);
@@ -856,12 +861,12 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<MainTitleModel> model) {
+        public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
             t.setTitleModel(model.getData());
             t.executePendingBindings();
             String title = model.getData().getTitle();
 
-            d_2 consumer = null;
+            Consumer consumer = null;
 
             // Only the hot and feature-analysis titles are clickable. Any other title gets no
             // click handler.
@@ -902,12 +907,12 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<MainTitleModel> model) {
+        public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
             t.setTitleModel(model.getData());
             t.executePendingBindings();
 
             String title = model.getData().getTitle();
-            d_2 consumer = null;
+            Consumer consumer = null;
 
             // Padding is reset on every bind so that a recycled holder does not keep the
             // try-recommend padding. Only that title gets 80dp on top and 30dp below.
@@ -932,7 +937,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     AppUtil.openActivity(activity, GameListActivity.class, bundle);
                 };
             } else if (title.equals(discountPackageTitle)) {
-                consumer = (v2) -> BrowserNav.openDiscountPackage(A(), gameModel.gameCode);
+                consumer = (v2) -> BrowserNav.openDiscountPackage(getContext(), gameModel.gameCode);
             }
 
             if (consumer != null) {
@@ -954,7 +959,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<String> model) {
+        public void setData(RecyclerViewBaseModel<String> model) {
             t.setTitle(model.getData());
         }
     }
@@ -978,11 +983,11 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<NewsModel> recyclerViewBaseModel) {
-            d.a.j.c_2 requestDisposable = io.reactivex.android.c.a_2.a().a();
+        public void setData(RecyclerViewBaseModel<NewsModel> recyclerViewBaseModel) {
+            Scheduler.Worker requestDisposable = AndroidSchedulers.mainThread().createWorker();
             NewsModel newsModel = recyclerViewBaseModel.getData();
             // The ticker and the tab grid are set up after a 100 ms delay.
-            requestDisposable.a(() -> {
+            requestDisposable.schedule(() -> {
                 if (newsModel.kuaixun != null && newsModel.kuaixun.size() > 0) {
                     ((GridListBinding) t).titleText.setText(newsModel.kuaixun.get(0).title);
                     ((GridListBinding) t).titleText.setTag(0);
@@ -990,7 +995,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     bottomViewInAnimation.setAnimationListener(new TickerStartListener(this, requestDisposable));
                     bottomViewOutAnimation.setAnimationListener(new KuaixunModelCycleListener(this, requestDisposable, newsModel));
 
-                    requestDisposable.a(() -> {
+                    requestDisposable.schedule(() -> {
                         ((GridListBinding) t).titleText.startAnimation(bottomViewInAnimation);
                     });
 
@@ -1072,7 +1077,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel model) {
+        public void setData(RecyclerViewBaseModel model) {
             YuegaoModel baseModel = (YuegaoModel) model.getData();
             t.setModel(baseModel);
             t.executePendingBindings();
@@ -1095,7 +1100,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<NewsModel> model) {
+        public void setData(RecyclerViewBaseModel<NewsModel> model) {
             // The match list is reversed here and reversed back before the items are built, so the
             // rows are added in the list's original order.
             Collections.reverse(model.getData().zucaitakingon);
@@ -1107,31 +1112,31 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             ((TwoColumnBinding) t).titleText.setText(selectedIssue + "期");
             ((TwoColumnBinding) t).rightLayout.removeAllViews();
             Collections.reverse(model.getData().zucaitakingon);
-            g_2.a(model.getData().zucaitakingon)
-                    .a(new d_2<SoccerBet310DataModel>() {
+            Observable.fromIterable(model.getData().zucaitakingon)
+                    .subscribe(new Consumer<SoccerBet310DataModel>() {
                         @Override
                         public void accept(SoccerBet310DataModel soccerBet310DataModel) {
-                            SoccerBetItemBinding soccerBetItemBinding = DataBindingUtil.inflate(LayoutInflater.from(A()), R.layout.layout_soccer_bet_310_vs, null, false);
+                            SoccerBetItemBinding soccerBetItemBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_soccer_bet_310_vs, null, false);
                             soccerBetItemBinding.setDataModel(soccerBet310DataModel);
                             soccerBetItemBinding.setPosition(soccerBet310DataModel.getSeq());
                             // Each match column is 20dp wide and 210dp tall, with 8dp on both
                             // sides.
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(A().getResources().getDimensionPixelOffset(R.dimen.view_height_20dp),
-                                    A().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
-                            layoutParams.leftMargin = A().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
-                            layoutParams.rightMargin = A().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_20dp),
+                                    getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
+                            layoutParams.leftMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
+                            layoutParams.rightMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
                             ((TwoColumnBinding) t).rightLayout.addView(soccerBetItemBinding.getRoot(), layoutParams);
                         }
                     });
 
-            AppUtil.debounceClick(((TwoColumnBinding) t).titleText, new d_2() {
+            AppUtil.debounceClick(((TwoColumnBinding) t).titleText, new Consumer() {
                 @Override
                 public void accept(Object o) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(A());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     List<CharSequence> charSequenceList = new ArrayList<>();
                     builder.setTitle("选择期次");
-                    g_2.a(model.getData().zucaiissue)
-                            .a(new d_2<String>() {
+                    Observable.fromIterable(model.getData().zucaiissue)
+                            .subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String issue) {
                                     charSequenceList.add(issue);
@@ -1149,7 +1154,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                                     // The choice is stored before the event is sent. The event
                                     // reaches onMessageEvent(IssueInfo), which reloads the rows
                                     // for ZuCai14.
-                                    EventBus.b().a(new IssueInfo((String) sequences[which]));
+                                    EventBus.getDefault().post(new IssueInfo((String) sequences[which]));
                                     dialog.dismiss();
                                 }
                             })
@@ -1160,7 +1165,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public class HeaderHolder extends f_2 {
+    public class HeaderHolder implements RecyclerArrayAdapter.ItemView {
         NewsModel newsModel;
         final Animation bottomViewInAnimation;
         final Animation bottomViewOutAnimation;
@@ -1174,17 +1179,17 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(MainTabFragment.this.getActivity());
             HomeBannerBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_main_header, parent, false);
             View view = binding.getRoot();
-            // The binding is kept in the tag so that a(View) can reach it without inflating the
+            // The binding is kept in the tag so that onBindView(View) can reach it without inflating the
             // layout again.
             view.setTag(binding);
-            binding.bannerView.a(new BannerImageLoader());
-            binding.bannerView.a(newsModel.active);
-            binding.bannerView.a(4000);
-            binding.bannerView.a();
+            binding.bannerView.setImageLoader(new BannerImageLoader());
+            binding.bannerView.setImages(newsModel.active);
+            binding.bannerView.setDelayTime(4000);
+            binding.bannerView.start();
 
             // Same cap as HotMasterHolder: at most seven masters plus the trailing "more" cell.
             // subList returns a view of newsModel.hotmaster, so the adapter shares that list.
@@ -1198,7 +1203,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             ArrayList<MidRecommendModel> midBannerList = newsModel.indexmidlands;
             if (midBannerList != null && midBannerList.size() >= 0) {
                 RecyclerViewBaseModel midBannerBaseModel = new RecyclerViewBaseModel(newsModel.indexmidlands, 1000);
-                new MidBannerHolder(binding.headerBinding).b(midBannerBaseModel);
+                new MidBannerHolder(binding.headerBinding).setData(midBannerBaseModel);
             }
 
             // ZuCai14 hides the master grid and the header's list. The issue selector row takes
@@ -1212,10 +1217,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
             HomeBannerBinding homeBannerBinding = (HomeBannerBinding) headerView.getTag();
-            d.a.j.c_2 requestDisposable = io.reactivex.android.c.a_2.a().a();
-            requestDisposable.a(() -> {
+            Scheduler.Worker requestDisposable = AndroidSchedulers.mainThread().createWorker();
+            requestDisposable.schedule(() -> {
                 if (newsModel.kuaixun != null && newsModel.kuaixun.size() > 0) {
                     homeBannerBinding.gridBinding.titleText.setText(newsModel.kuaixun.get(0).title);
                     // As in NewsHolder, the tag tracks the shown headline index that the click
@@ -1225,7 +1230,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     bottomViewInAnimation.setAnimationListener(new TickerRestartListener(this, requestDisposable, homeBannerBinding));
                     bottomViewOutAnimation.setAnimationListener(new KuaixunCycleListener(this, requestDisposable, homeBannerBinding));
 
-                    requestDisposable.a(() -> {
+                    requestDisposable.schedule(() -> {
                         homeBannerBinding.gridBinding.titleText.startAnimation(bottomViewInAnimation);
                     });
 

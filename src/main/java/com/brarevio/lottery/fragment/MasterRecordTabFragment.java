@@ -47,15 +47,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.b_2;
-import com.jude.easyrecyclerview.b.f_2;
-import com.jude.easyrecyclerview.b.g_2;
-import com.orhanobut.logger.e_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
-import stream.core.Sequence;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +75,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
      */
     private int nextPage;
 
-    class RankItemHolder extends f_2 {
+    class RankItemHolder implements RecyclerArrayAdapter.ItemView {
         private RankItemModel rankItem;
 
         public RankItemHolder(RankItemModel rankItem) {
@@ -88,14 +87,14 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
          * inflating again.
          */
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             TextValueBinding header = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_master_record_rank_item, parent, false);
             header.getRoot().setTag(header);
             return header.getRoot();
         }
 
         @Override
-        public void a(View view) {
+        public void onBindView(View view) {
             TextValueBinding header = (TextValueBinding) (view.getTag());
             header.setText(rankItem.getText());
             AppUtil.debounceClick(header.getRoot(), t -> {
@@ -103,7 +102,6 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                 startActivity(new Intent(getContext(), LotteryRankActivity.class).putExtras(AppUtil.parseQueryBundle(rankItem.getUrl(), 2)));
 
             });
-            super.a(view);
         }
     }
 
@@ -118,7 +116,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<NewsBriefModel> itemData) {
+        public void setData(RecyclerViewBaseModel<NewsBriefModel> itemData) {
             final NewsBriefModel data = itemData.getData();
             t.content.card.getRoot().setBackgroundColor(getResources().getColor(R.color.color_white_ffffff));
             t.content.card.getRoot().setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
@@ -129,19 +127,19 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
     }
 
-    class RecordAdapter extends g_2<RecyclerViewBaseModel<NewsBriefModel>> {
+    class RecordAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<NewsBriefModel>> {
 
         public RecordAdapter(Context context, List<RecyclerViewBaseModel<NewsBriefModel>> objects) {
             super(context, objects);
         }
 
         @Override
-        public int h(int position) {
-            return c.get(position).getItemType();
+        public int getViewType(int position) {
+            return mObjects.get(position).getItemType();
         }
 
         @Override
-        public a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 100:
                 case 500:
@@ -246,7 +244,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
             return items;
         if (baseDataModel.isspecial) {
 
-            Sequence.from(baseDataModel.list).forEach(x -> {
+            Observable.fromIterable(baseDataModel.list).forEach(x -> {
                 int type = getItemType2(x);
                 x.ishavefirstcoupon = baseDataModel.ishavefirstcoupon;
                 x.firstcouponmoney = baseDataModel.firstcouponmoney;
@@ -254,7 +252,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
             });
 
         } else {
-            Sequence.from(baseDataModel.list).forEach(x -> {
+            Observable.fromIterable(baseDataModel.list).forEach(x -> {
                 x.ishavefirstcoupon = baseDataModel.ishavefirstcoupon;
                 x.firstcouponmoney = baseDataModel.firstcouponmoney;
                 int type = getItemType2(x);
@@ -358,7 +356,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                     // The fragment may be detached by the time the response arrives. That case
                     // returns before any parsing or refresh.
                     MasterRecordAbstractActivity hostActivity = (MasterRecordAbstractActivity) getActivity();
-                    e_2.a(System.currentTimeMillis() + "");
+                    Logger.e(System.currentTimeMillis() + "");
                     if (hostActivity == null)
                         return;
 
@@ -397,8 +395,8 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // the existing adapter.
                             if (((Order2Model) model.model).pn != 1) {
                                 RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
-                                adapter.n();
-                                adapter.a(buildItems(model.model));
+                                adapter.stopMore();
+                                adapter.addAll(buildItems(model.model));
                             } else {
                                 onDataLoaded(hostActivity, model);
                             }
@@ -444,12 +442,12 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
 
         if (items.size() <= 0) {
             recyclerView.setEmptyView(R.layout.layout_empty_view);
-            recyclerView.a();
+            recyclerView.showEmpty();
         } else {
             // 排名模块
             RankItemModel title = model.raking;
             if (title != null) {
-                adapter.b(new RankItemHolder(title));
+                adapter.addHeader(new RankItemHolder(title));
             }
 
             // 还有下一页时添加加载更多的底部视图
@@ -457,21 +455,21 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                 ViewGroup footer = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
                 ImageView iv_normal_refresh_footer_chrysanthemum = footer.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
                 final AnimationDrawable chrysanthemum = (AnimationDrawable) iv_normal_refresh_footer_chrysanthemum.getDrawable();
-                adapter.a(footer, new g_2.g_3() {
+                adapter.setMore(footer, new RecyclerArrayAdapter.OnMoreListener() {
                     @Override
-                    public void a() {
+                    public void onMoreShow() {
                         // nextPage is read when the callback fires, so each response moves the
                         // footer on to the following page.
                         if (nextPage > 1) {
                             chrysanthemum.start();
                             loadPage(nextPage);
                         } else {
-                            adapter.n();
+                            adapter.stopMore();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onMoreClick() {
 
                     }
                 });
@@ -536,7 +534,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                         // reloaded.
                         if (model.status == 0) {
                             RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
-                            adapter.b(data);
+                            adapter.remove(data);
                         } else {
                             ToastUtil.showToast(LotteryManApplication.appInstance, model.msg);
                         }

@@ -25,12 +25,14 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
 import app.api.ApiServices;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
 {
@@ -64,7 +66,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
      * Adapter for two row types: 1600 is a String date header and 1700 wraps a MessageCenterModel.
      * Any other type gets no holder.
      */
-    class MessageCenterAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel>
+    class MessageCenterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     {
         public MessageCenterAdapter(Context context, List<RecyclerViewBaseModel> objects)
         {
@@ -72,7 +74,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType)
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {
@@ -87,11 +89,11 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public int h(int position)
+        public int getViewType(int position)
         {
             // The row type is the one stored in the model when the list was built, so it must be
             // 1600 or 1700.
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
     }
 
@@ -106,14 +108,14 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<String> itemData)
+        public void setData(RecyclerViewBaseModel<String> itemData)
         {
-            com.jude.easyrecyclerview.b.g_2 adapter = (com.jude.easyrecyclerview.b.g_2) MessageCenterFragment.this.recyclerView.getAdapter();
+            RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) MessageCenterFragment.this.recyclerView.getAdapter();
             SimpleTextBinding v = (SimpleTextBinding) t;
             v.mLabel.setText(itemData.getData());
             // Rows are recycled, so both branches set height and gravity. Dropping either one
             // would carry a previous row's layout into this one.
-            if (adapter.a(itemData) == 0)
+            if (adapter.getPosition(itemData) == 0)
             {
                 //居底
                 v.getRoot().getLayoutParams().height = MessageCenterFragment.this.getResources().getDimensionPixelOffset(R.dimen.view_height_30dp);
@@ -137,7 +139,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         @Override
-        public void b(RecyclerViewBaseModel itemData)
+        public void setData(RecyclerViewBaseModel itemData)
         {
             MessageCenterBinding v = (MessageCenterBinding) t;
             final MessageCenterModel model = (MessageCenterModel) itemData.getData();
@@ -150,7 +152,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                 @Override
                 public void doSomething(View v)
                 {
-                    AppUtil.startActivitySafely(A(), AppUtil.parseSchemeIntent(A(), new String[]{model.getUrl()}));
+                    AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{model.getUrl()}));
                 }
             });
             v.executePendingBindings();
@@ -160,8 +162,8 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
     final void loadMessages()
     {
         ApiServices.Instance().GetMessageList(pageIndex + "")
-                .a(AndroidSchedulers.mainThread())
-                .a(model ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model ->
                 {
                     LoadingDialogHelper.dismissProgress(loadingDialog);
                     // Only page 1 builds a new adapter. Pages above 1 append to the existing one,
@@ -180,7 +182,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                             // Count 0 puts 以前 first with no 最新, and a count at or above the size
                             // gives no 以前. indexOf matches by equals and returns the first hit, so
                             // equal entries share an index.
-                            g_2.a(model.model.list).a(datum ->
+                            Observable.fromIterable(model.model.list).subscribe(datum ->
                                     {
                                         //前count条为最新消息，其后的消息加上"以前"标题
                                         if (model.model.list.indexOf(datum) == model.model.count)
@@ -210,7 +212,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                             // cast throws ClassCastException.
                             AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 
-                            adapter.a(loadMoreView, new MessageCenterLoadMoreListener(MessageCenterFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
+                            adapter.setMore(loadMoreView, new MessageCenterLoadMoreListener(MessageCenterFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
                         }
                     }
                     else if (model.model.pn > 1)
@@ -231,16 +233,16 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
 
         MessageCenterAdapter adapter = (MessageCenterAdapter) binding.recyclerView.getAdapter();
-        adapter.n();
+        adapter.stopMore();
 
         final List<RecyclerViewBaseModel> list = new ArrayList<>();
         // Appended pages add message rows only; date headers come from page 1 alone.
-        g_2.a(model.model.list).a(datum ->
+        Observable.fromIterable(model.model.list).subscribe(datum ->
                 {
                     list.add(new RecyclerViewBaseModel<>(datum, 1700));
                 },
                 throwable -> throwable.printStackTrace()
         );
-        adapter.a(list);
+        adapter.addAll(list);
     }
 }

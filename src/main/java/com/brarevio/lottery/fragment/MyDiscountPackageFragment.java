@@ -18,12 +18,14 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
 import app.api.ApiServices;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
 {
@@ -51,18 +53,18 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
     public void loadDiscountPackages()
     {
         ApiServices.Instance().GetMyDiscountPackageList(page + "")
-                .a(AndroidSchedulers.mainThread())
-                .a(model ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model ->
                 {
                     final List<RecyclerViewBaseModel> list = new ArrayList<>();
-                    g_2.a(model.model.list).a(item ->
+                    Observable.fromIterable(model.model.list).subscribe(item ->
                     {
                         list.add(new RecyclerViewBaseModel<>(item, 1100));
                     });
                     adapter = new DiscountPackageAdapter(getActivity(), list);
                     // The footer is chosen by model.model.l: 0 gives the end text, and any other
                     // value gives a clickable load-more.
-                    adapter.a(new FooterLoadMore(model.model.l));
+                    adapter.addFooter(new FooterLoadMore(model.model.l));
                     binding.recyclerView.setAdapter(adapter);
                     LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
                 }, throwable ->
@@ -76,7 +78,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
      * Footer view. With footerType 0 it shows 没有更多了 and has no click; otherwise each click fetches
      * the next page and appends it.
      */
-    class FooterLoadMore implements com.jude.easyrecyclerview.b.g_2.c_2
+    class FooterLoadMore implements RecyclerArrayAdapter.ItemView
     {
         private int footerType;
 
@@ -86,7 +88,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public View a(ViewGroup parent)
+        public View onCreateView(ViewGroup parent)
         {
             final BaseTextBinding binding = (BaseTextBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_discount_package_footer, parent, false);
             binding.setText("");
@@ -104,16 +106,16 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                     // page is advanced before the request, and only a success overwrites it with
                     // the pn the server returns.
                     ApiServices.Instance().GetMyDiscountPackageList(++page + "")
-                            .a(AndroidSchedulers.mainThread())
-                            .a(model ->
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(model ->
                             {
                                 page = model.model.pn;
                                 final List<RecyclerViewBaseModel> list = new ArrayList<>();
-                                g_2.a(model.model.list).a(item ->
+                                Observable.fromIterable(model.model.list).subscribe(item ->
                                 {
                                     list.add(new RecyclerViewBaseModel<>(item, 1100));
                                 });
-                                adapter.a(list);
+                                adapter.addAll(list);
                                 LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
                                 // When a later page reports 0, the text changes and a no-op
                                 // listener replaces this one, so further clicks fetch nothing.
@@ -141,13 +143,13 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public void a(View headerView)
+        public void onBindView(View headerView)
         {
 
         }
     }
 
-    class DiscountPackageAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel>
+    class DiscountPackageAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     {
         public DiscountPackageAdapter(Context context, List<RecyclerViewBaseModel> objects)
         {
@@ -155,7 +157,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType)
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {
@@ -169,9 +171,9 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
         }
 
         @Override
-        public int h(int position)
+        public int getViewType(int position)
         {
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
     }
 }

@@ -27,12 +27,14 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 
 import app.api.ApiServices;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
 {
@@ -61,7 +63,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         return true;
     }
 
-    class PurchasedRecordAdapter extends com.jude.easyrecyclerview.b.g_2<RecyclerViewBaseModel<PurchasedModel>>
+    class PurchasedRecordAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<PurchasedModel>>
     {
         public PurchasedRecordAdapter(Context context, List<RecyclerViewBaseModel<PurchasedModel>> objects)
         {
@@ -69,7 +71,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType)
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
         {
             switch (viewType)
             {
@@ -81,9 +83,9 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public int h(int position)
+        public int getViewType(int position)
         {
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
     }
 
@@ -99,7 +101,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         }
 
         @Override
-        public void b(final RecyclerViewBaseModel<PurchasedModel> itemData)
+        public void setData(final RecyclerViewBaseModel<PurchasedModel> itemData)
         {
             t.setPurchased(itemData.getData());
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -156,8 +158,8 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
     final void loadRecords()
     {
         ApiServices.Instance().GetPurchasedList(page + "")
-                .a(AndroidSchedulers.mainThread())
-                .a(model ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model ->
                 {
                     LoadingDialogHelper.dismissProgress(loadingDialog);
                     // Page 1 replaces the adapter, later pages append and update page, and pn
@@ -171,7 +173,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                         else
                         {
                             final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
-                            g_2.a(model.model.list).a(datum ->
+                            Observable.fromIterable(model.model.list).subscribe(datum ->
                                     {
                                         list.add(new RecyclerViewBaseModel<>(datum, 1800));
                                     },
@@ -189,7 +191,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // cast throws ClassCastException.
                             AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 
-                            adapter.a(loadMoreView, new PurchasedRecordLoadMoreListener(PurchasedRecordFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
+                            adapter.setMore(loadMoreView, new PurchasedRecordLoadMoreListener(PurchasedRecordFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
                         }
                     }
                     else if (model.model.pn > 1)
@@ -208,17 +210,17 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
             return;
         }
 
-        com.jude.easyrecyclerview.b.g_2 adapter = (com.jude.easyrecyclerview.b.g_2)binding.recyclerView.getAdapter();
-        adapter.n();
+        RecyclerArrayAdapter adapter = (RecyclerArrayAdapter)binding.recyclerView.getAdapter();
+        adapter.stopMore();
 
         final List<RecyclerViewBaseModel<PurchasedModel>> list = new ArrayList<>();
-        g_2.a(model.model.list).a(datum ->
+        Observable.fromIterable(model.model.list).subscribe(datum ->
                 {
                     list.add(new RecyclerViewBaseModel<>(datum, 1800));
                 },
                 throwable -> throwable.printStackTrace()
         );
-        adapter.a(list);
+        adapter.addAll(list);
     }
 
     /**

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.PurchasedModels;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Load-more callback for the purchase records. It either requests the next page or turns the
  * footer into a no-more message.
  */
-class PurchasedRecordLoadMoreListener implements g_2.g_3 {
+class PurchasedRecordLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     final PurchasedRecordFragment fragment;
     final BaseDataModel model;
     final AnimationDrawable drawable;
@@ -32,7 +32,7 @@ class PurchasedRecordLoadMoreListener implements g_2.g_3 {
     }
 
     @Override
-    public void a() {
+    public void onMoreShow() {
         try {
             // A value of 1 loads the next page; any other value ends paging. model.model has to be
             // a PurchasedModels.
@@ -43,13 +43,13 @@ class PurchasedRecordLoadMoreListener implements g_2.g_3 {
                 fragment.loadRecords();
             } else {
                 //显示没有更多了
-                adapter.n();
+                adapter.stopMore();
                 // The footer's second child has to be a TextView; otherwise the error ends in the
                 // catch below.
                 TextView tvLoading = (TextView) footer.getChildAt(1);
                 loadingIcon.setVisibility(View.GONE);
                 tvLoading.setText("没有更多了");
-                adapter.a(footer);
+                adapter.setNoMore(footer);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ class PurchasedRecordLoadMoreListener implements g_2.g_3 {
     }
 
     @Override
-    public void b() {
+    public void onMoreClick() {
 
     }
 }

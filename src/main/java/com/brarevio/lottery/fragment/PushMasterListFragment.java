@@ -25,16 +25,16 @@ import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.FavListItemBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.SwitchItemBaseBinding;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.b_2;
-import com.jude.easyrecyclerview.b.f_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import d.a.p.d_2;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Lists the followed masters, each with its own push switch, plus one switch row from
@@ -53,8 +53,8 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         // The page number is sent as a string. The reply's pn, not the local page, decides which
         // branch below runs.
         ApiServices.provider.getApi().getFavList("" + page)
-                .a(AndroidSchedulers.mainThread()) //请求完成后在主线程中执行
-                .a(new d_2<BaseDataModel<FavModel>>() {
+                .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程中执行
+                .subscribe(new Consumer<BaseDataModel<FavModel>>() {
                     public void accept(BaseDataModel<FavModel> response) {
                         // Dismissed before the detach check so the dialog is closed even when the
                         // fragment is gone.
@@ -70,7 +70,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                             if (!response.model.list.isEmpty()) {
                                 MasterListAdapter adapter = new MasterListAdapter(getContext(), buildItems(response));
                                 easyRecyclerView.setAdapter(adapter);
-                                adapter.b(new PushSwitchHolder());
+                                adapter.addHeader(new PushSwitchHolder());
                                 //添加  设置"没有更多"的布局
                                 final ViewGroup footerView = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
                                 final ImageView chrysanthemum = (ImageView) footerView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
@@ -79,9 +79,9 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                                 // This callback reads l from the first-page response it captured.
                                 // When l is 1 it requests the next page; otherwise it turns the
                                 // footer into the no-more text.
-                                adapter.a(footerView, new g_2.g_3() {
+                                adapter.setMore(footerView, new RecyclerArrayAdapter.OnMoreListener() {
                                     @Override
-                                    public void a() {
+                                    public void onMoreShow() {
                                         try {
                                             if (response.model.l == 1) {
                                                 animationDrawable.start();
@@ -90,7 +90,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                                                 page++;
                                                 loadMasterList();
                                             } else {
-                                                adapter.n();
+                                                adapter.stopMore();
                                                 // Assumes child 1 of view_normal_refresh_footer is a
                                                 // TextView. A wrong type throws ClassCastException,
                                                 // which the catch below absorbs.
@@ -98,7 +98,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
 
                                                 chrysanthemum.setVisibility(View.GONE);
                                                 textView.setText("没有更多了");
-                                                adapter.a((View) footerView);
+                                                adapter.setNoMore((View) footerView);
                                             }
 
                                         } catch (Exception ex) {
@@ -109,7 +109,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onMoreClick() {
 
                                     }
                                 });
@@ -130,21 +130,21 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
      * The row with the global "方案推送" switch. It starts from the activity's "boolean" extra and
      * reports changes back as the activity result.
      */
-    public class PushSwitchHolder extends f_2 {
+    public class PushSwitchHolder implements RecyclerArrayAdapter.ItemView {
 
         public PushSwitchHolder() {
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             SwitchItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_push_on_off_item, parent, false);
-            // The binding is stored in the tag so a(View) can get it back without inflating again.
+            // The binding is stored in the tag so onBindView(View) can get it back without inflating again.
             binding.getRoot().setTag(binding);
             return binding.getRoot();
         }
 
         @Override
-        public void a(View itemView) {
+        public void onBindView(View itemView) {
             SwitchItemBaseBinding binding = (SwitchItemBaseBinding) itemView.getTag();
             binding.setLabel("方案推送");
 
@@ -174,11 +174,11 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
 
     private ArrayList<RecyclerViewBaseModel<FavlistModel>> buildItems(BaseDataModel<FavModel> response) {
         final ArrayList<RecyclerViewBaseModel<FavlistModel>> items = new ArrayList<>();
-        d.a.g_2.a(response.model.list)
-                .a(new d_2<FavlistModel>() {
+        Observable.fromIterable(response.model.list)
+                .subscribe(new Consumer<FavlistModel>() {
                     public void accept(FavlistModel item) {
                         // Every item gets type 1400, which must match the case in
-                        // MasterListAdapter.c. Any other type gets a null holder.
+                        // MasterListAdapter.OnCreateViewHolder. Any other type gets a null holder.
                         items.add(new RecyclerViewBaseModel<FavlistModel>(item, 1400));
                     }
                 }, this::onLoadError);
@@ -206,24 +206,24 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
             return;
         }
         MasterListAdapter adapter = (MasterListAdapter) binding.recyclerView.getAdapter();
-        adapter.n();
-        adapter.a(buildItems(response));
+        adapter.stopMore();
+        adapter.addAll(buildItems(response));
     }
 
-    class MasterListAdapter extends g_2<RecyclerViewBaseModel<FavlistModel>> {
+    class MasterListAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel<FavlistModel>> {
 
         public MasterListAdapter(Context context, List<RecyclerViewBaseModel<FavlistModel>> objects) {
             super(context, objects);
         }
 
         @Override
-        public int h(int position) {
+        public int getViewType(int position) {
             // Returns the type stored by buildItems, which is 1400 for every item.
-            return c.get(position).getItemType();
+            return mObjects.get(position).getItemType();
         }
 
         @Override
-        public a_2 c(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 1400:
                     return new MasterItemHolder((FavListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_push_master_item, parent, false));
@@ -239,7 +239,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<FavlistModel> model) {
+        public void setData(RecyclerViewBaseModel<FavlistModel> model) {
             t.setFavItem(model.getData());
 
             // The effect is turned off while the stored state is applied, so restoring it is not

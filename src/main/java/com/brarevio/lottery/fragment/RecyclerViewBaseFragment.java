@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.c.a_2;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
 /**
  * A list fragment base class. The layout from getLayoutResId must contain erv_root as an
@@ -31,9 +31,9 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
     /**
      * Before onCreateView has run, the listener is silently dropped.
      */
-    public void addScrollListener(RecyclerView.s listener) {
+    public void addScrollListener(RecyclerView.OnScrollListener listener) {
         if (easyRecyclerView != null && easyRecyclerView.getRecyclerView() != null) {
-            easyRecyclerView.getRecyclerView().a(listener);
+            easyRecyclerView.getRecyclerView().addOnScrollListener(listener);
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
         if (easyRecyclerView != null && easyRecyclerView.getRecyclerView() != null) {
             // The cast holds because onCreateView always installs a LinearLayoutManager.
             LinearLayoutManager llm = (LinearLayoutManager) easyRecyclerView.getRecyclerView().getLayoutManager();
-            int firstVisibleItemPosition = llm.G();
+            int firstVisibleItemPosition = llm.findFirstVisibleItemPosition();
             return firstVisibleItemPosition == 0;
         }
 
@@ -57,7 +57,7 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
 
     protected void showEmptyView(){
         easyRecyclerView.setEmptyView(R.layout.layout_empty_view);
-        easyRecyclerView.a();
+        easyRecyclerView.showEmpty();
     }
 
     @Override
@@ -74,13 +74,13 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
         if (useDivider()) {
             // The divider width comes from getDividerWidth and both insets are 12dp. Subclasses
             // adjust it through getDividerWidth and shouldDrawLast.
-            a_2 xDivider = new a_2(getResources().getColor(R.color.color_white_f4f4f4),
+            DividerDecoration xDivider = new DividerDecoration(getResources().getColor(R.color.color_white_f4f4f4),
                     getDividerWidth(),
                     getResources().getDimensionPixelSize(R.dimen.view_padding_12dp),
                     getResources().getDimensionPixelSize(R.dimen.view_padding_12dp));
-            xDivider.c(true);
-            xDivider.b(shouldDrawLast());
-            easyRecyclerView.a(xDivider);
+            xDivider.setDrawHeaderFooter(true);
+            xDivider.setDrawLastItem(shouldDrawLast());
+            easyRecyclerView.addItemDecoration(xDivider);
         }
         return binding.getRoot();
     }

@@ -29,10 +29,10 @@ import com.brarevio.lotteryman.binding.BaseRecyclerBinding;
 import com.brarevio.lotteryman.binding.JcDataItemBinding2;
 import com.brarevio.lotteryman.binding.PlanSelectBinding;
 import com.brarevio.lotteryman.binding.ReleasePlanBinding7;
-import com.thoughtbot.expandablerecyclerview.d.b_2;
+import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -40,6 +40,12 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecyclerBinding> {
 
@@ -79,18 +85,18 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
         ArrayList<ExpandableGroup<JcDataItem>> list = new ArrayList<>();
         if (temp != null && temp.size() > 0) {
-            d.a.g_2.a(temp)
-                    .a(leftGroup -> {
+            Observable.fromIterable(temp)
+                    .subscribe(leftGroup -> {
                         final ArrayList<JcDataItem> jcDataItems = new ArrayList<>();
-                        d.a.g_2.a(leftGroup.b())
-                                .c(rightItem -> {
+                        Observable.fromIterable(leftGroup.getItems())
+                                .filter(rightItem -> {
                                     final boolean[] result = {false};
-                                    d.a.g_2.a(leagueNames)
-                                            .b(leagueName -> leagueName.equals(rightItem.LeagueName))
-                                            .a(temp1 -> result[0] = temp1, Throwable::printStackTrace);
+                                    Observable.fromIterable(leagueNames)
+                                            .any(leagueName -> leagueName.equals(rightItem.LeagueName))
+                                            .subscribe(temp1 -> result[0] = temp1, Throwable::printStackTrace);
                                     return result[0];
                                 })
-                                .a(leftItem -> {
+                                .subscribe(leftItem -> {
                                     // Every kept item loses its earlier picks and any lock, and
                                     // the new adapter below starts with an empty checkedItems. A
                                     // filter change therefore always restarts selection. These are
@@ -105,7 +111,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
                         // A group with no items left after filtering is dropped, not shown empty.
                         if (!jcDataItems.isEmpty())
-                            list.add(new ExpandableGroup(leftGroup.c(), jcDataItems));
+                            list.add(new ExpandableGroup(leftGroup.getTitle(), jcDataItems));
                     }, Throwable::printStackTrace);
         }
 
@@ -114,23 +120,23 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         ReleasePlanAdapter adapter = new ReleasePlanAdapter(list);
         binding.sendText.setText(adapter.getHintText());
         recyclerView.setAdapter(adapter);
-        adapter.a(new b_2() {
+        adapter.setOnGroupExpandCollapseListener(new GroupExpandCollapseListener() {
             @Override
-            public void a(ExpandableGroup expandableGroup) {
-                org.greenrobot.eventbus.c_2.b().a(new ExpandableGroupState(expandableGroup, false));
+            public void onGroupCollapsed(ExpandableGroup expandableGroup) {
+                EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, false));
             }
 
             @Override
-            public void b(ExpandableGroup expandableGroup) {
-                org.greenrobot.eventbus.c_2.b().a(new ExpandableGroupState(expandableGroup, true));
+            public void onGroupExpanded(ExpandableGroup expandableGroup) {
+                EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, true));
             }
         });
 
         // Stored only after the filtered adapter is installed. collectSelectedLeagues compares
         // against this list when it fills indexList.
         this.leagueNames = leagueNames;
-        d.a.g_2.a(list).a(temp1 -> {
-            a_2.a().a().a(() -> adapter.b(temp1));
+        Observable.fromIterable(list).subscribe(temp1 -> {
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.toggleGroup(temp1));
         });
     }
 
@@ -139,7 +145,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // view. The earlier gameData and expandableGroups are then kept as they were.
         if(gameData == null || gameData.model == null || gameData.model.data == null || gameData.model.data.list == null || gameData.model.data.list.size() <= 0 || getActivity() == null){
             recyclerView.setEmptyView(R.layout.layout_empty_view);
-            recyclerView.a();
+            recyclerView.showEmpty();
             return;
         }
         // Set before any adapter exists because getPlayType, showOdds and the child view type all
@@ -149,8 +155,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
 
             ArrayList<ExpandableGroup<JcDataItem>> list = new ArrayList<>();
-            d.a.g_2.a(gameData.model.data.list)
-                    .a(temp -> {
+            Observable.fromIterable(gameData.model.data.list)
+                    .subscribe(temp -> {
                         // A date entry with a null or empty value list produces no group.
                         if (temp.value != null && !temp.value.isEmpty()) {
                             // The title is the date with every "/" turned into "-", then a space
@@ -167,15 +173,15 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             binding.sendText.setText(adapter.getHintText());
             recyclerView.setAdapter(adapter);
             recyclerView.setRefreshing(false);
-            adapter.a(new b_2() {
+            adapter.setOnGroupExpandCollapseListener(new GroupExpandCollapseListener() {
                 @Override
-                public void a(ExpandableGroup expandableGroup) {
-                    org.greenrobot.eventbus.c_2.b().a(new ExpandableGroupState(expandableGroup, false));
+                public void onGroupCollapsed(ExpandableGroup expandableGroup) {
+                    EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, false));
                 }
 
                 @Override
-                public void b(ExpandableGroup expandableGroup) {
-                    org.greenrobot.eventbus.c_2.b().a(new ExpandableGroupState(expandableGroup, true));
+                public void onGroupExpanded(ExpandableGroup expandableGroup) {
+                    EventBus.getDefault().post(new ExpandableGroupState(expandableGroup, true));
                 }
             });
 
@@ -187,10 +193,10 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             // Passing null means no flags are collected; this only resets the filter to every
             // distinct league in the new data.
             leagueNames = collectSelectedLeagues((ArrayList<Integer>) null);
-            // Iterates the reversed copy, so adapter.b receives the groups in reverse payload
+            // Iterates the reversed copy, so adapter.toggleGroup receives the groups in reverse payload
             // order.
-            d.a.g_2.a(expandableGroups).a(temp1 -> {
-                a_2.a().a().a(() -> adapter.b(temp1));
+            Observable.fromIterable(expandableGroups).subscribe(temp1 -> {
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> adapter.toggleGroup(temp1));
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,16 +207,16 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
     public ArrayList<String> collectSelectedLeagues(ArrayList<Integer> indexList){
         ArrayList<String> list = new ArrayList<>();
         if (expandableGroups != null && expandableGroups.size() > 0) {
-            d.a.g_2.a(expandableGroups)
-                    .a((d.a.p.e_2<ExpandableGroup<JcDataItem>, d.a.h_2<JcDataItem>>) temp -> d.a.g_2.a(temp.b()))
-                    .c(temp -> {
+            Observable.fromIterable(expandableGroups)
+                    .flatMap((Function<ExpandableGroup<JcDataItem>, ObservableSource<JcDataItem>>) temp -> Observable.fromIterable(temp.getItems()))
+                    .filter(temp -> {
                         final boolean[] result = {false};
-                        d.a.g_2.a(list)
-                                .a((d.a.p.g_2<String>) leagueName -> !leagueName.equals(temp.LeagueName))
-                                .a(temp1-> result[0] = temp1, Throwable::printStackTrace);
+                        Observable.fromIterable(list)
+                                .all((Predicate<String>) leagueName -> !leagueName.equals(temp.LeagueName))
+                                .subscribe(temp1-> result[0] = temp1, Throwable::printStackTrace);
                         return result[0];
                     })
-                    .a(temp-> {
+                    .subscribe(temp-> {
                         list.add(temp.LeagueName);
                     }, Throwable::printStackTrace);
         }
@@ -219,12 +225,12 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // indexList is appended to and never cleared, one entry per returned name in the same
         // order, so callers should pass an empty list.
         if(!(leagueNames == null || leagueNames.isEmpty()) && indexList != null){
-            d.a.g_2.a(list).a(leagueName->{
+            Observable.fromIterable(list).subscribe(leagueName->{
                 boolean flag = false;
                 final boolean[] result = {false};
-                d.a.g_2.a(leagueNames)
-                        .b(temp1 -> temp1.equals(leagueName))
-                        .a(temp2-> result[0] = temp2, Throwable::printStackTrace);
+                Observable.fromIterable(leagueNames)
+                        .any(temp1 -> temp1.equals(leagueName))
+                        .subscribe(temp2-> result[0] = temp2, Throwable::printStackTrace);
                 // 1 marks a league that is absent from leagueNames, 0 one that is present.
                 flag = !result[0];
                 indexList.add(flag?1:0);
@@ -234,7 +240,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         return list;
     }
 
-    public class ReleasePlanAdapter extends com.thoughtbot.expandablerecyclerview.c_2<GroupViewHolder, com.thoughtbot.expandablerecyclerview.e.a_2> {
+    public class ReleasePlanAdapter extends MultiTypeExpandableRecyclerViewAdapter<GroupViewHolder, com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder> {
         /**
          * Picks in the order they were added. Membership is tested by reference (==), so two equal
          * but distinct JcDataItem objects count as different picks.
@@ -254,13 +260,13 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public boolean g(int viewType) {
+        public boolean isGroup(int viewType) {
             return viewType == 1000 || viewType == 2000 || viewType == 3000;
         }
 
         @Override
-        public com.thoughtbot.expandablerecyclerview.e.a_2 c(ViewGroup parent, int viewType) {
-            com.thoughtbot.expandablerecyclerview.e.a_2 childViewHolder = null;
+        public com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+            com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder childViewHolder = null;
             // A view type outside these three returns a null holder.
             switch (viewType) {
                 case 1000: {
@@ -293,9 +299,9 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
         public boolean removeItem(JcDataItem dataItem){
             final int[] index = {-1};
-            d.a.g_2.a(checkedItems)
-                    .c(temp -> temp == dataItem)
-                    .a(temp -> index[0] = checkedItems.indexOf(temp), Throwable::printStackTrace);
+            Observable.fromIterable(checkedItems)
+                    .filter(temp -> temp == dataItem)
+                    .subscribe(temp -> index[0] = checkedItems.indexOf(temp), Throwable::printStackTrace);
             if(index[0] >= 0 && index[0] < checkedItems.size()){
                 // index[0] is an int, so this is LinkedList.remove(int) by position, not
                 // remove(Object).
@@ -312,9 +318,9 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          */
         public boolean addItem(JcDataItem dataItem){
             final boolean[] exist = {false};
-            d.a.g_2.a(checkedItems)
-                    .c(temp -> temp == dataItem)
-                    .a(temp -> exist[0] = true , Throwable::printStackTrace);
+            Observable.fromIterable(checkedItems)
+                    .filter(temp -> temp == dataItem)
+                    .subscribe(temp -> exist[0] = true , Throwable::printStackTrace);
 
             if(!exist[0]){
                 checkedItems.add(dataItem);
@@ -330,21 +336,21 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public void a(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
-            holder.bindGroup(group, a(group));
+        public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
+            holder.bindGroup(group, isGroupExpanded(group));
         }
 
         @Override
-        public GroupViewHolder d(ViewGroup parent, int viewType) {
+        public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
             BaseExpandTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_group_date, parent, false);
             return new GroupViewHolder(binding);
         }
 
         @Override
-        public void a(com.thoughtbot.expandablerecyclerview.e.a_2 holder, int flatPosition, ExpandableGroup group, int childIndex) {
+        public void onBindChildViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
             // Holders that are not ChildViewHolder are left unbound.
             if (holder instanceof ChildViewHolder)
-                ((ChildViewHolder) holder).bind((JcDataItem) group.b().get(childIndex), flatPosition);
+                ((ChildViewHolder) holder).bind((JcDataItem) group.getItems().get(childIndex), flatPosition);
         }
 
         /**
@@ -353,23 +359,23 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * picks.
          */
         public void lockSingleItem(){
-            d.a.g_2.a(d())
-                    .a(new d.a.p.e_2<ExpandableGroup, d.a.h_2<JcDataItem>>() {
+            Observable.fromIterable(getGroups())
+                    .flatMap(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
                         @Override
-                        public d.a.h_2<JcDataItem> a(ExpandableGroup expandableGroup) {
-                            return d.a.g_2.a(expandableGroup.b());
+                        public ObservableSource<JcDataItem> apply(ExpandableGroup expandableGroup) {
+                            return Observable.fromIterable(expandableGroup.getItems());
                         }
                     })
-                    .c(temp -> {
+                    .filter(temp -> {
                         final boolean[] selectable = {true};
-                        d.a.g_2.a(checkedItems)
-                                .c(temp1 -> temp == temp1)
-                                .a(temp2 -> {
+                        Observable.fromIterable(checkedItems)
+                                .filter(temp1 -> temp == temp1)
+                                .subscribe(temp2 -> {
                                     selectable[0] = false;
                                 });
                         return selectable[0];
                     })
-                    .a(temp -> temp.unSelectable = true, Throwable::printStackTrace);
+                    .subscribe(temp -> temp.unSelectable = true, Throwable::printStackTrace);
 
             setAllExpanded(true);
             showOdds();
@@ -377,9 +383,9 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
         public void setAllExpanded(boolean expand){
             if(expand){
-                c();
+                notifyDataSetChanged();
             }else{
-                c(0, a());
+                notifyItemRangeChanged(0, getItemCount());
             }
         }
 
@@ -416,7 +422,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     // that adapter's live checkedItems list, not a copy, and is posted 100 ms
                     // after the activity is started.
                     ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) recyclerView.getAdapter();
-                    a_2.a().a().a(() -> org.greenrobot.eventbus.c_2.b().a(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> EventBus.getDefault().post(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
                 }
             });
         }
@@ -426,14 +432,14 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * gray hint.
          */
         public void enableAllItems(){
-            d.a.g_2.a(d())
-                    .a(new d.a.p.e_2<ExpandableGroup, d.a.h_2<JcDataItem>>() {
+            Observable.fromIterable(getGroups())
+                    .flatMap(new Function<ExpandableGroup, ObservableSource<JcDataItem>>() {
                         @Override
-                        public d.a.h_2<JcDataItem> a(ExpandableGroup expandableGroup) {
-                            return d.a.g_2.a(expandableGroup.b());
+                        public ObservableSource<JcDataItem> apply(ExpandableGroup expandableGroup) {
+                            return Observable.fromIterable(expandableGroup.getItems());
                         }
                     })
-                    .a(temp -> temp.unSelectable = false, Throwable::printStackTrace);
+                    .subscribe(temp -> temp.unSelectable = false, Throwable::printStackTrace);
 
             setAllExpanded(true);
             showConfirmButton(getHintText(), R.color.color_gray_666666, R.color.color_gray_dddddd);
@@ -477,8 +483,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 final String[] playTypeTemp = {""};
                 // Within one item spf is checked before rqspf, then zjq. A later pick overwrites
                 // an earlier one, and with no checked lists the result is "".
-                d.a.g_2.a(checkedItems)
-                        .a(temp -> {
+                Observable.fromIterable(checkedItems)
+                        .subscribe(temp -> {
                             if (temp.spfCheckedList != null && !temp.spfCheckedList.isEmpty()) {
                                 playTypeTemp[0] = "Sporttrey320";
                             } else if (temp.rqspfCheckedList != null && !temp.rqspfCheckedList.isEmpty()) {
@@ -503,8 +509,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
          * and the slot stays "" when nothing is checked.
          */
         public void resolvePlayCode(final String playTypeTemp[]){
-            d.a.g_2.a(checkedItems).a(temp -> {
-                d.a.g_2.a(temp.jlCheckedList).a(jlModel -> {
+            Observable.fromIterable(checkedItems).subscribe(temp -> {
+                Observable.fromIterable(temp.jlCheckedList).subscribe(jlModel -> {
                     if (jlModel.upChecked || jlModel.downChecked) {
                         int index = temp.jlCheckedList.indexOf(jlModel);
                         switch (index) {
@@ -536,7 +542,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             String name = gameData.entity.name;
             if (name.equals("Sporttrey310")) {
                 float[] odds1 = {-1f}, odds2 = {-1f};
-                d.a.g_2.a(0, checkedItems.size()).a(index->{
+                Observable.range(0, checkedItems.size()).subscribe(index->{
                     JcDataItem item = checkedItems.get(index);
                     switch (index){
                         case 0: {
@@ -558,28 +564,28 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 // index.
                 ArrayList<String> list1 = new ArrayList<>();
                 ArrayList<String> list2 = new ArrayList<>();
-                d.a.g_2.a(0, checkedItems.size())
-                        .a(index -> {
+                Observable.range(0, checkedItems.size())
+                        .subscribe(index -> {
                             JcDataItem item = checkedItems.get(index);
                             switch (index){
                                 case 0: {
-                                    d.a.g_2.a(item.spfCheckedList).a(model->list1.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
-                                    d.a.g_2.a(item.rqspfCheckedList).a(model->list1.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
-                                    d.a.g_2.a(item.zjqCheckedList).a(model->list1.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.spfCheckedList).subscribe(model->list1.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.rqspfCheckedList).subscribe(model->list1.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.zjqCheckedList).subscribe(model->list1.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
                                 }
                                 break;
                                 case 1: {
-                                    d.a.g_2.a(item.spfCheckedList).a(model->list2.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
-                                    d.a.g_2.a(item.rqspfCheckedList).a(model->list2.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
-                                    d.a.g_2.a(item.zjqCheckedList).a(model->list2.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.spfCheckedList).subscribe(model->list2.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.rqspfCheckedList).subscribe(model->list2.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
+                                    Observable.fromIterable(item.zjqCheckedList).subscribe(model->list2.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
                                 }
                                 break;
                             }
                         },Throwable::printStackTrace);
 
                 float[] odds11 = {-1f}, odds21 = {-1f};
-                h.o.a_2.a(h.d_2.a(list1)).a((h.l.b_2<String>) s -> odds11[0] = Float.valueOf(s));
-                h.o.a_2.a(h.d_2.a(list2)).a((h.l.b_2<String>) s -> odds21[0] = Float.valueOf(s));
+                rx.observables.BlockingObservable.from(rx.Observable.from(list1)).forEach((rx.functions.Action1<String>) s -> odds11[0] = Float.valueOf(s));
+                rx.observables.BlockingObservable.from(rx.Observable.from(list2)).forEach((rx.functions.Action1<String>) s -> odds21[0] = Float.valueOf(s));
                 // The product of the two extracted values is divided by the number of options
                 // picked on each side. Example: single picks at 1.2 and 1.3 give 1.56/(1*1) =
                 // 1.56.
@@ -611,21 +617,21 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public int c(int flatPos) {
-            return super.c(flatPos);
+        public int getItemViewType(int flatPos) {
+            return super.getItemViewType(flatPos);
         }
 
         @Override
-        public int a(int groupIndex, ExpandableGroup group) {
-            return super.a(groupIndex, group);
+        public int getGroupViewType(int groupIndex, ExpandableGroup group) {
+            return super.getGroupViewType(groupIndex, group);
         }
 
         @Override
-        public int a(int flatPosition, ExpandableGroup group, int childIndex) {
+        public int getChildViewType(int flatPosition, ExpandableGroup group, int childIndex) {
             int itemViewType;
             // Every child uses the same type for a given lottery and title. Non-Sporttrey305
             // lotteries get 3000; Sporttrey305 gets 1000 for specialTitles[0] or [1] and 2000
-            // otherwise. The switch above and g() must list the same three values.
+            // otherwise. The switch above and isGroup() must list the same three values.
             if (!gameData.entity.name.equals("Sporttrey305")) {
                 itemViewType = 3000;
             } else if (ReleasePlanFragment.this.title.equals(ReleaseLotteryPlanActivity.specialTitles[0]) || ReleasePlanFragment.this.title.equals(ReleaseLotteryPlanActivity.specialTitles[1])) {
@@ -638,7 +644,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
     }
 
-    public abstract static class ChildViewHolder extends com.thoughtbot.expandablerecyclerview.e.a_2 {
+    public abstract static class ChildViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
         protected ReleasePlanAdapter adapter;
 
         public ChildViewHolder(View itemView, ReleasePlanAdapter adapter) {
@@ -743,7 +749,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
     }
 
-    public class GroupViewHolder extends com.thoughtbot.expandablerecyclerview.e.b_2 {
+    public class GroupViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
         private BaseExpandTextBinding binding;
 
         public GroupViewHolder(BaseExpandTextBinding binding) {
@@ -752,7 +758,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         public void bindGroup(ExpandableGroup group, boolean isExpand) {
-            binding.expandText.setText(group.c());
+            binding.expandText.setText(group.getTitle());
             // The group itself is stored as the tag so handlers on this view can reach it.
             // isExpand is not read here.
             binding.expandText.setTag(group);

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.brarevio.lotteryman.binding.GridListBinding;
 
-import d.a.j;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit;
  */
 class TickerStartListener implements Animation.AnimationListener {
     final MainTabFragment.NewsHolder holder;
-    final j.c_2 scheduler;
+    final Scheduler.Worker scheduler;
 
-    TickerStartListener(MainTabFragment.NewsHolder holder, j.c_2 scheduler) {
+    TickerStartListener(MainTabFragment.NewsHolder holder, Scheduler.Worker scheduler) {
         this.holder = holder;
         this.scheduler = scheduler;
     }
@@ -28,7 +28,7 @@ class TickerStartListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        scheduler.a(new Runnable() {
+        scheduler.schedule(new Runnable() {
             @Override
             public void run() {
                 ((GridListBinding) holder.binding).titleText.startAnimation(holder.bottomViewOutAnimation);

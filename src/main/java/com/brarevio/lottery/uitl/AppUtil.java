@@ -25,8 +25,8 @@ import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
 import app.async.AsyncRunner;
 import core.common.base.event.PayGuesserFinishEvent;
-import c.c.a.b.c_2;
-import c.c.a.b.l.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -60,7 +60,7 @@ import com.igexin.sdk.Tag;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import g.h_2;
+import retrofit2.HttpException;
 
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
@@ -73,6 +73,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.functions.Consumer;
 
 public class AppUtil {
 
@@ -283,17 +284,17 @@ public class AppUtil {
         }
     }
 
-    public static c_2 getDefaultAvatarOptions() {
-        c_2.b_2 builder = new c_2.b_2();
+    public static DisplayImageOptions getDefaultAvatarOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用默认头像
-        builder.c(R.drawable.user_default);
-        builder.a(R.drawable.user_default);
-        builder.b(R.drawable.user_default);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(new b_2(Integer.valueOf(0)));
-        c_2 options = builder.a(); // 构建完成
+        builder.showImageOnLoading(R.drawable.user_default);
+        builder.showImageForEmptyUri(R.drawable.user_default);
+        builder.showImageOnFail(R.drawable.user_default);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer(Integer.valueOf(0)));
+        DisplayImageOptions options = builder.build(); // 构建完成
         return options;
     }
 
@@ -400,25 +401,25 @@ public class AppUtil {
         }
     }
 
-    public static c_2 createCheckedOptions() {
-        c_2.b_2 builder = new c_2.b_2();
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        c_2 options = builder.a(); // 构建完成
+    public static DisplayImageOptions createCheckedOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        DisplayImageOptions options = builder.build(); // 构建完成
         return options;
     }
 
-    public static c_2 createDisplayOptions(int resId) {
-        c_2.b_2 builder = new c_2.b_2();
+    public static DisplayImageOptions createDisplayOptions(int resId) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用 resId
-        builder.c(resId);
-        builder.a(resId);
-        builder.b(resId);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        c_2 options = builder.a(); // 构建完成
+        builder.showImageOnLoading(resId);
+        builder.showImageForEmptyUri(resId);
+        builder.showImageOnFail(resId);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        DisplayImageOptions options = builder.build(); // 构建完成
         return options;
     }
 
@@ -456,16 +457,16 @@ public class AppUtil {
         return src;
     }
 
-    public static c_2 createLoadingOptions(int resId) {
-        c_2.b_2 builder = new c_2.b_2();
+    public static DisplayImageOptions createLoadingOptions(int resId) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // 占位图均使用 resId
-        builder.c(resId);
-        builder.a(resId);
-        builder.b(resId);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        c_2 options = builder.a(); // 构建完成
+        builder.showImageOnLoading(resId);
+        builder.showImageForEmptyUri(resId);
+        builder.showImageOnFail(resId);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        DisplayImageOptions options = builder.build(); // 构建完成
         return options;
     }
 
@@ -898,7 +899,7 @@ public class AppUtil {
         }
 
         sh.setUrl(targetUrl);
-        sh.setSite(context.getString(com.jph.takephoto.R.string.app_name));
+        sh.setSite(context.getString(R.string.app_name));
         sh.setSiteUrl(targetUrl);
 
         sh.setSilent(true);
@@ -1029,16 +1030,16 @@ public class AppUtil {
         return new int[]{0, 0};
     }
 
-    public static void debounceClick(View view, d.a.p.d_2 subscriber){
+    public static void debounceClick(View view, Consumer subscriber){
         RxView.clicks(view)
-                .a(1000L, TimeUnit.MILLISECONDS)
-                .a(subscriber);
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(subscriber);
     }
 
-    public static void throttleClick(View view, d.a.p.d_2 subscriber, int ms){
+    public static void throttleClick(View view, Consumer subscriber, int ms){
         RxView.clicks(view)
-                .a(ms, TimeUnit.MILLISECONDS)
-                .a(subscriber);
+                .throttleFirst(ms, TimeUnit.MILLISECONDS)
+                .subscribe(subscriber);
     }
 
     public static void openDaRenDetail(Context context, String articleId, String  anchorTag){
@@ -1079,10 +1080,10 @@ public class AppUtil {
      * @return 是否已经处理
      */
     public static boolean handleHttpError(Throwable error){
-        if(error instanceof g.q.a.a_2){
-            h_2 httpError = (g.q.a.a_2) error;
+        if(error instanceof HttpException){
+            HttpException httpError = (HttpException) error;
             try {
-                showServerMessage(httpError.a().c().string());
+                showServerMessage(httpError.response().errorBody().string());
             } catch (Exception parseError) {
                 parseError.printStackTrace();
             }

@@ -73,9 +73,9 @@ import com.brarevio.lotteryman.binding.MainTitleBinding5;
 import com.brarevio.lotteryman.binding.ForecastItemBindingBase;
 import com.brarevio.lotteryman.binding.TextValueBinding2;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -83,6 +83,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Predicate;
 
 public class DataBindingAdapters {
 
@@ -435,7 +436,7 @@ public class DataBindingAdapters {
         switch (gamename) {
             case "竞彩篮球":
             case "竞彩足球":
-                g_2.a(model.master.laterecord).a(recordModel -> {
+                Observable.fromIterable(model.master.laterecord).subscribe(recordModel -> {
                     LateRecordBinding recordTextBinding = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.layout_tv_game_record, null, false);
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
@@ -463,8 +464,8 @@ public class DataBindingAdapters {
 
                 recordTextBinding.tvTitle.setText("近期战绩");
                 view.addView(recordTextBinding.getRoot(), lp);
-                g_2.a(model.master.laterecord)
-                        .a(recordModel2 -> {
+                Observable.fromIterable(model.master.laterecord)
+                        .subscribe(recordModel2 -> {
                             TitleTextBinding ivGameResult = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.layout_iv_game_result, null, false);
                             // The badge view is added before the null check, so a null record
                             // still takes a blank slot.
@@ -839,9 +840,9 @@ public class DataBindingAdapters {
         ForecastInfoModel model = forecastModelList.get(0);
         boolean containTag = false;
 
-        g_2.a(forecastModelList)
-                .c(leagueItem -> !model.Issue.equals(leagueItem.Issue))
-                .a(leagueItem -> viewModel[0] = leagueItem, e -> e.printStackTrace());
+        Observable.fromIterable(forecastModelList)
+                .filter(leagueItem -> !model.Issue.equals(leagueItem.Issue))
+                .subscribe(leagueItem -> viewModel[0] = leagueItem, e -> e.printStackTrace());
         if (viewModel[0] != null) {
             containTag = true;
         }
@@ -904,23 +905,23 @@ public class DataBindingAdapters {
                 List<ForecastInfoModel> addedList = new ArrayList<>();
                 ForecastInfoModel[] resultModel = {null};
                 // The predicate passes a forecast only when no drawn entry has the same Issue.
-                g_2.a(model.orderrecommendforecastlist).c(forecastModel -> {
+                Observable.fromIterable(model.orderrecommendforecastlist).filter(forecastModel -> {
                     boolean[] containTag = {false};
-                    g_2.a(addedList).a(addedModel -> {
+                    Observable.fromIterable(addedList).subscribe(addedModel -> {
                         if (addedModel.Issue.equals(forecastModel.Issue)) {
                             containTag[0] = true;
                         }
                     });
                     return !containTag[0];
-                }).a(forecastModel -> {
+                }).subscribe(forecastModel -> {
                     if (forecastModel != null && !StringUtils.isBlank(forecastModel.Issue)) {
                         addedList.add(forecastModel);
                         List<ForecastInfoModel> sameIssueList = new ArrayList<>();
                         // Mixed when the whole list spans more than one issue. It is passed on as
                         // isSimple, which hides the main-pick markers.
                         boolean isMixed = hasMultipleIssues(model.orderrecommendforecastlist);
-                        g_2.a(model.orderrecommendforecastlist).c(item -> forecastModel.Issue.equals(item.Issue))
-                                .a(item -> {
+                        Observable.fromIterable(model.orderrecommendforecastlist).filter(item -> forecastModel.Issue.equals(item.Issue))
+                                .subscribe(item -> {
                                     sameIssueList.add(item);
                                 }, e -> e.printStackTrace());
                         ForecastInfoModel firstOfIssue = null;
@@ -973,7 +974,7 @@ public class DataBindingAdapters {
                                 firstForecastInfoModel.blue = results[1].split(",");
                             }
                             titleBinding.setForecast(firstForecastInfoModel);
-                            a_2.a().a().a(() -> titleBinding.layoutLotteryResult.setVisibility(View.VISIBLE));
+                            AndroidSchedulers.mainThread().createWorker().schedule(() -> titleBinding.layoutLotteryResult.setVisibility(View.VISIBLE));
                         }
                     }
                     String[] numberParts = StringUtils.split(firstForecastInfoModel.Number, "\\|");
@@ -1073,7 +1074,7 @@ public class DataBindingAdapters {
                 int rowsPadding = LotteryManApplication.instance.getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp);
                 tableBinding.layoutRows.setPadding(rowsPadding, 0, rowsPadding, rowsPadding);
                 layout.addView(tableBinding.getRoot(), tableParams);
-                g_2.a(model.orderrecommendforecastlist).a(forecastModel -> {
+                Observable.fromIterable(model.orderrecommendforecastlist).subscribe(forecastModel -> {
                     MatchBaseBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                             R.layout.layout_soccer_bet_vertical_vs, null, false);
                     rowBinding.tvIndex.setText(forecastModel.i);
@@ -1183,7 +1184,7 @@ public class DataBindingAdapters {
             int tipCount = tiplist != null ? tiplist.size() : 0;
             if (tipCount > 0) {
                 contentBinding.gridTips.setVisibility(View.VISIBLE);
-                a_2.a().a().a(() -> {
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                     // With fewer tips than columns the grid is narrowed to two columns more than
                     // the tip count: 3 tips with 60px columns gives 300px. getColumnWidth needs
                     // API 16, hence the version check.
@@ -1229,7 +1230,7 @@ public class DataBindingAdapters {
             String numberTitle = model.gamename + " " + (StringUtils.isNotBlank(model.title) ? model.title : model.BackupTitle);
             titleBinding.setTitle(new SpannableString(numberTitle));
             titleBinding.setArticle(model);
-            a_2.a().a().a(() -> titleBinding.layoutNumberInfo.setVisibility(View.VISIBLE));
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> titleBinding.layoutNumberInfo.setVisibility(View.VISIBLE));
         }
         // The image comes from the first entry of piclist, else from BackupPic.
         if (StringUtils.isNotEmpty(model.piclist) || StringUtils.isNotBlank(model.BackupPic)) {
@@ -1263,7 +1264,7 @@ public class DataBindingAdapters {
             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
             headerParams.topMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
             layout.addView(headerBinding.getRoot(), headerParams);
-            g_2.a(model.morelist).a(newsModel -> {
+            Observable.fromIterable(model.morelist).subscribe(newsModel -> {
                 NewsItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
                         R.layout.layout_top_predictions, null, false);
                 itemBinding.setModel(newsModel);
@@ -1413,7 +1414,7 @@ public class DataBindingAdapters {
         matchBinding.layoutZjqOdds.removeAllViews();
         matchBinding.setLeague(model.master.league);
 
-        g_2.a(0, list.size()).a(index -> {
+        Observable.range(0, list.size()).subscribe(index -> {
             ForecastInfoModel vsLeagueItem = list.get(index);
             // Each handicap entry sets the concede label, so with several the last one wins.
             if ("Sporttrey301".equals(vsLeagueItem.GameName) || "RQSPFu".equals(vsLeagueItem.GameName)) {
@@ -1656,8 +1657,8 @@ public class DataBindingAdapters {
         int finalPlayTypeIndex = playTypeIndex;
         // The box counts as checked when the list holds an entry with its index. The main-pick
         // marker shows when that entry has isMainRec.
-        g_2.a(checkedList).c(checkedDataModel -> checkedDataModel.index == finalPlayTypeIndex)
-                .a(checkedDataModel -> {
+        Observable.fromIterable(checkedList).filter(checkedDataModel -> checkedDataModel.index == finalPlayTypeIndex)
+                .subscribe(checkedDataModel -> {
                     isChecked[0] = true;
                     if (checkedDataModel.isMainRec)
                         isMainVisibility[0] = View.VISIBLE;
@@ -1775,9 +1776,9 @@ public class DataBindingAdapters {
                                     ArrayList<String> oddsList = concede == 0 ? jcDataItem.Odds2 : jcDataItem.Odds1;
 
                                     // both picks must have odds above 2.39
-                                    g_2.a(finalCheckedList).a((d.a.p.g_2<CheckedDataModel>) checkedModel ->
+                                    Observable.fromIterable(finalCheckedList).all((Predicate<CheckedDataModel>) checkedModel ->
                                             Float.valueOf(oddsList.get(checkedModel.index)) > 2.39)
-                                            .a(checkFilter -> {
+                                            .subscribe(checkFilter -> {
                                                 // The parsed odds are compared with 2.39, so both
                                                 // picks at 2.40 pass, while a pick at 2.38 keeps the
                                                 // button greyed with the message.
@@ -1825,8 +1826,8 @@ public class DataBindingAdapters {
                 // Finds the entry with this box's index. When none matches, removeIndex stays -1
                 // and nothing is removed.
                 int[] removeIndex = {-1};
-                g_2.a(finalCheckedList).c(checkedModel -> checkedModel.index == finalPlayTypeIndex)
-                        .a(checkedModel -> {
+                Observable.fromIterable(finalCheckedList).filter(checkedModel -> checkedModel.index == finalPlayTypeIndex)
+                        .subscribe(checkedModel -> {
                             removeIndex[0] = finalCheckedList.indexOf(checkedModel);
                         });
                 if (removeIndex[0] >= 0 && removeIndex[0] < finalCheckedList.size()) {
@@ -1875,7 +1876,7 @@ public class DataBindingAdapters {
                 } else if (isTmpLock && adapter.getCheckedCount() == 1) {
                     ArrayList<String> oddsList = concede == 0 ? jcDataItem.Odds2 : jcDataItem.Odds1;
 
-                    g_2.a(finalCheckedList).a(checkedModel -> {
+                    Observable.fromIterable(finalCheckedList).subscribe(checkedModel -> {
                         adapter.updateConfirmButton(oddsList.get(checkedModel.index));
                     }, e -> e.printStackTrace());
                 }
@@ -1900,7 +1901,7 @@ public class DataBindingAdapters {
         // binding.
         if (jcDataItem.jlCheckedList == null) {
             jcDataItem.jlCheckedList = new ArrayList<>();
-            g_2.a(0, 3).a(index -> {
+            Observable.range(0, 3).subscribe(index -> {
                 jcDataItem.jlCheckedList.add(new CheckedDataModel2(false, false));
             });
         }
@@ -1961,10 +1962,10 @@ public class DataBindingAdapters {
                 }
 
                 // only one play of the match may stay selected
-                g_2.a(jcDataItem.jlCheckedList)
-                        .c(checkedDataModel1 ->
+                Observable.fromIterable(jcDataItem.jlCheckedList)
+                        .filter(checkedDataModel1 ->
                                 checkedDataModel1 != checkedDataModel2)
-                        .a(checkedDataModel1 -> {
+                        .subscribe(checkedDataModel1 -> {
                             checkedDataModel1.upChecked = false;
                             checkedDataModel1.downChecked = false;
                         }, e -> e.printStackTrace());
@@ -2128,19 +2129,19 @@ public class DataBindingAdapters {
                 ArrayList<ForecastModel> viewModel = new ArrayList<>();
 
                 // one row per distinct issue
-                g_2.a(model.forecasts)
-                        .c(leagueItem -> {
+                Observable.fromIterable(model.forecasts)
+                        .filter(leagueItem -> {
                             boolean[] containTag = {false};
 
-                            g_2.a(viewModel)
-                                    .a(leagueItem1 -> {
+                            Observable.fromIterable(viewModel)
+                                    .subscribe(leagueItem1 -> {
                                         if (leagueItem1.issue.equals(leagueItem.issue)) {
                                             containTag[0] = true;
                                         }
                                     });
 
                             return !containTag[0];
-                        }).a(forecastModel2 -> {
+                        }).subscribe(forecastModel2 -> {
                     // Forecasts with a blank issue draw nothing and are not recorded.
                     if (forecastModel2 != null && !StringUtils.isBlank(forecastModel2.issue)) {
                         viewModel.add(forecastModel2);

@@ -9,7 +9,7 @@ import com.brarevio.lotteryman.LotteryManApplication;
 import com.mob.MobSDK;
 import com.mob.OperationCallback;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -23,7 +23,7 @@ import java.util.Map;
          */
         public static void syncVid(final Context context) {
             if (StringUtils.isBlank(PrefUtil.getCaibaba(context, "vid")) && StringUtils.isBlank(LotteryManApplication.loginToken)) {
-                ApiServices.instance.getCommonService().getVid().a(AndroidSchedulers.mainThread()).a(model -> {
+                ApiServices.instance.getCommonService().getVid().observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
                     String vid;
                     // Any shape other than a HashMap holding "vid" counts as no vid, and nothing
                     // is saved.
@@ -72,9 +72,9 @@ import java.util.Map;
         }
 
         public static void loadSensitiveWords() {
-            ApiServices.instance.getWordService().getSensitiveWords().a(new ResponseCallback<BaseDataModel<Map<String, String>>>() {
+            ApiServices.instance.getWordService().getSensitiveWords().enqueue(new ResponseCallback<BaseDataModel<Map<String, String>>>() {
                 @Override
-                protected void onSuccess(HttpResponse<BaseDataModel<Map<String, String>>> response) {
+                protected void onSuccess(Response<BaseDataModel<Map<String, String>>> response) {
                     if (response.body().model == null || !StringUtils.isNotBlank(response.body().model.get("word"))) {
                         return;
                     }

@@ -33,8 +33,8 @@ import android.widget.TextView;
 import app.api.ApiServices;
 import app.async.AsyncRunner;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevio.lottery.listen.ReviewCallback;
 import com.brarevio.lottery.model.BaseDataModel;
@@ -59,7 +59,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import java.text.DecimalFormat;
@@ -67,6 +67,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * 达人相关操作：打赏、评论、付费查看、订阅优惠包、关注、收藏、点赞
@@ -86,7 +88,7 @@ public class DarenToolView extends LinearLayout {
     private int postListId;
 
     private ReviewCallback darenListener;
-    private c_2 avatarOptions;
+    private DisplayImageOptions avatarOptions;
     /**
      * Shared by review, collect, follow, like and reward. Each call clears and refills it before
      * posting.
@@ -97,8 +99,8 @@ public class DarenToolView extends LinearLayout {
     private Dialog paidDialog;
     private View paidView;
     private RecyclerView couponRv;
-    private g_2<RecyclerViewBaseModel<CouponlistModel2>> couponAdapter;
-    private g_2<RecyclerViewBaseModel<SecondCouponModel>> secondAdapter;
+    private RecyclerArrayAdapter<RecyclerViewBaseModel<CouponlistModel2>> couponAdapter;
+    private RecyclerArrayAdapter<RecyclerViewBaseModel<SecondCouponModel>> secondAdapter;
     /**
      * price is the base amount of the open paid or package dialog. balance is the account value
      * from the last checkMoney reply, and it is 0 while a check is pending or after it fails.
@@ -265,7 +267,7 @@ public class DarenToolView extends LinearLayout {
         }
 
         //第二次优惠列表
-        List<RecyclerViewBaseModel<SecondCouponModel>> secondList = getSecondRecommendAdapter().e();
+        List<RecyclerViewBaseModel<SecondCouponModel>> secondList = getSecondRecommendAdapter().getAllData();
         for(RecyclerViewBaseModel<SecondCouponModel> model : secondList) {
             if(model.getData().isSelected) {
                 ssb.append(" + ").append(formatPrice(model.getData().price));
@@ -287,7 +289,7 @@ public class DarenToolView extends LinearLayout {
      * list toggle do nothing in that case.
      */
     private boolean isCouponEmpty() {
-        return couponAdapter == null || couponAdapter.e().isEmpty();
+        return couponAdapter == null || couponAdapter.getAllData().isEmpty();
     }
 
     /**
@@ -353,7 +355,7 @@ public class DarenToolView extends LinearLayout {
             String couponId = "", recommendKey = "";
 
             //选中优惠券
-            List<RecyclerViewBaseModel<CouponlistModel2>> couponList = getCouponAdapter().e();
+            List<RecyclerViewBaseModel<CouponlistModel2>> couponList = getCouponAdapter().getAllData();
             for(RecyclerViewBaseModel<CouponlistModel2> model : couponList) {
                 if(model.getData().isSel) {
                     sumPrice = model.getData().remark.money;
@@ -363,7 +365,7 @@ public class DarenToolView extends LinearLayout {
             }
 
             //第二次优惠列表
-            List<RecyclerViewBaseModel<SecondCouponModel>> secondList = getSecondRecommendAdapter().e();
+            List<RecyclerViewBaseModel<SecondCouponModel>> secondList = getSecondRecommendAdapter().getAllData();
             for(RecyclerViewBaseModel<SecondCouponModel> model : secondList) {
                 if(model.getData().isSelected) {
                     sumPrice += model.getData().price;
@@ -412,25 +414,25 @@ public class DarenToolView extends LinearLayout {
         NewsListUtil.setDialogLayout(paidDialog, Gravity.BOTTOM);
     }
 
-    public g_2<RecyclerViewBaseModel<CouponlistModel2>> getCouponAdapter() {
+    public RecyclerArrayAdapter<RecyclerViewBaseModel<CouponlistModel2>> getCouponAdapter() {
         if(couponAdapter == null) {
-            couponAdapter = new g_2<RecyclerViewBaseModel<CouponlistModel2>>(context) {
+            couponAdapter = new RecyclerArrayAdapter<RecyclerViewBaseModel<CouponlistModel2>>(context) {
                 @Override
-                public int h(int position) {
-                    return c.get(position).getItemType();
+                public int getViewType(int position) {
+                    return mObjects.get(position).getItemType();
                 }
 
                 @Override
-                public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new h_2<>(parent, R.layout.layout_dialog_pay_coupon_listitem);
                 }
 
                 @Override
-                public void a(com.jude.easyrecyclerview.b.a_2 holder, int position) {
-                    CouponlistModel2 model = c.get(position).getData();
-                    ImageView radioIv = (ImageView)holder.a.findViewById(R.id.gouxuanIv);
-                    TextView moneyTv = (TextView)holder.a.findViewById(R.id.infoTv1);
-                    TextView couponTv = (TextView)holder.a.findViewById(R.id.infoTv2);
+                public void OnBindViewHolder(BaseViewHolder holder, int position) {
+                    CouponlistModel2 model = mObjects.get(position).getData();
+                    ImageView radioIv = (ImageView)holder.itemView.findViewById(R.id.gouxuanIv);
+                    TextView moneyTv = (TextView)holder.itemView.findViewById(R.id.infoTv1);
+                    TextView couponTv = (TextView)holder.itemView.findViewById(R.id.infoTv2);
 
                     moneyTv.setText(model.remark.t1);
                     couponTv.setText(model.remark.t2);
@@ -449,8 +451,8 @@ public class DarenToolView extends LinearLayout {
                     // other one, so zero or one coupon is selected afterwards. A deselect
                     // refreshes the summary here, and a selected row refreshes it in the isSel
                     // branch above when bound.
-                    holder.a.setOnClickListener((View v) -> {
-                        List<RecyclerViewBaseModel<CouponlistModel2>> list = c;
+                    holder.itemView.setOnClickListener((View v) -> {
+                        List<RecyclerViewBaseModel<CouponlistModel2>> list = mObjects;
                         for(RecyclerViewBaseModel<CouponlistModel2> model2 : list) {
                             CouponlistModel2 model3 = model2.getData();
                             if(model3.id == couponId) {
@@ -464,7 +466,7 @@ public class DarenToolView extends LinearLayout {
                             }
                         }
 
-                        couponAdapter.c();
+                        couponAdapter.notifyDataSetChanged();
                     });
                 }
             };
@@ -473,7 +475,7 @@ public class DarenToolView extends LinearLayout {
     }
 
     public CouponlistModel2 getSelectedCoupon() {
-        List<RecyclerViewBaseModel<CouponlistModel2>> list = getCouponAdapter().e();
+        List<RecyclerViewBaseModel<CouponlistModel2>> list = getCouponAdapter().getAllData();
         for(RecyclerViewBaseModel<CouponlistModel2> model2 : list) {
             if(model2.getData().isSel) {
                 return model2.getData();
@@ -495,7 +497,7 @@ public class DarenToolView extends LinearLayout {
         // The new state is the inverse of the checkbox as last set by updatePayInfo, not of any
         // coupon field.
         boolean checked = !((CheckBox) paidView.findViewById(R.id.usedCouponCbx)).isChecked();
-        List<RecyclerViewBaseModel<CouponlistModel2>> list = couponAdapter.e();
+        List<RecyclerViewBaseModel<CouponlistModel2>> list = couponAdapter.getAllData();
 
         for(RecyclerViewBaseModel<CouponlistModel2> model : list) {
             model.getData().isSel = false;
@@ -505,7 +507,7 @@ public class DarenToolView extends LinearLayout {
             list.get(0).getData().isSel = true;
         }
 
-        couponAdapter.c();
+        couponAdapter.notifyDataSetChanged();
         updatePayInfo(paidView);
     }
 
@@ -516,7 +518,7 @@ public class DarenToolView extends LinearLayout {
      */
     public void showPaidDialog(final int id, final int price) {
         // A login is required. The password dialog and paid dialog are built once and reused for
-        // later posts. Existing adapters have d() run on them before checkMoney loads the new
+        // later posts. Existing adapters have clear() run on them before checkMoney loads the new
         // post's coupons and second items, and checkMoney shows the dialog.
         if (!AppUtil.checkLoginOrRedirect())
             return;
@@ -530,11 +532,11 @@ public class DarenToolView extends LinearLayout {
         }
 
         if(couponAdapter != null) {
-            couponAdapter.d();
+            couponAdapter.clear();
         }
 
         if(secondAdapter != null) {
-            secondAdapter.d();
+            secondAdapter.clear();
         }
 
         // Type "1" marks the paid-post flow in checkMoney, and the post price is passed as the
@@ -605,7 +607,7 @@ public class DarenToolView extends LinearLayout {
      */
     private void payDiscountPackage(String idStr, String memberId) {
         final ProgressDialog pd = LoadingDialogHelper.showProgress(context, true);
-        ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).a(io.reactivex.android.c.a_2.a()).a(m -> {
+        ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).observeOn(AndroidSchedulers.mainThread()).subscribe(m -> {
             // The progress dialog is dismissed first on both the success path and the error path.
             LoadingDialogHelper.dismissProgress(pd);
 
@@ -684,7 +686,7 @@ public class DarenToolView extends LinearLayout {
         TextView userNameTv = (TextView) rewardView.findViewById(R.id.userNameTv);
         TextView userMoneyTv = (TextView) rewardView.findViewById(R.id.userMoneyTv);
 
-        d_2.b().a(avatarUrl, userImg, avatarOptions);
+        ImageLoader.getInstance().displayImage(avatarUrl, userImg, avatarOptions);
 
         userNameTv.setText(userNameStr);
         // The balance shown here is the cached application value. Tapping an amount replaces it
@@ -896,10 +898,10 @@ public class DarenToolView extends LinearLayout {
                         // The second-discount list is shown only when the reply has items. It is
                         // never hidden again here once made visible.
                         if(!secondList.isEmpty()) {
-                            getSecondRecommendAdapter().a(secondList);
+                            getSecondRecommendAdapter().addAll(secondList);
                             paidView.findViewById(R.id.secondDiscountRv).setVisibility(View.VISIBLE);
                         }
-                        couponAdapter.a(cList);
+                        couponAdapter.addAll(cList);
 
                         boolean couponEmpty = cList.isEmpty();
                         View noDataView = paidView.findViewById(R.id.noDataPnl);
@@ -989,18 +991,18 @@ public class DarenToolView extends LinearLayout {
     }
 
     //第二次推荐优惠列表
-    public g_2<RecyclerViewBaseModel<SecondCouponModel>> getSecondRecommendAdapter() {
+    public RecyclerArrayAdapter<RecyclerViewBaseModel<SecondCouponModel>> getSecondRecommendAdapter() {
         if(secondAdapter == null) {
-            secondAdapter = new g_2<RecyclerViewBaseModel<SecondCouponModel>>(context) {
+            secondAdapter = new RecyclerArrayAdapter<RecyclerViewBaseModel<SecondCouponModel>>(context) {
                 @Override
-                public com.jude.easyrecyclerview.b.a_2 c(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new h_2<>(parent, R.layout.layout_dialog_pay_second_discount_listitem);
                 }
 
                 @Override
-                public void a(com.jude.easyrecyclerview.b.a_2 baseHolder, int position) {
+                public void OnBindViewHolder(BaseViewHolder baseHolder, int position) {
                     h_2 holder = (h_2)baseHolder;
-                    SecondCouponModel model = c.get(position).getData();
+                    SecondCouponModel model = mObjects.get(position).getData();
                     holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
                     holder.a(R.id.titleTv, model.title);
 
@@ -1019,7 +1021,7 @@ public class DarenToolView extends LinearLayout {
                     forecastPnl.removeAllViews();
                     if(model.teamNameList != null) {
                         for(int i = 0; i < model.teamNameList.size(); i++) {
-                            View view = LayoutInflater.from(holder.a.getContext()).inflate(R.layout.layout_dialog_pay_second_discount_listitem_part,  null);
+                            View view = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.layout_dialog_pay_second_discount_listitem_part,  null);
                             // Only the first team row carries the nickname and, when present, the
                             // forecast text. The following rows show just the team name.
                             if(i == 0) {
@@ -1036,7 +1038,7 @@ public class DarenToolView extends LinearLayout {
 
                     // Second-discount items are multi-select, unlike coupons. Each tap flips only
                     // this item, updates its tick in place and recomputes the total.
-                    holder.a.setOnClickListener((View v) -> {
+                    holder.itemView.setOnClickListener((View v) -> {
                         model.isSelected = !model.isSelected;
                         holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
 

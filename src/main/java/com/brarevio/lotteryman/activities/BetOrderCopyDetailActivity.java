@@ -43,11 +43,11 @@ import com.brarevio.lotteryman.binding.DanTagTextBinding;
 import com.brarevio.lotteryman.binding.PlanTitleBinding;
 import com.brarevio.lotteryman.binding.TextBaseBinding;
 
-import d.a.Observable;
-import d.a.ObservableSource;
-import d.a.p.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import io.reactivex.android.c.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Date;
 import java.util.List;
@@ -85,9 +85,9 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         if (GameListUtil.isDigitGame(gameCode)) {
             ApiServices.instance.getNetworkServiceInterface2()
                     .getBetOrderCopySingle(id + "", "1", gameCode)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(e -> bindOrderDetail(e.model))
-                    .a(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailPlanModel<String>>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(e -> bindOrderDetail(e.model))
+                    .flatMap(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailPlanModel<String>>>() {
                         @Override
                         public ObservableSource<BetOrderCopyDetailPlanModel<String>> apply(BaseDataModel<BetOrderCopyModel<String>> model) throws Exception {
                             return Observable.fromIterable(model.model.getO().getData().getBet());
@@ -105,9 +105,9 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         } else if ("ZuCai14".equalsIgnoreCase(gameCode) || "ZuCai9".equalsIgnoreCase(gameCode)) {
             ApiServices.instance.getNetworkServiceInterface2()
                     .getBetOrderCopySingle(id + "", "1", gameCode)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(e -> bindOrderDetail(e.model))
-                    .a(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailGameModel>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(e -> bindOrderDetail(e.model))
+                    .flatMap(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailGameModel>>() {
                         @Override
                         public ObservableSource<BetOrderCopyDetailGameModel> apply(BaseDataModel<BetOrderCopyModel<String>> model) throws Exception {
                             BetOrderDetailSportteryPlaycodeBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(BetOrderCopyDetailActivity.this), R.layout.layout_bet_order_detail_sporttery_playcode, null, false);
@@ -147,9 +147,9 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
             final String[] fallbackKey = {""};
             ApiServices.instance.getNetworkServiceInterface2()
                     .getBetOrderCopyList(id + "", "1", gameCode)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(e -> bindOrderDetail(e.model))
-                    .a(new Function<BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>>,
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(e -> bindOrderDetail(e.model))
+                    .flatMap(new Function<BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>>,
                             ObservableSource<BetOrderCopyDetailGameModel>>() {
                         @Override
                         public ObservableSource<BetOrderCopyDetailGameModel> apply(BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>> model) throws Exception {
@@ -283,7 +283,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         // Earlier digits are removed so repeated calls don't stack images.
         container.removeAllViews();
         Observable.range(0, s.length())
-                .a(e -> {
+                .subscribe(e -> {
                     String iString = String.valueOf(s.charAt(e));
                     ImageView imageView = new ImageView(context);
                     int resId = getDigitDrawable(iString);

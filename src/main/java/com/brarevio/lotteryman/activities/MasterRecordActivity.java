@@ -45,7 +45,7 @@ import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.MasterDetailBaseBinding;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -72,7 +72,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
 
     @Override
     public void refresh() {
-        binding.refreshLayout.c();
+        binding.refreshLayout.endRefreshing();
     }
     private DarenToolView toolView;
     public void toggleFollow() {
@@ -346,7 +346,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
             int space = (int) (LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_2dp));
             // Child 0 of the TabLayout holds the tab views, and their layout params must be
             // LinearLayout params for the cast to work.
-            g_2.a(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).a(index -> {
+            Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount()).subscribe(index -> {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(index).getLayoutParams();
                 params.leftMargin = params.rightMargin = space;
             }, error -> error.printStackTrace());
@@ -355,8 +355,8 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
             binding.contentPager.setCurrentItem(selectTab);
 
             //选中的tab标红，其余标灰
-            g_2.a(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount())
-                    .a(index -> {
+            Observable.range(0, ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildCount())
+                    .subscribe(index -> {
                         View tab = ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(index);
                         if (index == selectTab) {
                             tab.setBackgroundResource(R.drawable.shape_square_box_radius_red);
@@ -364,7 +364,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
                             tab.setBackgroundResource(R.drawable.shape_square_box_radius_gray);
                         }
                     }, error -> error.printStackTrace());
-            binding.refreshLayout.b();
+            binding.refreshLayout.beginRefreshing();
             //当翻页
             binding.contentPager.addOnPageChangeListener(new MasterRecordPageListener(this));
         }, delayTime, TimeUnit.MILLISECONDS);
@@ -452,7 +452,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
         // fragments already created and return. Icon, tabs, follow status and the remark check are
         // set up on the first call only.
         if (binding.headerPager.getAdapter() != null) {
-            g_2.a(0, binding.headerPager.getChildCount()).a(integer -> {
+            Observable.range(0, binding.headerPager.getChildCount()).subscribe(integer -> {
                 MasterRecordHeaderFragment fragment = (MasterRecordHeaderFragment) ((OrderHeaderPagerAdapter) binding.headerPager.getAdapter()).getItemAt(integer);
                 if (fragment != null) {
                     fragment.setData(model.data, getCurrentGameName());
@@ -497,7 +497,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
 
             binding.bgImage.setImageResource(R.drawable.bg_master_record_vip);
 
-            mMainWorker.a(() -> {
+            mMainWorker.schedule(() -> {
                 getCurrentTabFragment().showList(model);
                 // The tip and its link to bonus buying appear only when the page is not VIP-only;
                 // subclasses decide this through isVipOnly.
@@ -533,7 +533,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
         span.setSpan(new AbsoluteSizeSpan(12, true), count, span.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.collapsingToolbar.setTitle(span);
 
-            g_2.a(0, ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildCount()).a(index -> {
+            Observable.range(0, ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildCount()).subscribe(index -> {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ViewGroup) binding.tabInclude.tabs.getChildAt(0)).getChildAt(index).getLayoutParams();
                 params.leftMargin = params.rightMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_30dp);
             }, error -> error.printStackTrace());
@@ -556,7 +556,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
             // their first tab, with no delay.
             @Override
             public void onPageSelected(int arg0) {
-                binding.refreshLayout.c();
+                binding.refreshLayout.endRefreshing();
                 if (arg0 == 0) {
                     binding.contentPager.setAdapter(createTabAdapter(false));
                     isDigitMode = false;

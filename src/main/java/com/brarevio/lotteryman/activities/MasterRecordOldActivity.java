@@ -46,9 +46,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 @Deprecated
-public class MasterRecordOldActivity extends MasterRecordAbstractActivity implements BGARefreshLayout.g_2 {
+public class MasterRecordOldActivity extends MasterRecordAbstractActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     protected BaseRefreshPageBinding binding;
 
@@ -88,7 +89,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
 
     @Override
     public void refresh(){
-        binding.refreshLayout.c();
+        binding.refreshLayout.endRefreshing();
     }
 
     /**
@@ -253,7 +254,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         binding.viewPager.setAdapter(pagerAdapter);
         binding.refreshLayout.setDelegate(this);
 
-        cn.bingoogolapple.refreshlayout.a_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(this, false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, false);
 
         // Keeps up to 10 pages on each side alive, so tab fragments and their loaded lists survive
         // swiping between tabs.
@@ -261,7 +262,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         binding.refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // Pull-down is allowed only while the app bar is fully expanded (offset 0) and
         // canPullDown() agrees. Otherwise it would fight the bar's collapse scroll.
-        binding.appBar.a((AppBarLayout.c_2) (appBarLayout, verticalOffset) -> {
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if(verticalOffset == 0 && canPullDown()) {
                 binding.refreshLayout.setPullDownRefreshEnable(true);
             } else {
@@ -294,7 +295,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
             }
             binding.darenTop.tabStrip.setViewPager(binding.viewPager);
             binding.viewPager.setCurrentItem(currentItem);
-            binding.refreshLayout.b();
+            binding.refreshLayout.beginRefreshing();
             // The listener is added after setCurrentItem, so the initial jump to the requested tab
             // does not reach MasterRecordPageChangeListener.
             binding.viewPager.addOnPageChangeListener(new MasterRecordPageChangeListener(this));
@@ -544,13 +545,13 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
     }
 
     @Override
-    public void b(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Reloads the current tab from page 1.
         getCurrentTabFragment().loadPage(1);
     }
 
     @Override
-    public boolean a(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 }

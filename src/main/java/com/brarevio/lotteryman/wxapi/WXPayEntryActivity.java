@@ -4,21 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.d.a.b.g.a_2;
-import c.d.a.b.g.b_2;
-import c.d.a.b.g.c_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
-    private a_2 wxApi;
+    private IWXAPI wxApi;
 
 	@Override
-	public void a(c.d.a.b.d.b_2 resp) {
+	public void onResp(BaseResp resp) {
 		// Any activity stored in sharedContext is finished and cleared before the response is
 		// examined. The cast requires it to be an Activity.
 		if (LotteryManApplication.sharedContext != null) {
@@ -28,17 +30,17 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		}
 		
 		// 5: pay response
-		if (resp.a() == 5) {
+		if (resp.getType() == 5) {
 			// On success, broadcasts update_usermoney so that screens listening for it can refresh
 			// the balance.
-			if (resp.a == 0) {
+			if (resp.errCode == 0) {
                 AppUtil.sendActionBroadcast(WXPayEntryActivity.this, "update_usermoney");
 			    ToastUtil.showToast(this, "充值成功");
                 finish();
 				return;
 			}
 			
-			if (resp.a == -2) {
+			if (resp.errCode == -2) {
 				ToastUtil.showToast(this, "用户取消");
                 finish();
 				return;
@@ -50,7 +52,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 	}
 
 	@Override
-	public void a(c.d.a.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 		
 	}
 
@@ -61,9 +63,9 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		// The handler is registered only when selectedGameName is non-blank. Otherwise wxApi stays
 		// null and the intent is not dispatched.
 		if (StringUtils.isNotBlank(LotteryManApplication.selectedGameName)) {
-			wxApi = c_2.a(
+			wxApi = WXAPIFactory.createWXAPI(
 					this, LotteryManApplication.selectedGameName);
-			wxApi.a(this.getIntent(), this);
+			wxApi.handleIntent(this.getIntent(), this);
 		}
 	}
 	

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarevio.lotteryman.LotteryManApplication;
-import com.jph.takephoto.R;
+import com.brarevio.lotteryman.R;
 
 import java.lang.reflect.Field;
 
@@ -127,7 +127,7 @@ public class BaseFragment extends Fragment {
                 toolbar.setOnMenuItemClickListener(onMenuItemClickListener);
             }
             if (menuId > 0) {
-                toolbar.a(menuId);
+                toolbar.inflateMenu(menuId);
             }
         }
 

@@ -31,16 +31,17 @@ import com.brarevio.lotteryman.activities.GetMorePostActivity;
 import com.brarevio.lotteryman.binding.HotmasterBinding2;
 import com.brarevio.lotteryman.binding.SoccerBetItemBinding;
 import com.brarevio.lotteryman.binding.TwoColumnBinding;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.h_2;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Home list adapter for category games. Unlike HomeDigitAdapter, super.a runs before the
+ * Home list adapter for category games. Unlike HomeDigitAdapter, super.OnBindViewHolder runs before the
  * type-specific binding here.
  */
 public class HomeCategoryAdapter extends HomeMainAdapter {
@@ -55,8 +56,8 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     private void bindGridRecycler(h_2 viewHolder, ArrayList<RecyclerViewBaseModel> list) {
-        Context context = viewHolder.a.getContext();
-        RecyclerView recyclerView = (RecyclerView) viewHolder.a;
+        Context context = viewHolder.itemView.getContext();
+        RecyclerView recyclerView = (RecyclerView) viewHolder.itemView;
         HotMasterAdapter adapter = (HotMasterAdapter) recyclerView.getAdapter();
         if (adapter == null) {
             // The span count is min(size, 3). For example, 2 items give 2 columns and 7 items give
@@ -68,23 +69,23 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             adapter = new HotMasterAdapter(context, list, gameModel);
             recyclerView.setAdapter(adapter);
         } else {
-            // The layout manager is rebuilt only when adapter.g() differs from the new list size.
+            // The layout manager is rebuilt only when adapter.getCount() differs from the new list size.
             // Otherwise the existing one is kept.
-            if (adapter.g() != list.size()) {
+            if (adapter.getCount() != list.size()) {
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(context, list.size() <= 3 ? list.size() : 3);
                 recyclerView.setLayoutManager(linearLayoutManager);
             }
-            adapter.d();
-            adapter.a(list);
+            adapter.clear();
+            adapter.addAll(list);
         }
     }
 
     @Override
-    public void a(a_2 holder, int position) {
-        super.a(holder, position);
-        switch (holder.h()) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
+        switch (holder.getItemViewType()) {
             case 101:
-                bindGridRecycler((h_2) holder, (ArrayList<RecyclerViewBaseModel>) c.get(position).getData());
+                bindGridRecycler((h_2) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
                 break;
             case 103: {
                 ImageView imageIv = (ImageView) ((h_2) holder).f(R.id.imageIv);
@@ -94,33 +95,33 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
                 break;
             }
             case 102: {
-                bindBannerGrid((h_2) holder, (ArrayList<RecyclerViewBaseModel>) c.get(position).getData());
+                bindBannerGrid((h_2) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
                 break;
             }
             case 1000: {
-                bindBanner((h_2) holder, (ArrayList<AdModel>) c.get(position).getData(), 0);
+                bindBanner((h_2) holder, (ArrayList<AdModel>) mObjects.get(position).getData(), 0);
                 break;
             }
             case 1900: {
                 h_2 holder1 = (h_2) holder;
                 // Row 1900 passes the pixel size of radius_6dp to BannerImageLoader. Row 1000
                 // passes 0.
-                bindBanner(holder1, (ArrayList<AdModel>) c.get(position).getData(), holder1.a.getResources().getDimensionPixelOffset(R.dimen.radius_6dp));
+                bindBanner(holder1, (ArrayList<AdModel>) mObjects.get(position).getData(), holder1.itemView.getResources().getDimensionPixelOffset(R.dimen.radius_6dp));
                 break;
             }
             case 800: {
-                bindHotmaster((h_2) holder, (HotmasterModel) c.get(position).getData());
+                bindHotmaster((h_2) holder, (HotmasterModel) mObjects.get(position).getData());
                 break;
             }
             case 2500: {
-                bindZucaiMatches((h_2) holder, (ZucaiModel) c.get(position).getData());
+                bindZucaiMatches((h_2) holder, (ZucaiModel) mObjects.get(position).getData());
                 break;
             }
         }
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Rows 101 and 102 share one horizontal recycler layout. bindGridRecycler gives it a
             // grid manager, and bindBannerGrid gives it a horizontal linear one.
@@ -142,19 +143,19 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
                 return holder1;
             }
             case 2500: {
-                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(f())
+                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_soccer_bet_310_vs_group, parent, false));
             }
             case 800: {
-                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(f())
+                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_hot_master_item, parent, false));
             }
         }
-        return super.c(parent, viewType);
+        return super.OnCreateViewHolder(parent, viewType);
     }
 
     private void bindBanner(h_2 viewHolder, ArrayList<AdModel> adModels, int patchResId) {
-        MyBanner banner = (MyBanner) viewHolder.a;
+        MyBanner banner = (MyBanner) viewHolder.itemView;
         banner.setImageLoader(new BannerImageLoader(patchResId));
         banner.setImages(adModels);
         banner.setInterval(4000);
@@ -175,38 +176,38 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         List<SoccerBet310DataModel> models = zucaiModel.zucaitakingon;
         // A null match list shows "暂无对阵". A non-null empty list shows nothing.
         if (models != null) {
-            g_2.a(models).a(model -> {
-                SoccerBetItemBinding itemBinding = (SoccerBetItemBinding) DataBindingUtil.inflate(LayoutInflater.from(f())
+            Observable.fromIterable(models).subscribe(model -> {
+                SoccerBetItemBinding itemBinding = (SoccerBetItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_soccer_bet_310_vs, null, false);
                 itemBinding.setDataModel(model);
                 itemBinding.setPosition(model.getSeq());
                 // Each match column is 20dp wide and 210dp high, with 8dp margins on both sides.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        f().getResources().getDimensionPixelOffset(R.dimen.view_height_20dp),
-                        f().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
-                lp.leftMargin = f().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
-                lp.rightMargin = f().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
+                        getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_20dp),
+                        getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
+                lp.leftMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
+                lp.rightMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
                 twoColumnBindingBinding.rightLayout.addView(itemBinding.getRoot(), lp);
             });
         } else {
-            TextView emptyTv = (TextView) LayoutInflater.from(f()).inflate(R.layout.view_load_empty, null, false);
+            TextView emptyTv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_load_empty, null, false);
             emptyTv.setText("暂无对阵");
             twoColumnBindingBinding.rightLayout.addView(emptyTv);
         }
         AppUtil.debounceClick(twoColumnBindingBinding.titleText, v -> {
-            AlertDialog.Builder builder = new AlertDialog.Builder(f());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             List<CharSequence> items = new ArrayList<>();
             builder.setTitle("选择期次");
-            g_2.a(zucaiModel.zucaiissue).a(item -> {
+            Observable.fromIterable(zucaiModel.zucaiissue).subscribe(item -> {
                 items.add(item);
             });
             CharSequence[] strs = items.toArray(new CharSequence[]{});
             // indexOf gives -1 when the current issue is not in the list, so no item is checked.
-            // Choosing an issue stores it and hands an IssueInfo to org.greenrobot.eventbus.c_2.
+            // Choosing an issue stores it and hands an IssueInfo to EventBus.
             // The title text changes only on the next bind.
             builder.setSingleChoiceItems(strs, items.indexOf(selectedIssue), (dialog, which) -> {
                 selectedIssue = (String) strs[which];
-                org.greenrobot.eventbus.c_2.b().a(new IssueInfo((String) strs[which]));
+                EventBus.getDefault().post(new IssueInfo((String) strs[which]));
                 dialog.dismiss();
             }).show();
         });
@@ -214,7 +215,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
 
     private void bindHotmaster(h_2 holder, HotmasterModel hotmasterModel) {
         HotmasterBinding2 binding = (HotmasterBinding2) holder.B();
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
         binding.executePendingBindings();
         // A blank memberid marks the "more" cell. Its avatar is cleared before the local drawable
@@ -222,22 +223,22 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         if (StringUtils.isBlank(hotmasterModel.memberid)) {
             ImageLoader.clear(context, binding.avatarView);
             binding.avatarView.setImageResource(R.drawable.more_hot_master);
-            AppUtil.debounceClick(holder.a, v -> {
+            AppUtil.debounceClick(holder.itemView, v -> {
                 Intent intent = new Intent(context, GetMorePostActivity.class);
                 intent.putExtra("game_model", gameModel);
                 intent.putExtra("boolean", true);
                 AppUtil.startActivitySafely(context, intent);
             });
         } else {
-            AppUtil.debounceClick(holder.a, v -> {
+            AppUtil.debounceClick(holder.itemView, v -> {
                 AppUtil.openDaRenDetail(context, hotmasterModel.memberid, gameModel.gameCode);
             });
         }
     }
 
     private void bindBannerGrid(h_2 viewHolder, ArrayList<RecyclerViewBaseModel> list) {
-        Context context = viewHolder.a.getContext();
-        RecyclerView recyclerView = (RecyclerView) viewHolder.a;
+        Context context = viewHolder.itemView.getContext();
+        RecyclerView recyclerView = (RecyclerView) viewHolder.itemView;
         // The horizontal list, its 10dp vertical padding and its gradient background are set up
         // only once. Later binds reuse the existing adapter.
         if (recyclerView.getAdapter() == null) {
@@ -248,8 +249,8 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             recyclerView.setBackgroundResource(R.drawable.shape_gradient_f3f4f5_2_ffffff);
             recyclerView.setAdapter(new MasterIndicatorAdapter(context, list));
         } else {
-            ((MasterIndicatorAdapter) recyclerView.getAdapter()).d();
-            ((MasterIndicatorAdapter) recyclerView.getAdapter()).a(list);
+            ((MasterIndicatorAdapter) recyclerView.getAdapter()).clear();
+            ((MasterIndicatorAdapter) recyclerView.getAdapter()).addAll(list);
         }
     }
 

@@ -33,7 +33,7 @@ import com.brarevio.lottery.view.NoScrollGridView;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BaseDiscountPackageBinding;
 import com.brarevio.lotteryman.binding.LotteryNumberBindingBase;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.b.h_2;
 
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ import java.util.Set;
 
 /**
  * Home list adapter for digit games. It adds five row kinds: 1 (lucky number), 2 (ad), 800 (hot
- * master tabs), 1100 (discount package) and 1900 (banner). Each number must match between c(...)
- * and a(...).
+ * master tabs), 1100 (discount package) and 1900 (banner). Each number must match between OnCreateViewHolder(...)
+ * and OnBindViewHolder(...).
  */
 public class HomeDigitAdapter extends HomeMainAdapter {
     public HomeDigitAdapter(Context context, GameModel gameModel) {
@@ -53,33 +53,33 @@ public class HomeDigitAdapter extends HomeMainAdapter {
 
     /**
      * The data cast in each case depends on the case number, so a row whose data has the wrong
-     * type throws ClassCastException. super.a always runs afterwards, including for numbers not
+     * type throws ClassCastException. super.OnBindViewHolder always runs afterwards, including for numbers not
      * handled here.
      */
     @Override
-    public void a(a_2 holder, int position) {
-        switch (holder.h()) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case 1:
-                bindLuckNumber((h_2) holder, (LuckNumberModel) c.get(position).getData());
+                bindLuckNumber((h_2) holder, (LuckNumberModel) mObjects.get(position).getData());
                 break;
             case 2: {
-                bindAd((h_2) holder, (AdModel) c.get(position).getData());
+                bindAd((h_2) holder, (AdModel) mObjects.get(position).getData());
                 break;
             }
             case 800: {
-                bindHotmasterTabs((h_2) holder, (LinkedHashMap<String, ArrayList<HotmasterModel>>) c.get(position).getData());
+                bindHotmasterTabs((h_2) holder, (LinkedHashMap<String, ArrayList<HotmasterModel>>) mObjects.get(position).getData());
                 break;
             }
             case 1100: {
-                bindDiscountPackage((h_2) holder, (DiscountPackageModel) c.get(position).getData());
+                bindDiscountPackage((h_2) holder, (DiscountPackageModel) mObjects.get(position).getData());
                 break;
             }
             case 1900: {
-                bindBannerGrid((h_2) holder, (ArrayList<AdModel>) c.get(position).getData());
+                bindBannerGrid((h_2) holder, (ArrayList<AdModel>) mObjects.get(position).getData());
                 break;
             }
         }
-        super.a(holder, position);
+        super.OnBindViewHolder(holder, position);
     }
 
     /**
@@ -87,7 +87,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * generated binding. The others use plain layouts. Unlisted numbers go to super.
      */
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 //幸运号码
@@ -107,7 +107,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
                 return new h_2<>(parent, R.layout.layout_main_digit_banner);
             }
         }
-        return super.c(parent, viewType);
+        return super.OnCreateViewHolder(parent, viewType);
     }
 
     private void bindLuckNumber(h_2 holder, LuckNumberModel data) {
@@ -120,7 +120,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         // login.
         AppUtil.debounceClick(luckNumberBinding.zhouyiButton, v -> {
             if (AppUtil.checkLoginOrRedirect()) {
-                BrowserNav.openZhouyi(holder.a.getContext(), gameModel.gameCode);
+                BrowserNav.openZhouyi(holder.itemView.getContext(), gameModel.gameCode);
             }
         });
         AppUtil.debounceClick(luckNumberBinding.lotteryOpenButton, v -> {
@@ -128,13 +128,13 @@ public class HomeDigitAdapter extends HomeMainAdapter {
             bundle.putString("gamecode", gameModel.gameCode);
             bundle.putString("gamename", gameModel.gameName);
             bundle.putString("issue", model.issue);
-            AppUtil.openActivity(holder.a.getContext(), LotteryOpenActivity.class, bundle);
+            AppUtil.openActivity(holder.itemView.getContext(), LotteryOpenActivity.class, bundle);
         });
         // The span runs from index 4, just past the four-character prefix, to length-1, which
         // leaves out the trailing "人". For membercount 25 the text "本期带红25人" has length 7, so
         // indices 4..6 colour only "25".
         SpannableString numberModel = new SpannableString("本期带红" + model.membercount + "人");
-        numberModel.setSpan(new ForegroundColorSpan(f().getResources().getColor(R.color.color_red_c3403b))
+        numberModel.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_red_c3403b))
                 , 4, numberModel.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         luckNumberBinding.memberCountText.setText(numberModel);
     }
@@ -144,7 +144,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * 4000 ms.
      */
     private void bindBannerGrid(h_2 holder, ArrayList<AdModel> data) {
-        MyBanner banner = (MyBanner) holder.a;
+        MyBanner banner = (MyBanner) holder.itemView;
         banner.setImageLoader(new BannerImageLoader());
         banner.setIndicatorStyle(6);
         banner.setImages(data);
@@ -158,15 +158,15 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         digitGridItemBinding.setDiscountPackage(model);
         String memberId = model.getMemberid();
         final String gameCode = gameModel.gameCode;
-        holder.a.setBackgroundResource(model.getBgResId());
+        holder.itemView.setBackgroundResource(model.getBgResId());
         digitGridItemBinding.nameText.setBackgroundResource(model.getBgTextResId());
         // memberId and gameCode are read before the click handlers are built, so the lambdas use
         // the values from this bind.
         AppUtil.debounceClick(digitGridItemBinding.avatar, v -> {
-            AppUtil.openDaRenDetail(f(), memberId, gameCode);
+            AppUtil.openDaRenDetail(getContext(), memberId, gameCode);
         });
-        AppUtil.debounceClick(holder.a, v -> {
-            BrowserNav.openNumberDiscountDetail(f(), gameCode, memberId);
+        AppUtil.debounceClick(holder.itemView, v -> {
+            BrowserNav.openNumberDiscountDetail(getContext(), gameCode, memberId);
         });
         List<String> awardlist = model.getAwardlist();
         if (awardlist != null && !awardlist.isEmpty()) {
@@ -187,12 +187,12 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         // The cast assumes the parent RecyclerView uses a GridLayoutManager. An even posId gets
         // left 12dp and right 0. An odd posId gets left 11dp and right 12dp. The last item gets a
         // 19dp bottom margin instead of 5dp.
-        GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) holder.a.getLayoutParams();
-        lp.topMargin = AppUtil.dpToPx(f(), 5.0F);
-        lp.leftMargin = AppUtil.dpToPx(f(), model.getPosId() % 2 == 0 ? 12.0F : 11.0F);
-        lp.rightMargin = AppUtil.dpToPx(f(), model.getPosId() % 2 == 0 ? 0.0F : 12.0F);
-        lp.bottomMargin = AppUtil.dpToPx(f(), model.isLastPos() ? 19.0F : 5.0F);
-        holder.a.setLayoutParams(lp);
+        GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+        lp.topMargin = AppUtil.dpToPx(getContext(), 5.0F);
+        lp.leftMargin = AppUtil.dpToPx(getContext(), model.getPosId() % 2 == 0 ? 12.0F : 11.0F);
+        lp.rightMargin = AppUtil.dpToPx(getContext(), model.getPosId() % 2 == 0 ? 0.0F : 12.0F);
+        lp.bottomMargin = AppUtil.dpToPx(getContext(), model.isLastPos() ? 19.0F : 5.0F);
+        holder.itemView.setLayoutParams(lp);
     }
 
 
@@ -205,20 +205,20 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         TabLayout tabLayout = (TabLayout) holder.f(R.id.tabLayout);
         TextView emptyTv = holder.e(R.id.emptyTv);
         emptyTv.setVisibility(View.GONE);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                String title = (String) tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                String title = (String) tab.getText();
                 List<HotmasterModel> hotMasterModels = new ArrayList<>();
                 // The value read back from the tab must be a key of data. Otherwise addAll
                 // receives null and throws NullPointerException. The copy keeps the grid adapter
@@ -236,12 +236,12 @@ public class HomeDigitAdapter extends HomeMainAdapter {
                 }
             }
         });
-        tabLayout.d();
+        tabLayout.removeAllTabs();
         Set<String> keySet = data.keySet();
         for (String title : keySet) {
-            TabLayout.g_2 newTab = tabLayout.b();
-            newTab.b(title);
-            tabLayout.a(newTab);
+            TabLayout.Tab newTab = tabLayout.newTab();
+            newTab.setText(title);
+            tabLayout.addTab(newTab);
         }
     }
 
@@ -249,10 +249,10 @@ public class HomeDigitAdapter extends HomeMainAdapter {
 
     private void bindAd(h_2 holder, AdModel model) {
         // The ad URL goes through AppUtil.toAuthUrl before it is opened.
-        ImageLoader.loadWithPlaceholder(holder.a.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
+        ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
         holder.a(R.id.titleTv, model.t);
-        AppUtil.debounceClick(holder.a, v -> {
-            BrowserNav.openUrl(holder.a.getContext(), AppUtil.toAuthUrl(model.url));
+        AppUtil.debounceClick(holder.itemView, v -> {
+            BrowserNav.openUrl(holder.itemView.getContext(), AppUtil.toAuthUrl(model.url));
         });
     }
 }

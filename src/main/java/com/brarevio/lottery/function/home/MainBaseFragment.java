@@ -16,8 +16,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.PrefUtil;
 import com.brarevio.lottery.uitl.ToastUtil;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,8 +60,8 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
     }
 
     @Override
-    public void fillData(m<BaseDataModel<T>> rep, boolean append) {
-        BaseDataModel<T> data = rep.a();
+    public void fillData(Response<BaseDataModel<T>> rep, boolean append) {
+        BaseDataModel<T> data = rep.body();
         if (data == null || data.model == null) {
             // The error is shown only to a visible page. Hidden pages fail silently and keep their
             // current items.
@@ -71,16 +71,16 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
             return;
         }
         AppUtil.saveAdditionInfo(data.addition);
-        adapter.a(data.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
+        adapter.addAll(data.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
     }
 
     @Override
-    public b_2<BaseDataModel<T>> createMoreRequest() {
+    public Call<BaseDataModel<T>> createMoreRequest() {
         return null;
     }
 
     @Override
-    public boolean hasMore(m<BaseDataModel<T>> response) {
+    public boolean hasMore(Response<BaseDataModel<T>> response) {
         return false;
     }
 
@@ -139,10 +139,10 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
             @Override
             public int getSpanSize(int position) {
                 try {
-                    if (adapter.e() == null || adapter.e().size() <= 0) {
+                    if (adapter.getAllData() == null || adapter.getAllData().size() <= 0) {
                         return 0;
                     }
-                    int viewType = ((RecyclerViewBaseModel) adapter.e().get(position)).getItemType();
+                    int viewType = ((RecyclerViewBaseModel) adapter.getAllData().get(position)).getItemType();
                     switch (viewType) {
                         case 2:
                         case 2000:

@@ -12,8 +12,8 @@ import com.brarevio.lottery.model.recommend.IndexBySprotteryModel;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.google.gson.reflect.TypeToken;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Home tab fragment for the sports category, shown as a four-column grid of mixed item types.
@@ -21,7 +21,7 @@ import g.m;
 public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryModel, HomeCategoryAdapter> {
 
     @Override
-    public b_2<BaseDataModel<IndexBySprotteryModel>> createRequest() {
+    public Call<BaseDataModel<IndexBySprotteryModel>> createRequest() {
         // A null gameModel sends an empty game code; the currently selected tab is sent with it.
         return ApiServices.instance.getNetworkServiceInterface2().getGameList(gameModel != null ? gameModel.gameCode : "", selectedTab);
     }
@@ -35,11 +35,11 @@ public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryMode
             public int getSpanSize(int i) {
                 // span width of each item type in the 4-column grid
                 try {
-                    int size = adapter.e() != null ? adapter.e().size() : 0;
+                    int size = adapter.getAllData() != null ? adapter.getAllData().size() : 0;
                     // The index is checked against the item list first so that get(i) cannot throw
                     // for an index past the end.
                     if (size > 0 && i < size) {
-                        int itemType = adapter.e().get(i).getItemType();
+                        int itemType = adapter.getAllData().get(i).getItemType();
                         // Type 1100 items sit two to a row.
                         if (itemType == 1100) {
                             return 2;
@@ -78,7 +78,7 @@ public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryMode
             // The TypeToken keeps the generic parameter that a plain class literal would lose.
             BaseDataModel<IndexBySprotteryModel> baseDataModel = LotteryManApplication.gson.fromJson(getArguments().getString("datainfo"), new TypeToken<BaseDataModel<IndexBySprotteryModel>>(){}.getType());
             if (baseDataModel != null) {
-                adapter.a(baseDataModel.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
+                adapter.addAll(baseDataModel.model.getItemList(gameModel != null ? gameModel.gameCode : ""));
             }
         }
     }
@@ -104,7 +104,7 @@ public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryMode
     }
 
     @Override
-    public void fillData(m<BaseDataModel<IndexBySprotteryModel>> response, boolean isPull) {
+    public void fillData(Response<BaseDataModel<IndexBySprotteryModel>> response, boolean isPull) {
         ((HomeCategoryAdapter) adapter).setSelectedIssue(selectedTab);
         super.fillData(response, isPull);
     }

@@ -13,8 +13,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 本期详情
@@ -39,7 +39,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     }
 
     @Override
-    public b_2<BaseDataModel<LotteryOpenDetailModel>> createRequest() {
+    public Call<BaseDataModel<LotteryOpenDetailModel>> createRequest() {
         // Uses the current issue. setIssue changes it and refreshes.
         return ApiServices.Holder.getInstance().getLotteryOpenDetail(gameCode, issue);
     }
@@ -50,7 +50,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     }
 
     @Override
-    public b_2<BaseDataModel<LotteryOpenDetailModel>> createMoreRequest() {
+    public Call<BaseDataModel<LotteryOpenDetailModel>> createMoreRequest() {
         // No load-more request. The detail is a single page, and hasMore always returns false.
         return null;
     }
@@ -71,16 +71,16 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     }
 
     @Override
-    public void fillData(m<BaseDataModel<LotteryOpenDetailModel>> response, boolean isLoadMore) {
-		BaseDataModel<LotteryOpenDetailModel> mode = response.a();
+    public void fillData(Response<BaseDataModel<LotteryOpenDetailModel>> response, boolean isLoadMore) {
+		BaseDataModel<LotteryOpenDetailModel> mode = response.body();
 		LotteryOpenDetailModel model = (mode != null) ? mode.model : null;
 
 		if (mode != null && model != null) {
 			AppUtil.saveAdditionInfo(mode.addition);
-            adapter.a(model.getItemList());
+            adapter.addAll(model.getItemList());
 
 
-            if (adapter.g() == 0) {
+            if (adapter.getCount() == 0) {
                 showEmptyView();
             }
 		} else {
@@ -98,7 +98,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     }
 
     @Override
-    public boolean hasMore(m<BaseDataModel<LotteryOpenDetailModel>> response) {
+    public boolean hasMore(Response<BaseDataModel<LotteryOpenDetailModel>> response) {
         return false;
     }
 
@@ -111,8 +111,8 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
             @Override
             public int getSpanSize(int position) {
                 try {
-                    if (adapter.e() != null && adapter.e().size() > 0) {
-                        int type = adapter.e().get(position).getItemType();
+                    if (adapter.getAllData() != null && adapter.getAllData().size() > 0) {
+                        int type = adapter.getAllData().get(position).getItemType();
                         return (type != 2) ? 4 : 1;
                     }
                 } catch (Exception e) {

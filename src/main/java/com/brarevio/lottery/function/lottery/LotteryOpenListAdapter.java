@@ -13,8 +13,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.LotteryOpenBase;
 import com.brarevio.lotteryman.binding.LotteryOpenBinding2;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * 开奖公告
  */
 
-public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
+public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     /**
      * History list. Types 1 and 0 both hold a LotteryOpenModel shown with different layouts.
      * Tapping either one opens that issue in the detail tab.
@@ -34,15 +34,15 @@ public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public void a(a_2 holder, int position) {
-        switch (holder.h()) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case 1:
                 // The item is cast directly to LotteryOpenModel, so every item in the list must be
                 // one.
-                bindOpenItem2((h_2<LotteryOpenBase>) holder, (LotteryOpenModel) c.get(position));
+                bindOpenItem2((h_2<LotteryOpenBase>) holder, (LotteryOpenModel) mObjects.get(position));
                 break;
             case 0:
-                bindOpenItem3((h_2<LotteryOpenBinding2>) holder, (LotteryOpenModel) c.get(position));
+                bindOpenItem3((h_2<LotteryOpenBinding2>) holder, (LotteryOpenModel) mObjects.get(position));
                 break;
             default:
                 break;
@@ -50,7 +50,7 @@ public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new h_2<LotteryOpenBase>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item2, parent, false));
@@ -62,9 +62,9 @@ public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public int h(int position) {
+    public int getViewType(int position) {
         // Only types 0 and 1 have layouts. Any other type gets a null holder.
-        return c.get(position).getItemType();
+        return mObjects.get(position).getItemType();
     }
 
     private void bindOpenItem2(h_2<LotteryOpenBase> holder, LotteryOpenModel model) {
@@ -74,7 +74,7 @@ public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
 
         // Posts the row's issue on the default EventBus. LotteryOpenActivity handles it on the
         // main thread and reloads the detail page. The click is debounced.
-        AppUtil.debounceClick(holder.a, view -> {
+        AppUtil.debounceClick(holder.itemView, view -> {
             EventBus.getDefault().post(new IssueState(model.issue));
         });
     }
@@ -84,7 +84,7 @@ public class LotteryOpenListAdapter extends g_2<MultiItemEntity> {
         binding.setLotteryOpen(model);
         binding.executePendingBindings();
 
-        AppUtil.debounceClick(holder.a, view -> {
+        AppUtil.debounceClick(holder.itemView, view -> {
             EventBus.getDefault().post(new IssueState(model.issue));
         });
     }

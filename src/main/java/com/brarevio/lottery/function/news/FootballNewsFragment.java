@@ -75,7 +75,7 @@ public class FootballNewsFragment extends BaseFragment {
             list.add(new NewsModel1(this.iconResIds[i], this.titles[i], this.urls[i]));
         }
 
-        adapter.a(list);
+        adapter.setNewData(list);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class FootballNewsFragment extends BaseFragment {
         // this throws.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsAdapter(R.layout.layout_news_item1);
-        adapter.c(recyclerView);
-        adapter.a(new BaseQuickAdapter.f_2() {
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The tapped row's URL is passed under the "url" key, the key BrowserActivity is
                 // given here.
-                bundle.putString("url", adapter.d().get(position).getUrl());
+                bundle.putString("url", adapter.getData().get(position).getUrl());
                 AppUtil.openActivity(getContext(), BrowserActivity.class, bundle);
             }
         });

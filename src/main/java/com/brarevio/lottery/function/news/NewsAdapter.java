@@ -19,11 +19,11 @@ public class NewsAdapter extends BaseQuickAdapter<NewsModel1, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewsModel1 item) {
-        helper.a(R.id.tv_title, item.getTitle());
-        ImageView imageView = (ImageView) helper.c(R.id.iv_img);
-        Glide.e(x)
-                .a(item.getImgRes())
-                .a(imageView);
+    protected void convert(BaseViewHolder helper, NewsModel1 item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_img);
+        Glide.with(mContext)
+                .load(item.getImgRes())
+                .into(imageView);
     }
 }

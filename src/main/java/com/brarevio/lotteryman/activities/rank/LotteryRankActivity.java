@@ -25,13 +25,13 @@ import com.google.gson.JsonSyntaxException;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import app.api.ApiServices;
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a ranking list for one game, play code and rank type taken from the launching intent. A
@@ -118,7 +118,7 @@ public class LotteryRankActivity extends BaseActivity {
                             // server's message.
                             if (baseDataModel.status == 0) {
                                 adapter.setFollowState((TextView) view, memberId, "1".equals(status));
-                                c_2.b().a(new FollowChangedEvent());
+                                EventBus.getDefault().post(new FollowChangedEvent());
                             } else {
                                 ToastUtil.showToast(getApplicationContext(), baseDataModel.msg);
                             }
@@ -159,17 +159,17 @@ public class LotteryRankActivity extends BaseActivity {
     private void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.getNetworkServiceInterface2().getLotteryRank(gameName, playCode, rankType)
-                .a(new ResponseCallback<BaseDataModel<RankListModel>>() {
+                .enqueue(new ResponseCallback<BaseDataModel<RankListModel>>() {
                     @Override
-                    protected void onError(m<BaseDataModel<RankListModel>> response) {
+                    protected void onError(Response<BaseDataModel<RankListModel>> response) {
                         super.onError(response);
                         showEmptyState();
                     }
 
                     @Override
-                    protected void onSuccess(m<BaseDataModel<RankListModel>> response) {
+                    protected void onSuccess(Response<BaseDataModel<RankListModel>> response) {
                         // A null body and a body without a model both stop here.
-                        RankListModel model = response.a() == null ? null : response.a().model;
+                        RankListModel model = response.body() == null ? null : response.body().model;
                         if (model == null) {
                             return;
                         }
@@ -177,12 +177,12 @@ public class LotteryRankActivity extends BaseActivity {
                         ((TextView) findViewById(R.id.infoTv1)).setText(model.getTitle1());
                         ((TextView) findViewById(R.id.infoTv2)).setText(model.getTitle2());
 
-                        rankAdapter().d();
-                        ((RankListAdapter) recyclerView.getAdapter()).a(model.getItemList());
+                        rankAdapter().clear();
+                        ((RankListAdapter) recyclerView.getAdapter()).addAll(model.getItemList());
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseDataModel<RankListModel>> call, Throwable throwable) {
+                    public void onFailure(Call<BaseDataModel<RankListModel>> call, Throwable throwable) {
                         super.onFailure(call, throwable);
                         showEmptyState();
                     }
@@ -202,7 +202,7 @@ public class LotteryRankActivity extends BaseActivity {
      */
     private void showEmptyState() {
         recyclerView.setEmptyView(R.layout.layout_empty_view);
-        recyclerView.a();
+        recyclerView.showEmpty();
         recyclerView.getEmptyView().setOnClickListener((view) -> {
             recyclerView.getEmptyView().setOnClickListener(null);
             DataInit();

@@ -17,15 +17,15 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.BaseActivity;
-import com.jude.easyrecyclerview.b.a_2;
-import com.jude.easyrecyclerview.b.g_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.b.h_2;
 
 /**
  * Adapter for per-league rate rows. Type 2600 title rows and 2700 empty rows are inflated but have
- * nothing bound. Any other type makes c() return null.
+ * nothing bound. Any other type makes OnCreateViewHolder() return null.
  */
-public class GuesserStatisticsAdapter extends g_2<MultiItemEntity> {
+public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
 
     private String guesserId = "";
@@ -39,10 +39,10 @@ public class GuesserStatisticsAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public void a(a_2 holder, int position)
+    public void OnBindViewHolder(BaseViewHolder holder, int position)
     {
-        MultiItemEntity model =  c.get(position);
-        switch (holder.h())
+        MultiItemEntity model =  mObjects.get(position);
+        switch (holder.getItemViewType())
         {
             case 2600:
             default:
@@ -55,7 +55,7 @@ public class GuesserStatisticsAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public a_2 c(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = -1;
         switch (viewType)
         {
@@ -73,21 +73,21 @@ public class GuesserStatisticsAdapter extends g_2<MultiItemEntity> {
     }
 
     @Override
-    public int h(int position) {
-        MultiItemEntity model =  c.get(position);
+    public int getViewType(int position) {
+        MultiItemEntity model =  mObjects.get(position);
         return model.getItemType();
     }
 
     private void bindLeagueRate(h_2 holder, GuesserStatistics2Model model)
     {
-        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.a.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
+        AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
         String str1 = model.getRate();
         SpannableString span1 = new SpannableString(str1);
         // The span resizes only the last character of the rate string to 12sp, so getRate() must
         // return at least one character. For "65%", only "%" is shrunk.
         span1.setSpan(span_size, str1.length()- 1,str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Typeface tf = FontLoader.createTradeGothicTypeface(holder.a.getContext());
+        Typeface tf = FontLoader.createTradeGothicTypeface(holder.itemView.getContext());
 
         TextView infoTv1 = (TextView) holder.f(R.id.infoTv1);
         TextView infoTv3 = (TextView) holder.f(R.id.infoTv3);
@@ -97,23 +97,23 @@ public class GuesserStatisticsAdapter extends g_2<MultiItemEntity> {
         infoTv3.setTypeface(tf);
         infoTv3.setText(span1);
         ((TextView) holder.f(R.id.infoTv2)).setText("近"+model.getFc()+"中"+model.getFwc());
-        // Backgrounds alternate on the parity of holder.f(): odd values get ffffff and even values
+        // Backgrounds alternate on the parity of holder.getAdapterPosition(): odd values get ffffff and even values
         // get f4f4f4.
-        holder.a.setBackgroundResource(holder.f() % 2 == 1 ? R.color.color_white_ffffff : R.color.color_white_f4f4f4);
-        holder.a.setOnClickListener(v->{
+        holder.itemView.setBackgroundResource(holder.getAdapterPosition() % 2 == 1 ? R.color.color_white_ffffff : R.color.color_white_f4f4f4);
+        holder.itemView.setOnClickListener(v->{
             // This works together with GuesserZhanjiAdapter. The recorded activity is finished
-            // unless it is LeagueStatisticsActivity, and then f() is recorded so the next tap can
+            // unless it is LeagueStatisticsActivity, and then getContext() is recorded so the next tap can
             // finish it. This keeps the two league screens from stacking up. Whatever is stored
             // must be a BaseActivity, or the cast throws.
             if(LotteryManApplication.sharedContext != null &&  !LeagueStatisticsActivity.class.getName().equals(((BaseActivity)LotteryManApplication.sharedContext).getComponentName().getClassName())) {
                 ((BaseActivity) LotteryManApplication.sharedContext).finish();
             }
-            LotteryManApplication.sharedContext = f();
-            Intent i = new Intent(f(), LeagueZhanjiActivity.class);
+            LotteryManApplication.sharedContext = getContext();
+            Intent i = new Intent(getContext(), LeagueZhanjiActivity.class);
             i.putExtra("guesserId", guesserId);
             i.putExtra("league", model.getName());
             i.putExtra("gameCode", gameCode);
-            AppUtil.startActivitySafely(f(), i);
+            AppUtil.startActivitySafely(getContext(), i);
         });
     }
 }

@@ -27,18 +27,18 @@ public class LeagueStatisticsActivity extends BaseActivity {
     private void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.Holder.getInstance2().getGuesserStatInfo(guesserId)
-                .a(AndroidSchedulers.mainThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                             GuesserStatisticsAdapter adapter = (GuesserStatisticsAdapter) recyclerView.getAdapter();
-                            adapter.d();
+                            adapter.clear();
                             // The payload is expected to be a GuesserStatInfo, or the cast fails.
-                            adapter.a(((GuesserStatInfo)model.model).getItemList());
+                            adapter.addAll(((GuesserStatInfo)model.model).getItemList());
                             recyclerView.setRefreshing(false);
                         },
                         e -> {
                             e.printStackTrace();
                             recyclerView.setEmptyView(R.layout.layout_empty_view);
-                            recyclerView.a();
+                            recyclerView.showEmpty();
                             // The listener is cleared first so one tap starts exactly one retry.
                             // Another failure installs it again.
                             recyclerView.getEmptyView().setOnClickListener(v -> {

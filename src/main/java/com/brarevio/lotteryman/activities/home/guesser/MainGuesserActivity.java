@@ -32,8 +32,8 @@ public class MainGuesserActivity extends BaseActivity {
     private void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.Holder.getInstance2().getGuesserList()
-                .a(AndroidSchedulers.mainThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                             List list = new ArrayList();
                             // A BlankEntity always comes first, so the list has at least one entry
                             // even when the server returns none.
@@ -44,8 +44,8 @@ public class MainGuesserActivity extends BaseActivity {
                                 list.addAll(((SingleListModel) model.model).list);
                             }
 
-                            ((GuesserListAdapter)recyclerView.getAdapter()).d();
-                            ((GuesserListAdapter)recyclerView.getAdapter()).a(list);
+                            ((GuesserListAdapter)recyclerView.getAdapter()).clear();
+                            ((GuesserListAdapter)recyclerView.getAdapter()).addAll(list);
                             // The spinner stops only on success. On error the empty view takes
                             // over.
                             recyclerView.setRefreshing(false);
@@ -53,7 +53,7 @@ public class MainGuesserActivity extends BaseActivity {
                         e -> {
                             e.printStackTrace();
                             recyclerView.setEmptyView(R.layout.layout_empty_view);
-                            recyclerView.a();
+                            recyclerView.showEmpty();
                             // The listener is cleared first so one tap starts exactly one retry.
                             // Another failure installs it again.
                             recyclerView.getEmptyView().setOnClickListener(v -> {
