@@ -435,7 +435,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    protected void initListener()
+    protected void ViewListen()
     {
         refreshView.setOnRefreshListener(new OnRefreshListener()
         {
@@ -444,7 +444,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
             {
                 // -1 marks a pull refresh, so the first review page scrolls to the top.
                 savedScrollY = -1;
-                loadData();
+                DataInit();
             }
         });
 
@@ -884,7 +884,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    protected void initView()
+    protected void ViewInit()
     {
         topView = (TopView) findViewById(R.id.topView);
         topView.setBackBtn("");
@@ -1071,7 +1071,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    protected void initData()
+    protected void AppInit()
     {
         setContentView(R.layout.activity_articledetail);
 
@@ -1197,7 +1197,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    protected void loadData()
+    protected void DataInit()
     {
         // 启动轮询
         startCountdown();

@@ -122,7 +122,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void startRefreshTimer() {
+    protected void DataListen() {
         refreshTimer = new Timer();
         // The first tick fires immediately, then one every 1000 ms. Each tick only posts message
         // 0, so the list refresh runs on the UI thread.
@@ -135,7 +135,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void stopRefreshTimer() {
+    protected void releaseResources() {
         try {
             if (refreshTimer != null) {
                 refreshTimer.cancel();
@@ -147,7 +147,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
 
         topView = (TopView) findViewById(R.id.topViewDaren);
         topView.setTitle("达人预测");
@@ -263,7 +263,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initListeners() {
+    protected void ViewListen() {
         tabView.setMyClickListener(new View.OnClickListener() {
 
             @Override
@@ -545,7 +545,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initContent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_articlegroup);
         // Either extra may be null. issue is passed unchanged to every GroupNewsView.
         issue = this.getIntent().getStringExtra("issue");

@@ -117,7 +117,7 @@ public class ArticleSummaryActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void initViews()
+	protected void ViewInit()
 	{
 		topView = (TopView) findViewById(R.id.topViewMan);
 		topView.setBackBtn("");
@@ -332,7 +332,7 @@ public class ArticleSummaryActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void bindListeners()
+	protected void ViewListen()
 	{
 		tabJzLabel.setOnClickListener(this);
 		tabJlLabel.setOnClickListener(this);
@@ -346,12 +346,12 @@ public class ArticleSummaryActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onPostInit()
+	protected void DataListen()
 	{
 	}
 
 	@Override
-	protected void initContent()
+	protected void AppInit()
 	{
 		this.setContentView(R.layout.activity_articlesummary);
 		Intent intent = getIntent();
@@ -369,7 +369,7 @@ public class ArticleSummaryActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void applyGameCodeTab()
+	protected void DataInit()
 	{
 		// The constant comes first so a null gameCode falls to the football branch without an
 		// exception. Only "Sporttrey310" opens basketball mode.

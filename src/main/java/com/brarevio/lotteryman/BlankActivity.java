@@ -105,7 +105,7 @@ public class BlankActivity extends BaseActivity implements View.OnClickListener{
         params.put("tid", LotteryManApplication.channelId + "");
         params.put("position", "彩票达人启动页");
 
-        runAsync(() -> {
+        runAsyncTask(() -> {
         }, () -> HttpHelper.getInstance(context).post(ApiUrls.getActivesUrl(), params), result -> {
             if(StringUtils.isBlank(result))
                 return;

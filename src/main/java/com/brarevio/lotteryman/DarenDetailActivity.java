@@ -103,7 +103,7 @@ public class DarenDetailActivity extends BaseActivity implements View.OnClickLis
 	 * The timer is set to null so that a later release or finish skips the cancel.
 	 */
 	@Override
-	protected void releaseTimer() {
+	protected void releaseResources() {
 		try
 		  {
 			if(refreshTimer != null){
@@ -139,7 +139,7 @@ public class DarenDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	@Override
-	protected void bindViews() {
+	protected void ViewInit() {
 		 
 		userInfoTopLayout = findViewById(R.id.userInfoTopLv);
 		userInfoLayout = findViewById(R.id.userInfoLv);
@@ -356,7 +356,7 @@ public class DarenDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void ViewListen() {
 		userInfoTopLayout.setOnClickListener(this);
 		followButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -650,7 +650,7 @@ public class DarenDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initData() {
+	protected void AppInit() {
 		setContentView(R.layout.activity_darendetail);
 		
 		// A missing gamename matches no tab, so the first tab ("all") is selected.
@@ -766,7 +766,7 @@ public class DarenDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	@Override
-	protected void startRefreshTimer() {
+	protected void DataListen() {
 		// The timer fires immediately and then every 1000 ms on its own thread. It only posts
 		// message 0, so that the handler touches the current page's views on the main thread.
 		refreshTimer = new Timer();

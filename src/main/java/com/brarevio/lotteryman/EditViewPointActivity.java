@@ -267,7 +267,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         backButton = (TextView) findViewById(R.id.backBtn);
         otherButton = (TextView) findViewById(R.id.otherBtn);
         lotterySpinner = (MySpinnerButton) findViewById(R.id.lotteryTv);
@@ -307,7 +307,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void bindListeners() {
+    protected void ViewListen() {
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -392,14 +392,14 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void afterInit() {
+    protected void DataListen() {
     }
 
     /**
      * Runs only in edit mode; it fetches the existing post and fills the form.
      */
     @Override
-    protected void loadData() {
+    protected void DataInit() {
         if (StringUtils.isBlank(articleId))
             return;
         params.clear();
@@ -470,7 +470,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initFromIntent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_edit_view_point);
         // A missing "id" extra defaults to -1, which maps to an empty id and means a new post.
         articleId = String.valueOf(getIntent().getIntExtra("id", -1));

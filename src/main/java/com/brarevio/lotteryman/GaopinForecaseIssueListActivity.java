@@ -22,7 +22,7 @@ public class GaopinForecaseIssueListActivity extends BaseActivity {
     private OrderRecommendForecastHighInfoModel forecastInfo;
 
     @Override
-    protected void initFromIntent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_gaopin_forecase_issuelist);
         Intent intent = getIntent();
         if(intent != null) {
@@ -36,7 +36,7 @@ public class GaopinForecaseIssueListActivity extends BaseActivity {
     }
     
     @Override
-    protected void loadData() {
+    protected void DataInit() {
     	if(forecastInfo != null){
     		// The total count is read from the first list entry, so list must be non-empty. Status
     		// 1 shows in progress; any other value shows ended.
@@ -46,7 +46,7 @@ public class GaopinForecaseIssueListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
     	topView=(TopView) findViewById(R.id.topView);
     	issueTextView=(TextView) findViewById(R.id.issueTv);
         issueListView=(ListView) findViewById(R.id.listView);
@@ -57,12 +57,12 @@ public class GaopinForecaseIssueListActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void ViewListen() {
     	topView.setBackBtn("");
     }
 
     @Override
-    protected void afterInit() {
+    protected void DataListen() {
 
     }
 }

@@ -127,12 +127,12 @@ public class IdentityActivity extends BaseActivity
     }
 
     @Override
-    protected void initData() {
+    protected void DataListen() {
 
     }
 
     @Override
-    protected void bindViews() {
+    protected void ViewInit() {
         topView = (TopView)findViewById(R.id.topView);
         nameEt = (EditText)findViewById(R.id.nameEt);
         idEt = (EditText)findViewById(R.id.idnEt);
@@ -140,7 +140,7 @@ public class IdentityActivity extends BaseActivity
     }
 
     @Override
-    protected void bindListeners() {
+    protected void ViewListen() {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,12 +150,12 @@ public class IdentityActivity extends BaseActivity
     }
 
     @Override
-    protected void setLayout() {
+    protected void AppInit() {
         setContentView(R.layout.activity_identity);
     }
 
     @Override
-    protected void initTitle() {
+    protected void DataInit() {
         topView.setTitle("绑定身份证");
         topView.setBackBtn("");
     }

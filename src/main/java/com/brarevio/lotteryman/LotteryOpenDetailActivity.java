@@ -70,7 +70,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
     private BaseDataModel<OpenDetailListModel> detailData = new BaseDataModel<OpenDetailListModel>();
 
     @Override
-    protected void bindViews() {
+    protected void ViewInit() {
         topView = (TopView) findViewById(R.id.topView);
         issueText = (TextView) findViewById(R.id.issueTv);
         timeText = (TextView) findViewById(R.id.timeTv);
@@ -98,11 +98,11 @@ public class LotteryOpenDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void ViewListen() {
     }
 
     @Override
-    protected void initData() {
+    protected void AppInit() {
         setContentView(R.layout.activity_lottery_open_detail);
 
         Intent intent = getIntent();
@@ -119,7 +119,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadDetail() {
+    protected void DataInit() {
         topView.setTitle(gameName);
         topView.setBackBtn("");
 

@@ -108,7 +108,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
   }
 
   @Override
-  protected void loadData() {
+  protected void DataInit() {
     topView.setTitle(gameName);
     topView.setBackBtn("");
     params.put("type", gameCode);
@@ -300,7 +300,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
   }
 
   @Override
-  protected void initViews() {
+  protected void ViewInit() {
     topView = (TopView) findViewById(R.id.topView);
     tabSelLayouts[0] = (RelativeLayout) findViewById(R.id.tabSel0);
     tabSelLayouts[1] = (RelativeLayout) findViewById(R.id.tabSel1);
@@ -361,7 +361,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
   }
 
   @Override
-  protected void readIntentExtras() {
+  protected void AppInit() {
     // Inflate the layout here rather than in initViews. initViews looks up views and reads
     // gameCode, so this must run before it.
     setContentView(R.layout.activity_lottery_open_detail_new);
@@ -378,12 +378,11 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
     }
   }
 
-  @Override
   protected void onPageResume() {
   }
 
   @Override
-  protected void onPageDestroy() {
+  protected void releaseResources() {
   }
 
   //滚动到顶部

@@ -51,7 +51,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	private int nextPage = 1;
 
 	@Override
-	protected void initView() {
+	protected void ViewInit() {
 		topView = (TopView) findViewById(R.id.topView);
 		openTimeInfoTv = (TextView) findViewById(R.id.openTimeInfoTv);
 		listView = (MyListView) findViewById(R.id.listView);
@@ -73,7 +73,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void ViewListen() {
 		loadMoreView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -110,7 +110,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void DataInit() {
 		topView.setTitle(gameName);
 		topView.setBackBtn("");
 		if (gameCode.equals("ssq")) {
@@ -138,7 +138,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initParams() {
+	protected void AppInit() {
 		setContentView(R.layout.view_lotteryopen_shuzicai);
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -240,7 +240,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void release() {
+	protected void releaseResources() {
 
 	}
 }

@@ -119,7 +119,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void ViewInit() {
 		topView = (TopView) findViewById(R.id.topView);
 		refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
 		listView = (ExpandableListView) findViewById(R.id.listView);
@@ -149,7 +149,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void ViewListen() {
 		calendarIv.setOnClickListener(new View.OnClickListener() {// 日历按钮
 					@Override
 					public void onClick(View v) {
@@ -179,7 +179,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void DataInit() {
 		topView.setTitle(gameName);
 		topView.setBackBtn("");
 		// The default query runs from the day before endDate up to endTime. With no end date,
@@ -195,7 +195,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initParams() {
+	protected void AppInit() {
 		setContentView(R.layout.view_lotteryopen4jcjzjl);
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -366,7 +366,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void release() {
+	protected void releaseResources() {
 
 	}
 

@@ -99,7 +99,7 @@ public class MyArticlesActivity extends BaseActivity implements OnClickListener 
 	}
 
 	@Override
-	protected void initData() {
+	protected void DataInit() {
 		topView.setTitle("我的推荐");
 
 		// Posts a message every 1000 ms, starting at once, so the visible page's adapter is
@@ -128,7 +128,7 @@ public class MyArticlesActivity extends BaseActivity implements OnClickListener 
 	};
 
 	@Override
-	protected void bindViews() {
+	protected void ViewInit() {
 		topView = (TopView) findViewById(R.id.topView);
 		pullToRefreshView = (PullToRefreshViewForViewPaper) findViewById(R.id.pullToRefreshView);
 
@@ -252,7 +252,7 @@ public class MyArticlesActivity extends BaseActivity implements OnClickListener 
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void ViewListen() {
 		topView.setBackBtn("");
 
 		zhankaiMasterLayout.setOnClickListener(new OnClickListener() {
@@ -367,7 +367,7 @@ public class MyArticlesActivity extends BaseActivity implements OnClickListener 
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void AppInit() {
 		setContentView(R.layout.activity_my_articles);
 	}
 
@@ -377,7 +377,7 @@ public class MyArticlesActivity extends BaseActivity implements OnClickListener 
 	}
 
 	@Override
-	protected void onInitComplete() {
+	protected void DataListen() {
 
 	}
 

@@ -68,7 +68,7 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
     private int selectedId = -1;
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         topView = findViewById(R.id.topView);
         topView.setBackBtn("");
         topView.setTitle("我的视点");
@@ -116,12 +116,12 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initExtras() {
+    protected void DataListen() {
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void ViewListen() {
         refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -226,12 +226,12 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void loadData() {
+    protected void DataInit() {
         refresh();
     }
 
     @Override
-    protected void initLayout() {
+    protected void AppInit() {
         setContentView(R.layout.activity_my_view_points);
     }
 

@@ -10,17 +10,17 @@ import java.util.TimerTask;
 
 public class UserFavActivity extends BaseActivity {
 	@Override
-	protected void loadData() {
+	protected void DataInit() {
 
 	}
 
 	@Override
-	protected void onStartData() {
+	protected void ViewInit() {
 
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void ViewListen() {
 
 	}
 
@@ -29,14 +29,14 @@ public class UserFavActivity extends BaseActivity {
 	private Timer refreshTimer;
 	private Handler handler;
 	@Override
-	protected void initViews() {
+	protected void AppInit() {
 		count=getIntent().getIntExtra("count",0);
 		favView = new FavView(context,count);
 		setContentView(favView);
 	}
 
 	@Override
-	protected void init() {
+	protected void DataListen() {
 
 		// The timer runs on its own thread, so it only posts a message and the refresh runs on
 		// this Handler's thread.

@@ -54,12 +54,12 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 
 	private String gameName = "";
 	@Override
-	protected void loadData() {
+	protected void DataInit() {
 		refresh();
 	}
 
 	@Override
-	protected void initViews() {
+	protected void ViewInit() {
 		photoOptions = AppUtil.createLoadingOptions(R.drawable.default_nophoto);
 		fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
 		fadeInAnimation.setDuration(200);
@@ -125,7 +125,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void ViewListen() {
 		topView.setBackBtn("");
 
 		refreshView.setOnRefreshListener(new OnRefreshListener() {
@@ -154,7 +154,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onStartData() {
+	protected void DataListen() {
 
 	}
 
@@ -186,7 +186,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void init() {
+	protected void AppInit() {
 		setContentView(R.layout.activity_view_point_list);
 		gameName = getIntent().getStringExtra("gamename");
 	}
@@ -200,7 +200,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 		AsyncRunner.execute(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-                loadingDialog = LoadingDialogHelper.showProgress(context);
+                progressDialog = LoadingDialogHelper.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -212,7 +212,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 		}, new AsyncResultHandler<String>() {
 			@Override
 			public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                LoadingDialogHelper.dismissProgress(progressDialog);
 				refreshView.finishRefresh();
 				refreshView.finishLoadMore();
 

@@ -203,6 +203,11 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         return order2Model;
     }
 
+    /** True until the first page of this tab has loaded. */
+    public boolean isPendingLoad() {
+        return order2Model == null;
+    }
+
     public GameModel getGameModel() {
         return gameModel;
     }

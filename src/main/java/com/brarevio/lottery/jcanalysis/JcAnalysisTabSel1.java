@@ -542,7 +542,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         HashMap<String, String> params = new HashMap<>();
         params.put("scheduleId", scheduleId);
         params.put("gameName", "Sporttrey320,Sporttrey301");
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
             }
@@ -967,7 +967,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         } else if(venue == 2) {
             params.put("count", "30");
         }
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
                 loadingDialog = LoadingDialogHelper.showProgress(context);
@@ -1070,7 +1070,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         } else if(venue == 2) {
             params.put("count", "30");
         }
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
                 loadingDialog = LoadingDialogHelper.showProgress(context);
@@ -1266,7 +1266,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         } else if(venue == 2) {
             params.put("count", "30");
         }
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
                 if (openLoading)
@@ -1383,7 +1383,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         } else if (company == 2) {
             params.put("companyId", "8");
         }
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
                 if (openLoading)

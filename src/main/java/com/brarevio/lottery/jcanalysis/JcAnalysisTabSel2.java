@@ -183,7 +183,7 @@ public class JcAnalysisTabSel2 extends LinearLayout implements View.OnClickListe
     public void loadData() {
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("scheduleId", scheduleId);
-        ((BaseActivity) context).executeAsync(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
             }

@@ -98,7 +98,7 @@ public class JcAnalysisTabSel3 extends LinearLayout implements View.OnClickListe
     public void loadData() {
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("scheduleId", scheduleId);
-        ((BaseActivity) context).executeAsync(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
             }

@@ -202,7 +202,7 @@ public class JcAnalysisTabSel4 extends LinearLayout implements View.OnClickListe
         params.put("scheduleId", scheduleId);
         // type is the tab index as text, e.g. "2" for the third tab.
         params.put("type", tabIndex + "");
-        ((BaseActivity) context).executeAsync(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
             }

@@ -287,7 +287,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	protected void initViews() {
+	protected void ViewInit() {
 		topView = ((TopView) findViewById(R.id.topView));
 		jzTab = ((TextView) findViewById(R.id.tabJz));
 		jlTab = ((TextView) findViewById(R.id.tabJl));
@@ -402,7 +402,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void ViewListen() {
 		jzTab.setOnClickListener(this);
 		jlTab.setOnClickListener(this);
 		menuPanel.setOnClickListener(this);
@@ -416,7 +416,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	protected void initData() {
+	protected void DataInit() {
 		topView.setBackBtn("");
 		topView.initButtons();
 
@@ -472,7 +472,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	protected void initContent() {
+	protected void AppInit() {
 		setContentView(R.layout.activity_jcbifenzhibo);
 		buildDayList();
 
@@ -533,7 +533,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	protected void stopTimer() {
+	protected void releaseResources() {
 		timer.cancel();
 		timer = null;
 	}
@@ -560,10 +560,10 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		}
 		params.put("gameName", gameName);
 
-		runAsync(new AsyncPreTask<String>() {
+		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				loadingDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = LoadingDialogHelper.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -573,7 +573,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		}, new AsyncResultHandler<String>() {
 			@Override
 			public void onResult(String data) {
-				LoadingDialogHelper.dismissProgress(loadingDialog);
+				LoadingDialogHelper.dismissProgress(progressDialog);
 				BaseDataModel<BifenzhiboModel> baseDataModel = new BaseDataModel<>();
 				try {
 					if (StringUtils.isBlank(data)) {
@@ -660,7 +660,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		params.clear();
 
 		params.put("scheduleIds", key);
-		runAsync(new AsyncPreTask<String>() {
+		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
 			}
@@ -731,7 +731,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		params.clear();
 
 		params.put("scheduleIds", key);
-		runAsync(new AsyncPreTask<String>() {
+		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
 			}
@@ -952,7 +952,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		params.put("scheduleId", match.ScheduleId + "");
 		params.put("gameName", gameName);
 
-		runAsync(new AsyncPreTask<String>() {
+		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
 			}

@@ -179,11 +179,11 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     int needLoadData = 0;
 
     @Override
-    protected void afterInit() {
+    protected void DataListen() {
     }
 
     @Override
-    protected void setListeners() {
+    protected void ViewListen() {
 
     }
 
@@ -318,7 +318,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void DataInit() {
         homeTeamText.setText(gameModel.host);
         try {
             String subString = gameModel.matchTime;
@@ -336,7 +336,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         backButton = (LinearLayout)this.findViewById(R.id.backBtn);
         backText = (TextView)this.findViewById(R.id.backTv);
 
@@ -915,7 +915,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initContent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_jingjicai_analysis);
         Intent intent = getIntent();
         if (intent != null) {

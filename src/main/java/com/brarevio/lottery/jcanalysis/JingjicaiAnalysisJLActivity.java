@@ -188,12 +188,12 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initListeners() {
+    protected void ViewListen() {
 
     }
 
     @Override
-    protected void initTitle() {
+    protected void DataListen() {
     }
 
     private void loadBriefing() {
@@ -322,7 +322,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initData() {
+    protected void DataInit() {
         guestTeamText.setText(gameModel.guest);
         try {
             String matchTime = gameModel.matchTime;
@@ -343,7 +343,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         backBtn = (LinearLayout) findViewById(R.id.backBtn);
         backText = (TextView) findViewById(R.id.backTv);
         titleText = (TextView) findViewById(R.id.titleTv);
@@ -918,7 +918,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initContent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_jingjicai_jl_analysis);
         Intent intent = getIntent();
         if (intent != null) {

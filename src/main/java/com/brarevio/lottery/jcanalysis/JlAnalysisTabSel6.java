@@ -287,7 +287,7 @@ public class JlAnalysisTabSel6 extends LinearLayout implements View.OnClickListe
 	public void loadJlDetail() {
 		final HashMap<String, String> map = new HashMap<String, String>();
 		map.put("scheduleId", scheduleId);
-		((BaseActivity) context).executeAsync(new AsyncPreTask<String>() {
+		((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
 
 			@Override
 			public void run() {
@@ -346,7 +346,7 @@ public class JlAnalysisTabSel6 extends LinearLayout implements View.OnClickListe
 		// response.
 		map.put("index", "" + lastIndex);
 		map.put("scheduleId", scheduleId);
-		((BaseActivity) context).executeAsync(new AsyncPreTask<String>() {
+		((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
 
 			@Override
 			public void run() {

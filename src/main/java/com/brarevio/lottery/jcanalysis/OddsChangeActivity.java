@@ -69,7 +69,7 @@ public class OddsChangeActivity extends BaseActivity implements
 	private TranslateAnimation menuSlideIn;
 	private float menuWidth;
 	@Override
-	protected void initContentView() {
+	protected void AppInit() {
 		setContentView(R.layout.activity_oddschange);
 		Intent i = getIntent();
 		if (i != null) {
@@ -119,7 +119,7 @@ public class OddsChangeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initData() {
+	protected void DataInit() {
 		topView.setTitle(title);
 		topView.initView();
 		topView.setBackBtn("");
@@ -131,12 +131,12 @@ public class OddsChangeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initOthers() {
+	protected void DataListen() {
 
 	}
 
 	@Override
-	protected void findViews() {
+	protected void ViewInit() {
 		topView = (TopView)findViewById(R.id.topView);		
 		companyNameTv = (TextView)findViewById(R.id.companyName);
 		topTagTv = (TextView)findViewById(R.id.topTagtv2);
@@ -213,7 +213,7 @@ public class OddsChangeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void ViewListen() {
 		changeCompanyView.setOnClickListener(this);
 		menuView.setOnClickListener(this);
 	}
@@ -326,7 +326,7 @@ public class OddsChangeActivity extends BaseActivity implements
 		params.put("scheduleId", scheduleId);
 		params.put("companyId", "" + companyId);
 		params.put("flag", "" + infoFlag);
-		executeAsync(new AsyncPreTask<String>() {
+		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
 				progressDialog = LoadingDialogHelper.showProgress(context);

@@ -86,7 +86,7 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void setupContent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_oddschange);
 
         Intent intent = getIntent();
@@ -159,12 +159,12 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initExtra() {
+    protected void DataListen() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         titleBar = (TopView) findViewById(R.id.topView);
         companyNameTv = (TextView) findViewById(R.id.companyName);
         leftTagTv = (TextView) findViewById(R.id.topTagtv1);
@@ -294,7 +294,7 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData() {
+    protected void DataInit() {
         titleBar.setTitle(title);
         titleBar.init();
         titleBar.setBackBtn("");
@@ -307,7 +307,7 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void ViewListen() {
         changeCompanyBtn.setOnClickListener(this);
         menuLayout.setOnClickListener(this);
     }

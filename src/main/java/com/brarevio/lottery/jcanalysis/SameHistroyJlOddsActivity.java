@@ -213,7 +213,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void initViews() {
+	protected void ViewInit() {
 		topView = (TopView) findViewById(R.id.topView);
         changeCompanyBtn = findViewById(R.id.changeCompany);
         companyNameTv = (TextView)findViewById(R.id.companyName);
@@ -316,7 +316,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void bindEvents() {
+	protected void ViewListen() {
 		changeCompanyBtn.setOnClickListener(this);
 		menuLayout.setOnClickListener(this);
 	}
@@ -426,7 +426,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
         menuListView.startAnimation(menuInAnim);
     }
 	@Override
-	protected void initData() {
+	protected void DataInit() {
 		topView.setTitle(title);
 		topView.init();
 		topView.setBackBtn("");
@@ -439,7 +439,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void readIntentExtras() {
+	protected void AppInit() {
 		// The layout is inflated here. initViews looks up views in it and branches on listType, so
 		// it needs this method to have run first.
 		setContentView(R.layout.activity_samehistroyodds);
@@ -504,7 +504,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onAfterLayout() {
+	protected void DataListen() {
 	}
 
 

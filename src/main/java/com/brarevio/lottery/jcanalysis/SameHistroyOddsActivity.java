@@ -99,7 +99,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
      * filled them from the intent.
      */
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         topView = (TopView) findViewById(R.id.topView);
         changeCompanyView = findViewById(R.id.changeCompany);
         companyNameTv = (TextView) findViewById(R.id.companyName);
@@ -204,7 +204,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initListeners() {
+    protected void ViewListen() {
         changeCompanyView.setOnClickListener(this);
         menuView.setOnClickListener(this);
     }
@@ -363,7 +363,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initContentView() {
+    protected void AppInit() {
         setContentView(R.layout.activity_samehistroyodds);
         Intent intent = getIntent();
         if(intent!=null){
@@ -417,7 +417,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initData() {
+    protected void DataInit() {
         topView.setTitle(title);
         topView.initStyle();
         topView.setBackBtn("");
@@ -432,7 +432,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initOthers() {
+    protected void DataListen() {
 
     }
 
@@ -448,7 +448,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
         // page.
         params.put("pn", "1");
         params.put("ps", "200");
-        runAsync(new AsyncPreTask<String>() {
+        runAsyncTask(new AsyncPreTask<String>() {
                   @Override
                   public void run() {
                       progressDialog = LoadingDialogHelper.showProgress(context);
@@ -583,7 +583,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
         // Only scheduleId is sent. The jc summary ignores the selected company's oddsId and flag.
         params.put("scheduleId", scheduleId);
 
-        runAsync(new AsyncPreTask<String>() {
+        runAsyncTask(new AsyncPreTask<String>() {
                   @Override
                   public void run() {
                       progressDialog = LoadingDialogHelper.showProgress(context);

@@ -497,7 +497,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
 
             binding.bgImage.setImageResource(R.drawable.bg_master_record_vip);
 
-            mMainWorker.a(() -> {
+            mMainWorker.post(() -> {
                 getCurrentTabFragment().showList(model);
                 // The tip and its link to bonus buying appear only when the page is not VIP-only;
                 // subclasses decide this through isVipOnly.

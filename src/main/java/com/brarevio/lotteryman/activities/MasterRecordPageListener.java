@@ -36,7 +36,7 @@ class MasterRecordPageListener implements ViewPager.OnPageChangeListener {
 		// mMainWorker instead of rendering its header.
 		if (fragment.isPendingLoad()) {
 			activity.binding.refreshView.setState(true, true);
-			activity.mMainWorker.a(() -> activity.binding.loader.retry());
+			activity.mMainWorker.post(() -> activity.binding.loader.retry());
 		} else {
 			String gameCode2 = fragment.getGameModel().gameName;
 			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.viewPager.getAdapter()).getCachedFragment(activity.binding.viewPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);
