@@ -21,7 +21,7 @@ import app.enums.HomeTab;
 import app.event.FlagPair;
 import app.event.GameNameInfo;
 import core.app.common.event.MemberInfoEvent;
-import core.app.common.event.HallRefreshEvent;
+import app.event.HomeRefreshEvent;
 
 import com.brarevio.lottery.function.expert.MainExpertFragment;
 import com.brarevio.lottery.function.home.MainHallFragment;
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity {
 						}
 						break;
 					case "update_hallview":
-						EventBus.getDefault().post(new HallRefreshEvent());
+						EventBus.getDefault().post(new HomeRefreshEvent());
 						break;
 					case "exit_app":
 						mainActivity.finish();
@@ -680,7 +680,7 @@ public class MainActivity extends BaseActivity {
 					// state in the user center.
 					case "logout":
 						mainActivity.tabGroup.check(R.id.rb_0);
-						EventBus.getDefault().post(new HallRefreshEvent());
+						EventBus.getDefault().post(new HomeRefreshEvent());
 						if (mainActivity.isFragmentReady(mainActivity.userCenterFragment)) {
 							mainActivity.userCenterFragment.resetMemberState();
 						}

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.async.AsyncRunner;
-import core.app.base.event.LogoutEvent;
+import app.event.LoginStateEvent;
 
 import com.brarevio.lottery.model.CheackUpdateModel;
 import com.brarevio.lottery.model.UserModel;
@@ -254,7 +254,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AppUtil.sendActionBroadcast(this, "logout");
 
                 //EventBus发送登出事件
-                EventBus.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new LoginStateEvent());
                 finish();
                 break;
         }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
-import app.event.UserInfoUpdatedEvent;
+import core.app.common.event.MemberInfoEvent;
 import c.c.a.b.c_2;
 
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -786,7 +786,7 @@ public class UserInfoActivity extends BaseActivity implements
 
 										// Other screens listening on EventBus learn that the
 										// profile changed.
-										EventBus.getDefault().post(new UserInfoUpdatedEvent());
+										EventBus.getDefault().post(new MemberInfoEvent());
 									}
 									catch (Exception e) {
 

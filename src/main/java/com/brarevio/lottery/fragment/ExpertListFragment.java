@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.bus.event.DataRefreshEvent;
-import app.common.bus.event.ListRefreshEvent;
+import app.event.FollowChangedEvent;
+import app.event.LoginStateEvent;
 import app.api.ApiServices;
 
 import com.brarevio.lottery.function.base.RecyclerViewBaseFragment;
@@ -83,7 +83,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ListRefreshEvent event) {
+    public void onMessageEvent(FollowChangedEvent event) {
         onRefresh();
     }
 
@@ -112,7 +112,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DataRefreshEvent event) {
+    public void onMessageEvent(LoginStateEvent event) {
         onRefresh();
     }
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.common.bus.event.DataRefreshEvent;
-import app.common.bus.event.ListRefreshEvent;
+import app.event.FollowChangedEvent;
+import app.event.LoginStateEvent;
 import app.api.ApiServices;
 
 import com.brarevio.lottery.model.BaseDataModel;
@@ -285,7 +285,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ListRefreshEvent event) {
+    public void onMessageEvent(FollowChangedEvent event) {
         refreshList();
     }
 
@@ -307,7 +307,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DataRefreshEvent event) {
+    public void onMessageEvent(LoginStateEvent event) {
         refreshList();
     }
 

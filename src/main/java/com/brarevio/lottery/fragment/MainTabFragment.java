@@ -27,8 +27,8 @@ import app.event.FlagHolder;
 import app.event.FlagPair;
 import app.event.GameNameInfo;
 import app.event.IssueInfo;
-import app.common.base.event.MissionChangedEvent;
-import app.common.base.event.RefreshEvent;
+import app.event.HomeRefreshEvent;
+import app.event.LoginStateEvent;
 
 import com.brarevio.lottery.model.AdModel;
 import com.brarevio.lottery.model.BannerTab;
@@ -151,7 +151,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(RefreshEvent event) {
+    public void onMessageEvent(HomeRefreshEvent event) {
         loadData(null);
     }
 
@@ -217,7 +217,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         // in the application, so an unchanged value raises nothing.
                         if(LotteryManApplication.isUpdating != baseDataModel.model.ismission){
                             LotteryManApplication.isUpdating = baseDataModel.model.ismission;
-                            EventBus.b().b(new MissionChangedEvent());
+                            EventBus.b().b(new LoginStateEvent());
                         }
 
                         // Rows are added in a fixed order: the ZuCai group (2500), then the "今日推荐"

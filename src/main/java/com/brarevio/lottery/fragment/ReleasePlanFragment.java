@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.core.base.event.UnregisterEvent;
 import app.event.ExpandableGroupState;
 import app.event.ReleasePlanState;
 
@@ -56,6 +57,13 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_release_plan;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The group headers' ExpandTextViews registered themselves on EventBus when inflated.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UnregisterEvent());
     }
 
     @Override

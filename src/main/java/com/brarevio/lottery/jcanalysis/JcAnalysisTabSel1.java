@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
-import common.app.lib.filter.FilterListener;
+import common.app.ui.listener.FilterListener;
 import com.brarevio.lottery.listen.OnRetryListener;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.JcBetBriefingDataModel;

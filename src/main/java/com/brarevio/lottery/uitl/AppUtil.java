@@ -24,7 +24,7 @@ import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
 import app.async.AsyncRunner;
-import core.common.base.event.PayGuesserFinishEvent;
+import core.event.bus.message.RefreshEvent;
 import c.c.a.b.c_2;
 import c.c.a.b.l.b_2;
 
@@ -791,7 +791,7 @@ public class AppUtil {
                     intent = new Intent(context, MainGuesserActivity.class);
                     return intent;
                 } else if (urlAction.contains("PayGuesserFinish")) {
-                    EventBus.getDefault().post(new PayGuesserFinishEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     sendActionBroadcast(context, "update_userinfo");
                     return null;
                 } else {

@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.api.ApiServices;
-import core.app.bus.event.LoginSuccessEvent;
-import core.app.bus.event.LogoutEvent;
+import app.event.LoginStateEvent;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.UserModel;
@@ -107,7 +106,7 @@ public class LoginHelper {
         String[] user = UserPrefs.loadUser(context);
         boolean autoLogin = PrefsUtil.getBoolean2(context, "autoLogin", false);
         if (!autoLogin) {
-            c_2.b().b(new LogoutEvent());
+            c_2.b().b(new LoginStateEvent());
             UserPrefs.saveUser(context, user[0], "", "", "", "", "");
             return;
         }
@@ -205,7 +204,7 @@ public class LoginHelper {
                         }
 
                         if (AppUtil.isLoggedIn()) {
-                            c_2.b().a(new LoginSuccessEvent());
+                            c_2.b().a(new LoginStateEvent());
                         }
                     }
                 });

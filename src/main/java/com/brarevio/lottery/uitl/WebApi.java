@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import app.event.TabInfo;
-import app.listener.PayResultListener;
+import com.brarevio.lottery.listen.OnNumberListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +34,7 @@ public class WebApi {
     }
 
     private ShareStatusListener shareStatusListener;
-    private PayResultListener payResultListner;
+    private OnNumberListener payResultListner;
 
     @JavascriptInterface
     public void BecomeAgent() {
@@ -82,7 +82,7 @@ public class WebApi {
         // The listener is called on the JavaScript bridge thread. If no listener is set, the call
         // is ignored.
         if (payResultListner != null)
-            payResultListner.onPayResult(type);
+            payResultListner.onNumber(type);
     }
 
     @JavascriptInterface
@@ -113,7 +113,7 @@ public class WebApi {
         weburlForShare = _weburlForShare;
     }
 
-    public void setOnPayResultListner(PayResultListener l) {
+    public void setOnPayResultListner(OnNumberListener l) {
         this.payResultListner = l;
     }
 

@@ -23,7 +23,7 @@ public class ChooseDialog extends Dialog implements android.view.View.OnClickLis
 	public View commentLayout;
 	public Button positiveButton, negativeButton;
 	/**
-	 * selectedType is never changed here; it is handed back unchanged in onChoose.
+	 * selectedType is never changed here; it is handed back unchanged in onFilterChanged.
 	 */
 	public int selectedType = 0, firstGroupSelection = 0,
 				secondGroupSelection = 0,
@@ -247,7 +247,7 @@ public class ChooseDialog extends Dialog implements android.view.View.OnClickLis
 		case R.id.positiveButton:
 			// With no callback, confirming just closes the dialog.
 			if (callback != null) {
-				callback.onChoose(selectedType, firstGroupSelection, secondGroupSelection, thirdGroupSelection, fourthGroupSelection);
+				callback.onFilterChanged(selectedType, firstGroupSelection, secondGroupSelection, thirdGroupSelection, fourthGroupSelection);
 			}
 			dismiss();
 			break;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.async.AsyncRunner;
 import app.enums.ProfileMenuItem;
-import app.common.core.event.MemberChangedEvent;
+import app.event.LoginStateEvent;
 
 import com.brarevio.lottery.adapter.BaseItemAdapter;
 import com.brarevio.lottery.adapter.ViewHolder;
@@ -423,7 +423,7 @@ public class UserCenterFragment extends BaseFragment {
                     if (LotteryManApplication.currentUser != null) {
                         LotteryManApplication.currentUser.ismaster = memberInfo.ismaster;
                     }
-                    c_2.b().b(new MemberChangedEvent()); // 发出用户变化的广播
+                    c_2.b().b(new LoginStateEvent()); // 发出用户变化的广播
                     //***  end* 登陆后和该 用户相关的一些东西 ****/
 
 

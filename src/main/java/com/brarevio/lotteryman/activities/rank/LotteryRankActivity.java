@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import app.async.AsyncRunner;
-import common.util.core.event.FollowChangedEvent;
+import app.event.FollowChangedEvent;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.rank.RankListModel;

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * A follow was toggled; the expert lists reload.
+ */
+public final class FollowChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * A hall notice marker.
+ */
+public final class HallNoticeEvent {
+}

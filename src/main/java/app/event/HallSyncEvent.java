@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * A hall sync marker.
+ */
+public final class HallSyncEvent {
+}

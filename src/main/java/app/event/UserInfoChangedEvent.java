@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The user center loaded the member info.
+ */
+public final class UserInfoChangedEvent {
+}

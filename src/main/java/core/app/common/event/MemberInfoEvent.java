@@ -1,0 +1,7 @@
+package core.app.common.event;
+
+/**
+ * The profile was edited; the user center reloads the member info.
+ */
+public final class MemberInfoEvent {
+}

@@ -1,0 +1,7 @@
+package core.event.bus.message;
+
+/**
+ * A guesser purchase finished; the guesser screens reload.
+ */
+public final class RefreshEvent {
+}
