@@ -67,10 +67,10 @@ import com.brarevio.lottery.view.ConfirmDialog;
 import com.brarevio.lottery.view.DarenToolView;
 import com.brarevio.lottery.view.JcbetForecaseView;
 import com.brarevio.lottery.view.LoadMoreView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.ExpandGridView;
 import com.brarevio.lottery.view.NoScrollListView;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.SsqBetForcaseView;
 import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
@@ -91,7 +91,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
      * The id comes from the intent extra "id" and is 0 when absent.
      */
     private int articleId;
-    private PullToRefreshView refreshView;
+    private PullToRefreshViewWithinNoData refreshView;
     private ScrollView mainScroll;
     private View headPanel;
     private RelativeLayout headPartPanel;
@@ -117,7 +117,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     private LinearLayout goodLayout;
 
     private TextView reportText;
-    private NoScrollGridView tipGrid;
+    private ExpandGridView tipGrid;
     private View paidWeekLayout;
     private TextView goodText;
     private ImageView goodImage;
@@ -923,7 +923,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         reportText = (TextView) findViewById(R.id.reportTv);
         tipDetailText = (TextView) findViewById(R.id.tipDetailTv);
         infoText = (TextView) findViewById(R.id.infoTv1);
-        tipGrid = (NoScrollGridView) findViewById(R.id.tipListGv);
+        tipGrid = (ExpandGridView) findViewById(R.id.tipListGv);
         reviewListView = (NoScrollListView) findViewById(R.id.listView);
         noDataText = (TextView) findViewById(R.id.noDataTv);
 
@@ -932,7 +932,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         bottomPayText = (TextView) findViewById(R.id.bottomPayTv);
         bottomLotteryText = (TextView) findViewById(R.id.bottomLotteryTv);
 
-        refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+        refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
         mainScroll = (ScrollView) findViewById(R.id.cMainSv);
 
         uploadImage = (ImageView) findViewById(R.id.uploadIv);
@@ -1410,7 +1410,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
             {
                 if (!isRepeat)
                 {
-                    progressDialog = LoadingDialogHelper.showProgress(context);
+                    progressDialog = DialogUtil.showProgress(context);
                 }
             }
         }, new c.a.a.a.c_2<String>()
@@ -1430,7 +1430,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                 if (!isRepeat)
                 {
                     refreshView.onRefreshComplete();
-                    LoadingDialogHelper.dismissProgress(progressDialog);
+                    DialogUtil.dismissProgress(progressDialog);
                 }
 
                 if (StringUtils.isBlank(result))

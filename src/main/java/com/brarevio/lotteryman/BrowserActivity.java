@@ -28,7 +28,7 @@ import com.brarevio.lottery.uitl.SchemeHandler;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.uitl.WebApi;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.TopView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -294,8 +294,8 @@ public class BrowserActivity extends com.brarevio.lotteryman.activities.BaseActi
                 String url = Url;
                 AppUtil.logDebug("onPageStarted:" + url);
                 super.onPageStarted(view, url, f);
-                LoadingDialogHelper.dismissProgress(pgView);
-                pgView = LoadingDialogHelper.showProgress(BrowserActivity.this);
+                DialogUtil.dismissProgress(pgView);
+                pgView = DialogUtil.showProgress(BrowserActivity.this);
 
                 try {
                     url = URLDecoder.decode(url, "UTF-8");
@@ -311,7 +311,7 @@ public class BrowserActivity extends com.brarevio.lotteryman.activities.BaseActi
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LoadingDialogHelper.dismissProgress(pgView);
+                DialogUtil.dismissProgress(pgView);
                 if (webView.canGoBack()) {
                     closeBtn.setVisibility(View.VISIBLE);
                 } else {

@@ -38,7 +38,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MySpinnerButton;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -173,7 +173,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(context, false);
+                progressDialog = DialogUtil.showProgress(context, false);
             }
 
         }, new AsyncBackgroundTask<String>() {
@@ -218,7 +218,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 // A blank reply is treated as a network failure.
                 if (StringUtils.isBlank(result)) {
                     ToastUtil.showNetworkError(context);
@@ -407,7 +407,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(context);
+                progressDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
 
@@ -421,7 +421,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (StringUtils.isBlank(result)) {
                     ToastUtil.showNetworkError(context);
                     return;

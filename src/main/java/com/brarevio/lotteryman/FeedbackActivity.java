@@ -51,7 +51,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.SmileUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ExpandGridView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.PullToRefreshViewForFeedBack;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -452,7 +452,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
                     // the handler message, so the head progress bar is hidden here directly.
                     if (str.equals("")) {
                         ToastUtil.showToast(FeedbackActivity.this, getResources().getString(R.string.netwrong_str));
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         headProgressBar.setVisibility(View.GONE);
                         return;
                     }
@@ -772,7 +772,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
             public void run() {
                 // The progress dialog shown here is dismissed first thing in onResult, before any
                 // early return.
-                progressDialog = LoadingDialogHelper.showProgress(FeedbackActivity.this);
+                progressDialog = DialogUtil.showProgress(FeedbackActivity.this);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -788,7 +788,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String str) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (str == null || str.equals("")) {
                     ToastUtil.showToast(FeedbackActivity.this, getResources().getString(R.string.netwrong_str));
                     return;

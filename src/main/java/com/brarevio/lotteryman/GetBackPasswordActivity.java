@@ -38,7 +38,7 @@ import com.brarevio.lottery.uitl.StartupUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.binding.WebEditBinding;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -483,7 +483,7 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
         AppUtil.runAsyncTask(new AsyncPreTask<String>() {
                     @Override
                     public void run() {
-                        progressDialog = LoadingDialogHelper.showProgress(GetBackPasswordActivity.this);
+                        progressDialog = DialogUtil.showProgress(GetBackPasswordActivity.this);
                     }
                 }, new AsyncBackgroundTask<String>() {
 
@@ -496,7 +496,7 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                 new AsyncResultHandler<String>() {
                     @Override
                     public void onResult(String rs) {
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
 
                         try {
                             // A "vipErrorMsg" prefix marks an error reply; the rest of the string

@@ -16,7 +16,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
 
@@ -62,7 +62,7 @@ public class IdentityActivity extends BaseActivity
                 runAsyncTask(new AsyncPreTask<String>() {
                      @Override
                      public void run() {
-                         progressDialog = LoadingDialogHelper.showProgress(context);
+                         progressDialog = DialogUtil.showProgress(context);
                      }
                  }, new AsyncBackgroundTask<String>() {
 
@@ -74,7 +74,7 @@ public class IdentityActivity extends BaseActivity
                  new AsyncResultHandler<String>() {
                      @Override
                      public void onResult(String rs) {
-                         LoadingDialogHelper.dismissProgress(progressDialog);
+                         DialogUtil.dismissProgress(progressDialog);
                          // An empty reply is treated as a network failure and shows the
                          // netwrong_str message.
                          if(rs.equals(""))

@@ -19,7 +19,7 @@ import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ApiUrls;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.uitl.AppUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.brarevio.lotteryman.activities.PushMasterListActivity;
 import com.brarevio.lotteryman.binding.ButtonBarBinding;
@@ -118,7 +118,7 @@ public class InfosPushSettingActivity extends BaseActivity implements View.OnCli
     AppUtil.runAsyncTask(new AsyncPreTask<String>() {
       @Override
       public void run() {
-        progressDialogs[0] = LoadingDialogHelper.showProgress(InfosPushSettingActivity.this);
+        progressDialogs[0] = DialogUtil.showProgress(InfosPushSettingActivity.this);
       }
     }, new AsyncBackgroundTask<String>() {
       @Override
@@ -129,7 +129,7 @@ public class InfosPushSettingActivity extends BaseActivity implements View.OnCli
       @Override
       public void onResult(String result) {
         // Dismissed before any early return so the dialog closes on every path.
-        LoadingDialogHelper.dismissProgress(progressDialogs[0]);
+        DialogUtil.dismissProgress(progressDialogs[0]);
         try {
           // An empty response is reported as a network error.
           if (result.equals("")) {

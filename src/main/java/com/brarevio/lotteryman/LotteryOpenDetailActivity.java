@@ -30,7 +30,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.view.BallOpenView;
 import com.brarevio.lottery.view.NoScrollListView;
 import com.brarevio.lottery.view.TopView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
@@ -130,7 +130,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
             public void run() {
                 // The dialog is shown before the request. onResult dismisses it first, so every
                 // return path below leaves it closed.
-                progressDialog = LoadingDialogHelper.showProgress(context);
+                progressDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -141,7 +141,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String obj) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 try {
                     // An empty response from HttpHelper is treated as a network failure.
                     if (obj.equals("")) {

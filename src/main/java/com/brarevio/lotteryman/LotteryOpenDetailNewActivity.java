@@ -26,7 +26,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.BallOpenView;
 import com.brarevio.lottery.view.DuplicateNumberView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.NumberCompareView;
 import com.brarevio.lottery.view.OmissionChartView;
 import com.brarevio.lottery.view.OmissionChartView2;
@@ -119,7 +119,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
 
       @Override
       public void run() {
-        progressDialog = LoadingDialogHelper.showProgress(context);
+        progressDialog = DialogUtil.showProgress(context);
       }
     }, new AsyncBackgroundTask<String>() {
 
@@ -136,7 +136,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
       public void onResult(String result) {
         // Dismiss the dialog before any other branch, so every path, including the early returns
         // and exceptions, closes it.
-        LoadingDialogHelper.dismissProgress(progressDialog);
+        DialogUtil.dismissProgress(progressDialog);
 
         // Any runtime error while filling the views is caught below and only logged. Views set
         // before the error keep their new content.

@@ -21,7 +21,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.LoadMoreView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MyListView;
 import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
@@ -168,7 +168,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				progressDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -178,7 +178,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 		}, new AsyncResultHandler<String>() {
 			@Override
 			public void onResult(String result) {
-				LoadingDialogHelper.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(progressDialog);
 				listView.finishRefresh();
 				loadMoreView.setBtnState(false);
 				try {

@@ -31,8 +31,8 @@ import com.brarevio.lottery.uitl.GameListUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -52,7 +52,7 @@ import java.util.Map;
 public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 
 	private TopView topView;
-	private PullToRefreshView refreshView;
+	private PullToRefreshViewWithinNoData refreshView;
 	private ExpandableListView listView;
 	private ImageView calendarIv;
 	private RelativeLayout menuPnl;// 历史下拉菜单
@@ -121,7 +121,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	@Override
 	protected void ViewInit() {
 		topView = (TopView) findViewById(R.id.topView);
-		refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+		refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
 		listView = (ExpandableListView) findViewById(R.id.listView);
 		LinearLayout oddTitle = (LinearLayout) findViewById(R.id.ll_title_odds);
 		menuPnl = (RelativeLayout) findViewById(R.id.menuPnl);
@@ -245,7 +245,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 			@Override
 			public void run() {
 				listView.removeAllViews();
-				progressDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -256,7 +256,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 			@Override
 			public void onResult(String result) {
 				refreshView.onRefreshComplete();
-				LoadingDialogHelper.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(progressDialog);
 				// Old groups are dropped as soon as any response arrives, before it is checked.
 				if (groupTitles != null)
 					groupTitles.clear();

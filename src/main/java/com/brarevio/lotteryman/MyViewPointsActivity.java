@@ -25,9 +25,9 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.NoScrollListView;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -43,7 +43,7 @@ import java.util.Map;
  */
 public class MyViewPointsActivity extends BaseActivity implements View.OnClickListener {
     private TopView topView;
-    private PullToRefreshView refreshView;
+    private PullToRefreshViewWithinNoData refreshView;
     private NoScrollListView listView;
     private TextView emptyView;
 
@@ -388,7 +388,7 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(context, false);
+                progressDialog = DialogUtil.showProgress(context, false);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -401,7 +401,7 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
             public void onResult(String result) {
                 // Dismissed before any check, so the dialog closes on every path, including a
                 // blank reply.
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (StringUtils.isBlank(result)) {
                     ToastUtil.showNetworkError(context);
                     return;

@@ -16,7 +16,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -79,7 +79,7 @@ public class NickNameActivity extends com.brarevio.lotteryman.activities.BaseAct
 
                         @Override
                         public void run() {
-                            progressDialog = LoadingDialogHelper.showProgress(NickNameActivity.this);
+                            progressDialog = DialogUtil.showProgress(NickNameActivity.this);
                         }
                     }, new AsyncBackgroundTask<Void>() {
                         @Override
@@ -90,7 +90,7 @@ public class NickNameActivity extends com.brarevio.lotteryman.activities.BaseAct
                     }, new AsyncResultHandler<Void>() {
                         @Override
                         public void onResult(Void result) {
-                            LoadingDialogHelper.dismissProgress(progressDialog);
+                            DialogUtil.dismissProgress(progressDialog);
                             // An empty reply means the request failed at the network level.
                             if (responseJson.equals("")) {
                                 ToastUtil.showToast(NickNameActivity.this, getResources().getString(R.string.netwrong_str));

@@ -26,7 +26,7 @@ import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.PrefUtil;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -202,7 +202,7 @@ public class PassWordActivity extends BaseActivity implements OnClickListener {
 			AppUtil.runAsyncTask(new AsyncPreTask<Void>(){
 				@Override
 				public void run() {
-					progressDialog = LoadingDialogHelper.showProgress(PassWordActivity.this);
+					progressDialog = DialogUtil.showProgress(PassWordActivity.this);
 				}
 			}, new AsyncBackgroundTask<Void>(){
 				@Override
@@ -214,7 +214,7 @@ public class PassWordActivity extends BaseActivity implements OnClickListener {
 			}, new AsyncResultHandler<Void>(){
 				@Override
 				public void onResult(Void result) {
-					LoadingDialogHelper.dismissProgress(progressDialog);
+					DialogUtil.dismissProgress(progressDialog);
 					Log.e("iws", "rs:" + responseText);
 					if (responseText.equals("")) {
 						ToastUtil.showToast(PassWordActivity.this, getResources().getString(R.string.netwrong_str));

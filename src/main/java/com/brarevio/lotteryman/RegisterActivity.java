@@ -43,7 +43,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lottery.uitl.StartupUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.brarevio.lotteryman.binding.WebEditBinding;
 import com.google.gson.Gson;
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.showToast(this, "请正确输入手机号");
                     return;
                 } else {
-                    final ProgressDialog loadingDialog = LoadingDialogHelper.showProgress(this);
+                    final ProgressDialog loadingDialog = DialogUtil.showProgress(this);
                     ApiServices.instance.getApi().getDid()
                             .a(io.reactivex.android.c.a_2.a()).a(new d_2<BaseDataModel<StatusModel>>() {
                                 @Override
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                             .a(io.reactivex.android.c.a_2.a()).a(new d_2<BaseDataModel<StatusModel>>() {
                                                 @Override
                                                 public void accept(BaseDataModel<StatusModel> codeResult) {
-                                                    LoadingDialogHelper.dismissProgress(loadingDialog);
+                                                    DialogUtil.dismissProgress(loadingDialog);
                                                     if (codeResult.msg.equals("账号已存在")) {
                                                         ConfirmDialog dialog = ConfirmDialog.showDialog(RegisterActivity.this, "",
                                                                 phoneNumber + "已注册。\n马上登录?", "去登录",
@@ -372,12 +372,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                 }
                                             }, throwable -> {
                                                 throwable.printStackTrace();
-                                                LoadingDialogHelper.dismissProgress(loadingDialog);
+                                                DialogUtil.dismissProgress(loadingDialog);
                                             });
                                 }
                             }, throwable -> {
                                 throwable.printStackTrace();
-                                LoadingDialogHelper.dismissProgress(loadingDialog);
+                                DialogUtil.dismissProgress(loadingDialog);
                             });
                 }
             }
@@ -416,7 +416,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         AppUtil.runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(RegisterActivity.this);
+                progressDialog = DialogUtil.showProgress(RegisterActivity.this);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -426,7 +426,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 try {
                     if (result.startsWith("vipErrorMsg")) {
                         ToastUtil.showToast(RegisterActivity.this, result.replace("vipErrorMsg", ""));
@@ -468,7 +468,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         AppUtil.runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(RegisterActivity.this);
+                progressDialog = DialogUtil.showProgress(RegisterActivity.this);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -478,7 +478,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (result.equals("")) {
                     ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.netwrong_str));
                     return;

@@ -28,7 +28,7 @@ import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.uitl.UserPrefs;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MustDownloadDialog;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.google.gson.Gson;
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         final ProgressDialog[] pd = new ProgressDialog[1];
 
         AsyncRunner.execute(
-                () -> pd[0] = LoadingDialogHelper.showProgress(this),
+                () -> pd[0] = DialogUtil.showProgress(this),
                 () -> {
                     String url = ApiUrls.getVersionUrl();
                     return HttpHelper.getInstance(this).post(url);
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 (json) -> {
                     // Dismissed before any early return, so the progress dialog never stays on
                     // screen.
-                    LoadingDialogHelper.dismissProgress(pd[0]);
+                    DialogUtil.dismissProgress(pd[0]);
                     // An empty response is treated as "already the latest version".
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showToast(this, "当前已是最新版本");
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             String selected = "" + which;
                             // switching the environment restarts the app after confirmation
                             ConfirmDialog.showSimpleDialog(this, "", "切换环境会自动重启应用，确认切换?",
-                                    new EnvironmentSwitchListener(this, selected)).show();
+                                    new SystemEnvironmentClickListener(this, selected)).show();
                         }).setNegativeButton("取消", null).show();
                 break;
             case R.id.pushPnl:

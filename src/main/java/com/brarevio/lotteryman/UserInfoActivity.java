@@ -39,7 +39,7 @@ import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.TopView;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -368,7 +368,7 @@ public class UserInfoActivity extends BaseActivity implements
 				AppUtil.runAsyncTask(new AsyncPreTask<String>() {
 					@Override
 					public void run() {
-						progressDialog = LoadingDialogHelper
+						progressDialog = DialogUtil
 								.showProgress(UserInfoActivity.this);
 					}
 				}, new AsyncBackgroundTask<String>() {
@@ -379,7 +379,7 @@ public class UserInfoActivity extends BaseActivity implements
 				}, new AsyncResultHandler<String>() {
 					@Override
 					public void onResult(String result) {
-						LoadingDialogHelper.dismissProgress(progressDialog);
+						DialogUtil.dismissProgress(progressDialog);
 						// 处理提交数据结果
 						if (result.equals("")) {
 							ToastUtil.showToast(
@@ -470,7 +470,7 @@ public class UserInfoActivity extends BaseActivity implements
 						// Only the first load shows the spinner. Reloads after returning from
 						// child screens update the fields without it.
 						if (firstLoad) {
-							progressDialog = LoadingDialogHelper
+							progressDialog = DialogUtil
 									.showProgress(UserInfoActivity.this);
 							firstLoad = false;
 						}
@@ -483,7 +483,7 @@ public class UserInfoActivity extends BaseActivity implements
 				}, new AsyncResultHandler<String>() {// 处理返回的数据
 					@Override
 					public void onResult(String result) {
-						LoadingDialogHelper.dismissProgress(progressDialog);
+						DialogUtil.dismissProgress(progressDialog);
 						// An empty response means the request failed. Views keep their current
 						// values.
 						if (result.equals("")) {
@@ -726,7 +726,7 @@ public class UserInfoActivity extends BaseActivity implements
 		AppUtil.runAsyncTask(new AsyncPreTask<String>() {// 显示数据加载菊花
 					@Override
 					public void run() {
-						progressDialog = LoadingDialogHelper.showProgress(UserInfoActivity.this);
+						progressDialog = DialogUtil.showProgress(UserInfoActivity.this);
 					}
 				}, new AsyncBackgroundTask<String>() {// 上传头像图片
 					@Override
@@ -742,7 +742,7 @@ public class UserInfoActivity extends BaseActivity implements
 				}, new AsyncResultHandler<String>() {// 处理返回的数据
 					@Override
 					public void onResult(String result) {
-						LoadingDialogHelper.dismissProgress(progressDialog);
+						DialogUtil.dismissProgress(progressDialog);
 						try{
                              // deleteOnExit only marks photoPath for removal when the VM exits;
                              // nothing is deleted at this point.

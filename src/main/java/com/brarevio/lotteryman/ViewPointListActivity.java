@@ -24,9 +24,9 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.NoScrollListView;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -40,7 +40,7 @@ import com.google.gson.reflect.TypeToken;
 public class ViewPointListActivity extends BaseActivity implements View.OnClickListener {
 
 	private TopView topView;
-	private PullToRefreshView refreshView;
+	private PullToRefreshViewWithinNoData refreshView;
 	private NoScrollListView listView;
 	private TextView noDataView;
 	private Animation fadeInAnimation;
@@ -69,7 +69,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 		topView = (TopView) findViewById(R.id.topView);
 		topView.setTitle("头条视点");
 
-		refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+		refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
 		listView = (NoScrollListView) findViewById(R.id.listView);
 		noDataView = (TextView) findViewById(R.id.noDataTv);
 
@@ -167,7 +167,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 		// nextPage is -1 once the last page has loaded, so no further request is sent.
 		if (nextPage == -1) {
 			ToastUtil.showToast(context, "没有更多了");
-			refreshView.finishLoadMore();
+			refreshView.onLoadMoreComplete();
 		} else {
 			// Remembers the scroll position so the list can jump back near it after the new page
 			// is appended.
@@ -200,7 +200,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 		AsyncRunner.execute(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(context);
+                progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -212,9 +212,9 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 		}, new AsyncResultHandler<String>() {
 			@Override
 			public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
-				refreshView.finishRefresh();
-				refreshView.finishLoadMore();
+                DialogUtil.dismissProgress(progressDialog);
+				refreshView.onRefreshComplete();
+				refreshView.onLoadMoreComplete();
 
 				try {
 					// Page 1 clears the list again here, so rows appended since refresh() cleared

@@ -24,7 +24,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -256,7 +256,7 @@ public class AccountRecordAdapter extends BaseAdapter implements View.OnClickLis
 
             @Override
             public void a() {
-                progressDialog = LoadingDialogHelper.showProgress(context);
+                progressDialog = DialogUtil.showProgress(context);
             }
 
         }, new c_2<String>() {
@@ -270,7 +270,7 @@ public class AccountRecordAdapter extends BaseAdapter implements View.OnClickLis
 
             @Override
             public void a(String data) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 // An empty response is treated as a network error. A null response would throw
                 // here.
                 if (data.equals("")) {

@@ -16,7 +16,7 @@ import com.brarevio.lottery.model.MainTitleModel;
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.StringUtils;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BaseTextBinding;
 import com.brarevio.lotteryman.binding.MainTitleBinding;
@@ -51,7 +51,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         // description.
         gameModel = getArguments().getParcelable("game_model");
 
-        loadingDialogs[0] = LoadingDialogHelper.showProgress(getActivity(), true);
+        loadingDialogs[0] = DialogUtil.showProgress(getActivity(), true);
         ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
                 .a(a_2.a())
                 .a(model -> {
@@ -78,9 +78,9 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     // and has no click handler.
                     adapter.a(new LoadMoreFooter(model.model.l));
                     binding.recyclerView.setAdapter(adapter);
-                    LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
+                    DialogUtil.dismissProgress(loadingDialogs[0]);
                 }, e -> {
-                    LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
+                    DialogUtil.dismissProgress(loadingDialogs[0]);
                     e.printStackTrace();
                 });
         return binding.getRoot();

@@ -33,7 +33,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.MasterRecordAbstractActivity;
@@ -501,7 +501,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog[0] = LoadingDialogHelper.createProgress(getActivity(), false);
+                progressDialog[0] = DialogUtil.createProgress(getActivity(), false, "");
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -514,7 +514,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
             public void onResult(String result) {
                 // The progress dialog is dismissed before any outcome is handled, so it never
                 // stays open.
-                LoadingDialogHelper.dismissProgress(progressDialog[0]);
+                DialogUtil.dismissProgress(progressDialog[0]);
                 try {
                     // An empty result is treated as a network failure.
                     if (result.equals("")) {

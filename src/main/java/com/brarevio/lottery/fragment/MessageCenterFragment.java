@@ -16,7 +16,7 @@ import com.brarevio.lottery.model.MessageCenterModel;
 import com.brarevio.lottery.model.MessageCenterModels;
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
 import com.brarevio.lottery.uitl.AppUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.MessageCenterBinding;
@@ -42,7 +42,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         super.onCreateView(inflater, container, savedInstanceState);
         // The dialog is stored before loading starts because both the success and the error
         // callbacks dismiss it.
-        loadingDialog = LoadingDialogHelper.showProgress(getActivity());
+        loadingDialog = DialogUtil.showProgress(getActivity());
         loadMessages();
         return binding.getRoot();
     }
@@ -163,7 +163,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                 .a(AndroidSchedulers.mainThread())
                 .a(model ->
                 {
-                    LoadingDialogHelper.dismissProgress(loadingDialog);
+                    DialogUtil.dismissProgress(loadingDialog);
                     // Only page 1 builds a new adapter. Pages above 1 append to the existing one,
                     // and pn below 1 is ignored. The dialog is closed before either branch runs.
                     if (model.model.pn == 1)

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
 import com.brarevio.lottery.uitl.AppUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BaseTextBinding;
 import com.brarevio.lotteryman.binding.UserProfileBinding;
@@ -38,7 +38,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        loadingDialogs[0] = LoadingDialogHelper.showProgress(getActivity(), true);
+        loadingDialogs[0] = DialogUtil.showProgress(getActivity(), true);
         loadDiscountPackages();
 
         return binding.getRoot();
@@ -64,10 +64,10 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                     // value gives a clickable load-more.
                     adapter.a(new FooterLoadMore(model.model.l));
                     binding.recyclerView.setAdapter(adapter);
-                    LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
+                    DialogUtil.dismissProgress(loadingDialogs[0]);
                 }, throwable ->
                 {
-                    LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
+                    DialogUtil.dismissProgress(loadingDialogs[0]);
                     throwable.printStackTrace();
                 });
     }
@@ -100,7 +100,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                 @Override
                 public void doSomething(View v)
                 {
-                    loadingDialogs[0] = LoadingDialogHelper.showProgress(getActivity(), true);
+                    loadingDialogs[0] = DialogUtil.showProgress(getActivity(), true);
                     // page is advanced before the request, and only a success overwrites it with
                     // the pn the server returns.
                     ApiServices.Instance().GetMyDiscountPackageList(++page + "")
@@ -114,7 +114,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                                     list.add(new RecyclerViewBaseModel<>(item, 1100));
                                 });
                                 adapter.a(list);
-                                LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
+                                DialogUtil.dismissProgress(loadingDialogs[0]);
                                 // When a later page reports 0, the text changes and a no-op
                                 // listener replaces this one, so further clicks fetch nothing.
                                 if(model.model.l == 0)
@@ -132,7 +132,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                                 }
                             }, throwable ->
                             {
-                                LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
+                                DialogUtil.dismissProgress(loadingDialogs[0]);
                                 throwable.printStackTrace();
                             });
                 }

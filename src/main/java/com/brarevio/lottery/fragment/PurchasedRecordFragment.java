@@ -18,7 +18,7 @@ import com.brarevio.lottery.model.PurchasedModel;
 import com.brarevio.lottery.model.PurchasedModels;
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
 import com.brarevio.lottery.uitl.AppUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.PostDetailsPageActivity;
@@ -42,7 +42,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        loadingDialog = LoadingDialogHelper.showProgress(getActivity());
+        loadingDialog = DialogUtil.showProgress(getActivity());
         loadRecords();
         return binding.getRoot();
     }
@@ -159,7 +159,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                 .a(AndroidSchedulers.mainThread())
                 .a(model ->
                 {
-                    LoadingDialogHelper.dismissProgress(loadingDialog);
+                    DialogUtil.dismissProgress(loadingDialog);
                     // Page 1 replaces the adapter, later pages append and update page, and pn
                     // below 1 is ignored.
                     if (model.model.pn == 1)

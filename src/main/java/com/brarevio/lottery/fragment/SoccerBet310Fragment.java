@@ -19,7 +19,7 @@ import com.brarevio.lottery.model.SoccerBet310DataModel;
 import com.brarevio.lottery.model.SoccerBet310Model;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.ReleasePlanEditActivity;
 import com.brarevio.lotteryman.binding.SoccerBet310Binding2;
@@ -73,7 +73,7 @@ public class SoccerBet310Fragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (SoccerBet310BindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_soccer_bet310, container, false);
-        loadingDialog = LoadingDialogHelper.showProgress(getActivity());
+        loadingDialog = DialogUtil.showProgress(getActivity());
         ApiServices.instance.getService()
                 .getSoccerBet310Data("ZuCai14")
                 .a(a_2.a())
@@ -101,7 +101,7 @@ public class SoccerBet310Fragment extends Fragment {
      * first, so a newly bound issue starts again at step one.
      */
     private void bindPlanData(final BaseDataModel<SoccerBet310Model> model, final LayoutInflater inflater) {
-        LoadingDialogHelper.dismissProgress(loadingDialog);
+        DialogUtil.dismissProgress(loadingDialog);
         binding.header.setModel(model.model.getEntity());
         // The root tag carries the plan model. The check listener writes the price into it, and
         // the release step reads it back.

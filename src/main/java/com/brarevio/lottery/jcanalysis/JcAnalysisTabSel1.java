@@ -33,7 +33,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ChooseDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.BaseActivity;
 import com.brarevio.lotteryman.R;
 import com.google.gson.Gson;
@@ -970,7 +970,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                loadingDialog = LoadingDialogHelper.showProgress(context);
+                loadingDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -982,7 +982,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
             public void onResult(String json) {
                 // Dismissed before any other step so every return path below, errors included,
                 // closes the dialog.
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                DialogUtil.dismissProgress(loadingDialog);
                 try {
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showNetworkError(context);
@@ -1073,7 +1073,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                loadingDialog = LoadingDialogHelper.showProgress(context);
+                loadingDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -1083,7 +1083,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String json) {
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                DialogUtil.dismissProgress(loadingDialog);
                 try {
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showNetworkError(context);
@@ -1270,7 +1270,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
             @Override
             public void run() {
                 if (openLoading)
-                    loadingDialog =  LoadingDialogHelper.showProgress(context);
+                    loadingDialog =  DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -1280,7 +1280,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String json) {
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                DialogUtil.dismissProgress(loadingDialog);
                 try {
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showNetworkError(context);
@@ -1387,7 +1387,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
             @Override
             public void run() {
                 if (openLoading)
-                    loadingDialog =  LoadingDialogHelper.showProgress(context);
+                    loadingDialog =  DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -1397,7 +1397,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String json) {
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                DialogUtil.dismissProgress(loadingDialog);
                 try {
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showNetworkError(context);

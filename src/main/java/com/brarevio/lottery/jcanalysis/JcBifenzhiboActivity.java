@@ -35,7 +35,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.ScrollLayout;
 import com.brarevio.lottery.view.TabView;
 import com.brarevio.lottery.view.TopView;
@@ -563,7 +563,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				progressDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -573,7 +573,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		}, new AsyncResultHandler<String>() {
 			@Override
 			public void onResult(String data) {
-				LoadingDialogHelper.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(progressDialog);
 				BaseDataModel<BifenzhiboModel> baseDataModel = new BaseDataModel<>();
 				try {
 					if (StringUtils.isBlank(data)) {

@@ -31,7 +31,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MyFramelayout;
 import com.brarevio.lottery.view.PullToRefreshViewForViewPaper;
 import com.brarevio.lottery.view.ScrollLayout;
@@ -220,7 +220,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
                 // Ends the pull-to-refresh state and dismisses the dialog before any early return,
                 // so neither stays up on failure.
                 refreshLayout.onHeaderRefreshComplete();
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 try {
                     if (StringUtils.isBlank(result)) {
                         ToastUtil.showNetworkError(JingjicaiAnalysisActivity.this.context);

@@ -31,7 +31,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MyFramelayout;
 import com.brarevio.lottery.view.PullToRefreshViewForViewPaper;
 import com.brarevio.lottery.view.ScrollLayout;
@@ -221,7 +221,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
                 // The refresh header and the progress dialog are closed before parsing, so they
                 // end even when the response is blank or unparsable.
                 pullToRefreshView.onHeaderRefreshComplete();
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 // Any failure below, such as a missing model field, is only logged, which can
                 // leave the header partly updated.
                 try {

@@ -20,8 +20,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.brarevio.lotteryman.BaseActivity;
 import com.brarevio.lotteryman.R;
@@ -52,7 +52,7 @@ public class OddsChangeActivity extends BaseActivity implements
 	private TextView topTagTv;
 	private ArrayList<StandardModel.StandardInfo> standardInfos;
 	private ArrayList<LetgoalModel.LetgoalInfo> letgoalInfos;
-	private PullToRefreshView pullToRefreshView;
+	private PullToRefreshViewWithinNoData pullToRefreshView;
 	private BaseDataModel<ArrayList<OddsChangeModel>> responseModel = new BaseDataModel<ArrayList<OddsChangeModel>>();
 	private TextView noRecordTv;
 	private CompanyAdapter standardAdapter;
@@ -145,7 +145,7 @@ public class OddsChangeActivity extends BaseActivity implements
 		menuView = findViewById(R.id.menuLv);
 		menuListView = (ListView) findViewById(R.id.menuListView);
 		contentView = findViewById(R.id.contentLv);
-		pullToRefreshView = (PullToRefreshView)findViewById(R.id.pullToRefreshView);
+		pullToRefreshView = (PullToRefreshViewWithinNoData)findViewById(R.id.pullToRefreshView);
 		listView = (ListView)findViewById(R.id.listView);
 		
 		if (flag == 2) {
@@ -329,7 +329,7 @@ public class OddsChangeActivity extends BaseActivity implements
 		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				progressDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -342,7 +342,7 @@ public class OddsChangeActivity extends BaseActivity implements
 				// The refresh indicator and the dialog are stopped before any return, so every
 				// outcome ends them.
 				pullToRefreshView.onRefreshComplete();
-				LoadingDialogHelper.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(progressDialog);
 				try {
 					if (StringUtils.isBlank(result)) {
 						ToastUtil.showNetworkError(context);

@@ -24,8 +24,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.brarevio.lotteryman.BaseActivity;
 import com.brarevio.lotteryman.R;
@@ -56,7 +56,7 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
     private TextView rightTagTv;
     private TextView noRecordTv;
 
-    private PullToRefreshView refreshView;
+    private PullToRefreshViewWithinNoData refreshView;
     private ListView listView;
 
     private View changeCompanyBtn;
@@ -175,7 +175,7 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
         menuLayout = findViewById(R.id.menuLv);
         menuListView = (ListView) findViewById(R.id.menuListView);
         contentView = findViewById(R.id.contentLv);
-        refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+        refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
         listView = (ListView) findViewById(R.id.listView);
 
         // Column labels follow the mode. The 1x2 mode shows only two columns, so the middle label
@@ -328,7 +328,7 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
         runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(context);
+                progressDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -342,7 +342,7 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
                 // Both are ended before any early return, so the pull indicator and dialog close
                 // on every outcome, including network and parse errors.
                 refreshView.onRefreshComplete();
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
 
                 try {
                     if (StringUtils.isBlank(data)) {

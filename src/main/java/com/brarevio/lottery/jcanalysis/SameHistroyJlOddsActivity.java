@@ -24,8 +24,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.brarevio.lotteryman.BaseActivity;
 import com.brarevio.lotteryman.R;
@@ -76,7 +76,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				progressDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -91,7 +91,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 				// These run first on every outcome, including blank, unparsable or error
 				// responses, so the spinner and pull-to-refresh state always finish.
 				refreshView.onRefreshComplete();
-				LoadingDialogHelper.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(progressDialog);
 				try {
 					if (StringUtils.isBlank(result)) {
 						ToastUtil.showNetworkError(context);
@@ -224,7 +224,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 		menuListView = (ListView)findViewById(R.id.menuListView);
 
 		contentView = findViewById(R.id.contentLv);
-		refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+		refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
 		oddsListView = (ListView) findViewById(R.id.listView);
 
 
@@ -508,7 +508,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 	}
 
 
-	private PullToRefreshView refreshView;
+	private PullToRefreshViewWithinNoData refreshView;
 	private ListView oddsListView;
 	/**
 	 * This starts non-null, so a failed parse leaves an empty model in place rather than null.

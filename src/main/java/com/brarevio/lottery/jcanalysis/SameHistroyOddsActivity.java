@@ -26,8 +26,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.brarevio.lotteryman.BaseActivity;
 import com.brarevio.lotteryman.R;
@@ -62,7 +62,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     private TextView standoffRateBar;
     private TextView loseRateBar;
     private View contentView;
-    private PullToRefreshView refreshView;
+    private PullToRefreshViewWithinNoData refreshView;
     private ListView listView;
 
 
@@ -122,7 +122,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
         loseRateBar = (TextView) findViewById(R.id.jcTv10);
 
         contentView = findViewById(R.id.contentLv);
-        refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+        refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
         listView = (ListView)findViewById(R.id.listView);
 
         // Standard mode. A selected companyId of -1 switches to the lottery-wide summary, so
@@ -451,7 +451,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
         runAsyncTask(new AsyncPreTask<String>() {
                   @Override
                   public void run() {
-                      progressDialog = LoadingDialogHelper.showProgress(context);
+                      progressDialog = DialogUtil.showProgress(context);
                   }
               },
                 new AsyncBackgroundTask<String>() {
@@ -466,7 +466,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
                         // Ends the refresh and dismisses the dialog before any check, so every
                         // exit path below resets them.
                         refreshView.onRefreshComplete();
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         try {
                             if (StringUtils.isBlank(str)) {
                                 ToastUtil.showNetworkError(context);
@@ -586,7 +586,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
         runAsyncTask(new AsyncPreTask<String>() {
                   @Override
                   public void run() {
-                      progressDialog = LoadingDialogHelper.showProgress(context);
+                      progressDialog = DialogUtil.showProgress(context);
                   }
               },
                 new AsyncBackgroundTask<String>() {
@@ -599,7 +599,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onResult(String str) {
                         refreshView.onRefreshComplete();
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         try {
                             if (StringUtils.isBlank(str)) {
                                 ToastUtil.showNetworkError(context);

@@ -965,7 +965,7 @@ public class DataBindingAdapters {
                             // replace rewrites the model field, and running it again changes
                             // nothing.
                             firstForecastInfoModel.Result = firstForecastInfoModel.Result.replace("+", "#");
-                            String[] results = StringUtils.split(firstForecastInfoModel.Result, "#");
+                            String[] results = StringUtils.splitString(firstForecastInfoModel.Result, "#");
                             if (results.length > 0) {
                                 firstForecastInfoModel.red = results[0].split(",");
                             }
@@ -976,15 +976,15 @@ public class DataBindingAdapters {
                             a_2.a().a().a(() -> titleBinding.layoutLotteryResult.setVisibility(View.VISIBLE));
                         }
                     }
-                    String[] numberParts = StringUtils.split(firstForecastInfoModel.Number, "\\|");
+                    String[] numberParts = StringUtils.splitString(firstForecastInfoModel.Number, "\\|");
                     // The number grid needs at least five parts in Number and an unlocked post.
                     // Otherwise the grid is left out.
                     if (numberParts != null && numberParts.length >= 5 && !isLocked) {
                         LotteryPlayTypeBaseBinding resultBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
                                 R.layout.layout_post_details_ssq_dlt_result, null, false);
                         layout.addView(resultBinding.getRoot());
-                        String[] numbers = StringUtils.split(firstForecastInfoModel.Number, "\\|");
-                        String[] winningNumbers = StringUtils.split(firstForecastInfoModel.WinningNumber, "\\|");
+                        String[] numbers = StringUtils.splitString(firstForecastInfoModel.Number, "\\|");
+                        String[] winningNumbers = StringUtils.splitString(firstForecastInfoModel.WinningNumber, "\\|");
                         String number1 = numbers != null && numbers.length >= 1 ? numbers[0] : "";
                         String number2 = numbers != null && numbers.length >= 2 ? numbers[1] : "";
                         String number3 = numbers != null && numbers.length >= 3 ? numbers[2] : "";
@@ -1000,14 +1000,14 @@ public class DataBindingAdapters {
                         // Red-and-blue games put a line break into the first part at the tenth
                         // comma so a long pick fits on two lines.
                         if (isSsqOrDlt) {
-                            int breakIndex = StringUtils.indexOfNth(number1, ",", 10);
+                            int breakIndex = StringUtils.getSplitOffset(number1, ",", 10);
                             if (breakIndex != -1) {
                                 number1 = number1.substring(0, breakIndex - 1) + "<br/>" + number1.substring(breakIndex);
                             }
                         } else {
                             // For the three-digit games the first part holds three space-separated
                             // groups, shown on hundreds, tens and units lines.
-                            String[] digits = StringUtils.split(number1, " ");
+                            String[] digits = StringUtils.splitString(number1, " ");
                             number1 = (digits.length > 0 ? "百位 " + digits[0] + "<br/>" : "")
                                     + (digits.length > 1 ? "十位 " + digits[1] + "<br/>" : "")
                                     + (digits.length > 2 ? "个位 " + digits[2] : "");
@@ -1016,30 +1016,30 @@ public class DataBindingAdapters {
                             resultBinding.cbNumber1.setGravity(Gravity.CENTER_VERTICAL);
                         }
                         resultBinding.setIsSsqDlt(isSsqOrDlt);
-                        resultBinding.cbNumber1.setText(Html.fromHtml(StringUtils.toColoredHtml(number1, "#e03e3f", "#007BFF")));
+                        resultBinding.cbNumber1.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number1, "#e03e3f", "#007BFF")));
                         resultBinding.cbNumber1.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win1));
                         // Binding ids are not in display order. Parts 1 to 6 go to boxes 1, 2, 4,
                         // 3, 6, 5 here and to 1, 5, 2, 4, 3 for the three-digit games, so keep
                         // this mapping when the layout changes.
                         if (isSsqOrDlt) {
-                            resultBinding.cbNumber2.setText(Html.fromHtml(StringUtils.toColoredHtml(number2, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber2.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number2, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber2.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win2));
-                            resultBinding.cbNumber4.setText(Html.fromHtml(StringUtils.toColoredHtml(number3, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber4.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number3, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber4.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win3));
-                            resultBinding.cbNumber3.setText(Html.fromHtml(StringUtils.toColoredHtml(number4, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber3.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number4, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber3.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win4));
-                            resultBinding.cbNumber6.setText(Html.fromHtml(StringUtils.toColoredHtml(number5, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber6.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number5, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber6.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win5));
-                            resultBinding.cbNumber5.setText(Html.fromHtml(StringUtils.toColoredHtml(number6, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber5.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number6, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber5.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win6));
                         } else {
-                            resultBinding.cbNumber5.setText(Html.fromHtml(StringUtils.toColoredHtml(number2, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber5.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number2, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber5.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win2));
-                            resultBinding.cbNumber2.setText(Html.fromHtml(StringUtils.toColoredHtml(number3, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber2.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number3, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber2.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win3));
-                            resultBinding.cbNumber4.setText(Html.fromHtml(StringUtils.toColoredHtml(number4, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber4.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number4, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber4.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win4));
-                            resultBinding.cbNumber3.setText(Html.fromHtml(StringUtils.toColoredHtml(number5, "#e03e3f", "#007BFF")));
+                            resultBinding.cbNumber3.setText(Html.fromHtml(StringUtils.highlightTagsWithColors(number5, "#e03e3f", "#007BFF")));
                             resultBinding.cbNumber3.setChecked(!StringUtils.isBlank(win1) && !"0".equals(win5));
                         }
                     }
@@ -1232,7 +1232,7 @@ public class DataBindingAdapters {
             a_2.a().a().a(() -> titleBinding.layoutNumberInfo.setVisibility(View.VISIBLE));
         }
         // The image comes from the first entry of piclist, else from BackupPic.
-        if (StringUtils.isNotEmpty(model.piclist) || StringUtils.isNotBlank(model.BackupPic)) {
+        if (StringUtils.isNotEmptyArray(model.piclist) || StringUtils.isNotBlank(model.BackupPic)) {
             TextValueBinding2 picBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
                     R.layout.layout_post_details_yuegao, null, false);
             LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(-2, -2);
@@ -1240,7 +1240,7 @@ public class DataBindingAdapters {
             picParams.rightMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
             picParams.gravity = Gravity.CENTER;
             layout.addView(picBinding.getRoot(), picParams);
-            picBinding.setImageUrl(StringUtils.isNotEmpty(model.piclist) ? model.piclist[0] : model.BackupPic);
+            picBinding.setImageUrl(StringUtils.isNotEmptyArray(model.piclist) ? model.piclist[0] : model.BackupPic);
         }
         layout.addView(contentBinding.getRoot());
         // The untagged slot of layout holds contentBinding. The keyed tags set above use their own

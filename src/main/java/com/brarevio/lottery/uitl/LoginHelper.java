@@ -13,7 +13,7 @@ import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.UserModel;
 import com.brarevio.lottery.model.VipcLoginUserModel;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LoginActivity;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.RegisterActivity;
@@ -32,7 +32,7 @@ public class LoginHelper {
 
     public static void login(Context context, final String phone, final String code, final boolean signNeedCode,
                              final boolean autoLogin) {
-        final ProgressDialog progressDialog = LoadingDialogHelper.showProgress(context);
+        final ProgressDialog progressDialog = DialogUtil.showProgress(context);
 
         ApiServices.instance.getLoginService()
                 .login(buildLoginParams(phone, code))
@@ -40,7 +40,7 @@ public class LoginHelper {
 
                     @Override
                     protected void onSuccess(Response<VipcLoginUserModel> response) {
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         VipcLoginUserModel loginModel = response.body();
                         if (loginModel == null || !StringUtils.isNotBlank(loginModel._id)) {
                             ToastUtil.showToast(context, "请求异常，请稍后再试");
@@ -52,7 +52,7 @@ public class LoginHelper {
 
                     @Override
                     protected void onError(Response<VipcLoginUserModel> response) {
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         try {
                             if (response.errorBody() != null) {
                                 JSONObject jo = new JSONObject(response.errorBody().string());
@@ -87,7 +87,7 @@ public class LoginHelper {
                     @Override
                     public void onFailure(Call<VipcLoginUserModel> call, Throwable t) {
                         super.onFailure(call, t);
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                     }
                 });
     }

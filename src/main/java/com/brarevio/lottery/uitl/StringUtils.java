@@ -153,4 +153,31 @@ public class StringUtils {
 
         return "";
     }
+
+    /** True when the "yyyy-MM-dd HH:mm:ss" time is not later than now. */
+    public static boolean isPublished(String dateString) {
+        Date date = parseTime(dateString);
+        return date != null && !date.after(new Date());
+    }
+
+    /** True when the "yyyy-MM-dd HH:mm:ss" time lies before today. */
+    public static boolean isOutdated(String dateString) {
+        Date date = parseTime(dateString);
+        if (date == null) return false;
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return date.before(today.getTime());
+    }
+
+    private static Date parseTime(String dateString) {
+        if (isBlank(dateString)) return null;
+        try {
+            return DateUtil2.parseDate("yyyy-MM-dd HH:mm:ss", dateString);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 }

@@ -10,7 +10,7 @@ import app.async.c_2;
 import app.async.d_2;
 
 import com.brarevio.lottery.model.VipcPayWxSdkModel;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -41,7 +41,7 @@ public class WxPayHelper {
                 new b_2<String>() {
                     @Override
                     public void a() {
-                        progressDialog = LoadingDialogHelper.showProgress(context);
+                        progressDialog = DialogUtil.showProgress(context);
                     }
                 },
                 new c_2<String>() {
@@ -91,7 +91,7 @@ public class WxPayHelper {
                         } catch (Exception e) {
                             Log.e("iws", "payWechartSDK e:" + e);
                         } finally {
-                            LoadingDialogHelper.dismissProgress(progressDialog);
+                            DialogUtil.dismissProgress(progressDialog);
                         }
 
                     }

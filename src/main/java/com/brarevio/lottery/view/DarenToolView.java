@@ -604,10 +604,10 @@ public class DarenToolView extends LinearLayout {
      * dialog into a recharge prompt. Any other status shows the server message.
      */
     private void payDiscountPackage(String idStr, String memberId) {
-        final ProgressDialog pd = LoadingDialogHelper.showProgress(context, true);
+        final ProgressDialog pd = DialogUtil.showProgress(context, true);
         ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).a(io.reactivex.android.c.a_2.a()).a(m -> {
             // The progress dialog is dismissed first on both the success path and the error path.
-            LoadingDialogHelper.dismissProgress(pd);
+            DialogUtil.dismissProgress(pd);
 
             if (m == null) {
                 ToastUtil.showToast(context, "支付异常");
@@ -640,7 +640,7 @@ public class DarenToolView extends LinearLayout {
             }
         }, e -> {
             e.printStackTrace();
-            LoadingDialogHelper.dismissProgress(pd);
+            DialogUtil.dismissProgress(pd);
         });
     }
 
@@ -1267,10 +1267,10 @@ public class DarenToolView extends LinearLayout {
             requestParams.put("couponid", couponId);
         }
 
-        final ProgressDialog pd = LoadingDialogHelper.showProgress(context);
+        final ProgressDialog pd = DialogUtil.showProgress(context);
         AsyncRunner.execute(() -> {
         }, () -> HttpHelper.getInstance(context).post(ApiUrls.getRechargeUrl(), requestParams), result -> {
-            LoadingDialogHelper.dismissProgress(pd);
+            DialogUtil.dismissProgress(pd);
 
             if (TextUtils.isEmpty(result)) {
                 ToastUtil.showNetworkError(context);

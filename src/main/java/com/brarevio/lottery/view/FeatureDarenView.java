@@ -28,7 +28,7 @@ public class FeatureDarenView extends LinearLayout {
 		View.inflate(context, R.layout.view_feature_daren, this);
 		titleTv = (TextView) findViewById(R.id.titleTv);
 		describeTv = (TextView) findViewById(R.id.describeTv);
-		NoScrollGridView noScrollGridView = (NoScrollGridView) findViewById(R.id.gridView);
+		ExpandGridView noScrollGridView = (ExpandGridView) findViewById(R.id.gridView);
 	}
 
 	public FeatureDarenView(Context context) {

@@ -41,7 +41,7 @@ public class LotteryOpenView extends LinearLayout {
 	private LayoutInflater inflater = null;
 	
 	private TopView topView;
-	private PullToRefreshView pullToRefreshView;
+	private PullToRefreshViewWithinNoData pullToRefreshView;
 	private ListView listView;
 	public LotteryOpenListAdapter adapter;
 	public BaseDataModel<LotteryOpenAllModel> openData = new  BaseDataModel<LotteryOpenAllModel>();
@@ -77,7 +77,7 @@ public class LotteryOpenView extends LinearLayout {
 		topView.setTitle("开奖大厅");
 		topView.setBackBtn("返回");
 		
-		pullToRefreshView = (PullToRefreshView) layout.findViewById(R.id.pullToRefreshView);
+		pullToRefreshView = (PullToRefreshViewWithinNoData) layout.findViewById(R.id.pullToRefreshView);
 		
 		listView = (ListView) layout.findViewById(R.id.listView);
 		

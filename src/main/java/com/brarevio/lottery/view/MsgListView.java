@@ -201,7 +201,7 @@ public class MsgListView extends LinearLayout {
             @Override
             public void run() {
                 if (pageNumber == 1)
-                    pd[0] = LoadingDialogHelper.showProgress(context, false);
+                    pd[0] = DialogUtil.showProgress(context, false);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -211,7 +211,7 @@ public class MsgListView extends LinearLayout {
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String res) {
-                LoadingDialogHelper.dismissProgress(pd[0]);
+                DialogUtil.dismissProgress(pd[0]);
 
                 // Both listeners are notified after every response, whichever action started the
                 // load.

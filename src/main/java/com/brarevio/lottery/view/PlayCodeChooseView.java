@@ -12,7 +12,7 @@ import com.brarevio.lottery.adapter.BallChooseAdapter;
 import com.brarevio.lottery.listen.BallSelectListener;
 import com.brarevio.lottery.listen.OnCloseListener;
 import com.brarevio.lottery.model.BallChooseItemModel;
-import com.brarevio.lottery.uitl.StringUtil;
+import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lotteryman.R;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class PlayCodeChooseView extends LinearLayout implements AdapterView.OnIt
      * textStr2 equals num is selected and every other item is cleared.
      */
     public void setSeletedNum(String num){
-        if (StringUtil.isEmpty(num)) return;
+        if (StringUtils.isBlank(num)) return;
 
         for (BallChooseItemModel m : this.itemList){
             if (num.equals(m.textStr2)){

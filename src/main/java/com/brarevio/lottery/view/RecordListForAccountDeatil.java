@@ -149,7 +149,7 @@ public class RecordListForAccountDeatil extends LinearLayout {
 		AsyncRunner.execute(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				progressDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -162,7 +162,7 @@ public class RecordListForAccountDeatil extends LinearLayout {
 				// Loading indicators are reset before any parsing, so they stop on every outcome,
 				// including the errors below.
 				loadMoreView.setBtnState(false);
-				LoadingDialogHelper.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(progressDialog);
 				listView.finishRefresh();
 
 				AppUtil.logDebug(resultString);

@@ -229,7 +229,7 @@ public class SsqBetForcaseView extends LinearLayout {
 
 			if ("ssq".equals(gameName) || "ChaoJiDaLeTou".equals(gameName)) {
 				// 号码较多时在第10个逗号处换行
-				int breakIndex = StringUtils.nthIndexOf(betNumValue1, ",", 10);
+				int breakIndex = StringUtils.getSplitOffset(betNumValue1, ",", 10);
 				// -1 means fewer than ten commas, so short lists stay on one line.
 				if (breakIndex != -1)
 					betNumValue1 = betNumValue1.substring(0, breakIndex - 1) + "<br/>" + betNumValue1.substring(breakIndex);

@@ -65,10 +65,10 @@ public class UserCenterView extends LinearLayout {
 	public TextView userNameTv, remarkTv;
 	private boolean isAgent = false, isVip = false;
 	private Bundle extras = null;
-	private NoScrollGridView toolOperateGrid;
-	private NoScrollGridView commonOperateGrid;
+	private ExpandGridView toolOperateGrid;
+	private ExpandGridView commonOperateGrid;
 	private MemberInfo memberInfo = null;
-	private PullToRefreshView pullToRefreshView;
+	private PullToRefreshViewWithinNoData pullToRefreshView;
 	/** 消息中心未读条数 */
 	public int messageCount;
 	private ProgressDialog progressDialog;
@@ -167,13 +167,13 @@ public class UserCenterView extends LinearLayout {
 		context.getResources().getColor(R.color.color_white_ffffff);
 		context.getResources().getColor(R.color.color_yellow_fffbb7);
 		View v = LayoutInflater.from(context).inflate(R.layout.view_usercenter, this);
-		pullToRefreshView = (PullToRefreshView) v.findViewById(R.id.pullToRefreshView);
+		pullToRefreshView = (PullToRefreshViewWithinNoData) v.findViewById(R.id.pullToRefreshView);
 		userImg = (ImageView) v.findViewById(R.id.userImg);
 		userNameTv = (TextView) v.findViewById(R.id.userNameTv);
 		remarkTv = (TextView) v.findViewById(R.id.jianjieTv);
 		balanceTv = (TextView) v.findViewById(R.id.yueTv);
-		toolOperateGrid = (NoScrollGridView) v.findViewById(R.id.toolOperateGv);
-		commonOperateGrid = (NoScrollGridView) v.findViewById(R.id.commonOperateGv);
+		toolOperateGrid = (ExpandGridView) v.findViewById(R.id.toolOperateGv);
+		commonOperateGrid = (ExpandGridView) v.findViewById(R.id.commonOperateGv);
 		// The top grid shows each item's big icon.
 		toolOperateGrid.setAdapter(new BaseItemAdapter<ProfileMenuItem>(context, R.layout.view_user_operate_item) {
 			@Override

@@ -159,7 +159,7 @@ public class UserFanView extends LinearLayout {
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(getContext());
+                progressDialog = DialogUtil.showProgress(getContext());
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -171,7 +171,7 @@ public class UserFanView extends LinearLayout {
             public void onResult(String result) {
                 // Every finish callback and both refresh indicators are released before parsing,
                 // so they stop even when the response is empty or invalid.
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (refreshFinishListener != null)
                     refreshFinishListener.onRetry();
                 if (loadMoreFinishListener != null)

@@ -138,7 +138,7 @@ public class UserFollowListView extends LinearLayout {
 
         // The pre-task in loadPage is empty, so only this initial load shows a dialog. Later loads
         // still dismiss whatever progressDialog holds.
-        progressDialog = LoadingDialogHelper.showProgress(getContext());
+        progressDialog = DialogUtil.showProgress(getContext());
     }
 
     protected ProgressDialog progressDialog;
@@ -169,7 +169,7 @@ public class UserFollowListView extends LinearLayout {
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (refreshFinishListener != null)
                     refreshFinishListener.onRetry();
                 if (loadMoreFinishListener != null)

@@ -31,7 +31,7 @@ import com.brarevio.lottery.uitl.GameListUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LoginActivity;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
@@ -77,7 +77,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         }
 
         // handleLoadError dismisses this dialog on any failure in the request chains below.
-        progressDialog = LoadingDialogHelper.showProgress(this);
+        progressDialog = DialogUtil.showProgress(this);
         setupToolbar();
 
         // One row per bet entry, with the number as title and the playcode, bet count and multiple
@@ -223,7 +223,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
      */
     private void handleLoadError(Throwable e) {
         e.printStackTrace();
-        LoadingDialogHelper.dismissProgress(progressDialog);
+        DialogUtil.dismissProgress(progressDialog);
         ToastUtil.showGetDataError(BetOrderCopyDetailActivity.this);
         finish();
     }
@@ -385,7 +385,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         if (binding == null) {
             return false;
         }
-        LoadingDialogHelper.dismissProgress(progressDialog);
+        DialogUtil.dismissProgress(progressDialog);
         binding.setModel(model);
         int levelNumber = model.getO().getMember().getNewlevel();
         showMultiplierImages(levelNumber, binding.levelLayout.icon, this, binding.levelLayout.container);

@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.brarevio.lottery.model.BallCheckedDataModel;
 import com.brarevio.lottery.uitl.AppUtil;
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.ExpandGridView;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BallNumItemBinding;
 import com.brarevio.lotteryman.binding.BallSelectBaseBinding;
@@ -56,7 +56,7 @@ public class DigitLotteryNumberSelectActivity2 extends FragmentActivity {
         adapters = new ArrayList<>();
         g_2.a(0, ballSelectedDatas.size()).a(
                 index -> {
-                    NoScrollGridView sourceView = null;
+                    ExpandGridView sourceView = null;
                     switch (index) {
                         case 0:
                             sourceView = binding.gvBallSelectB;

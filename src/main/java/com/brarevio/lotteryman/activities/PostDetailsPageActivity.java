@@ -37,7 +37,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.DarenToolView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.FeedbackActivity;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
@@ -575,7 +575,7 @@ public class PostDetailsPageActivity extends BaseActivity {
         final ProgressDialog dialog[] = new ProgressDialog[1];
 
         AsyncRunner.execute(
-                () -> dialog[0] = LoadingDialogHelper.showProgress(PostDetailsPageActivity.this),
+                () -> dialog[0] = DialogUtil.showProgress(PostDetailsPageActivity.this),
                 () -> HttpHelper.getInstance(getApplicationContext()).post(ApiUrls.getOrderRecommendUrl(), params),
                 (s) -> {
                     if (StringUtils.isBlank(s)) {
@@ -701,7 +701,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                             finish();
                         }
                     } finally {
-                        LoadingDialogHelper.dismissProgress(dialog[0]);
+                        DialogUtil.dismissProgress(dialog[0]);
                     }
                 });
     }

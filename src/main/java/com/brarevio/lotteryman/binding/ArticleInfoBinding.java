@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarevio.lottery.model.ArticleInfoModel;
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.ExpandGridView;
 import com.brarevio.lotteryman.R;
 
 /**
@@ -51,7 +51,7 @@ public class ArticleInfoBinding extends ArticleInfoBindingBase {
     private ArticleInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields (count 0), so onFieldChange always returns false.
         super(bindingComponent, root, 0
-                , (NoScrollGridView) bindings[13], (LinearLayout) bindings[9], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (TextView) bindings[6], (RelativeLayout) bindings[14], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[16], (TextView) bindings[10], (TextView) bindings[15], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[12]
+                , (ExpandGridView) bindings[13], (LinearLayout) bindings[9], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (TextView) bindings[6], (RelativeLayout) bindings[14], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[16], (TextView) bindings[10], (TextView) bindings[15], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[12]
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.ExpandGridView;
 
 /**
  * Holds the views of a ball-selection layout: four grids, header and close images, a container and
@@ -15,10 +15,10 @@ import com.brarevio.lottery.view.NoScrollGridView;
  */
 public abstract class BallSelectBaseBinding extends ViewDataBinding {
 
-    public final NoScrollGridView gvBallSelectA;
-    public final NoScrollGridView gvBallSelectB;
-    public final NoScrollGridView gvBallSelectC;
-    public final NoScrollGridView gvBallSelectD;
+    public final ExpandGridView gvBallSelectA;
+    public final ExpandGridView gvBallSelectB;
+    public final ExpandGridView gvBallSelectC;
+    public final ExpandGridView gvBallSelectD;
     public final ImageView ivClose;
     public final ImageView ivHeader;
     public final LinearLayout llBallSelect;
@@ -27,10 +27,10 @@ public abstract class BallSelectBaseBinding extends ViewDataBinding {
     public final TextView tvSelectedBallCount;
 
     protected BallSelectBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , NoScrollGridView gvBallSelectA
-        , NoScrollGridView gvBallSelectB
-        , NoScrollGridView gvBallSelectC
-        , NoScrollGridView gvBallSelectD
+        , ExpandGridView gvBallSelectA
+        , ExpandGridView gvBallSelectB
+        , ExpandGridView gvBallSelectC
+        , ExpandGridView gvBallSelectD
         , ImageView ivClose
         , ImageView ivHeader
         , LinearLayout llBallSelect

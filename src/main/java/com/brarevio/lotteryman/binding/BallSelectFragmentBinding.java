@@ -46,10 +46,10 @@ public class BallSelectFragmentBinding extends BallSelectBaseBinding  {
     private BallSelectFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields means nothing is observed, so onFieldChange never matches.
         super(bindingComponent, root, 0
-            , (com.brarevio.lottery.view.NoScrollGridView) bindings[5]
-            , (com.brarevio.lottery.view.NoScrollGridView) bindings[7]
-            , (com.brarevio.lottery.view.NoScrollGridView) bindings[8]
-            , (com.brarevio.lottery.view.NoScrollGridView) bindings[9]
+            , (com.brarevio.lottery.view.ExpandGridView) bindings[5]
+            , (com.brarevio.lottery.view.ExpandGridView) bindings[7]
+            , (com.brarevio.lottery.view.ExpandGridView) bindings[8]
+            , (com.brarevio.lottery.view.ExpandGridView) bindings[9]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[6]

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.ExpandGridView;
 
 /**
  * Binding exposing a grid, left and right layouts and a title text. With no bindable variables,
  * their contents are set on these views directly.
  */
 public abstract class GridListBinding extends ViewDataBinding {
-  public final NoScrollGridView gridView;
+  public final ExpandGridView gridView;
 
   public final LinearLayout leftLayout;
 
@@ -21,7 +21,7 @@ public abstract class GridListBinding extends ViewDataBinding {
   public final TextView titleText;
 
   protected GridListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      NoScrollGridView gridView, LinearLayout leftLayout, LinearLayout rightLayout,
+      ExpandGridView gridView, LinearLayout leftLayout, LinearLayout rightLayout,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gridView = gridView;

@@ -4,7 +4,7 @@ import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.ExpandGridView;
 import com.youth.banner.Banner;
 
 /**
@@ -13,7 +13,7 @@ import com.youth.banner.Banner;
  */
 public abstract class HomeBannerBinding extends ViewDataBinding {
   public final Banner banner;
-  public final NoScrollGridView gridView;
+  public final ExpandGridView gridView;
   public final ImageTextBaseBinding includedHeader;
   public final GridListBinding includedHotList;
   public final AdBannerBinding includedList;
@@ -25,7 +25,7 @@ public abstract class HomeBannerBinding extends ViewDataBinding {
    * banner and grid.
    */
   protected HomeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageTextBaseBinding includedHeader, Banner banner, NoScrollGridView gridView,
+      ImageTextBaseBinding includedHeader, Banner banner, ExpandGridView gridView,
       GridListBinding includedHotList, AdBannerBinding includedList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedHeader = includedHeader;

@@ -210,7 +210,7 @@ public class LotteryNumberBinding extends LotteryNumberBindingBase {
             int redLength = red != null ? red.length : 0;
             // For example, "1,2,3" becomes "1 2 3".
             String sjhText = sjh != null ? sjh.replace(",", " ") : null;
-            boolean hasSjh = com.brarevio.lottery.uitl.StringUtil.isNotEmpty(sjh);
+            boolean hasSjh = com.brarevio.lottery.uitl.StringUtils.isNotBlank(sjh);
             issueText = issue + "期开奖结果";
             if ((dirtyFlags & 0x5L) != 0) {
                 // The upper bits record which side each test took. Later sections use them to read

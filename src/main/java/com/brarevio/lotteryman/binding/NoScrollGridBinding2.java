@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.ExpandGridView;
 
 /**
  * Binds a single grid view and has no variables, so a rebind only clears the dirty flags.
@@ -23,7 +23,7 @@ public class NoScrollGridBinding2 extends NoScrollGridBinding  {
     }
     private NoScrollGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (NoScrollGridView) bindings[0]
+            , (ExpandGridView) bindings[0]
             );
         this.gridView.setTag(null);
         setRootTag(root);

@@ -29,7 +29,7 @@ public class PayRecordBinding extends GridListBinding {
 
     private PayRecordBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.brarevio.lottery.view.NoScrollGridView) bindings[3]
+                , (com.brarevio.lottery.view.ExpandGridView) bindings[3]
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.LinearLayout) bindings[1]
                 , (android.widget.TextView) bindings[2]

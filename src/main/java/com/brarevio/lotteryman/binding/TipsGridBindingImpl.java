@@ -32,7 +32,7 @@ public class TipsGridBindingImpl extends GridScrollBinding {
     private TipsGridBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
-            , (com.brarevio.lottery.view.NoScrollGridView) bindings[3]
+            , (com.brarevio.lottery.view.ExpandGridView) bindings[3]
             , (android.widget.ScrollView) bindings[0]
             , (android.widget.TextView) bindings[2]
             );

@@ -29,7 +29,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lottery.uitl.ImageLoader;
 import com.brarevio.lottery.view.MyBanner;
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.ExpandGridView;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BaseDiscountPackageBinding;
 import com.brarevio.lotteryman.binding.LotteryNumberBindingBase;
@@ -201,7 +201,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * the key looked up when the grid is filled.
      */
     public void bindHotmasterTabs(final h_2 holder, final LinkedHashMap<String, ArrayList<HotmasterModel>> data) {
-        NoScrollGridView gridView = (NoScrollGridView) holder.f(R.id.layout_grid);
+        ExpandGridView gridView = (ExpandGridView) holder.f(R.id.layout_grid);
         TabLayout tabLayout = (TabLayout) holder.f(R.id.tabLayout);
         TextView emptyTv = holder.e(R.id.emptyTv);
         emptyTv.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.brarevio.lottery.model.TabEntity;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lottery.uitl.StringUtils;
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.ExpandGridView;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.GetMorePostActivity;
 import com.brarevio.lotteryman.binding.AdBannerBinding;
@@ -198,7 +198,7 @@ public class HomeMainAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     private void bindBannerGrid(h_2 holder, ArrayList<BannerTab> bannerTabs) {
-        GridView gv_layout = (NoScrollGridView) holder.a;
+        GridView gv_layout = (ExpandGridView) holder.a;
         // The column count is the number of banners capped at 4, with a minimum of 1. For example,
         // 5 banners give 4 columns, 3 give 3, and 0 or 1 give 1.
         int col = 1;

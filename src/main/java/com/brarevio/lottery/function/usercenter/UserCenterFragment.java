@@ -27,9 +27,9 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.PrefUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.NoScrollGridView;
-import com.brarevio.lottery.view.ProgressDialogHelper;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.ExpandGridView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lotteryman.AccountDeatilActivity;
 import com.brarevio.lotteryman.DarenJianjieActivity;
 import com.brarevio.lotteryman.FeedbackActivity;
@@ -54,9 +54,9 @@ import org.greenrobot.eventbus.c_2;
  * refreshed by pulling down, through refresh(), or through refreshIfNeeded().
  */
 public class UserCenterFragment extends BaseFragment {
-    private PullToRefreshView pullToRefreshView;
-    private NoScrollGridView commonOperateGrid;
-    private NoScrollGridView toolOperateGrid;
+    private PullToRefreshViewWithinNoData pullToRefreshView;
+    private ExpandGridView commonOperateGrid;
+    private ExpandGridView toolOperateGrid;
 
     public ImageView userImage;
     public TextView userNameView;
@@ -101,12 +101,12 @@ public class UserCenterFragment extends BaseFragment {
 
         // The first step shows the dialog, the second posts to the recharge URL, and the third
         // handles the response text.
-        AsyncRunner.execute(() -> progressDialog = ProgressDialogHelper.showProgress(getActivity()),
+        AsyncRunner.execute(() -> progressDialog = DialogUtil.showProgress(getActivity()),
                 () -> HttpHelper.getInstance(getActivity()).post(ApiUrls.getRechargeUrl()),
                 phpData -> {
                     // The dialog is dismissed before any check, so every early return below leaves
                     // it closed.
-                    ProgressDialogHelper.dismissProgress(progressDialog);
+                    DialogUtil.dismissProgress(progressDialog);
 
                     // A blank reply is reported as a network error.
                     if (StringUtils.isBlank(phpData)) {
@@ -293,13 +293,13 @@ public class UserCenterFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         inflateView(R.layout.view_usercenter);
-        pullToRefreshView = (PullToRefreshView) findView(R.id.pullToRefreshView);
+        pullToRefreshView = (PullToRefreshViewWithinNoData) findView(R.id.pullToRefreshView);
         userImage = (ImageView) findView(R.id.userImg);
         userNameView = (TextView) findView(R.id.userNameTv);
         introView = (TextView) findView(R.id.jianjieTv);
         balanceView = (TextView) findView(R.id.yueTv);
-        toolOperateGrid = (NoScrollGridView) findView(R.id.toolOperateGv);
-        commonOperateGrid = (NoScrollGridView) findView(R.id.commonOperateGv);
+        toolOperateGrid = (ExpandGridView) findView(R.id.toolOperateGv);
+        commonOperateGrid = (ExpandGridView) findView(R.id.commonOperateGv);
 
         // The top grid uses big icons and never shows a count badge.
         toolOperateGrid.setAdapter(new BaseItemAdapter<ProfileMenuItem>(getActivity(), R.layout.view_user_operate_item) {
