@@ -306,14 +306,14 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                     finishSeconds--;
                     //更新倒计时UI
                     if (article.ispay && !article.isfinish &&  finishSeconds >= 0
-                            && GameListUtil.isTimedGame(article.getForecastgame()))
+                            && GameListUtil.isGaopin(article.getForecastgame()))
                     {
                         messageHandler.sendEmptyMessage(4);
                     }
 
                     //上新一期
                     if (!article.ismy && !article.isfinish && (!article.ispay || (article.ispay && article.forecastseconds <= 0)) &&
-                            GameListUtil.isTimedGame(article.getForecastgame()))
+                            GameListUtil.isGaopin(article.getForecastgame()))
                     {
                         //轮询获取最新的推荐
                         if (System.currentTimeMillis() - lastRefreshTime > 10 * 1000)
@@ -1472,7 +1472,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                         followStatus = article.master.followstatus;
                         forecastSeconds = article.forecastseconds;
                         finishSeconds = article.forecastfinishseconds;
-                        isTimedGame = GameListUtil.isTimedGame(gameName);
+                        isTimedGame = GameListUtil.isGaopin(gameName);
 
                         // Payment is needed only for a paid, unfinished article that is not the
                         // reader's own. payentity must be absent or mark the reader as neither
@@ -1747,7 +1747,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                             }
                         }
 
-                        if (GameListUtil.isTimedGame(forecastInfoModel.GameName))
+                        if (GameListUtil.isGaopin(forecastInfoModel.GameName))
                         {
                             // This must be cleared before refreshCountdownText so the
                             // more-than-an-hour notice is written again for this load.
@@ -1808,7 +1808,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
                         // The title panel shows only when the game name is blank and the game is
                         // not timed.
-                        if ((forecastInfoModel == null || !StringUtils.isNotBlank(forecastInfoModel.GameName)) && !GameListUtil.isTimedGame(forecastInfoModel.GameName))
+                        if ((forecastInfoModel == null || !StringUtils.isNotBlank(forecastInfoModel.GameName)) && !GameListUtil.isGaopin(forecastInfoModel.GameName))
                         {
                             titlePanel.setVisibility(View.VISIBLE);
                             titleLine.setVisibility(View.VISIBLE);

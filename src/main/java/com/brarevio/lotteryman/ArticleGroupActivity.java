@@ -101,7 +101,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
         try {
             // Play id 4 selects the Sporttrey header; every other id uses the football header. Any
             // failure while binding is printed and leaves the header as it was.
-            int playId = GameListUtil.getPlayId(gameName);
+            int playId = GameListUtil.getGameType(gameName);
             if (playId == 4) {
                 bindSporttreyMatch();
             } else {
@@ -159,7 +159,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
         // The games added in each branch must stay in the same order as the tab labels, because a
         // tab's position indexes games in the listeners.
         try {
-            int playId = GameListUtil.getPlayId(gameName);
+            int playId = GameListUtil.getGameType(gameName);
             if (playId == 4) {
                 String[] tabDatas = new String[]{"胜负", "让分胜负", "大小分"};
 

@@ -203,7 +203,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
                                 drawTimeText.setVisibility(View.VISIBLE);
                                 line1Image.setVisibility(View.VISIBLE);
                                 line2Image.setVisibility(View.VISIBLE);
-                            } else if (GameListUtil.isKuai3(gameCode)) {
+                            } else if (GameListUtil.isKuai3Game(gameCode)) {
                                 ballOpenView.setKuai3OpenData(bcodeAry);
                             } else {
                                 ballOpenView.setOpenData(bcodeAry, redCodeAry, true);

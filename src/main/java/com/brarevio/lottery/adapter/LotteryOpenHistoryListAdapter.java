@@ -179,7 +179,7 @@ public class LotteryOpenHistoryListAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(code) || code.length() < 2)
             return code;
 
-        return GameListUtil.mapSingleChar(code.substring(0, 1)) + GameListUtil.mapBallCodeSuffix(name, code.substring(1));
+        return GameListUtil.mapSingleChar(code.substring(0, 1)) + GameListUtil.formatNumber(name, code.substring(1));
     }
 
     public void showLinks() {

@@ -86,7 +86,7 @@ public class ArticleInfoModel {
 		// neither author nor buyer or no payentity exists. Special games also need
 		// forecastfinishseconds > 0. Reaching the game check needs a non-empty forecast list.
 		if(ispay == true && isfinish == false && ismy == false && (payentity == null || (payentity !=null && payentity.IsAuthor == false && payentity.IsBuy == false
-				&& (!GameListUtil.isSpecialGame(getForecastgame()) || GameListUtil.isSpecialGame(getForecastgame()) && forecastfinishseconds > 0)))){
+				&& (!GameListUtil.isGaopin(getForecastgame()) || GameListUtil.isGaopin(getForecastgame()) && forecastfinishseconds > 0)))){
 			return true;
 		}else {
 			return false;

@@ -2,7 +2,7 @@ package com.brarevio.lottery.model;
 
 import com.brarevio.lottery.model.pay.CouponlistModel2;
 import com.brarevio.lottery.model.pay.SecondCouponModel;
-import com.brarevio.lottery.uitl.GameListUtil;
+import com.brarevio.lottery.uitl.StringUtils;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ public class MenberMoneyModel {
                 // 0 when gamecode or gamename is empty, 1 for "ZuCai14", 2 for any other code.
                 int gameType = 0;
                 //先判断游戏类型
-                if (!GameListUtil.isCodeEmpty(tmp.gamecode)
-                        && !GameListUtil.isNameEmpty(tmp.gamename)) {
+                if (!StringUtils.isBlank(tmp.gamecode)
+                        && !StringUtils.isBlank(tmp.gamename)) {
                     if ("ZuCai14".equals(tmp.gamecode)) {
                         gameType = 1;
                     } else {

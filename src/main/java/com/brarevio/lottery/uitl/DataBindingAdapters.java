@@ -229,7 +229,7 @@ public class DataBindingAdapters {
                     textView.setText("免费");
                 } else {
                     // Non-number games add a trailing space after the amount.
-                    textView.setText(model.getFormatPayMoney() + (GameListUtil.isNumberGame(model.gamecode) ? "" : " "));
+                    textView.setText(model.getFormatPayMoney() + (GameListUtil.isDigitGame(model.gamecode) ? "" : " "));
                 }
                 break;
         }
@@ -1355,7 +1355,7 @@ public class DataBindingAdapters {
             resId = R.drawable.edj_270;
         } else if ("三等奖".equals(award)) {
             resId = R.drawable.sdj_270;
-        } else if (GameListUtil.isNumberGame(gameCode)) {
+        } else if (GameListUtil.isDigitGame(gameCode)) {
             if (!isWin) {
                 resId = R.drawable.bz_270;
             }
@@ -2081,7 +2081,7 @@ public class DataBindingAdapters {
     public static void bindNewsBrief(LinearLayout layout, NewsBriefModel model, boolean isWhiteTextColor) {
         try {
             layout.removeAllViews();
-            if (GameListUtil.isNumberGame(model.gamecode)) {
+            if (GameListUtil.isDigitGame(model.gamecode)) {
 
                 LeftDigitRightBinding leftDigitRightBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
                         R.layout.layout_left_digit_right_part, null, false);

@@ -75,7 +75,7 @@ public class IssueNumberUtil {
         String formatedStr = null;
         if ("ssq".equals(lotteryCode)
                 || "ChaoJiDaLeTou".equals(lotteryCode)
-                || GameListUtil.isSpecialGame(lotteryCode) || "023".equals(lotteryCode)
+                || GameListUtil.isGaopin(lotteryCode) || "023".equals(lotteryCode)
                 || "k3".equals(lotteryCode) || "022".equals(lotteryCode)
                 || "3d".equals(lotteryCode) || "PaiLieSan".equals(lotteryCode) || "PaiLieWu".equals(lotteryCode)
                 || "307".equals(lotteryCode) || "QiXingCai".equals(lotteryCode)

@@ -49,7 +49,7 @@ public class RankView extends LinearLayout {
 	}
 
 	/**
-	 * Builds the tabs and pages from GameListUtil.getGames(). Call it once per view: each call
+	 * Builds the tabs and pages from GameListUtil.getGameList(). Call it once per view: each call
 	 * inflates the layout again and appends more tabs and pages. Tab i and page i share index i,
 	 * so both lists must keep the same order.
 	 */
@@ -65,7 +65,7 @@ public class RankView extends LinearLayout {
 
 		// 获取游戏列表
 		gameList = new ArrayList<GameModel>();
-		ArrayList<GameModel> list = GameListUtil.getGames();
+		ArrayList<GameModel> list = GameListUtil.getGameList();
 		gameList.addAll(list);
 		
 		// 确定选中的位置

@@ -130,7 +130,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
         }
         memberId = getIntent().getStringExtra("memberid");
         gameName = getIntent().getStringExtra("gamename");
-        isDigitMode = GameListUtil.isDigitGameName(gameName) || GameListUtil.isDigitGameCode(gameName);
+        isDigitMode = GameListUtil.isDigitGame(gameName);
 
         levelIcons = DrawableUtil.getMasterIcons(this);
 

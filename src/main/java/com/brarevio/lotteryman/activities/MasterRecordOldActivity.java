@@ -241,7 +241,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         gameModel.gameCode = "all";
         gameModel.gameName = "全部";
         gameList.add(gameModel);
-        gameList.addAll(GameListUtil.getAllGames());
+        gameList.addAll(GameListUtil.getGameList());
 
         // Titles are indexed by page position. They need one entry per gameList item, in the same
         // order, starting with the "all" page.

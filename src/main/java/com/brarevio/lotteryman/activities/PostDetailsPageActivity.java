@@ -502,7 +502,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                     if (finishSeconds == 0) loadData(true);
                 }
 
-                if (!GameListUtil.isHighFrequencyGame(binding.getInfo().getForecastgame())) return;
+                if (!GameListUtil.isGaopin(binding.getInfo().getForecastgame())) return;
 
                 if (binding.getInfo().ispay && !binding.getInfo().isfinish) {
                     if (finishSeconds >= 0) {
@@ -621,7 +621,7 @@ public class PostDetailsPageActivity extends BaseActivity {
 
                             // Only high-frequency games get the forecast list, the remain text and
                             // the forecast button.
-                            if (!GameListUtil.isHighFrequencyGame(binding.getInfo().getForecastgame())) return;
+                            if (!GameListUtil.isGaopin(binding.getInfo().getForecastgame())) return;
 
                             mMainWorker.post(() -> {
                                 // The posted task may run after the activity is gone, so validity

@@ -396,7 +396,7 @@ public class ForecastItemBindingImpl extends ForecastItemBindingBase {
         }
 
                 // This runs even when the article is null, and receives the null game string.
-                hideStatus = GameListUtil.hidesDrawStatus(articleForecastgame);
+                hideStatus = GameListUtil.isGaopin(articleForecastgame);
                 youzhiVisibility = articleYouzhi ? android.view.View.VISIBLE : android.view.View.GONE;
                 notFinished = !articleIsfinish;
                 gaopeiVisibility = articleGaopei ? android.view.View.VISIBLE : android.view.View.GONE;

@@ -187,7 +187,7 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
                     dirtyFlags |= showForecastTime ? 32 : 16;
                     dirtyFlags |= visibleDiamond ? 128 : 64;
                 }
-                boolean isMatchVsGame = GameListUtil.isMatchVsGame(gamecode);
+                boolean isMatchVsGame = GameListUtil.isSportteryGame(gamecode);
                 // 0 is View.VISIBLE and 8 is View.GONE. The time text shows only when
                 // canUseFirstCoupon is true, and the divider hides when isPayBlocked is true.
                 visibleIf = showForecastTime ? 0 : 8;

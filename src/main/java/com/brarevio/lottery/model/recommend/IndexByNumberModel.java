@@ -27,7 +27,7 @@ public class IndexByNumberModel extends IndexByBaseModel {
 
         List<RecyclerViewBaseModel> list = new ArrayList<>();
         //非数字彩，只显示头部
-        if (!GameListUtil.isNumberGame(gameCode)) {
+        if (!GameListUtil.isDigitGame(gameCode)) {
             list.add(new RecyclerViewBaseModel(0, 2900));
             return list;
         }

@@ -28,7 +28,7 @@ public class IndexBySprotteryModel extends IndexByBaseModel {
 
         List<RecyclerViewBaseModel> list = new ArrayList<>();
         //非足彩，只显示头部
-        if (!GameListUtil.isSportGame(gameCode)) {
+        if (!GameListUtil.isSportteryGame(gameCode)) {
             list.add(new RecyclerViewBaseModel(0, 2900));
             return list;
         }
