@@ -31,8 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.async.b_2;
-import app.async.d_2;
+import app.async.AsyncPreTask;
+import app.async.AsyncResultHandler;
 import c.c.a.b.c_2;
 
 import com.brarevio.lottery.adapter.MenuAdapter;
@@ -1113,13 +1113,13 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         forecastParams.put("id", articleId + "");
         forecastParams.put("forecastId", forecastId + "");
 
-        c.a.a.a.a_2.a(new b_2<String>()
+        app.async.AsyncRunner.execute(new AsyncPreTask<String>()
         {
             @Override
-            public void a()
+            public void run()
             {
             }
-        }, new c.a.a.a.c_2<String>()
+        }, new app.async.AsyncBackgroundTask<String>()
         {
             @Override
             public String call()
@@ -1127,10 +1127,10 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                 String res = HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendForecastHighUrl(), forecastParams);
                 return res;
             }
-        }, new d_2<String>()
+        }, new AsyncResultHandler<String>()
         {
             @Override
-            public void a(String result)
+            public void onResult(String result)
             {
                 if (StringUtils.isBlank(result))
                 {
@@ -1403,17 +1403,17 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         // first page, and the poll cursor is reassigned from the fresh list further down.
         pageIndex = 1;
         forecastId = 0;
-        c.a.a.a.a_2.a(new b_2<String>()
+        app.async.AsyncRunner.execute(new AsyncPreTask<String>()
         {
             @Override
-            public void a()
+            public void run()
             {
                 if (!isRepeat)
                 {
                     progressDialog = DialogUtil.showProgress(context);
                 }
             }
-        }, new c.a.a.a.c_2<String>()
+        }, new app.async.AsyncBackgroundTask<String>()
         {
             @Override
             public String call()
@@ -1422,10 +1422,10 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
                 return res;
             }
-        }, new d_2<String>()
+        }, new AsyncResultHandler<String>()
         {
             @Override
-            public void a(String result)
+            public void onResult(String result)
             {
                 if (!isRepeat)
                 {
@@ -1853,24 +1853,24 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         // The boolean is sent as the text "true" or "false".
         params.put("isfloor", floorChecked + "");
 
-        c.a.a.a.a_2.a(new b_2<String>()
+        app.async.AsyncRunner.execute(new AsyncPreTask<String>()
         {
             @Override
-            public void a()
+            public void run()
             {
             }
-        }, new c.a.a.a.c_2<String>()
+        }, new app.async.AsyncBackgroundTask<String>()
         {
             @Override
             public String call()
             {
-                String res = HttpHelper.getInstance(context).post(ApiUrls.getPostUrl(), params);
+                String res = HttpHelper.getInstance(context).post(ApiUrls.getGetPostUrl(), params);
                 return res;
             }
-        }, new d_2<String>()
+        }, new AsyncResultHandler<String>()
         {
             @Override
-            public void a(String result)
+            public void onResult(String result)
             {
                 // This ends the infinite spin started by the refresh button instead of letting it
                 // repeat forever. It runs before the blank check, so failures stop it too.

@@ -250,7 +250,7 @@ public class BrowserActivity extends com.brarevio.lotteryman.activities.BaseActi
                         }
                         return true;
                     } else if (url.startsWith("vipc://")) {
-                        SchemeHandler.handleVipcUri(BrowserActivity.this, url);
+                        SchemeHandler.handleSchemeUri(BrowserActivity.this, url);
                     }
                     // 检测到是wx的支付链接的处理
                     else if (url.contains("wx.tenpay.com")) {

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.async.a_2;
-import app.async.b_2;
-import app.async.c_2;
-import app.async.d_2;
+import app.async.AsyncRunner;
+import app.async.AsyncPreTask;
+import app.async.AsyncBackgroundTask;
+import app.async.AsyncResultHandler;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.uitl.ApiUrls;
@@ -92,13 +92,13 @@ public class DarenJianjieActivity extends com.brarevio.lotteryman.activities.Bas
     public void submitRemark(String remark) {
         params.clear();
         params.put("remark", remark);
-        b_2<String> pre = () -> {
+        AsyncPreTask<String> pre = () -> {
         };
-        c_2<String> bgTask = () -> {
+        AsyncBackgroundTask<String> bgTask = () -> {
             String result = HttpHelper.getInstance(this).post(ApiUrls.getOrderRecommendMasterRemarkUrl(), params);
             return result;
         };
-        d_2<String> callback = result -> {
+        AsyncResultHandler<String> callback = result -> {
             try {
                 if (result.equals("")) {
                     ToastUtil.showToast(this, getResources().getString(R.string.netwrong_str));
@@ -132,6 +132,6 @@ public class DarenJianjieActivity extends com.brarevio.lotteryman.activities.Bas
                 e.printStackTrace();
             }
         };
-        a_2.a(pre, bgTask, callback);
+        AsyncRunner.execute(pre, bgTask, callback);
     }
 }

@@ -782,7 +782,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
                 // from the current time in milliseconds, for example 1700000000000.jpg.
                 pars.put("content", "[图片]");
 
-                InputStream is = FileStreamUtil.openStream(FileStreamUtil.toFile(path));
+                InputStream is = FileStreamUtil.openStream(FileStreamUtil.getFile(path));
                 return HttpHelper.getInstance(FeedbackActivity.this).uploadFile(ApiUrls.getReplyUrl(), pars, System.currentTimeMillis() + ".jpg", is);
             }
         }, new AsyncResultHandler<String>() {

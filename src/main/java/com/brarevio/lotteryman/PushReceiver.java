@@ -203,7 +203,7 @@ public class PushReceiver extends BroadcastReceiver {
 		Notification notification;
 		PendingIntent contentIntent;
 
-		if(((LotteryManApplication) LotteryManApplication.appInstance).isAppRunning()) {
+		if(((LotteryManApplication) LotteryManApplication.appInstance).isActivityCreated()) {
 			Intent[] intents = { intent };
 			contentIntent = PendingIntent.getActivities(context, 0,intents, PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {

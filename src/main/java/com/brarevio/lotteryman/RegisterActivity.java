@@ -473,7 +473,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
-                return HttpHelper.getInstance(RegisterActivity.this).post(ApiUrls.getVipcLoginUrl(), requestParams);
+                return HttpHelper.getInstance(RegisterActivity.this).post(ApiUrls.getAccountLoginUrl(), requestParams);
             }
         }, new AsyncResultHandler<String>() {
             @Override

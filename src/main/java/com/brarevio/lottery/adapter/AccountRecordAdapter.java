@@ -11,10 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.async.a_2;
-import app.async.b_2;
-import app.async.c_2;
-import app.async.d_2;
+import app.async.AsyncRunner;
+import app.async.AsyncPreTask;
+import app.async.AsyncBackgroundTask;
+import app.async.AsyncResultHandler;
 
 import com.brarevio.lottery.model.AccountRecordItemModel;
 import com.brarevio.lottery.model.BaseDataModel;
@@ -252,24 +252,24 @@ public class AccountRecordAdapter extends BaseAdapter implements View.OnClickLis
 
         // The first callback shows the progress dialog, the second performs the POST, and the
         // third receives the response text.
-        a_2.a(new b_2<String>() {
+        AsyncRunner.execute(new AsyncPreTask<String>() {
 
             @Override
-            public void a() {
+            public void run() {
                 progressDialog = DialogUtil.showProgress(context);
             }
 
-        }, new c_2<String>() {
+        }, new AsyncBackgroundTask<String>() {
 
             @Override
             public String call() {
                 return HttpHelper.getInstance(context).post(ApiUrls.getCancelReturnChargeUrl(), params);
             }
 
-        }, new d_2<String>() {
+        }, new AsyncResultHandler<String>() {
 
             @Override
-            public void a(String data) {
+            public void onResult(String data) {
                 DialogUtil.dismissProgress(progressDialog);
                 // An empty response is treated as a network error. A null response would throw
                 // here.

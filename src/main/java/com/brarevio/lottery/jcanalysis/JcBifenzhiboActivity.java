@@ -418,7 +418,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void DataInit() {
 		topView.setBackBtn("");
-		topView.initButtons();
+		topView.init();
 
 		topView.setOnShaixuanListener(new TopView.ShaixuanListener() {
 			@Override
@@ -800,7 +800,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		this.isJz = isJz;
 		firstPage.setIsJz(isJz);
 		secondPage.setIsJz(isJz);
-		topView.setIsJz(isJz);
+		topView.setJzMode(isJz);
 
 		if (isJz) {
 			jzTab.setBackgroundColor(0xffffffff);

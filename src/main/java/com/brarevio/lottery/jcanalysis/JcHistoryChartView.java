@@ -50,11 +50,11 @@ public class JcHistoryChartView extends View {
 		linePaint.setAntiAlias(true);
 		textPaint = new Paint();
 		textPaint.setAntiAlias(true);
-		textPaint.setTextSize(12 * AppUtil.getDensity(context));
+		textPaint.setTextSize(12 * AppUtil.getScreenDensity(context));
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		textPaint.setColor(0xff404141);
 		fontMetrics = textPaint.getFontMetricsInt();
-		scale = AppUtil.getDensity(context);
+		scale = AppUtil.getScreenDensity(context);
 		viewWidth = AppUtil.getScreenWidth(context);
 		// Compound assignment truncates to int. At density 1.5, padding becomes 15 and unitSize
 		// 48; at density 1.33, unitSize becomes 42, not 42.56.

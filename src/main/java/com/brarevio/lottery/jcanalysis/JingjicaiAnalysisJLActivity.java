@@ -202,22 +202,22 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.clear();
         params.put("scheduleId", scheduleId);
         params.put("gameName", "Sporttrey307");
-        runAsyncTask(new c.a.a.a.b_2<String>() {
+        runAsyncTask(new app.async.AsyncPreTask<String>() {
             @Override
-            public void a() {
+            public void run() {
                 if (remarkExpanded) {
                     remarkExpanded = false;
                 }
             }
-        }, new c.a.a.a.c_2<String>() {
+        }, new app.async.AsyncBackgroundTask<String>() {
             @Override
             public String call() {
                 return HttpHelper.getInstance(context).post(ApiUrls.getLanQiuTakingOnDataUrl(), params);
             }
 
-        }, new c.a.a.a.d_2<String>() {
+        }, new app.async.AsyncResultHandler<String>() {
             @Override
-            public void a(String jsonString) {
+            public void onResult(String jsonString) {
                 // The refresh header and the progress dialog are closed before parsing, so they
                 // end even when the response is blank or unparsable.
                 pullToRefreshView.onHeaderRefreshComplete();
@@ -564,19 +564,19 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.clear();
         params.put("scheduleId", "" + scheduleId);
         params.put("gameName", "Sporttrey306");
-        runAsyncTask(new c.a.a.a.b_2<String>() {
+        runAsyncTask(new app.async.AsyncPreTask<String>() {
             @Override
-            public void a() {
+            public void run() {
             }
-        }, new c.a.a.a.c_2<String>() {
+        }, new app.async.AsyncBackgroundTask<String>() {
             @Override
             public String call() {
                 return HttpHelper.getInstance(context).post(ApiUrls.getAddSportteryMatchAttentionUrl(), params);
             }
 
-        }, new c.a.a.a.d_2<String>() {
+        }, new app.async.AsyncResultHandler<String>() {
             @Override
-            public void a(String jsonString) {
+            public void onResult(String jsonString) {
                 BaseDataModel<Bifenzhibo2Model> favData = new BaseDataModel<Bifenzhibo2Model>();
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 try {
@@ -653,19 +653,19 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
         params.clear();
         params.put("scheduleid", "" + scheduleId);
         params.put("gameName", "Sporttrey307");
-        runAsyncTask(new c.a.a.a.b_2<String>() {
+        runAsyncTask(new app.async.AsyncPreTask<String>() {
             @Override
-            public void a() {
+            public void run() {
             }
-        }, new c.a.a.a.c_2<String>() {
+        }, new app.async.AsyncBackgroundTask<String>() {
             @Override
             public String call() {
                 return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendForecastProportionUrl(), params, false);
             }
 
-        }, new c.a.a.a.d_2<String>() {
+        }, new app.async.AsyncResultHandler<String>() {
             @Override
-            public void a(String jsonString) {
+            public void onResult(String jsonString) {
                 BaseDataModel<DarenInfoModel> darenData = new BaseDataModel<DarenInfoModel>();
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 try {

@@ -121,7 +121,7 @@ public class OddsChangeActivity extends BaseActivity implements
 	@Override
 	protected void DataInit() {
 		topView.setTitle(title);
-		topView.initView();
+		topView.init();
 		topView.setBackBtn("");
 		companyNameTv.setText(companyName);	
 		loadData();	

@@ -419,7 +419,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void DataInit() {
         topView.setTitle(title);
-        topView.initStyle();
+        topView.init();
         topView.setBackBtn("");
 
         companyNameTv.setText(companyName);

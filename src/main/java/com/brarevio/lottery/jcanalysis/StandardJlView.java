@@ -46,7 +46,7 @@ public class StandardJlView extends View {
     }
 
     public void init(Context context){
-        scale = AppUtil.getDensity(context);
+        scale = AppUtil.getScreenDensity(context);
         // This scales the field in place, so each further call to init compounds the density
         // factor; call it once per instance.
         rowHeight = (int) (rowHeight*scale);

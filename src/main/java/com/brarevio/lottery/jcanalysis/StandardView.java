@@ -64,7 +64,7 @@ public class StandardView extends View {
     }
 
     public void init(Context context){
-        scale = AppUtil.getDensity(context);
+        scale = AppUtil.getScreenDensity(context);
         // This scales the field in place, so calling init again compounds the density factor.
         rowHeight = (int) (rowHeight*scale);
 

@@ -95,6 +95,11 @@ public class ApiUrls {
         return buildDarenUrl("GetPost");
     }
 
+    /** Posts of one issue's group (pn, issue, gamename). */
+    public static String getGroupNewsUrl() {
+        return buildDarenUrl("GroupNews");
+    }
+
     public static String getAddGoodUrl() {
         return buildDarenUrl("AddGood");
     }

@@ -1029,7 +1029,20 @@ public class AppUtil {
         return new int[]{0, 0};
     }
 
+    /** A click handler for debounceClick that is handed the clicked view. */
+    public static abstract class IDoListener implements io.reactivex.functions.Consumer<Object> {
+        private View view;
+
+        public abstract void doSomething(View v);
+
+        @Override
+        public void accept(Object click) {
+            doSomething(view);
+        }
+    }
+
     public static void debounceClick(View view, d.a.p.d_2 subscriber){
+        if (subscriber instanceof IDoListener) ((IDoListener) subscriber).view = view;
         RxView.clicks(view)
                 .a(1000L, TimeUnit.MILLISECONDS)
                 .a(subscriber);

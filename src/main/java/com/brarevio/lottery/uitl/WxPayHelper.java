@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
-import app.async.a_2;
-import app.async.b_2;
-import app.async.c_2;
-import app.async.d_2;
+import app.async.AsyncRunner;
+import app.async.AsyncPreTask;
+import app.async.AsyncBackgroundTask;
+import app.async.AsyncResultHandler;
 
 import com.brarevio.lottery.model.VipcPayWxSdkModel;
 import com.brarevio.lottery.view.DialogUtil;
@@ -28,7 +28,6 @@ public class WxPayHelper {
      * @param money     支付金额
      */
     public static void requestWxPay(Context context, String urlPath, int money, String channel) {
-        a_2 asyncRunner = null;
         JSONObject params = new JSONObject();
         try {
             params.put("channel", channel);
@@ -37,14 +36,14 @@ public class WxPayHelper {
         } catch (JSONException e) {
         }
         final String json = params.toString();
-        asyncRunner.a(
-                new b_2<String>() {
+        AsyncRunner.execute(
+                new AsyncPreTask<String>() {
                     @Override
-                    public void a() {
+                    public void run() {
                         progressDialog = DialogUtil.showProgress(context);
                     }
                 },
-                new c_2<String>() {
+                new AsyncBackgroundTask<String>() {
                     @Override
                     public String call() {
                         String result = HttpHelper.getInstance(context).postRaw(ApiUrls.getPayOrderUrl() + urlPath, json);
@@ -52,9 +51,9 @@ public class WxPayHelper {
                     }
 
                 },
-                new d_2<String>() {
+                new AsyncResultHandler<String>() {
                     @Override
-                    public void a(String json) {
+                    public void onResult(String json) {
                         try {
                             AppUtil.logDebug("vipcpay:" + json);
                             if (json.startsWith("vipErrorMsg")) {

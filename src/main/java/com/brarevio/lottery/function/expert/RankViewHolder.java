@@ -85,6 +85,6 @@ public class RankViewHolder extends b_2<RankItemBaseBinding, RecyclerViewBaseMod
         });
         // Sends "0" to unfollow when already followed and "1" to follow otherwise, based on the
         // state at bind time.
-        AppUtil.debounceClick(t.followView, v -> darenToolView.toggleFollow(model.MemberId, model.isfollow ? "0" : "1"));
+        AppUtil.debounceClick(t.followView, v -> darenToolView.doFollow(model.MemberId, model.isfollow ? "0" : "1"));
     }
 }
