@@ -88,7 +88,7 @@ import com.brarevio.lotteryman.binding.GameSelectBinding;
 import com.brarevio.lotteryman.binding.NewsBriefItemBinding3;
 import com.brarevio.lotteryman.binding.AgreementBinding;
 import com.brarevio.lotteryman.binding.RankItemBinding;
-import com.brarevio.lotteryman.binding.HotMasterBinding;
+import com.brarevio.lotteryman.binding.MainTabHeaderBinding;
 import com.brarevio.lotteryman.binding.MessageItemBinding;
 import com.brarevio.lotteryman.binding.NewsLayoutBindingImpl;
 import com.brarevio.lotteryman.binding.SimpleLinearBindingImpl;
@@ -1277,7 +1277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMAINTABHEADER: {
         if ("layout/layout_main_tab_header_0".equals(tag)) {
-          return new HotMasterBinding(component, view);
+          return new MainTabHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_main_tab_header is invalid. Received: " + tag);
       }

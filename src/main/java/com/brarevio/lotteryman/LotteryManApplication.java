@@ -72,6 +72,8 @@ public class LotteryManApplication extends MultiDexApplication {
     public static float density;
     public static UserModel currentUser;
     public static boolean isTestMode;
+    /** True in a debuggable build; shows the environment switch in the settings. */
+    public static boolean debugMode;
     public static boolean isFirstLaunch;
     public static String versionName;
     public static HashMap<String, GameModel> gameModelMap;
@@ -240,6 +242,7 @@ public class LotteryManApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        debugMode = (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         // This runs first because the WebView data directory can only be chosen before any WebView
         // exists.

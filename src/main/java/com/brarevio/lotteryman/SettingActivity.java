@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         // Logout is offered only when a token is held.
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             logoutButton.setVisibility(View.GONE);
         } else {
             logoutButton.setVisibility(View.VISIBLE);
@@ -239,8 +239,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Read before loginUser is replaced, so the mobile number stays saved while the
                 // other stored user fields are blanked.
                 String mobile = LotteryManApplication.loginUser.mobile;
-                LotteryManApplication.token = "";
-                LotteryManApplication.balance = 0f;
+                LotteryManApplication.serverUrl = "";
+                LotteryManApplication.density = 0f;
                 LotteryManApplication.currentUser = new UserModel();
                 LotteryManApplication.loginUser = new VipcLoginUserModel();
                 UserPrefs.saveUser(this, mobile, "", "", "", "", "");

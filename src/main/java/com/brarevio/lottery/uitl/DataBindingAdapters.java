@@ -129,7 +129,7 @@ public class DataBindingAdapters {
         // between items. Only status 3 gets the reason toast and the warning icon.
         AppUtil.debounceClick(textView, v -> {
         });
-        textView.setTextColor(LotteryManApplication.instance.getResources().getColor(R.color.second_theme_color));
+        textView.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color));
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         textView.setText("");
         switch (model.status) {
@@ -141,7 +141,7 @@ public class DataBindingAdapters {
                 AppUtil.debounceClick(textView, v -> {
                     // A null or empty reason shows no toast.
                     if (model.reason != null && model.reason.length() > 0) {
-                        ToastUtil.showToast(LotteryManApplication.instance, model.reason);
+                        ToastUtil.showToast(LotteryManApplication.appInstance, model.reason);
                     }
                 });
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_warning, 0, 0, 0);
@@ -164,7 +164,7 @@ public class DataBindingAdapters {
         SpannableString spannableString = new SpannableString(model.rate + "%" + '\n' + model.ratetext);
         // false means the size is already in pixels, not dip.
         spannableString.setSpan(new AbsoluteSizeSpan(
-                        LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.textsize_24sp)
+                        LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.textsize_24sp)
                         , false)
                 , 0, model.rate.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, model.rate.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -217,10 +217,10 @@ public class DataBindingAdapters {
         }
         textView.setVisibility(View.VISIBLE);
 
-        textView.setTextColor(LotteryManApplication.instance.getResources().getColor(model.ispay ? R.color.second_theme_color : R.color.color_gray_888888));
-        Drawable drawable = LotteryManApplication.instance.getResources().getDrawable(R.drawable.icon_diamond);
+        textView.setTextColor(LotteryManApplication.appInstance.getResources().getColor(model.ispay ? R.color.second_theme_color : R.color.color_gray_888888));
+        Drawable drawable = LotteryManApplication.appInstance.getResources().getDrawable(R.drawable.icon_diamond);
         // The icon is 16 by 15 dp converted to pixels. Density 3 gives 48 by 45.
-        drawable.setBounds(0, 0, (int) (AppUtil.getScreenDensity(LotteryManApplication.instance) * 16), (int) (AppUtil.getScreenDensity(LotteryManApplication.instance) * 15));
+        drawable.setBounds(0, 0, (int) (AppUtil.getScreenDensity(LotteryManApplication.appInstance) * 16), (int) (AppUtil.getScreenDensity(LotteryManApplication.appInstance) * 15));
         textView.setCompoundDrawables(null, null, model.ispay ? drawable : null, null);
         // Text is only set on the layout_price view. Other ids get just colour and icon.
         switch (textView.getId()) {
@@ -246,7 +246,7 @@ public class DataBindingAdapters {
 
         fillOddsTexts(oddStrings, Enables, Checks, vsModel, isTel);
 
-        ZjqNumberBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_post_details_zjq_odds, null, false);
+        ZjqNumberBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_post_details_zjq_odds, null, false);
         vsBinding.layoutZjqOdds.addView(binding.getRoot());
 
         binding.layoutNumbers.setVisibility(View.VISIBLE);
@@ -411,12 +411,12 @@ public class DataBindingAdapters {
         // second. Null or blank items count as empty, so the spans can be zero-length.
         SpannableString spannableString = new SpannableString(s1 + '\n' + s2);
 
-        spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.instance.getResources().
+        spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().
                         getColor(R.color.second_theme_color))
                 , 0, s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(new AbsoluteSizeSpan(
-                        LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.textsize_18sp))
+                        LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.textsize_18sp))
                 , 0, s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -449,16 +449,16 @@ public class DataBindingAdapters {
                     recordTextBinding.setRecord(recordModel);
                 }, error -> error.printStackTrace());
                 // The row is 78dp tall for the two sports games and 48dp for the badge row.
-                view.getLayoutParams().height = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_height_78dp);
+                view.getLayoutParams().height = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_78dp);
                 break;
             default:
                 LateRecordBinding recordTextBinding = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.layout_tv_game_record, null, false);
 
                 // Fixed 40dp square cells with a 5dp right gap. The same params object is shared
                 // by the header and every badge.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LotteryManApplication.instance.getResources().getDimensionPixelOffset(R.dimen.view_height_40dp)
-                        , LotteryManApplication.instance.getResources().getDimensionPixelOffset(R.dimen.view_height_40dp));
-                lp.rightMargin = LotteryManApplication.instance.getResources().getDimensionPixelOffset(R.dimen.view_margin_5dp);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_height_40dp)
+                        , LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_height_40dp));
+                lp.rightMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_5dp);
                 lp.gravity = Gravity.CENTER_VERTICAL;
 
                 recordTextBinding.tvTitle.setText("近期战绩");
@@ -506,13 +506,13 @@ public class DataBindingAdapters {
                                 ivGameResult.tvResult.setText(text);
                                 resultResId = R.drawable.forecase_xl_notext;
                                 ivGameResult.tvResult.setGravity(Gravity.CENTER);
-                                ivGameResult.tvResult.setTextColor(LotteryManApplication.instance.getResources().getColor(R.color.color_red_fc3a31));
+                                ivGameResult.tvResult.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_red_fc3a31));
                                 ivGameResult.tvResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                             }
 
                             ivGameResult.tvResult.setBackgroundResource(resultResId);
                         }, error -> error.printStackTrace());
-                view.getLayoutParams().height = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_height_48dp);
+                view.getLayoutParams().height = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_48dp);
                 break;
         }
     }
@@ -523,7 +523,7 @@ public class DataBindingAdapters {
         SpannableString spannableString = new SpannableString(originText);
         // Fixed offsets 12 to 23 colour part of the text passed in. The string must be at least 23
         // characters or setSpan throws, and different wording needs new offsets.
-        spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.instance.getResources().getColor(R.color.color_blue_007BFF)), 12, 23, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.color_blue_007BFF)), 12, 23, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         AppUtil.debounceClick(view, v -> BrowserNav.openArticle1092(view.getContext().getApplicationContext()));
         view.setText(spannableString);
     }
@@ -784,9 +784,9 @@ public class DataBindingAdapters {
 
         String playType = fillOddsTexts(oddStrings, Enables, Checks, vsModel, isTel);
 
-        CheckFrameBinding binding0 = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_post_details_odds, null, false);
-        CheckFrameBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_post_details_odds, null, false);
-        CheckFrameBinding binding2 = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_post_details_odds, null, false);
+        CheckFrameBinding binding0 = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_post_details_odds, null, false);
+        CheckFrameBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_post_details_odds, null, false);
+        CheckFrameBinding binding2 = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_post_details_odds, null, false);
 
         begMatchBinding.layoutOdds1.addView(binding0.getRoot());
         begMatchBinding.layoutOdds2.addView(binding1.getRoot());
@@ -886,11 +886,11 @@ public class DataBindingAdapters {
         }
         layout.removeAllViews();
         boolean needPaid = model.needPaid();
-        ForecastItemBindingBase titleBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_post_details_title, null, false);
+        ForecastItemBindingBase titleBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_post_details_title, null, false);
         layout.addView(titleBinding.getRoot());
         String title = StringUtils.isNotBlank(model.salepointtext) ? model.salepointtext : StringUtils.isNotBlank(model.title) ? model.title : "";
         titleBinding.setTitle(new SpannableString(title));
-        ArticleInfoBindingBase contentBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_post_details_content, null, false);
+        ArticleInfoBindingBase contentBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_post_details_content, null, false);
         boolean isSsqOrDlt = "双色球".equals(model.gamename.trim()) || "大乐透".equals(model.gamename.trim());
         // the result and reasons stay hidden until paid or logged in
         boolean isLocked = needPaid || !(model.ispay || AppUtil.isLoggedIn() || model.isfinish);
@@ -926,7 +926,7 @@ public class DataBindingAdapters {
                         ForecastInfoModel firstOfIssue = null;
                         if (sameIssueList.size() > 0) {
                             bindGameVsList(layout, model, isLocked,
-                                    (ForecastMatchBindingBase) DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+                                    (ForecastMatchBindingBase) DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                                             R.layout.layout_post_details_game_vs, null, false), sameIssueList, isMixed);
                         }
                         if (sameIssueList.size() > 0) {
@@ -980,7 +980,7 @@ public class DataBindingAdapters {
                     // The number grid needs at least five parts in Number and an unlocked post.
                     // Otherwise the grid is left out.
                     if (numberParts != null && numberParts.length >= 5 && !isLocked) {
-                        LotteryPlayTypeBaseBinding resultBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+                        LotteryPlayTypeBaseBinding resultBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                                 R.layout.layout_post_details_ssq_dlt_result, null, false);
                         layout.addView(resultBinding.getRoot());
                         String[] numbers = StringUtils.splitString(firstForecastInfoModel.Number, "\\|");
@@ -1011,7 +1011,7 @@ public class DataBindingAdapters {
                             number1 = (digits.length > 0 ? "百位 " + digits[0] + "<br/>" : "")
                                     + (digits.length > 1 ? "十位 " + digits[1] + "<br/>" : "")
                                     + (digits.length > 2 ? "个位 " + digits[2] : "");
-                            resultBinding.cbNumber1.setMinHeight(LotteryManApplication.instance.getResources()
+                            resultBinding.cbNumber1.setMinHeight(LotteryManApplication.appInstance.getResources()
                                     .getDimensionPixelOffset(R.dimen.view_height_110dp));
                             resultBinding.cbNumber1.setGravity(Gravity.CENTER_VERTICAL);
                         }
@@ -1070,7 +1070,7 @@ public class DataBindingAdapters {
                 tableBinding.header.tvLeftTitle.setPadding(0, 0, 0, 0);
                 tableBinding.header.tvRightTitle.setGravity(Gravity.CENTER);
                 tableBinding.header.tvRightTitle.setPadding(0, 0, 0, 0);
-                int rowsPadding = LotteryManApplication.instance.getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp);
+                int rowsPadding = LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp);
                 tableBinding.layoutRows.setPadding(rowsPadding, 0, rowsPadding, rowsPadding);
                 layout.addView(tableBinding.getRoot(), tableParams);
                 g_2.a(model.orderrecommendforecastlist).a(forecastModel -> {
@@ -1099,9 +1099,9 @@ public class DataBindingAdapters {
             }
             default:
                 if (GameListUtil.isGaopin(firstForecastInfoModel.GameName)) {
-                    LayoutTextBinding remainBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+                    LayoutTextBinding remainBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                             R.layout.layout_post_details_gaopin_remain_time, null, false);
-                    int remainHeight = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_height_42dp);
+                    int remainHeight = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_42dp);
                     LinearLayout.LayoutParams remainParams = new LinearLayout.LayoutParams(-1, remainHeight);
                     remainParams.gravity = Gravity.CENTER;
                     layout.addView(remainBinding.getRoot(), remainParams);
@@ -1124,9 +1124,9 @@ public class DataBindingAdapters {
                 contentBinding.layoutLocked.setPadding(0, 0, 0, 0);
             }
             if (needPaid) {
-                ThreeTextBinding saleBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+                ThreeTextBinding saleBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                         R.layout.layout_post_details_remain_time_4_sale, null, false);
-                int saleHeight = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_height_32dp);
+                int saleHeight = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_32dp);
                 LinearLayout.LayoutParams saleParams = new LinearLayout.LayoutParams(-1, saleHeight);
                 saleParams.gravity = Gravity.CENTER;
                 contentBinding.layoutRemainTime.addView(saleBinding.getRoot(), saleParams);
@@ -1144,12 +1144,12 @@ public class DataBindingAdapters {
                 loginBuilder.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        AppUtil.startActivity(LotteryManApplication.instance, LoginActivity.class, null);
+                        AppUtil.startActivity(LotteryManApplication.appInstance, LoginActivity.class, null);
                     }
 
                     @Override
                     public void updateDrawState(TextPaint paint) {
-                        paint.setColor(LotteryManApplication.instance.getResources().getColor(R.color.color_blue_1385FF));
+                        paint.setColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_blue_1385FF));
                     }
                 }, 2, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 contentBinding.tvLockedHint.setText(loginBuilder);
@@ -1162,19 +1162,19 @@ public class DataBindingAdapters {
             contentBinding.layoutContent.setVisibility(View.VISIBLE);
             contentBinding.tvContent.setText(Html.fromHtml((StringUtils.isBlank(model.content) ? "" : model.content).replace("\n", "<br/>")));
             if (GameListUtil.isGaopin(firstForecastInfoModel.GameName)) {
-                ForecastExpandBase gaopinBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+                ForecastExpandBase gaopinBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                         R.layout.layout_post_details_gaopin, null, false);
                 // The gaopin block is inserted at child index 2 and the button at 3, right after
                 // it. layoutContent must already have at least two children, or addView throws.
                 contentBinding.layoutContent.addView(gaopinBinding.getRoot(), 2);
                 layout.setTag(R.id.gaoPinBinding, gaopinBinding);
-                ForecastMaxBinding btnBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+                ForecastMaxBinding btnBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                         R.layout.layout_post_details_gaopin_btn, null, false);
-                int btnWidth = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_height_220dp);
-                int btnHeight = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_height_42dp);
+                int btnWidth = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_220dp);
+                int btnHeight = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_42dp);
                 LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(btnWidth, btnHeight);
-                btnParams.topMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_10dp);
-                btnParams.bottomMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_10dp);
+                btnParams.topMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_margin_10dp);
+                btnParams.bottomMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_margin_10dp);
                 btnParams.gravity = Gravity.CENTER;
                 contentBinding.layoutContent.addView(btnBinding.getRoot(), 3, btnParams);
                 layout.setTag(R.id.btnBinding, btnBinding);
@@ -1217,9 +1217,9 @@ public class DataBindingAdapters {
             }
             contentBinding.tvGood.setText("赞 " + model.Good);
             if (model.isgood) {
-                contentBinding.tvGood.setBackgroundDrawable(LotteryManApplication.instance.getResources()
+                contentBinding.tvGood.setBackgroundDrawable(LotteryManApplication.appInstance.getResources()
                         .getDrawable(R.drawable.shape_square_box_radius_red_180));
-                contentBinding.tvGood.setTextColor(LotteryManApplication.instance.getResources().getColor(R.color.second_theme_color));
+                contentBinding.tvGood.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color));
             }
             AppUtil.debounceClick(contentBinding.btnTip, v -> EventBus.getDefault().post(new IntPair(2001, model.id)));
             AppUtil.debounceClick(contentBinding.btnShare, v -> EventBus.getDefault().post(new IntPair(2003, model.id)));
@@ -1233,11 +1233,11 @@ public class DataBindingAdapters {
         }
         // The image comes from the first entry of piclist, else from BackupPic.
         if (StringUtils.isNotEmptyArray(model.piclist) || StringUtils.isNotBlank(model.BackupPic)) {
-            TextValueBinding2 picBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+            TextValueBinding2 picBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                     R.layout.layout_post_details_yuegao, null, false);
             LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(-2, -2);
-            picParams.leftMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
-            picParams.rightMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
+            picParams.leftMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
+            picParams.rightMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
             picParams.gravity = Gravity.CENTER;
             layout.addView(picBinding.getRoot(), picParams);
             picBinding.setImageUrl(StringUtils.isNotEmptyArray(model.piclist) ? model.piclist[0] : model.BackupPic);
@@ -1254,17 +1254,17 @@ public class DataBindingAdapters {
         }
         ArrayList<NewsBriefModel> morelist = model.morelist;
         if (morelist != null && morelist.size() > 0) {
-            MainTitleBinding5 headerBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+            MainTitleBinding5 headerBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                     R.layout.layout_main_title_header, null, false);
             MainTitleModel titleModel = new MainTitleModel("/ 更多预测 /", false,
                     R.drawable.main_header_bg_hot_game);
             headerBinding.setTitleModel(titleModel);
             headerBinding.layoutHeader.setBackgroundResource(titleModel.getBackground());
             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
-            headerParams.topMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
+            headerParams.topMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
             layout.addView(headerBinding.getRoot(), headerParams);
             g_2.a(model.morelist).a(newsModel -> {
-                NewsItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+                NewsItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                         R.layout.layout_top_predictions, null, false);
                 itemBinding.setModel(newsModel);
                 RelativeLayout expertLayout = itemBinding.layoutExpert;
@@ -1332,7 +1332,7 @@ public class DataBindingAdapters {
         SpannableString spannableString = new SpannableString(originText);
         // Characters from 8 to the end are coloured. Text shorter than 8 characters makes setSpan
         // throw.
-        spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.instance.getResources().getColor(R.color.color_blue_007BFF)), 8, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.color_blue_007BFF)), 8, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         AppUtil.debounceClick(view, v -> BrowserNav.openArticle1092(view.getContext().getApplicationContext()));
         view.setText(spannableString);
     }
@@ -1375,7 +1375,7 @@ public class DataBindingAdapters {
                     // For 任九 the award text itself is shown instead of the count.
                     text = !"任九".equals(award) ? numberCount + "中" + numberWinCount : award;
                     view.setGravity(Gravity.CENTER);
-                    view.setTextColor(LotteryManApplication.instance.getResources().getColor(R.color.color_red_fc3a31));
+                    view.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_red_fc3a31));
                     // Text is 20sp only on the view with id iv_result_big and 12sp everywhere
                     // else.
                     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, view.getId() == R.id.iv_result_big ? 20 : 12);
@@ -1461,17 +1461,17 @@ public class DataBindingAdapters {
                 // The tag " [主]" ends in three characters, so the grey 13sp span runs from
                 // length-3 to length: "A [主]" spans "[主]".
                 SpannableString spannableString = new SpannableString(list.get(0).guestteam + " [主]");
-                spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.instance.getResources().getColor(R.color.color_gray_969fa9)),
+                spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.color_gray_969fa9)),
                         spannableString.length() - 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new AbsoluteSizeSpan(
-                                LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.textsize_13sp))
+                                LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.textsize_13sp))
                         , spannableString.length() - 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 SpannableString spannableString2 = new SpannableString(list.get(0).hometeam + " [客]");
-                spannableString2.setSpan(new ForegroundColorSpan(LotteryManApplication.instance.getResources().getColor(R.color.color_gray_969fa9)),
+                spannableString2.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.color_gray_969fa9)),
                         spannableString2.length() - 3, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString2.setSpan(new AbsoluteSizeSpan(
-                                LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.textsize_13sp))
+                                LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.textsize_13sp))
                         , spannableString2.length() - 3, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 matchBinding.tvHomeTeam.setText(spannableString2);
                 matchBinding.tvGuestTeam.setText(spannableString);
@@ -1570,7 +1570,7 @@ public class DataBindingAdapters {
                     adapter.addItem(jcDataItem);
                 }
                 EventBus.getDefault().post(new ExpandState(true));
-                adapter.showConfirmButton(LotteryManApplication.instance.getString(R.string.go_release_plan), R.color.color_white_ffffff, R.color.second_theme_color);
+                adapter.showConfirmButton(LotteryManApplication.appInstance.getString(R.string.go_release_plan), R.color.color_white_ffffff, R.color.second_theme_color);
             } else {
                 checkBox.setText(spannableString);
 
@@ -1755,7 +1755,7 @@ public class DataBindingAdapters {
 
                     if (finalIsZJQ) {
                         if (finalCheckedList.size() > 0) {
-                            adapter.showConfirmButton(LotteryManApplication.instance.getString(R.string.go_release_plan)
+                            adapter.showConfirmButton(LotteryManApplication.appInstance.getString(R.string.go_release_plan)
                                     , R.color.color_white_ffffff
                                     , R.color.second_theme_color);
                         }
@@ -1786,7 +1786,7 @@ public class DataBindingAdapters {
                                                             , R.color.color_gray_666666
                                                             , R.color.color_gray_dddddd);
                                                 } else {
-                                                    adapter.showConfirmButton(LotteryManApplication.instance.getString(R.string.go_release_plan)
+                                                    adapter.showConfirmButton(LotteryManApplication.appInstance.getString(R.string.go_release_plan)
                                                             , R.color.color_white_ffffff
                                                             , R.color.second_theme_color);
                                                 }
@@ -2067,9 +2067,9 @@ public class DataBindingAdapters {
             // leaves the view's old text in place.
             if (spannableString.length() >= 3) {
                 spannableString.setSpan(new AbsoluteSizeSpan(
-                                LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.textsize_13sp))
+                                LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.textsize_13sp))
                         , spannableString.length() - 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.instance.getResources().getColor(R.color.color_black_777777)),
+                spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.color_black_777777)),
                         spannableString.length() - 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 teamName.setText(spannableString);
             }
@@ -2083,7 +2083,7 @@ public class DataBindingAdapters {
             layout.removeAllViews();
             if (GameListUtil.isDigitGame(model.gamecode)) {
 
-                LeftDigitRightBinding leftDigitRightBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance),
+                LeftDigitRightBinding leftDigitRightBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                         R.layout.layout_left_digit_right_part, null, false);
 
                 String title = model.title;
@@ -2097,7 +2097,7 @@ public class DataBindingAdapters {
                 // span covers the title only.
                 SpannableString spannableString = new SpannableString(title + (canUseFirstCoupon(model) ? "" : "  ") + time);
                 spannableString.setSpan(new ForegroundColorSpan(
-                                LotteryManApplication.instance.getResources().getColor(R.color.color_balck_404141))
+                                LotteryManApplication.appInstance.getResources().getColor(R.color.color_balck_404141))
                         , 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 leftDigitRightBinding.tvTitle.setText(spannableString);
@@ -2117,7 +2117,7 @@ public class DataBindingAdapters {
                 // Blank codes and ZuCai14 show plain text. ZuCai14 prefixes the issue of the first
                 // forecast, which must exist.
                 if (StringUtils.isBlank(model.gamecode) || "ZuCai14".equals(model.gamecode)) {
-                    PostTextContentBinding postTextContentBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_post_text_content, null, false);
+                    PostTextContentBinding postTextContentBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_post_text_content, null, false);
                     postTextContentBinding.setText("ZuCai14".equals(model.gamecode) ? "第" + model.forecasts.get(0).issue + "期  " + model.title : model.title);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
                     lp.gravity = Gravity.CENTER_VERTICAL;
@@ -2144,12 +2144,12 @@ public class DataBindingAdapters {
                     // Forecasts with a blank issue draw nothing and are not recorded.
                     if (forecastModel2 != null && !StringUtils.isBlank(forecastModel2.issue)) {
                         viewModel.add(forecastModel2);
-                        ForecastBinding recordTextBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_left_vs_right_part, null, false);
+                        ForecastBinding recordTextBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_left_vs_right_part, null, false);
                         if (isWhiteTextColor) {
-                            recordTextBinding.tvHomeTeam.setTextColor(LotteryManApplication.instance.getResources().getColor(R.color.color_white_ffffff));
-                            recordTextBinding.tvVs.setTextColor(LotteryManApplication.instance.getResources().getColor(R.color.color_white_ffffff));
-                            recordTextBinding.tvMatchInfo.setTextColor(LotteryManApplication.instance.getResources().getColor(R.color.color_white_ffffff));
-                            recordTextBinding.tvGuestTeam.setTextColor(LotteryManApplication.instance.getResources().getColor(R.color.color_white_ffffff));
+                            recordTextBinding.tvHomeTeam.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_white_ffffff));
+                            recordTextBinding.tvVs.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_white_ffffff));
+                            recordTextBinding.tvMatchInfo.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_white_ffffff));
+                            recordTextBinding.tvGuestTeam.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_white_ffffff));
                         }
                         recordTextBinding.setForecast(forecastModel2);
                         recordTextBinding.setTimeText(model.league);
@@ -2180,20 +2180,20 @@ public class DataBindingAdapters {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(none ? "暂无名次" : "第" + rankingText + "位");
         if (none) {
             spannableStringBuilder.setSpan(new ForegroundColorSpan(
-                            LotteryManApplication.instance.getResources().getColor(R.color.color_black_777777))
+                            LotteryManApplication.appInstance.getResources().getColor(R.color.color_black_777777))
                     , 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             spannableStringBuilder.setSpan(new AbsoluteSizeSpan(
-                            LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_height_14dp))
+                            LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_14dp))
                     , 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             // highlight the number between "第" and "位"
             spannableStringBuilder.setSpan(new ForegroundColorSpan(
-                            LotteryManApplication.instance.getResources().getColor(R.color.second_theme_color))
+                            LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color))
                     , 1, 1 + rankingText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             spannableStringBuilder.setSpan(new AbsoluteSizeSpan(
-                            LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_height_40dp))
+                            LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_40dp))
                     , 1, 1 + rankingText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         view.setText(spannableStringBuilder);

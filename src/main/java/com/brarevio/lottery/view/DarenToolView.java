@@ -549,7 +549,7 @@ public class DarenToolView extends LinearLayout {
      * @param model
      */
     public void showDiscountPackage(String idStr, String memberId, DiscountPackageDetailModel model) {
-        if(StringUtils.isBlank(LotteryManApplication.token)) {
+        if(StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -647,7 +647,7 @@ public class DarenToolView extends LinearLayout {
     // 评论布局
     public void showCommentDialog(final int id, final int postListId) {
 
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -668,7 +668,7 @@ public class DarenToolView extends LinearLayout {
     // 打赏布局
     public void showRewardDialog(final int id, String userNameStr, String avatarUrl) {
 
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -689,7 +689,7 @@ public class DarenToolView extends LinearLayout {
         userNameTv.setText(userNameStr);
         // The balance shown here is the cached application value. Tapping an amount replaces it
         // with the one checkMoney returns.
-        userMoneyTv.setText(LotteryManApplication.userMoney+context.getString(R.string.currency_name));
+        userMoneyTv.setText(LotteryManApplication.density+context.getString(R.string.currency_name));
 
         // Any password dialog left from an earlier prompt is closed so the reward sheet is shown
         // alone.
@@ -1065,7 +1065,7 @@ public class DarenToolView extends LinearLayout {
 
         // A login is required. darenListener must be set, because a success calls onSelect without
         // a null check.
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -1109,7 +1109,7 @@ public class DarenToolView extends LinearLayout {
     // 跟随操作
     public void doFollow(String id, String status) {
 
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;

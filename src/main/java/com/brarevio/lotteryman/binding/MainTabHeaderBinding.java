@@ -11,7 +11,7 @@ import com.brarevio.lottery.model.MidRecommendModel;
 import com.brarevio.lotteryman.R;
 import com.rd.PageIndicatorView;
 
-public class HotMasterBinding extends PageIndicatorBinding {
+public class MainTabHeaderBinding extends PageIndicatorBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -28,7 +28,7 @@ public class HotMasterBinding extends PageIndicatorBinding {
     // variables
     private long dirtyFlags = -1L;
 
-    public HotMasterBinding(DataBindingComponent bindingComponent, View root) {
+    public MainTabHeaderBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -78,7 +78,7 @@ public class HotMasterBinding extends PageIndicatorBinding {
         return false;
     }
 
-    private HotMasterBinding(DataBindingComponent bindingComponent, View root,Object[] bindings) {
+    private MainTabHeaderBinding(DataBindingComponent bindingComponent, View root,Object[] bindings) {
         super(bindingComponent, root, 0
                 , (PageIndicatorView) bindings[2]
                 , (ViewPager) bindings[1]

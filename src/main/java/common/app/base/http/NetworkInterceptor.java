@@ -1,0 +1,40 @@
+package common.app.base.http;
+
+import android.content.Context;
+
+import com.brarevio.lottery.uitl.DeviceUtil;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Sends the app version as User-agent, as HttpHelper does, and the device's Android id. A null
+ * version leaves the User-agent as it is.
+ */
+public class NetworkInterceptor implements Interceptor {
+    private final String versionName;
+    private final Context context;
+
+    public NetworkInterceptor(String versionName, Context context) {
+        this.versionName = versionName;
+        this.context = context;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        if (versionName != null) {
+            builder.header("User-agent", versionName);
+        }
+        if (context != null) {
+            String androidId = DeviceUtil.getAndroidId();
+            if (androidId != null) {
+                builder.header("androidid", androidId);
+            }
+        }
+        return chain.proceed(builder.build());
+    }
+}
