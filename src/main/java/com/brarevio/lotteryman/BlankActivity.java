@@ -65,7 +65,7 @@ public class BlankActivity extends BaseActivity implements View.OnClickListener{
         DataBindingUtil.setContentView(this, R.layout.activity_blank);
         initViews();
 
-        String showPrivacy = PrefUtil.getString(getApplicationContext(), "has_show_privacy");
+        String showPrivacy = PrefUtil.getCaibaba(getApplicationContext(), "has_show_privacy");
 
         if(!"1".equals(showPrivacy)) {
             startActivityForResult(new Intent(getApplicationContext(), PrivacyActivity.class), 10010);

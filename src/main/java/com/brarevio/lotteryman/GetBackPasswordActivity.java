@@ -271,8 +271,8 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                             // On success the phone number is cached under "cache_mobilenum" and
                             // "cache_passwordnew" is removed before the dialog appears. Dismissing
                             // the dialog any other way leaves those changes in place.
-                            PrefUtil.putString(GetBackPasswordActivity.this, "cache_mobilenum", phone);
-                            PrefUtil.remove(GetBackPasswordActivity.this, "cache_passwordnew");
+                            PrefUtil.putCaibaba(GetBackPasswordActivity.this, "cache_mobilenum", phone);
+                            PrefUtil.removeCaibaba(GetBackPasswordActivity.this, "cache_passwordnew");
                             ConfirmDialog.showDialog(GetBackPasswordActivity.this,
                                     "", "密码设置成功， 去登录", "确定",
                                     new DialogInterface.OnClickListener() {
@@ -284,7 +284,7 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                                             LotteryManApplication.serverUrl = "";
                                             LotteryManApplication.density = 0f;
                                             LotteryManApplication.currentUser = new UserModel();
-                                            PrefUtil.remove(GetBackPasswordActivity.this, "cache_passwordnew");
+                                            PrefUtil.removeCaibaba(GetBackPasswordActivity.this, "cache_passwordnew");
                                             finish();
                                         }
                                     }, "", null, null, false)

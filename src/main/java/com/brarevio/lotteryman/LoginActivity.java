@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
     if (strs != null && strs.length > 0) {
       phoneEdit.setText(strs[0]);
     }
-    String pwNew = PrefUtil.getString(this, "cache_passwordnew");
+    String pwNew = PrefUtil.getCaibaba(this, "cache_passwordnew");
 
     passwordEdit.setText(pwNew);
     // Runs after gson is created in AppInit, which the parse in checkVipAuth needs.

@@ -258,12 +258,12 @@ public class MainActivity extends BaseActivity {
 	 * while the preference exists, even if it fails.
 	 */
 	public void sendActivateStatistics() {
-		String s = PrefUtil.getValue(this, "cache_activate_statistics");
+		String s = PrefUtil.getCaibaba(this, "cache_activate_statistics");
 		if (StringUtils.isBlank(s)) {
 			mWorker.execute(() -> HttpHelper.getInstance(MainActivity.this).get(ApiUrls.getMatchForCpaUrl()
 					+ "&md5="
 					+ Md5Util.md5(LotteryManApplication.userId + "YOUR_MD5_SALT")));
-			PrefUtil.putValue(this,"cache_activate_statistics","1");
+			PrefUtil.putCaibaba(this,"cache_activate_statistics","1");
 		}
 	}
 
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity {
 		requestPermission();
 
 
-        String grantMobPrivacy = PrefUtil.getValue(getApplicationContext(), "grand_mobsdk_privacy");
+        String grantMobPrivacy = PrefUtil.getCaibaba(getApplicationContext(), "grand_mobsdk_privacy");
         if(!"1".equals(grantMobPrivacy)){
             StartupUtil.submitPrivacyGrant(getApplicationContext());
         }

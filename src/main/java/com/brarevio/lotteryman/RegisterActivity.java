@@ -500,7 +500,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         LotteryManApplication.currentUser = userDataModel.model;
                         if (LotteryManApplication.currentUser != null) {
                             // 2、缓存手机号
-                            PrefUtil.putString(RegisterActivity.this, "cache_mobilenum", phoneNumber);
+                            PrefUtil.putCaibaba(RegisterActivity.this, "cache_mobilenum", phoneNumber);
                         }
                         // 3、打开个人中心，刷新消息界面。
                         AppUtil.sendActionBroadcast(RegisterActivity.this, "into_usercenter");

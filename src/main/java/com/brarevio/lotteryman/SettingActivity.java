@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (LotteryManApplication.debugMode) {
             environmentPanel.setVisibility(View.VISIBLE);
 
-            if ("1".equals(PrefUtil.getString(this, "cache_systemenvironment"))) {
+            if ("1".equals(PrefUtil.getCaibaba(this, "cache_systemenvironment"))) {
                 environmentText.setText("内部测试环境");
             } else {
                 environmentText.setText("正式环境");
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.environmentPnl:
-                String environment = PrefUtil.getString(this, "cache_systemenvironment");
+                String environment = PrefUtil.getCaibaba(this, "cache_systemenvironment");
                 new AlertDialog.Builder(this).setTitle("请选择")
                         .setIcon(android.R.drawable.ic_dialog_info)
                         .setSingleChoiceItems(new String[]{"正式环境", "内部测试环境"}, environment.equals("1") ? 1 : 0, (di, which) -> {

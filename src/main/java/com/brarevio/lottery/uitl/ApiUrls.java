@@ -27,7 +27,7 @@ public class ApiUrls {
 
     public static boolean isDebugMode() {
         return LotteryManApplication.isSplashShown &&
-                "1".equals(PrefUtil.getString(LotteryManApplication.appInstance,
+                "1".equals(PrefUtil.getCaibaba(LotteryManApplication.appInstance,
                 "cache_systemenvironment"));
     }
 

@@ -95,10 +95,10 @@ public class LoginHelper {
     public static void autoLogin(final Context context, boolean startActivity) {
         if (startActivity) {
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                if (StringUtils.isBlank(PrefUtil.getString(context, "cache_register"))) {
+                if (StringUtils.isBlank(PrefUtil.getCaibaba(context, "cache_register"))) {
                     Intent intent = new Intent(context, RegisterGoActivity.class);
                     AppUtil.startActivitySafely(context, intent);
-                    PrefUtil.putString(context, "cache_register", "true");
+                    PrefUtil.putCaibaba(context, "cache_register", "true");
                 }
             });
         }

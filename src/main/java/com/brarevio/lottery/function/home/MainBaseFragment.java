@@ -111,7 +111,7 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
         // Runs after the base setup, where subclasses fill the adapter from preloaded data.
         initRecyclerView();
         // Stores this game's code under the key that the subclass returns.
-        PrefUtil.saveString(getAppContext(), initAdapter(), gameModel.gameCode);
+        PrefUtil.putCaibaba(getAppContext(), initAdapter(), gameModel.gameCode);
         EventBus.getDefault().register(this);
     }
 
