@@ -632,7 +632,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
      */
     public void loadCurrentTab() {
         if (currentTab == 0) {
-            analysisTab1.loadDataOnce();
+            analysisTab1.bindDataOnce();
         } else if (currentTab == 1) {
             analysisTab2.lazyLoad();
         } else if (currentTab == 2) {

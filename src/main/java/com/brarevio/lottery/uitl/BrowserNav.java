@@ -22,6 +22,14 @@ public class BrowserNav {
         AppUtil.openActivity(context, BrowserActivity.class, bundle);
     }
 
+    /** Like openUrl, with the page title under "title". */
+    public static void openWebPage(Context context, String title, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("title", title);
+        AppUtil.openActivity(context, BrowserActivity.class, bundle);
+    }
+
     // 足球方案确认
     public static void openFootballConfirm(Context context, String detailId, String memberId) {
         // member_id is added only when non-blank; outtid is always last.

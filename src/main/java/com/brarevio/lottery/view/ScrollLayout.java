@@ -242,6 +242,10 @@ public class ScrollLayout extends ViewGroup {
 		onScrollChangedListener = l;
 	}
 
+	public void setOnScreenChangeListener(OnNumberListener l) {
+		onScreenChangedListener = l;
+	}
+
 	public void setToScreen(int whichScreen) {
 		// Clamps to [0, count - 1], and with no children the result is 0. The listener fires even
 		// when the page is unchanged.
