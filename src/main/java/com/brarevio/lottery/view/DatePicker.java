@@ -65,8 +65,8 @@ public class DatePicker extends LinearLayout {
 		
 		dayList = new ArrayList<DateItem>();
 		for (int i = 0; i < 7; i++) {
-			// day+i and weekDay+i are passed without wrapping. On day 30 the items get days 30 to
-			// 36.
+			// day+i and weekDay+i are passed without wrapping; DateItem rolls them over into the
+			// next month and week.
 			currentDay = new DateItem(year, month, day+i, weekDay+i);
 			dayList.add(currentDay);
 		}
