@@ -33,7 +33,7 @@ import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
 
-import com.brarevio.lottery.adapter.ExpressionPagerAdapter;
+import com.brarevio.lottery.adapter.ViewPagerAdapter;
 import com.brarevio.lottery.adapter.ExpressionGridAdapter;
 import com.brarevio.lottery.adapter.FeedbackAdapter;
 import com.brarevio.lottery.listen.OnConfirmListener;
@@ -191,7 +191,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
         for (int i = 0; i < Math.ceil(expressions.size() / 20f); i++) {
             pageViews.add(createExpressionPage(i));
         }
-        viewPager.setAdapter(new ExpressionPagerAdapter(pageViews));
+        viewPager.setAdapter(new ViewPagerAdapter<>(pageViews));
 
         emoticonsNormal.setOnClickListener(this);
         emoticonsChecked.setOnClickListener(this);

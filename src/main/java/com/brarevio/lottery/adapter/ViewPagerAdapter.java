@@ -10,6 +10,10 @@ public class ViewPagerAdapter<T extends View> extends PagerAdapter {
 
 	private List<T> items;
 
+	public ViewPagerAdapter(List<T> items) {
+		this.items = items;
+	}
+
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(items.get(position));
