@@ -104,7 +104,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
                                     ImageView imageView = (ImageView) customView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
                                     final AnimationDrawable animationDrawable = ((AnimationDrawable) imageView.getDrawable());
 
-                                    adapter.a(customView, new LoadMoreFooterListener(this, dataModel, animationDrawable, adapter, customView, imageView));
+                                    adapter.a(customView, new LoadMoreListener(this, dataModel, animationDrawable, adapter, customView, imageView));
                                 }
                             } else if (dataModel.model.pn > 1) {
                                 // page follows the server's pn, not the value that was requested.

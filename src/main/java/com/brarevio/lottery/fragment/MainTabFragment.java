@@ -77,6 +77,7 @@ import com.brarevio.lotteryman.binding.AdBannerBinding;
 import com.brarevio.lotteryman.binding.DiscountPackageCardBinding;
 import com.brarevio.lotteryman.binding.DiscountPackageContentBinding;
 import com.brarevio.lotteryman.binding.MyDiscountPackageContentBinding;
+import com.brarevio.lotteryman.binding.UserProfileBinding;
 import com.brarevio.lotteryman.binding.MainTitleBinding5;
 import com.brarevio.lotteryman.binding.SoccerBetItemBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
@@ -513,6 +514,37 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 // The intent is parsed with the loader's context but started from the main
                 // activity.
                 AppUtil.startActivitySafely(LotteryManApplication.mainActivity, AppUtil.parseSchemeIntent(context, new String[]{adModel.url}));
+            });
+        }
+    }
+
+    /**
+     * An expert of a discount package list: avatar, name and level; a tap opens the package
+     * detail with request code 900.
+     */
+    public static class DiscountPackageItemHolder extends b_2<UserProfileBinding, RecyclerViewBaseModel<DiscountPackageModel>> {
+        private GameModel gameModel;
+        private Activity activity;
+
+        public DiscountPackageItemHolder(UserProfileBinding t, Activity activity, GameModel gameModel) {
+            super(t);
+            this.gameModel = gameModel;
+            this.activity = activity;
+        }
+
+        @Override
+        public void b(RecyclerViewBaseModel<DiscountPackageModel> model) {
+            DiscountPackageModel data = model.getData();
+            ((UserProfileBinding) t).setNickName(data.getNickname());
+            ((UserProfileBinding) t).setPhotoUrl(data.getPic());
+            ((UserProfileBinding) t).setLevel(data.getLevel());
+            String memberid = data.getMemberid();
+            String gameCode = gameModel == null ? "" : gameModel.gameCode;
+            AppUtil.debounceClick(((UserProfileBinding) t).getRoot(), (v) -> {
+                Bundle bundle = new Bundle();
+                bundle.putString("game_code", gameCode);
+                bundle.putString("member_id", memberid);
+                AppUtil.openActivityForResult(activity, DiscountPackageDetailActivity.class, bundle, 900);
             });
         }
     }

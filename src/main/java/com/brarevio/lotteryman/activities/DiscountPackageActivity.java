@@ -139,7 +139,7 @@ public class DiscountPackageActivity extends BaseActivity {
             if (requestCode == 900 && resultCode == RESULT_OK) {
                 if (binding.viewPager.getAdapter() != null) {
                     PackagePagerAdapter adapter = (PackagePagerAdapter) binding.viewPager.getAdapter();
-                    ((MyDiscountPackageFragment) adapter.getFragment(adapter.getCount() - 1)).loadDiscountPackages();
+                    ((MyDiscountPackageFragment) adapter.getItemAt(adapter.getCount() - 1)).loadDiscountPackages();
                 }
             }
         } catch (Exception ex) {
@@ -156,7 +156,7 @@ public class DiscountPackageActivity extends BaseActivity {
         }
 
         @Override
-        protected Fragment createFragment(int position) {
+        protected Fragment createItem(int position) {
             // The last title gets a MyDiscountPackageFragment without arguments. The other pages
             // get the game model at the same index.
             if (position == titles.length - 1) return new MyDiscountPackageFragment();

@@ -76,9 +76,9 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         MasterRecordTabFragment fragment = null;
         if(pagerAdapter != null) {
             if(pagerAdapter.getCount() > 0) {
-                fragment = (MasterRecordTabFragment) pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
+                fragment = (MasterRecordTabFragment) pagerAdapter.getItemAt(binding.viewPager.getCurrentItem());
                 if(fragment == null){
-                    fragment = (MasterRecordTabFragment) pagerAdapter.getFragment(0);
+                    fragment = (MasterRecordTabFragment) pagerAdapter.getItemAt(0);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         }
 
         @Override
-        protected Fragment createFragment(int i) {
+        protected Fragment createItem(int i) {
             Fragment fragment = new MasterRecordTabFragment();
             Bundle args = new Bundle();
             args.putParcelable("game_model", items.get(i));

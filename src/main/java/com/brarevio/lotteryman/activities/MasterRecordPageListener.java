@@ -39,7 +39,7 @@ class MasterRecordPageListener implements ViewPager.OnPageChangeListener {
 			activity.mMainWorker.post(() -> activity.binding.loader.retry());
 		} else {
 			String gameCode2 = fragment.getGameModel().gameName;
-			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.viewPager.getAdapter()).getCachedFragment(activity.binding.viewPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);
+			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.viewPager.getAdapter()).getItemAt(activity.binding.viewPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);
 			// An empty record list hides both the header pager and the champion block.
 			if (fragment.getOrder2Model().list.isEmpty()) {
 				activity.binding.viewPager.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class ViewPagerFragmentAdapter extends CacheFragmentStatePagerAdapterImpl
      */
     @Override
     protected Fragment createItem(int position) {
-        return super.fragments.get(position);
+        return super.items.get(position);
     }
 
     @Override

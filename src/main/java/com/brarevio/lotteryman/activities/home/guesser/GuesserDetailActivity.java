@@ -45,7 +45,7 @@ public class GuesserDetailActivity extends BaseActivity {
         return (GuesserDetailActivityAdapter) binding.mViewPager.getAdapter();
     }
     final GuesserDetailFragment getCurrentFragment() {
-        return (GuesserDetailFragment) getPagerAdapter().getCachedFragment(currentPosition);
+        return (GuesserDetailFragment) getPagerAdapter().getItemAt(currentPosition);
     }
 
     @Override

@@ -18,14 +18,14 @@ public class GuesserDetailActivityAdapter extends CacheFragmentStatePagerAdapter
      * Replaces both lists together. They must be index-aligned.
      */
     public void updateData(List<Fragment> fragments, List<String> titles) {
-        this.fragments = fragments;
+        this.items = fragments;
         this.titles = titles;
         notifyDataSetChanged();
     }
 
     @Override
-    protected Fragment getFragment(int position) {
-        return fragments.get(position);
+    protected Fragment createItem(int position) {
+        return (Fragment) items.get(position);
     }
 
     @Override
