@@ -259,7 +259,7 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
 
     //修改密码
     public void resetPassword() {
-        ApiServices.instance.getNetworkServiceInterface2()
+        ApiServices.INSTANCE.getNetworkServiceInterface()
                 .resetPassword(phone, verifyCode, newPassword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataModel<JsonObject>>() {
@@ -304,14 +304,14 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
      * sendSmsCode. The same token is reused if an image captcha has to be submitted.
      */
     public void sendSmsCode() {
-        ApiServices.instance.getNetworkServiceInterface2()
-                .getVerifyToken()
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getPhoneStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                     @Override
                     public void accept(BaseDataModel<StatusModel> model) {
-                        ApiServices.instance.getNetworkServiceInterface2()
-                                .sendSmsCode(phone, "", "" + AppUtil.getClientId(), model.model.getD())
+                        ApiServices.INSTANCE.getNetworkServiceInterface()
+                                .getForgetValidateCode(phone, "", "" + AppUtil.getClientId(), model.model.getD())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                     @Override
@@ -422,8 +422,8 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                                                             // text. model here is still the getVerifyToken
                                                             // result from the outer callback; the parameter of
                                                             // accept below shadows it only inside that method.
-                                                            ApiServices.instance.getNetworkServiceInterface2()
-                                                                    .sendSmsCode(phone, binding.input.getText().toString(), "" + AppUtil.getClientId(), model.model.getD())
+                                                            ApiServices.INSTANCE.getNetworkServiceInterface()
+                                                                    .getForgetValidateCode(phone, binding.input.getText().toString(), "" + AppUtil.getClientId(), model.model.getD())
                                                                     .observeOn(AndroidSchedulers.mainThread())
                                                                     .subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                                                         @Override

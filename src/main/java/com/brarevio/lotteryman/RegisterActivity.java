@@ -247,11 +247,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     return;
                 } else {
                     final ProgressDialog loadingDialog = DialogUtil.showProgress(this);
-                    ApiServices.instance.getApi().getDid()
+                    ApiServices.INSTANCE.getNetworkServiceInterface().getPhoneStatus()
                             .a(io.reactivex.android.c.a_2.a()).a(new d_2<BaseDataModel<StatusModel>>() {
                                 @Override
                                 public void accept(final BaseDataModel<StatusModel> model) {
-                                    ApiServices.instance.getApi().getRegistCode(phoneNumber, "",
+                                    ApiServices.INSTANCE.getNetworkServiceInterface().getValidateCode(phoneNumber, "",
                                             "" + AppUtil.getClientId(), model.model.getD())
                                             .a(io.reactivex.android.c.a_2.a()).a(new d_2<BaseDataModel<StatusModel>>() {
                                                 @Override
@@ -345,7 +345,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                     "确定", new DialogInterface.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(DialogInterface dialog, int which) {
-                                                                            ApiServices.instance.getApi().getRegistCode(phoneNumber,
+                                                                            ApiServices.INSTANCE.getNetworkServiceInterface().getValidateCode(phoneNumber,
                                                                                     binding.input.getText().toString(), "" + AppUtil.getClientId(), model.model.getD())
                                                                                     .a(io.reactivex.android.c.a_2.a()).a(new d_2<BaseDataModel<StatusModel>>() {
                                                                                         @Override

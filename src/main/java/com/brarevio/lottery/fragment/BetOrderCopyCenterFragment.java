@@ -210,7 +210,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         this.refreshLayout = refreshLayout;
 
         a_2.a().a().a(() ->
-                ApiServices.INSTANCE.getApi().getCopyOrderList(pn + "", "1")
+                ApiServices.INSTANCE.getNetworkServiceInterface().getCoopHall(pn + "", "1")
                         .a(a_2.a())
                         .a(model -> {
                             // The page number in the response, not the one requested, decides

@@ -52,7 +52,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         gameModel = getArguments().getParcelable("game_model");
 
         loadingDialogs[0] = DialogUtil.showProgress(getActivity(), true);
-        ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getDiscountPackageList(gameModel.gameCode, "" + page)
                 .a(a_2.a())
                 .a(model -> {
                     List<RecyclerViewBaseModel> datas = new ArrayList<>();
@@ -143,7 +143,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                 AppUtil.debounceClick(binding.textView, o -> {
                     binding.textView.setText("加载中...");
                     int page = ++DiscountPackageFragment.this.page;
-                    ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
+                    ApiServices.INSTANCE.getNetworkServiceInterface().getDiscountPackageList(gameModel.gameCode, "" + page)
                             .a(a_2.a())
                             .a(model -> {
                                 // The server's page number replaces the local counter, so the next

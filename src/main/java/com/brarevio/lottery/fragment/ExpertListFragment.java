@@ -68,7 +68,7 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
 
     @Override
     public b_2<BaseDataModel<ExpertRankModels>> createRequest() {
-        return ApiServices.client.getApi().getExpertRankList(getGameModel().gameCode);
+        return ApiServices.INSTANCE.getNetworkServiceInterface().getOrderRecommendRanking(getGameModel().gameCode);
     }
 
     @Override

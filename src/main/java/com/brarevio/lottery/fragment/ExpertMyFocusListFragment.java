@@ -145,7 +145,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
      * empty view, above 1 appends, and anything lower is ignored.
      */
     final void loadData() {
-        ApiServices.client.getApi().getMyFocusExperts("" + pageNo)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getFollowMasterList("" + pageNo)
                 .a(AndroidSchedulers.mainThread())
                 .a(response -> {
                     // Stopped first so the spinner ends whichever branch runs.

@@ -78,8 +78,8 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
      */
     public void refreshGameList() {
         final ArrayList<RecyclerViewBaseModel> pending = new ArrayList<>();
-        ApiServices.INSTANCE.getNetworkServiceInterface2()
-                .getGameList(focusOnly ? "1" : "0", gameCode, "1")
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getSprotteryMatch(focusOnly ? "1" : "0", gameCode, "1")
                 .observeOn(AndroidSchedulers.mainThread()/* 请求执行完毕后，我们的回调在主线程执行 */)
                 .flatMap((Function) (Function<BaseDataModel, ObservableSource>) listBaseDataModel -> Observable.fromIterable(((GameListModel) listBaseDataModel.model).getList()))
                 .subscribe(new Observer<GameListItemModel>() {
@@ -276,7 +276,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
             GameListItemBinding itemBinding = t;
             AppUtil.debounceClick(itemBinding.tagImg, v -> {
                 if (AppUtil.checkLoginOrRedirect()) {
-                    ApiServices.INSTANCE.getNetworkServiceInterface2().toggleFocus(gamename, data.getIssue()).subscribe(baseDataModel -> {
+                    ApiServices.INSTANCE.getNetworkServiceInterface().toggleMatchFocus(gamename, data.getIssue()).subscribe(baseDataModel -> {
                         // Only status 0 changes the row; any other status leaves it unchanged.
                         if (baseDataModel.status == 0) {
                             data.setIsfocus(!data.getIsfocus());
@@ -331,8 +331,8 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         items = new ArrayList<>();
 
         recyclerView.getSwipeToRefresh().setRefreshing(true);
-        ApiServices.INSTANCE.getNetworkServiceInterface2()
-                .getGameList(focusOnly, gameCode, "0")
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getSprotteryMatch(focusOnly, gameCode, "0")
                 .observeOn(AndroidSchedulers.mainThread()/* 请求执行完毕后，我们的回调在主线程执行 */)
                 .flatMap((Function) (Function<BaseDataModel, ObservableSource>) listBaseDataModel -> {
                     // The first day's header is added here, from the first match, before any

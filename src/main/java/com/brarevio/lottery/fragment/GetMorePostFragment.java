@@ -76,9 +76,9 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
         recyclerView.getSwipeToRefresh().setRefreshing(true);
         Observable<BaseDataModel<NewsModel>> observable;
         if (focusOnly) {
-            observable = ApiServices.INSTANCE.getNetworkServiceInterface2().getFocusPosts(gameModel.gameCode, "" + page);
+            observable = ApiServices.INSTANCE.getNetworkServiceInterface().getSpecialList(gameModel.gameCode, "" + page);
         } else {
-            observable = ApiServices.INSTANCE.getNetworkServiceInterface2().getPosts(gameModel.gameCode, "" + page);
+            observable = ApiServices.INSTANCE.getNetworkServiceInterface().getRecommendNewsList(gameModel.gameCode, "" + page);
         }
         observable.observeOn(AndroidSchedulers.mainThread()/* 请求执行完毕后，我们的回调在主线程执行 */)
                 .subscribe(dataModel -> {

@@ -159,7 +159,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
 
     final void loadMessages()
     {
-        ApiServices.Instance().GetMessageList(pageIndex + "")
+        ApiServices.INSTANCE.getNetworkServiceInterface().getMessageList(pageIndex + "")
                 .a(AndroidSchedulers.mainThread())
                 .a(model ->
                 {

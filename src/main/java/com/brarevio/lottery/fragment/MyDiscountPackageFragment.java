@@ -50,7 +50,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
      */
     public void loadDiscountPackages()
     {
-        ApiServices.Instance().GetMyDiscountPackageList(page + "")
+        ApiServices.INSTANCE.getNetworkServiceInterface().getMyDiscountPackageList(page + "")
                 .a(AndroidSchedulers.mainThread())
                 .a(model ->
                 {
@@ -103,7 +103,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                     loadingDialogs[0] = DialogUtil.showProgress(getActivity(), true);
                     // page is advanced before the request, and only a success overwrites it with
                     // the pn the server returns.
-                    ApiServices.Instance().GetMyDiscountPackageList(++page + "")
+                    ApiServices.INSTANCE.getNetworkServiceInterface().getMyDiscountPackageList(++page + "")
                             .a(AndroidSchedulers.mainThread())
                             .a(model ->
                             {

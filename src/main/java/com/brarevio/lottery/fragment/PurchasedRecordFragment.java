@@ -155,7 +155,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
 
     final void loadRecords()
     {
-        ApiServices.Instance().GetPurchasedList(page + "")
+        ApiServices.INSTANCE.getNetworkServiceInterface().getSaleList(page + "")
                 .a(AndroidSchedulers.mainThread())
                 .a(model ->
                 {

@@ -52,7 +52,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
     private void loadMasterList() {
         // The page number is sent as a string. The reply's pn, not the local page, decides which
         // branch below runs.
-        ApiServices.provider.getApi().getFavList("" + page)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getMasterFollowList("" + page)
                 .a(AndroidSchedulers.mainThread()) //请求完成后在主线程中执行
                 .a(new d_2<BaseDataModel<FavModel>>() {
                     public void accept(BaseDataModel<FavModel> response) {

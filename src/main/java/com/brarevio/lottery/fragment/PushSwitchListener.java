@@ -18,7 +18,7 @@ class PushSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        ApiServices.provider.getApi().setPush(((FavlistModel) model.getData()).memberid, isChecked ? "1" : "0")
+        ApiServices.INSTANCE.getNetworkServiceInterface().setRecommendMessageConfig(((FavlistModel) model.getData()).memberid, isChecked ? "1" : "0")
                 .a(new SwitchPushCallback(this, isChecked),
                         e -> e.printStackTrace());
     }

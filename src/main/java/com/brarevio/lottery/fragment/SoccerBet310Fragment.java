@@ -74,8 +74,8 @@ public class SoccerBet310Fragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (SoccerBet310BindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_soccer_bet310, container, false);
         loadingDialog = DialogUtil.showProgress(getActivity());
-        ApiServices.instance.getService()
-                .getSoccerBet310Data("ZuCai14")
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getGame("ZuCai14")
                 .a(a_2.a())
                 .a(new d_2<BaseDataModel<SoccerBet310Model>>() {
                     @Override

@@ -35,7 +35,7 @@ class ZuCai14DialogClickListener implements DialogInterface.OnClickListener {
         this.fragment.loadingDialog.show();
         // The text of the entry at index i is sent as the request parameter. Failures are only
         // printed.
-        ApiServices.instance.getService().getSoccerBet310Plan("ZuCai14", this.items[i].toString()).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseDataModel<SoccerBet310Model>>() {
+        ApiServices.INSTANCE.getNetworkServiceInterface().getGameBySecondType("ZuCai14", this.items[i].toString()).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseDataModel<SoccerBet310Model>>() {
 
             @Override
             public void accept(BaseDataModel<SoccerBet310Model> basedatamodel) {

@@ -34,8 +34,8 @@ public class LoginHelper {
                              final boolean autoLogin) {
         final ProgressDialog progressDialog = DialogUtil.showProgress(context);
 
-        ApiServices.instance.getLoginService()
-                .login(buildLoginParams(phone, code))
+        ApiServices.INSTANCE.getVipcLoginService()
+                .loginWithJson(buildLoginParams(phone, code))
                 .enqueue(new ResponseCallback<VipcLoginUserModel>() {
 
                     @Override
@@ -148,9 +148,9 @@ public class LoginHelper {
     private static void loginByType(final Context context, int type, final String... items) {
         Call<VipcLoginUserModel> call = null;
         if (type == 0) {
-            call = ApiServices.instance.getLoginService().loginByNutk(items[2]);
+            call = ApiServices.INSTANCE.getVipcLoginService().fetchUserInfo(items[2]);
         } else if (type == 1) {
-            call = ApiServices.instance.getLoginService().login(buildLoginParams(items[0], items[1]));
+            call = ApiServices.INSTANCE.getVipcLoginService().loginWithJson(buildLoginParams(items[0], items[1]));
         }
 
         call.enqueue(new ResponseCallback<VipcLoginUserModel>() {
@@ -166,8 +166,8 @@ public class LoginHelper {
     }
 
     public static void loadUserInfo(Context context, VipcLoginUserModel loginModel, boolean autoLogin) {
-        ApiServices.instance.getAuthService2()
-                .getUserInfo(loginModel._id, loginModel.utk, loginModel.nutk)
+        ApiServices.INSTANCE.getAuthService()
+                .getAuthService(loginModel._id, loginModel.utk, loginModel.nutk)
                 .enqueue(new ResponseCallback<BaseDataModel<UserModel>>() {
                     @Override
                     protected void onSuccess(Response<BaseDataModel<UserModel>> response) {

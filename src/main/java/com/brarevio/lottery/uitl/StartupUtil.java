@@ -23,7 +23,7 @@ import java.util.Map;
          */
         public static void syncVid(final Context context) {
             if (StringUtils.isBlank(PrefUtil.getCaibaba(context, "vid")) && StringUtils.isBlank(LotteryManApplication.loginToken)) {
-                ApiServices.instance.getCommonService().getVid().a(AndroidSchedulers.mainThread()).a(model -> {
+                ApiServices.INSTANCE.getNetworkServiceInterface().getVid().a(AndroidSchedulers.mainThread()).a(model -> {
                     String vid;
                     // Any shape other than a HashMap holding "vid" counts as no vid, and nothing
                     // is saved.
@@ -72,7 +72,7 @@ import java.util.Map;
         }
 
         public static void loadSensitiveWords() {
-            ApiServices.instance.getWordService().getSensitiveWords().a(new ResponseCallback<BaseDataModel<Map<String, String>>>() {
+            ApiServices.INSTANCE.getReleasePlanService().fetchShieldWords().a(new ResponseCallback<BaseDataModel<Map<String, String>>>() {
                 @Override
                 protected void onSuccess(HttpResponse<BaseDataModel<Map<String, String>>> response) {
                     if (response.body().model == null || !StringUtils.isNotBlank(response.body().model.get("word"))) {

@@ -605,7 +605,7 @@ public class DarenToolView extends LinearLayout {
      */
     private void payDiscountPackage(String idStr, String memberId) {
         final ProgressDialog pd = DialogUtil.showProgress(context, true);
-        ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).a(io.reactivex.android.c.a_2.a()).a(m -> {
+        ApiServices.INSTANCE.getNetworkServiceInterface().buyDiscountPackage(memberId, idStr).a(io.reactivex.android.c.a_2.a()).a(m -> {
             // The progress dialog is dismissed first on both the success path and the error path.
             DialogUtil.dismissProgress(pd);
 

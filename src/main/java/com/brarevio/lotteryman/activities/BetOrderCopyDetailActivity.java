@@ -83,8 +83,8 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         // One row per bet entry, with the number as title and the playcode, bet count and multiple
         // as subtitle. The 1dp bottom margin leaves a gap line between rows.
         if (GameListUtil.isDigitGame(gameCode)) {
-            ApiServices.instance.getNetworkServiceInterface2()
-                    .getBetOrderCopySingle(id + "", "1", gameCode)
+            ApiServices.INSTANCE.getNetworkServiceInterface()
+                    .getCoopOrderCopy(id + "", "1", gameCode)
                     .a(AndroidSchedulers.mainThread())
                     .c(e -> bindOrderDetail(e.model))
                     .a(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailPlanModel<String>>>() {
@@ -103,8 +103,8 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
                         binding.planContainer.addView(planItemBinding.getRoot(), layoutParams);
                     }, e -> handleLoadError(e));
         } else if ("ZuCai14".equalsIgnoreCase(gameCode) || "ZuCai9".equalsIgnoreCase(gameCode)) {
-            ApiServices.instance.getNetworkServiceInterface2()
-                    .getBetOrderCopySingle(id + "", "1", gameCode)
+            ApiServices.INSTANCE.getNetworkServiceInterface()
+                    .getCoopOrderCopy(id + "", "1", gameCode)
                     .a(AndroidSchedulers.mainThread())
                     .c(e -> bindOrderDetail(e.model))
                     .a(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailGameModel>>() {
@@ -145,8 +145,8 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
             // reads. Both are filled in apply before any row is emitted.
             final boolean[] needFlipTeamName = {false};
             final String[] fallbackKey = {""};
-            ApiServices.instance.getNetworkServiceInterface2()
-                    .getBetOrderCopyList(id + "", "1", gameCode)
+            ApiServices.INSTANCE.getNetworkServiceInterface()
+                    .getCoopOrderCopyDetail(id + "", "1", gameCode)
                     .a(AndroidSchedulers.mainThread())
                     .c(e -> bindOrderDetail(e.model))
                     .a(new Function<BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>>,

@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements b_2 {
                     // The success toast and finish() run immediately. The server login completes
                     // later and hands a LoginUserState to subscribers, and on failure it only
                     // prints the stack trace.
-                    ApiServices.instance.getVipcLoginService2().thirdPartyLogin("wechat", "daren", "app", code).a(io.reactivex.android.c.a_2.a()).a(model -> {
+                    ApiServices.INSTANCE.getVipcLoginService().loginByThird("wechat", "daren", "app", code).a(io.reactivex.android.c.a_2.a()).a(model -> {
                         // 发送给订阅用户
                         LoginUserState state = new LoginUserState(model);
                         org.greenrobot.eventbus.c_2.b().a(state);

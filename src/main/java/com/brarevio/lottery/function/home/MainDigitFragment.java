@@ -32,7 +32,7 @@ public class MainDigitFragment extends MainBaseFragment<IndexByNumberModel, Home
     @Override
     public b_2<BaseDataModel<IndexByNumberModel>> createRequest() {
         // An empty game code is sent when no game was given.
-        return ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexByNumber(gameModel != null ? gameModel.gameCode : "");
+        return ApiServices.INSTANCE.getNetworkServiceInterface().getIndexByNumber(gameModel != null ? gameModel.gameCode : "");
     }
 
     @Override

@@ -190,7 +190,7 @@ public class MainHallFragment extends BaseFragment {
         // Each side remembers its own last selected tab, and that tab is requested first.
         final String tab = PrefUtil.getLastSelectedTab(type == 1 ? "1" : "0");
         if (type == 1) {
-            ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexBySprottery(tab, "").a(new ResponseCallback<BaseDataModel<IndexBySprotteryModel>>() {
+            ApiServices.INSTANCE.getNetworkServiceInterface().getIndexBySprottery(tab, "").a(new ResponseCallback<BaseDataModel<IndexBySprotteryModel>>() {
                 @Override
                 protected void onSuccess(m<BaseDataModel<IndexBySprotteryModel>> response) {
                     setupTabs(response.a().model.getHeadTabList(), type, tab, response.a(), null);
@@ -198,7 +198,7 @@ public class MainHallFragment extends BaseFragment {
             });
             PrefUtil.saveMainTab("1");
         } else {
-            ApiServices.INSTANCE.getNetworkServiceInterface2().getIndexByNumber(tab).a(new ResponseCallback<BaseDataModel<IndexByNumberModel>>() {
+            ApiServices.INSTANCE.getNetworkServiceInterface().getIndexByNumber(tab).a(new ResponseCallback<BaseDataModel<IndexByNumberModel>>() {
                 @Override
                 protected void onSuccess(m<BaseDataModel<IndexByNumberModel>> response) {
                     setupTabs(response.a().model.getHeadTabList(), type, tab, null, response.a());

@@ -23,7 +23,7 @@ public class MainSportteryFragment extends MainBaseFragment<IndexBySprotteryMode
     @Override
     public b_2<BaseDataModel<IndexBySprotteryModel>> createRequest() {
         // A null gameModel sends an empty game code; the currently selected tab is sent with it.
-        return ApiServices.instance.getNetworkServiceInterface2().getGameList(gameModel != null ? gameModel.gameCode : "", selectedTab);
+        return ApiServices.INSTANCE.getNetworkServiceInterface().getIndexBySprottery(gameModel != null ? gameModel.gameCode : "", selectedTab);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
     @Override
     public b_2<BaseDataModel<LotteryOpenDetailModel>> createRequest() {
         // Uses the current issue. setIssue changes it and refreshes.
-        return ApiServices.Holder.getInstance().getLotteryOpenDetail(gameCode, issue);
+        return ApiServices.INSTANCE.getNetworkServiceInterface().getGameDetail(gameCode, issue);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
     @Override
     public b_2<BaseDataModel<LotteryOpenListModel>> createRequest() {
         // A first load or refresh always requests page 1.
-        return ApiServices.Holder.getInstance().getLotteryOpenList(getGameCode(), 1);
+        return ApiServices.INSTANCE.getNetworkServiceInterface().getGameList(getGameCode(), 1);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class LotteryOpenListFragment extends RecyclerViewBaseFragment<BaseDataMo
 
     @Override
     public b_2<BaseDataModel<LotteryOpenListModel>> createMoreRequest() {
-        return ApiServices.Holder.getInstance().getLotteryOpenList(getGameCode(), pageNumber + 1);
+        return ApiServices.INSTANCE.getNetworkServiceInterface().getGameList(getGameCode(), pageNumber + 1);
     }
 
     @Override

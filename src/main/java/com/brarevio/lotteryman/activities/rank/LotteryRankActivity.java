@@ -158,7 +158,7 @@ public class LotteryRankActivity extends BaseActivity {
      */
     private void DataInit() {
         recyclerView.setRefreshing(true);
-        ApiServices.getNetworkServiceInterface2().getLotteryRank(gameName, playCode, rankType)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getRankings(gameName, playCode, rankType)
                 .a(new ResponseCallback<BaseDataModel<RankListModel>>() {
                     @Override
                     protected void onError(m<BaseDataModel<RankListModel>> response) {

@@ -145,8 +145,8 @@ public class GuesserDetailActivity extends BaseActivity {
      * When isReLoad is false, the tabs are left untouched even if data arrives.
      */
     private void loadGuesserList(final boolean isReLoad,  final String guesserId) {
-        ApiServices.Holder.getInstance2()
-                .getGuesserListInfo(guesserId).a(AndroidSchedulers.mainThread())
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getGuesserList(guesserId).a(AndroidSchedulers.mainThread())
                 .a(model -> {
                             if (model != null && model.model != null) {
                                 List<GuesserColumnModel> list = ((GuesserListInfo) model.model).infos;

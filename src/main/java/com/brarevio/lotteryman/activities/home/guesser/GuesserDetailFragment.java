@@ -51,7 +51,7 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
             return;
         }
         recyclerView.setRefreshing(true);
-        ApiServices.Holder.getInstance2().getGuesserListInfo(guesserId).a(AndroidSchedulers.mainThread())
+        ApiServices.INSTANCE.getNetworkServiceInterface().getGuesserList(guesserId).a(AndroidSchedulers.mainThread())
                 .a(model -> {
                     // A null model leaves the current list in place and only stops the spinner.
                     GuesserListInfo itemData = model == null ? null : (GuesserListInfo)model.model;

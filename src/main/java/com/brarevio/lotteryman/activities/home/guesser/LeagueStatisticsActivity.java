@@ -26,7 +26,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
      */
     private void DataInit() {
         recyclerView.setRefreshing(true);
-        ApiServices.Holder.getInstance2().getGuesserStatInfo(guesserId)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getGuessLeagueList(guesserId)
                 .a(AndroidSchedulers.mainThread())
                 .a(model -> {
                             GuesserStatisticsAdapter adapter = (GuesserStatisticsAdapter) recyclerView.getAdapter();

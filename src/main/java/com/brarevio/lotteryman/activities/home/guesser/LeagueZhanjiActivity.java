@@ -36,7 +36,7 @@ public class LeagueZhanjiActivity extends BaseActivity {
      */
     private void DataInit() {
         recyclerView.setRefreshing(true);
-        ApiServices.Holder.getInstance2().getGuesserZhanjiInfo(guesserId, league)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getGuessLeagueDetail(guesserId, league)
                 .a(AndroidSchedulers.mainThread())
                 .a(model -> {
                             GuesserZhanjiAdapter adapter = (GuesserZhanjiAdapter) recyclerView.getAdapter();

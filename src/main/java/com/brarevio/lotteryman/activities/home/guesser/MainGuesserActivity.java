@@ -31,7 +31,7 @@ public class MainGuesserActivity extends BaseActivity {
 
     private void DataInit() {
         recyclerView.setRefreshing(true);
-        ApiServices.Holder.getInstance2().getGuesserList()
+        ApiServices.INSTANCE.getNetworkServiceInterface().getGuessPayList()
                 .a(AndroidSchedulers.mainThread())
                 .a(model -> {
                             List list = new ArrayList();
