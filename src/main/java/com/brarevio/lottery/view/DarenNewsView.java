@@ -19,7 +19,6 @@ import app.event.FlagPair;
 import com.brarevio.lottery.adapter.PredictionAdapter;
 import com.brarevio.lottery.listen.ObjectCallback;
 import com.brarevio.lottery.listen.OnRetryListener;
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 import com.brarevio.lottery.listen.OnSwitchListener;
 import com.brarevio.lottery.listen.ReviewCallback;
 import com.brarevio.lottery.model.BaseDataModel;
@@ -113,7 +112,7 @@ public class DarenNewsView extends LinearLayout {
 		refreshFinishListener = listener;
 	}
 
-	public void setOnScrollChangedListener(OnScrollChangeListener listener) {
+	public void setOnScrollChangedListener(com.brarevio.lottery.listen.OnScrollChangeListener listener) {
 	}
 
 	private void bindListeners() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 
 /**
  * Notifies its listener after every measure and layout pass, not on scroll; all four arguments are
@@ -17,7 +16,7 @@ public class MyFramelayout extends FrameLayout {
     public MyFramelayout(Context context, AttributeSet attributeSet, int defStyleAttr){
         super(context, attributeSet, defStyleAttr);
     }
-    OnScrollChangeListener scrollChangedListener;
+    com.brarevio.lottery.listen.OnScrollChangeListener scrollChangedListener;
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -44,7 +43,7 @@ public class MyFramelayout extends FrameLayout {
      *
      * @param scrollChangedListener the listener to notify
      */
-    public void setOnScrollChangedListener(OnScrollChangeListener scrollChangedListener) {
+    public void setOnScrollChangedListener(com.brarevio.lottery.listen.OnScrollChangeListener scrollChangedListener) {
         this.scrollChangedListener = scrollChangedListener;
     }
 }

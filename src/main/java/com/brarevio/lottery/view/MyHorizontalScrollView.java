@@ -5,14 +5,13 @@ import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 import android.widget.Scroller;
 
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 
 public class MyHorizontalScrollView extends HorizontalScrollView {
 	private Context context;
 	private Scroller scroller;
 	private int scrollDuration	= 500;
 	//自定义滚动事件
-	public OnScrollChangeListener scrollChangedListener = null;
+	public com.brarevio.lottery.listen.OnScrollChangeListener scrollChangedListener = null;
 	
 	public MyHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -45,7 +44,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	 * 设置滚动变化的回调接口
 	 * @param scrollChangedListener
 	 */
-    public void setOnScrollChangedListener(OnScrollChangeListener scrollChangedListener) {      
+    public void setOnScrollChangedListener(com.brarevio.lottery.listen.OnScrollChangeListener scrollChangedListener) {      
         this.scrollChangedListener = scrollChangedListener;        
     }  
 	

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevio.lottery.listen.OnRefreshListener;
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 import com.brarevio.lottery.listen.OnSwitchListener;
 import com.brarevio.lotteryman.R;
 
@@ -52,7 +51,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private float lastY;
     private boolean isScrollingDown = false;
      
-    public OnScrollChangeListener scrollChangedListener;    
+    public com.brarevio.lottery.listen.OnScrollChangeListener scrollChangedListener;    
     public OnSwitchListener overTwoViewListener;    
     public boolean overTwoViewShown = false;
 
@@ -359,7 +358,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		this.overTwoViewListener = listener;
 	}
 	
-	public void setOnScrollChangedListener(OnScrollChangeListener scrollChangedListener) {      
+	public void setOnScrollChangedListener(com.brarevio.lottery.listen.OnScrollChangeListener scrollChangedListener) {      
         this.scrollChangedListener = scrollChangedListener;        
     }
 	/**

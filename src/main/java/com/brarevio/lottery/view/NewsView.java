@@ -22,7 +22,6 @@ import com.brarevio.lottery.adapter.HotmasterListAdapter;
 import com.brarevio.lottery.adapter.PredictionAdapter;
 import com.brarevio.lottery.adapter.ViewHolder;
 import com.brarevio.lottery.listen.OnRetryListener;
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 import com.brarevio.lottery.listen.OnSwitchListener;
 import com.brarevio.lottery.listen.ReviewCallback;
 import com.brarevio.lottery.model.AdModel;
@@ -278,7 +277,7 @@ public class NewsView extends LinearLayout {
 	public void setOnRefreshFinishListener(OnRetryListener retryListener) {
 	}
 
-	public void setOnScrollChangedListener(OnScrollChangeListener scrollChangeListener) {
+	public void setOnScrollChangedListener(com.brarevio.lottery.listen.OnScrollChangeListener scrollChangeListener) {
 	}
 
 	/**

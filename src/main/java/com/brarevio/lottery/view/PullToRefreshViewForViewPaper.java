@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.brarevio.lottery.listen.OnConfirmListener;
 import com.brarevio.lottery.listen.OnRefreshListener;
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 import com.brarevio.lotteryman.R;
 
 import java.text.SimpleDateFormat;
@@ -711,7 +710,7 @@ public class PullToRefreshViewForViewPaper extends RelativeLayout {
 
     }
 
-    public OnScrollChangeListener scrollChangedListener = null;
+    public com.brarevio.lottery.listen.OnScrollChangeListener scrollChangedListener = null;
 
     public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
         if (!this.pullToRefreshEnabled) {
@@ -870,7 +869,7 @@ public class PullToRefreshViewForViewPaper extends RelativeLayout {
     }
 
     public void setOnScrollChangedListener(
-            OnScrollChangeListener onScrollChangedListener) {
+            com.brarevio.lottery.listen.OnScrollChangeListener onScrollChangedListener) {
         this.scrollChangedListener = onScrollChangedListener;
     }
 

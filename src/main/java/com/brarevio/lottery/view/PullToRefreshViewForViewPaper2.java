@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.brarevio.lottery.listen.OnConfirmListener;
 import com.brarevio.lottery.listen.OnRefreshListener;
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 import com.brarevio.lotteryman.R;
 
 import java.text.SimpleDateFormat;
@@ -962,9 +961,9 @@ public class PullToRefreshViewForViewPaper2 extends RelativeLayout {
 		this.smoothScrollDuration = smoothScrollDuration;
 	}
 
-	public OnScrollChangeListener scrollChangedListener = null;
+	public com.brarevio.lottery.listen.OnScrollChangeListener scrollChangedListener = null;
 
-	public void setOnScrollChangedListener(OnScrollChangeListener listener){
+	public void setOnScrollChangedListener(com.brarevio.lottery.listen.OnScrollChangeListener listener){
 		this.scrollChangedListener = listener;
 	}
 }

@@ -10,7 +10,6 @@ import com.brarevio.lottery.adapter.GameListAdapter;
 import com.brarevio.lottery.listen.OnNumberListener;
 import com.brarevio.lottery.listen.OnRefreshListener;
 import com.brarevio.lottery.listen.OnRetryListener;
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 import com.brarevio.lottery.model.GameModel;
 import com.brarevio.lottery.model.GameViewHolder;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -153,7 +152,7 @@ public class RankView extends LinearLayout {
 			}
 		});
 		
-		horizontalScrollView.setOnScrollChangedListener(new OnScrollChangeListener() {
+		horizontalScrollView.setOnScrollChangedListener(new com.brarevio.lottery.listen.OnScrollChangeListener() {
 		
 			@Override
 			public void onScrolled(int l, int t, int oldl, int oldt) {

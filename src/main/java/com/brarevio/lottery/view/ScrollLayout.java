@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import com.brarevio.lottery.listen.OnNumberListener;
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 
 /**
  * Horizontal pager. Each child is as wide as this view and placed side by side, so page n starts
@@ -20,7 +19,7 @@ public class ScrollLayout extends ViewGroup {
 	private VelocityTracker velocityTracker;// 用于判断甩动手势
 	private float lastX, lastY;
 	private OnNumberListener onScreenChangedListener;
-	public OnScrollChangeListener onScrollChangedListener;
+	public com.brarevio.lottery.listen.OnScrollChangeListener onScrollChangedListener;
 	private static final int SNAP_VELOCITY = 600;// 设定拖拽的速度
 	private Scroller scroller;// 滚动显示屏幕
 	private int currentScreen;// 当前在那个子控件上面
@@ -238,7 +237,7 @@ public class ScrollLayout extends ViewGroup {
 		isScrollEnabled = isScroll;
 	}
 	
-	public void setOnScrollChangedListener(OnScrollChangeListener l) {
+	public void setOnScrollChangedListener(com.brarevio.lottery.listen.OnScrollChangeListener l) {
 		onScrollChangedListener = l;
 	}
 
