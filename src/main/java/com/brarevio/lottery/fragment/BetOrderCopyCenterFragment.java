@@ -75,7 +75,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
     private List<RecyclerViewBaseModel<BetOrderCopyModel>> buildItemList(BaseDataModel<BetOrderCopyModels> model) {
         // On the first load, or before an adapter exists, every nav starts checked, so nothing is
         // filtered out.
-        if (this.model == null || recyclerView.getAdapter() == null) {
+        if (this.model == null || easyRecyclerView.getAdapter() == null) {
             g_2.a(model.model.getO().nav).a(nav -> {
                 nav.setChecked(true);
             }, e -> {

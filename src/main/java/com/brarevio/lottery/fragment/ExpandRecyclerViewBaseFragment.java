@@ -18,12 +18,12 @@ public class ExpandRecyclerViewBaseFragment<T extends ViewDataBinding> extends R
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Shows the refresh indicator at once, before the first data arrives.
-        recyclerView.setRefreshing(true);
+        easyRecyclerView.setRefreshing(true);
 
         a_2 itemDecoration = new a_2(getResources().getColor(R.color.color_gray_e2e4e9), getResources().getDimensionPixelSize(R.dimen.view_height_10dp), 0, 0);
         itemDecoration.c(false);
         itemDecoration.b(false);
-        recyclerView.a(itemDecoration);
+        easyRecyclerView.a(itemDecoration);
 
         return rootView;
     }

@@ -141,15 +141,15 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
     }
 
     /**
-     * Requests page pageNo. The server's pn picks the branch: 1 rebuilds the list or shows the
+     * Requests the page numbered page. The server's pn picks the branch: 1 rebuilds the list or shows the
      * empty view, above 1 appends, and anything lower is ignored.
      */
     final void loadData() {
-        ApiServices.INSTANCE.getNetworkServiceInterface().getFollowMasterList("" + pageNo)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getFollowMasterList("" + page)
                 .a(AndroidSchedulers.mainThread())
                 .a(response -> {
                     // Stopped first so the spinner ends whichever branch runs.
-                    recyclerView.setRefreshing(false);
+                    easyRecyclerView.setRefreshing(false);
 
                     int successPn = response.model.pn;
                     if (successPn == 1) {
@@ -180,9 +180,9 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
                             emptyBinding.title.setText(title);
                             // Swipe refresh stays off while the empty view shows. refreshList
                             // turns it back on.
-                            recyclerView.getSwipeToRefresh().setEnabled(false);
-                            recyclerView.setEmptyView(emptyBinding.getRoot());
-                            recyclerView.a();
+                            easyRecyclerView.getSwipeToRefresh().setEnabled(false);
+                            easyRecyclerView.setEmptyView(emptyBinding.getRoot());
+                            easyRecyclerView.a();
                         } else  {
 
                             List<RecyclerViewBaseModel<NewsBriefModel>> resList = buildItems(response);
@@ -190,7 +190,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
                             // Every first-page load replaces the adapter, so earlier pages are
                             // dropped.
                             FocusListAdapter adapter = new FocusListAdapter(getContext(), resList);
-                            recyclerView.setAdapter(adapter);
+                            easyRecyclerView.setAdapter(adapter);
 
                             ViewGroup headerView = (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
                             ImageView iv = (ImageView) headerView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
@@ -202,8 +202,8 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
                             adapter.a(headerView, new ExpertFocusLoadMoreListener(this, response, drawable, adapter, headerView, iv));
                         }
                     } else if (successPn > 1) {
-                        // pageNo follows the page the server confirmed, not the one requested.
-                        pageNo = successPn;
+                        // page follows the page the server confirmed, not the one requested.
+                        page = successPn;
                         appendItems(response);
                     }
                 }, e -> onLoadError(e, null));
@@ -235,17 +235,17 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
     }
 
     /**
-     * Does nothing before onCreateView has set recyclerView. Otherwise it resets to page 1,
+     * Does nothing before onCreateView has set easyRecyclerView. Otherwise it resets to page 1,
      * re-enables swipe refresh and reloads. Exceptions are printed and swallowed.
      */
     private void refreshList() {
         try {
-            if (recyclerView == null) {
+            if (easyRecyclerView == null) {
                 return;
             }
 
-            recyclerView.getSwipeToRefresh().setEnabled(true);
-            pageNo = 1;
+            easyRecyclerView.getSwipeToRefresh().setEnabled(true);
+            page = 1;
             // Load data from network
 
             loadData();
@@ -263,14 +263,14 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view returned by super is not used. binding.getRoot() is returned instead.
         super.onCreateView(inflater, container, savedInstanceState);
-        recyclerView.getSwipeToRefresh().setEnabled(true);
-        recyclerView.getSwipeToRefresh().setOnRefreshListener(() -> {
-            pageNo = 1;
+        easyRecyclerView.getSwipeToRefresh().setEnabled(true);
+        easyRecyclerView.getSwipeToRefresh().setOnRefreshListener(() -> {
+            page = 1;
             loadData();
         });
-        recyclerView.getRecyclerView().setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
+        easyRecyclerView.getRecyclerView().setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
         // Posting defers the first load until the view is attached.
-        recyclerView.post(() -> {
+        easyRecyclerView.post(() -> {
             loadData();
         });
 

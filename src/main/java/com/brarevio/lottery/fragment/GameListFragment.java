@@ -94,7 +94,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                         if (getActivity() == null) {
                             return;
                         }
-                        GameListAdapter adapter = (GameListAdapter) recyclerView.getAdapter();
+                        GameListAdapter adapter = (GameListAdapter) easyRecyclerView.getAdapter();
                         // Nothing is updated while no adapter or rows exist yet; the first rows
                         // come from loadGames.
                         if (adapter != null && adapter.e() != null && adapter.e().size() > 0) {
@@ -144,8 +144,8 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
             loadGames("Sporttrey320", "0", false);
         }
 
-        recyclerView.getSwipeToRefresh().setEnabled(true);
-        recyclerView.getSwipeToRefresh().setOnRefreshListener(this);
+        easyRecyclerView.getSwipeToRefresh().setEnabled(true);
+        easyRecyclerView.getSwipeToRefresh().setOnRefreshListener(this);
         // Every 60000 ms (60 s) the shown rows get fresh data. onDestroy cancels this timer.
         CountdownTimer.startCountdown(60000L, v -> refreshGameList());
 
@@ -209,7 +209,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                     if (status == 0) {
                         if (firstPending[0] == -1) {
                             firstPending[0] = models.indexOf(item);
-                            recyclerView.a(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
+                            easyRecyclerView.a(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
                         }
                     }
                 }, e -> handleError(e, null));
@@ -330,7 +330,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         this.focusOnly = "1".equals(focusOnly);
         items = new ArrayList<>();
 
-        recyclerView.getSwipeToRefresh().setRefreshing(true);
+        easyRecyclerView.getSwipeToRefresh().setRefreshing(true);
         ApiServices.INSTANCE.getNetworkServiceInterface()
                 .getSprotteryMatch(focusOnly, gameCode, "0")
                 .observeOn(AndroidSchedulers.mainThread()/* 请求执行完毕后，我们的回调在主线程执行 */)
@@ -364,23 +364,23 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                     @Override
                     public void onComplete() {
                         // The spinner stops even when the fragment is already detached.
-                        recyclerView.getSwipeToRefresh().setRefreshing(false);
+                        easyRecyclerView.getSwipeToRefresh().setRefreshing(false);
                         if (getActivity() == null) {
                             return;
                         }
 
                         if (resetAdapter) {
-                            GameListAdapter adapter = (GameListAdapter) recyclerView.getAdapter();
+                            GameListAdapter adapter = (GameListAdapter) easyRecyclerView.getAdapter();
                             if (adapter == null) {
-                                recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
+                                easyRecyclerView.setAdapter(new GameListAdapter(getActivity(), items));
                             } else {
                                 adapter.d();
                                 adapter.a(items);
                             }
                         } else {
-                            recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
+                            easyRecyclerView.setAdapter(new GameListAdapter(getActivity(), items));
 
-                            if (recyclerView.getAdapter().a() <= 0) {
+                            if (easyRecyclerView.getAdapter().a() <= 0) {
                                 showEmptyView();
                             } else {
                                 if (!GameListFragment.this.focusOnly) {
@@ -403,7 +403,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
-                        recyclerView.getSwipeToRefresh().setRefreshing(false);
+                        easyRecyclerView.getSwipeToRefresh().setRefreshing(false);
                         showEmptyView();
                     }
 
@@ -453,7 +453,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                 }, e -> e.printStackTrace());
 
         GameListAdapter adapter = new GameListAdapter(getActivity(), newItems);
-        recyclerView.setAdapter(adapter);
+        easyRecyclerView.setAdapter(adapter);
 
         this.gameNames = gameNames;
         scrollToFirstPending(newItems);

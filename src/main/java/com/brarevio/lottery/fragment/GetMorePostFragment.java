@@ -54,17 +54,17 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        recyclerView.getSwipeToRefresh().setEnabled(true);
+        easyRecyclerView.getSwipeToRefresh().setEnabled(true);
         gameModel = (GameModel) getActivity().getIntent().getParcelableExtra("game_model");
         focusOnly = getActivity().getIntent().getBooleanExtra("boolean", false);
         // Pull-to-refresh restarts at page 1, which rebuilds the adapter.
-        recyclerView.getSwipeToRefresh().setOnRefreshListener(() -> {
+        easyRecyclerView.getSwipeToRefresh().setOnRefreshListener(() -> {
             page = 1;
             loadPage();
         });
 
         loadPage();
-        recyclerView.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
+        easyRecyclerView.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
         return binding.getRoot();
     }
 
@@ -73,7 +73,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
      * the adapter, above 1 appends, and any other value is ignored.
      */
     final void loadPage() {
-        recyclerView.getSwipeToRefresh().setRefreshing(true);
+        easyRecyclerView.getSwipeToRefresh().setRefreshing(true);
         Observable<BaseDataModel<NewsModel>> observable;
         if (focusOnly) {
             observable = ApiServices.INSTANCE.getNetworkServiceInterface().getSpecialList(gameModel.gameCode, "" + page);
@@ -86,7 +86,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
                                 return;
                             }
 
-                            recyclerView.getSwipeToRefresh().setRefreshing(false);
+                            easyRecyclerView.getSwipeToRefresh().setRefreshing(false);
 
                             if (dataModel.model.pn == 1) {
                                 if (dataModel.model.list.isEmpty()) {
@@ -94,7 +94,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
                                 } else {
                                     final List<RecyclerViewBaseModel> list = toPostModels(dataModel);
                                     final MainTabFragment.MainTabAdapter adapter = new MainTabFragment.MainTabAdapter(getActivity(), list, gameModel);
-                                    recyclerView.setAdapter(adapter);
+                                    easyRecyclerView.setAdapter(adapter);
 
                                     // The footer is inflated from the application context with no
                                     // parent. Its image drawable must be an AnimationDrawable, or

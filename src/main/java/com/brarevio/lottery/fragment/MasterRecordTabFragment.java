@@ -376,7 +376,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                         if (isVisible())
                             ToastUtil.showNetworkError(LotteryManApplication.appInstance);
                         hostActivity.refresh();
-                        RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
+                        RecordAdapter adapter = (RecordAdapter) easyRecyclerView.getAdapter();
                         if (getActivity() != null)
                             getActivity().finish();
                         return;
@@ -401,7 +401,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // Page 1 builds a new adapter through onDataLoaded. Later pages go to
                             // the existing adapter.
                             if (((Order2Model) model.model).pn != 1) {
-                                RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
+                                RecordAdapter adapter = (RecordAdapter) easyRecyclerView.getAdapter();
                                 adapter.n();
                                 adapter.a(buildItems(model.model));
                             } else {
@@ -414,7 +414,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                         e.printStackTrace();
                         if (isVisible())
                             ToastUtil.showGetDataError(LotteryManApplication.appInstance);
-                        RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
+                        RecordAdapter adapter = (RecordAdapter) easyRecyclerView.getAdapter();
                         if (getActivity() != null)
                             getActivity().finish();
                     } finally {
@@ -448,8 +448,8 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         RecordAdapter adapter = new RecordAdapter(LotteryManApplication.appInstance, items);
 
         if (items.size() <= 0) {
-            recyclerView.setEmptyView(R.layout.layout_empty_view);
-            recyclerView.a();
+            easyRecyclerView.setEmptyView(R.layout.layout_empty_view);
+            easyRecyclerView.a();
         } else {
             // 排名模块
             RankItemModel title = model.raking;
@@ -540,7 +540,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                         // On success only the adapter is updated with the item. No page is
                         // reloaded.
                         if (model.status == 0) {
-                            RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
+                            RecordAdapter adapter = (RecordAdapter) easyRecyclerView.getAdapter();
                             adapter.b(data);
                         } else {
                             ToastUtil.showToast(LotteryManApplication.appInstance, model.msg);

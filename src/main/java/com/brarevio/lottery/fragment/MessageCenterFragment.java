@@ -159,7 +159,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
 
     final void loadMessages()
     {
-        ApiServices.INSTANCE.getNetworkServiceInterface().getMessageList(pageIndex + "")
+        ApiServices.INSTANCE.getNetworkServiceInterface().getMessageList(page + "")
                 .a(AndroidSchedulers.mainThread())
                 .a(model ->
                 {
@@ -199,7 +199,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                             }
                             final MessageCenterAdapter adapter = new MessageCenterAdapter(getActivity(), list);
 
-                            recyclerView.setAdapter(adapter);
+                            easyRecyclerView.setAdapter(adapter);
                             // Inflated with no parent, so the layout params on the footer's root
                             // in the XML are not applied.
                             ViewGroup loadMoreView =
@@ -215,7 +215,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                     }
                     else if (model.model.pn > 1)
                     {
-                        pageIndex = model.model.pn;
+                        page = model.model.pn;
                         appendMessages(model);
                     }
                 }, throwable -> handleError(throwable, loadingDialog));

@@ -180,7 +180,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // Every row has type 1800, the only type the adapter builds.
                             final PurchasedRecordAdapter adapter = new PurchasedRecordAdapter(getActivity(), list);
 
-                            recyclerView.setAdapter(adapter);
+                            easyRecyclerView.setAdapter(adapter);
                             ViewGroup loadMoreView =
                                     (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
                             ImageView loadingImageView = (ImageView) loadMoreView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);

@@ -121,7 +121,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // to the hint for the current title.
         ReleasePlanAdapter adapter = new ReleasePlanAdapter(list);
         binding.sendText.setText(adapter.getHintText());
-        recyclerView.setAdapter(adapter);
+        easyRecyclerView.setAdapter(adapter);
         adapter.a(new b_2() {
             @Override
             public void a(ExpandableGroup expandableGroup) {
@@ -146,8 +146,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // Any missing level of the payload, an empty list or a detached fragment shows the empty
         // view. The earlier gameData and expandableGroups are then kept as they were.
         if(gameData == null || gameData.model == null || gameData.model.data == null || gameData.model.data.list == null || gameData.model.data.list.size() <= 0 || getActivity() == null){
-            recyclerView.setEmptyView(R.layout.layout_empty_view);
-            recyclerView.a();
+            easyRecyclerView.setEmptyView(R.layout.layout_empty_view);
+            easyRecyclerView.a();
             return;
         }
         // Set before any adapter exists because getPlayType, showOdds and the child view type all
@@ -173,8 +173,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
             ReleasePlanAdapter adapter = new ReleasePlanAdapter(list);
             binding.sendText.setText(adapter.getHintText());
-            recyclerView.setAdapter(adapter);
-            recyclerView.setRefreshing(false);
+            easyRecyclerView.setAdapter(adapter);
+            easyRecyclerView.setRefreshing(false);
             adapter.a(new b_2() {
                 @Override
                 public void a(ExpandableGroup expandableGroup) {
@@ -423,7 +423,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     // The adapter is read from the RecyclerView at click time. The event carries
                     // that adapter's live checkedItems list, not a copy, and is posted 100 ms
                     // after the activity is started.
-                    ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) recyclerView.getAdapter();
+                    ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) easyRecyclerView.getAdapter();
                     a_2.a().a().a(() -> org.greenrobot.eventbus.c_2.b().a(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
                 }
             });

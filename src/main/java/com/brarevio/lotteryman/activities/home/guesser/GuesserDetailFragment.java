@@ -41,7 +41,7 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
      * Returns false before an adapter is set, so the activity treats the tab as not yet loaded.
      */
     public boolean hasItems() {
-        return recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0;
+        return easyRecyclerView.getAdapter() != null && easyRecyclerView.getAdapter().getItemCount() > 0;
     }
 
     public void loadData() {
@@ -50,13 +50,13 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
         if (getView() == null) {
             return;
         }
-        recyclerView.setRefreshing(true);
+        easyRecyclerView.setRefreshing(true);
         ApiServices.INSTANCE.getNetworkServiceInterface().getGuesserList(guesserId).a(AndroidSchedulers.mainThread())
                 .a(model -> {
                     // A null model leaves the current list in place and only stops the spinner.
                     GuesserListInfo itemData = model == null ? null : (GuesserListInfo)model.model;
                     if (itemData != null) {
-                        GuesserDetailAdapter adapter = (GuesserDetailAdapter)recyclerView.getAdapter();
+                        GuesserDetailAdapter adapter = (GuesserDetailAdapter)easyRecyclerView.getAdapter();
                         // Game code is applied before the items are added.
                         if (itemData.info != null) {
                             adapter.setGameCode(itemData.info.gamename);
@@ -66,7 +66,7 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
 
                         ((RecyclerTitleBinding)binding).titleText.setVisibility(itemData.isbuy ? View.GONE : View.VISIBLE);
                     }
-                    recyclerView.setRefreshing(false);
+                    easyRecyclerView.setRefreshing(false);
                 }, e -> showError(e, null));
     }
 
@@ -80,11 +80,11 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        recyclerView.getSwipeToRefresh().setEnabled(true);
-        recyclerView.getSwipeToRefresh().setOnRefreshListener(() -> loadData());
+        easyRecyclerView.getSwipeToRefresh().setEnabled(true);
+        easyRecyclerView.getSwipeToRefresh().setOnRefreshListener(() -> loadData());
         // Must be set before loadData runs, because loadData casts the adapter to
         // GuesserDetailAdapter.
-        recyclerView.setAdapter(new GuesserDetailAdapter(getActivity(), guesserId));
+        easyRecyclerView.setAdapter(new GuesserDetailAdapter(getActivity(), guesserId));
 
 
         ((RecyclerTitleBinding)binding).titleText.setOnClickListener(v -> BrowserNav.openGuessPay(v.getContext(), guesserId));
