@@ -108,7 +108,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         @Override
         public void b(RecyclerViewBaseModel<String> itemData)
         {
-            com.jude.easyrecyclerview.b.g_2 adapter = (com.jude.easyrecyclerview.b.g_2) MessageCenterFragment.this.recyclerView.getAdapter();
+            com.jude.easyrecyclerview.b.g_2 adapter = (com.jude.easyrecyclerview.b.g_2) MessageCenterFragment.this.easyRecyclerView.getAdapter();
             SimpleTextBinding v = (SimpleTextBinding) t;
             v.mLabel.setText(itemData.getData());
             // Rows are recycled, so both branches set height and gravity. Dropping either one
