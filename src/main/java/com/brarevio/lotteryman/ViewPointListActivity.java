@@ -237,7 +237,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 						}
 
 						if (response == null) {
-							ToastUtil.showDataError(context);
+							ToastUtil.showGetDataError(context);
 							return;
 						}
 

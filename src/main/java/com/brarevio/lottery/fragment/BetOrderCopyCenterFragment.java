@@ -223,7 +223,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                         }, e -> {
                             this.refreshLayout.c();
                             e.printStackTrace();
-                            onLoadFailed();
+                            handleLoadError(e, null);
                         })
         );
     }

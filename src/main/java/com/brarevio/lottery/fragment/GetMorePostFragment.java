@@ -47,7 +47,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
                 newsBriefModel.firstcouponmoney = dataModel.model.firstcouponmoney;
                 list.add(new RecyclerViewBaseModel(newsBriefModel, 300));
             }
-        }, throwable -> handleError(throwable, null));
+        }, throwable -> handleLoadError(throwable, null));
         return list;
     }
 
@@ -111,7 +111,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
                                 page = dataModel.model.pn;
                                 appendPage(dataModel);
                             }
-                        }, throwable -> handleError(throwable, null)
+                        }, throwable -> handleLoadError(throwable, null)
                 );
     }
 

@@ -116,12 +116,12 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         // gameModel.gameCode, so the arguments must carry "game_model".
         gameModel = getArguments().getParcelable("game_model");
 
-        addOnScrollListener(new RecyclerView.OnScrollListener() {
+        addScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Runs on every scroll step, so a new FlagHolder with the current getScrollFlag()
+                // Runs on every scroll step, so a new FlagHolder with the current isAtTop()
                 // is built each time.
-                EventBus.b().a(new FlagHolder(MainTabFragment.this.getScrollFlag()));
+                EventBus.b().a(new FlagHolder(MainTabFragment.this.isAtTop()));
             }
 
             @Override

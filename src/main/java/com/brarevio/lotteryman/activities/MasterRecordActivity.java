@@ -395,7 +395,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
 
         @Override
         protected Fragment createItem(int position) {
-            return MasterRecordTabFragment.newInstance(list.get(position));
+            return MasterRecordTabFragment.newInstance(items.get(position));
         }
 
         @Override
@@ -421,7 +421,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
         protected Fragment createItem(int position) {
             // Every page is built from the first model whatever its position, so both header pages
             // ("竞技彩" and "数字彩") show the same data with the current game name.
-            return MasterRecordHeaderFragment.newInstance(list.get(0).data, getCurrentGameName());
+            return MasterRecordHeaderFragment.newInstance(items.get(0).data, getCurrentGameName());
         }
         @Override
         public int getCount() {
