@@ -457,7 +457,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
             }
 
             @Override
-            public void onStatus(int status)
+            public void onSelect(int status)
             {
 
             }

@@ -312,12 +312,12 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
     }
 
     @Override
-    protected int getItemPadding() {
+    protected int getDividerWidth() {
         return getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp);
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean useDivider() {
         return true;
     }
 }

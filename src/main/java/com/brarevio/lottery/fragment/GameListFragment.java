@@ -66,7 +66,6 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
      */
     private ArrayList<String> gameNames;
 
-    @Override
     protected boolean isAutoLoad() {
         return true;
     }

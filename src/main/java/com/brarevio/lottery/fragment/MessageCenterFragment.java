@@ -48,13 +48,13 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
     }
 
     @Override
-    protected int getItemSpacing()
+    protected int getDividerWidth()
     {
         return getResources().getDimensionPixelSize(R.dimen.view_height_10dp);
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled()
+    protected boolean useDivider()
     {
         return true;
     }

@@ -48,7 +48,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
     }
 
     @Override
-    protected int getItemSpacing()
+    protected int getDividerWidth()
     {
         // getDimensionPixelOffset truncates the dimension, whereas getDimensionPixelSize rounds
         // it.
@@ -56,7 +56,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled()
+    protected boolean useDivider()
     {
         return true;
     }

@@ -33,7 +33,7 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_guesser_detail;
     }
 
