@@ -23,7 +23,7 @@ public class AccountDeatilActivity extends com.brarevio.lotteryman.activities.Ba
     private RecordListForAccountDeatil chargeRecordList;
     private RecordListForAccountDeatil withdrawRecordList;
 
-    private void AppInit() {
+    protected void AppInit() {
         setContentView(R.layout.activity_buy_lottery);
 
 
@@ -38,7 +38,7 @@ public class AccountDeatilActivity extends com.brarevio.lotteryman.activities.Ba
         }
     }
 
-    private void DataInit() {
+    protected void DataInit() {
         setActionBarTitle("账户明细");
 
         String[] tabDatas = new String[]{"资金记录", "充值记录", "提款记录 "};
@@ -50,7 +50,7 @@ public class AccountDeatilActivity extends com.brarevio.lotteryman.activities.Ba
         selectTab(initialType);
     }
 
-    private void ViewInit() {
+    protected void ViewInit() {
         tabView = (TabView) findViewById(R.id.tabView);
         scrollLayout = (ScrollLayout) findViewById(R.id.viewFlipper);
         zijinRecordList = new RecordListForAccountDeatil(AccountDeatilActivity.this, "record_zijin");
@@ -82,7 +82,7 @@ public class AccountDeatilActivity extends com.brarevio.lotteryman.activities.Ba
         });
     }
 
-    private void ViewListen() {
+    protected void ViewListen() {
         tabView.setMyClickListener(v -> {
             if (v.getTag() == null) {
                 return;

@@ -41,6 +41,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -108,7 +109,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 		// Seven entries, newest first: for end date D the menu lists D, D-1, … D-6. The first one
 		// is preselected.
 		for (int i = 0; i < 7; i++) {
-			Date tempDate = DateUtil2.addOffset(endDate, 0, 0, -i, 0, 0, 0);
+			Calendar tempDate = DateUtil2.addOffset(endDate, 0, 0, -i, 0, 0, 0);
 			String temp = DateUtil2.formatDateYmd(tempDate.getTime());
 			dates.add(temp);
 		}
@@ -186,7 +187,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 		// start is sent as an empty string.
 		startDate = "";
 		if (endDate != null) {
-			Date temp = DateUtil2.addOffset(endDate, 0, 0, -1, 0, 0, 0);
+			Calendar temp = DateUtil2.addOffset(endDate, 0, 0, -1, 0, 0, 0);
 			startDate = DateUtil2.formatDateYmd(temp.getTime());
 		}
 

@@ -54,7 +54,7 @@ public class PredictionAdapter extends BaseAdapter {
         String[] tag2 = new String[]{"五码定位", "六码组选", "金胆", "银胆", "杀二码"};
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        AppUtil.getScreenWidth();
+        AppUtil.getScreenWidth(context);
         int bundingPadding = context.getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp);
         iconPadding = (int) (AppUtil.getScreenDensity(context) * 3);
         int wh = (int) (AppUtil.getScreenDensity(context) * 15);

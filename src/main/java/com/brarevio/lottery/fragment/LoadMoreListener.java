@@ -39,7 +39,7 @@ class LoadMoreListener implements g_2.g_3 {
             if (((NewsModel) model.model).l == 1) {//加载下一页
                 drawable.start();
                 // Advanced before loadPage so that call sees the new value.
-                fragment.gameModel++;
+                fragment.page++;
                 fragment.loadPage();
             } else {
                 //显示没有更多了

@@ -156,7 +156,7 @@ public class LotteryRankActivity extends BaseActivity {
      * a tappable empty view. A success without a model returns without touching the header or the
      * list.
      */
-    private void DataInit() {
+    protected void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.INSTANCE.getNetworkServiceInterface().getRankings(gameName, playCode, rankType)
                 .a(new ResponseCallback<BaseDataModel<RankListModel>>() {

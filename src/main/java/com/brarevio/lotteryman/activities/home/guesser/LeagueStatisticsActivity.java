@@ -24,7 +24,7 @@ public class LeagueStatisticsActivity extends BaseActivity {
     /**
      * Reloads all statistics. It is also the swipe-refresh and empty-view retry action.
      */
-    private void DataInit() {
+    protected void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.INSTANCE.getNetworkServiceInterface().getGuessLeagueList(guesserId)
                 .a(AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ public class LeagueZhanjiActivity extends BaseActivity {
     /**
      * Full reload, used on start, swipe, retry and RefreshEvent.
      */
-    private void DataInit() {
+    protected void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.INSTANCE.getNetworkServiceInterface().getGuessLeagueDetail(guesserId, league)
                 .a(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ public class MainGuesserActivity extends BaseActivity {
 
     private EasyRecyclerView recyclerView;
 
-    private void DataInit() {
+    protected void DataInit() {
         recyclerView.setRefreshing(true);
         ApiServices.INSTANCE.getNetworkServiceInterface().getGuessPayList()
                 .a(AndroidSchedulers.mainThread())
