@@ -20,7 +20,7 @@ import app.async.AsyncRunner;
  */
 public class BaseActivity extends com.brarevio.lotteryman.activities.BaseActivity {
 
-    protected Context context;
+    protected Context context = this;
     /** Request parameters, cleared and refilled before each request. */
     protected HashMap<String, String> params = new HashMap<>();
     protected Gson gson = new Gson();
@@ -29,7 +29,6 @@ public class BaseActivity extends com.brarevio.lotteryman.activities.BaseActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         AppInit();
         ViewInit();
         ViewListen();

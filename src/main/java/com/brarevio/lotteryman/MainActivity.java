@@ -330,6 +330,8 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		LotteryManApplication.mainActivity = this;
+		// Member info, game-name and flag events arrive through the subscribers below.
+		EventBus.getDefault().register(this);
 
 		// currentTab holds a radio button id. It is set before initTabs because a refused login on
 		// rb_3 falls back to checking currentTab.
@@ -350,6 +352,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 
 		// Any destroy, including the finish() sent by "exit_app", ends the whole process.
 		this.exitProcess();
