@@ -1,18 +1,18 @@
 package com.brarevio.lottery.uitl;
 
-import g.b_2;
-import g.d_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 分别处理请求成功与失败的响应
  */
-public abstract class ResponseCallback<T> implements d_2<T> {
+public abstract class ResponseCallback<T> implements Callback<T> {
 
     @Override
-    public void a(b_2<T> call, m<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         try {
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 onSuccess(response);
             } else {
                 onError(response);
@@ -23,20 +23,20 @@ public abstract class ResponseCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void a(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         AppUtil.handleHttpError(t);
     }
 
     /**
      * 回调成功
      */
-    protected void onSuccess(m<T> response) {
+    protected void onSuccess(Response<T> response) {
     }
 
-    protected void onError(m<T> response) {
-        if (response != null && response.c() != null) {
+    protected void onError(Response<T> response) {
+        if (response != null && response.errorBody() != null) {
             try {
-                AppUtil.showServerMessage(response.c().string());
+                AppUtil.showServerMessage(response.errorBody().string());
             } catch (Exception e) {
                 e.printStackTrace();
             }
