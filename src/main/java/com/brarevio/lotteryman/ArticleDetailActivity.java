@@ -67,10 +67,10 @@ import com.brarevio.lottery.view.ConfirmDialog;
 import com.brarevio.lottery.view.DarenToolView;
 import com.brarevio.lottery.view.JcbetForecaseView;
 import com.brarevio.lottery.view.LoadMoreView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.NoScrollGridView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.ExpandGridView;
 import com.brarevio.lottery.view.NoScrollListView;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.SsqBetForcaseView;
 import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
@@ -94,7 +94,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
      * The id comes from the intent extra "id" and is 0 when absent.
      */
     private int articleId;
-    private PullToRefreshView refreshView;
+    private PullToRefreshViewWithinNoData refreshView;
     private ScrollView mainScroll;
     private View headPanel;
     private RelativeLayout headPartPanel;
@@ -120,7 +120,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     private LinearLayout goodLayout;
 
     private TextView reportText;
-    private NoScrollGridView tipGrid;
+    private ExpandGridView tipGrid;
     private View paidWeekLayout;
     private TextView goodText;
     private ImageView goodImage;
@@ -309,14 +309,14 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                     finishSeconds--;
                     //更新倒计时UI
                     if (article.ispay && !article.isfinish &&  finishSeconds >= 0
-                            && GameListUtil.isTimedGame(article.getForecastgame()))
+                            && GameListUtil.isGaopin(article.getForecastgame()))
                     {
                         messageHandler.sendEmptyMessage(4);
                     }
 
                     //上新一期
                     if (!article.ismy && !article.isfinish && (!article.ispay || (article.ispay && article.forecastseconds <= 0)) &&
-                            GameListUtil.isTimedGame(article.getForecastgame()))
+                            GameListUtil.isGaopin(article.getForecastgame()))
                     {
                         //轮询获取最新的推荐
                         if (System.currentTimeMillis() - lastRefreshTime > 10 * 1000)
@@ -438,7 +438,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    protected void initListener()
+    protected void ViewListen()
     {
         refreshView.setOnRefreshListener(new OnRefreshListener()
         {
@@ -447,7 +447,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
             {
                 // -1 marks a pull refresh, so the first review page scrolls to the top.
                 savedScrollY = -1;
-                loadData();
+                DataInit();
             }
         });
 
@@ -460,7 +460,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
             }
 
             @Override
-            public void onStatus(int status)
+            public void onSelect(int status)
             {
 
             }
@@ -887,7 +887,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    protected void initView()
+    protected void ViewInit()
     {
         topView = (TopView) findViewById(R.id.topView);
         topView.setBackBtn("");
@@ -926,7 +926,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         reportText = (TextView) findViewById(R.id.reportTv);
         tipDetailText = (TextView) findViewById(R.id.tipDetailTv);
         infoText = (TextView) findViewById(R.id.infoTv1);
-        tipGrid = (NoScrollGridView) findViewById(R.id.tipListGv);
+        tipGrid = (ExpandGridView) findViewById(R.id.tipListGv);
         reviewListView = (NoScrollListView) findViewById(R.id.listView);
         noDataText = (TextView) findViewById(R.id.noDataTv);
 
@@ -935,7 +935,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         bottomPayText = (TextView) findViewById(R.id.bottomPayTv);
         bottomLotteryText = (TextView) findViewById(R.id.bottomLotteryTv);
 
-        refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+        refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
         mainScroll = (ScrollView) findViewById(R.id.cMainSv);
 
         uploadImage = (ImageView) findViewById(R.id.uploadIv);
@@ -1074,7 +1074,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    protected void initData()
+    protected void AppInit()
     {
         setContentView(R.layout.activity_articledetail);
 
@@ -1200,7 +1200,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    protected void loadData()
+    protected void DataInit()
     {
         // 启动轮询
         startCountdown();
@@ -1413,7 +1413,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
             {
                 if (!isRepeat)
                 {
-                    progressDialog = LoadingDialogHelper.showProgress(context);
+                    progressDialog = DialogUtil.showProgress(context);
                 }
             }
         }, new AsyncBackgroundTask<String>()
@@ -1433,7 +1433,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                 if (!isRepeat)
                 {
                     refreshView.onRefreshComplete();
-                    LoadingDialogHelper.dismissProgress(progressDialog);
+                    DialogUtil.dismissProgress(progressDialog);
                 }
 
                 if (StringUtils.isBlank(result))
@@ -1475,7 +1475,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                         followStatus = article.master.followstatus;
                         forecastSeconds = article.forecastseconds;
                         finishSeconds = article.forecastfinishseconds;
-                        isTimedGame = GameListUtil.isTimedGame(gameName);
+                        isTimedGame = GameListUtil.isGaopin(gameName);
 
                         // Payment is needed only for a paid, unfinished article that is not the
                         // reader's own. payentity must be absent or mark the reader as neither
@@ -1750,7 +1750,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                             }
                         }
 
-                        if (GameListUtil.isTimedGame(forecastInfoModel.GameName))
+                        if (GameListUtil.isGaopin(forecastInfoModel.GameName))
                         {
                             // This must be cleared before refreshCountdownText so the
                             // more-than-an-hour notice is written again for this load.
@@ -1811,7 +1811,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
                         // The title panel shows only when the game name is blank and the game is
                         // not timed.
-                        if ((forecastInfoModel == null || !StringUtils.isNotBlank(forecastInfoModel.GameName)) && !GameListUtil.isTimedGame(forecastInfoModel.GameName))
+                        if ((forecastInfoModel == null || !StringUtils.isNotBlank(forecastInfoModel.GameName)) && !GameListUtil.isGaopin(forecastInfoModel.GameName))
                         {
                             titlePanel.setVisibility(View.VISIBLE);
                             titleLine.setVisibility(View.VISIBLE);
@@ -1867,7 +1867,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
             @Override
             public String call()
             {
-                String res = HttpHelper.getInstance(context).post(ApiUrls.getPostUrl(), params);
+                String res = HttpHelper.getInstance(context).post(ApiUrls.getGetPostUrl(), params);
                 return res;
             }
         }, new AsyncResultHandler<String>()

@@ -101,7 +101,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
         try {
             // Play id 4 selects the Sporttrey header; every other id uses the football header. Any
             // failure while binding is printed and leaves the header as it was.
-            int playId = GameListUtil.getPlayId(gameName);
+            int playId = GameListUtil.getGameType(gameName);
             if (playId == 4) {
                 bindSporttreyMatch();
             } else {
@@ -122,7 +122,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void startRefreshTimer() {
+    protected void DataListen() {
         refreshTimer = new Timer();
         // The first tick fires immediately, then one every 1000 ms. Each tick only posts message
         // 0, so the list refresh runs on the UI thread.
@@ -135,7 +135,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void stopRefreshTimer() {
+    protected void releaseResources() {
         try {
             if (refreshTimer != null) {
                 refreshTimer.cancel();
@@ -147,7 +147,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
 
         topView = (TopView) findViewById(R.id.topViewDaren);
         topView.setTitle("达人预测");
@@ -159,7 +159,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
         // The games added in each branch must stay in the same order as the tab labels, because a
         // tab's position indexes games in the listeners.
         try {
-            int playId = GameListUtil.getPlayId(gameName);
+            int playId = GameListUtil.getGameType(gameName);
             if (playId == 4) {
                 String[] tabDatas = new String[]{"胜负", "让分胜负", "大小分"};
 
@@ -263,7 +263,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initListeners() {
+    protected void ViewListen() {
         tabView.setMyClickListener(new View.OnClickListener() {
 
             @Override
@@ -545,7 +545,7 @@ public class ArticleGroupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initContent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_articlegroup);
         // Either extra may be null. issue is passed unchanged to every GroupNewsView.
         issue = this.getIntent().getStringExtra("issue");

@@ -38,7 +38,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MySpinnerButton;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -173,7 +173,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(context, false);
+                progressDialog = DialogUtil.showProgress(context, false);
             }
 
         }, new AsyncBackgroundTask<String>() {
@@ -218,7 +218,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 // A blank reply is treated as a network failure.
                 if (StringUtils.isBlank(result)) {
                     ToastUtil.showNetworkError(context);
@@ -267,7 +267,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         backButton = (TextView) findViewById(R.id.backBtn);
         otherButton = (TextView) findViewById(R.id.otherBtn);
         lotterySpinner = (MySpinnerButton) findViewById(R.id.lotteryTv);
@@ -307,7 +307,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void bindListeners() {
+    protected void ViewListen() {
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -392,14 +392,14 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void afterInit() {
+    protected void DataListen() {
     }
 
     /**
      * Runs only in edit mode; it fetches the existing post and fills the form.
      */
     @Override
-    protected void loadData() {
+    protected void DataInit() {
         if (StringUtils.isBlank(articleId))
             return;
         params.clear();
@@ -407,7 +407,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(context);
+                progressDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
 
@@ -421,7 +421,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (StringUtils.isBlank(result)) {
                     ToastUtil.showNetworkError(context);
                     return;
@@ -470,7 +470,7 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initFromIntent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_edit_view_point);
         // A missing "id" extra defaults to -1, which maps to an empty id and means a new post.
         articleId = String.valueOf(getIntent().getIntExtra("id", -1));

@@ -33,7 +33,7 @@ import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
 
-import com.brarevio.lottery.adapter.ExpressionPagerAdapter;
+import com.brarevio.lottery.adapter.ViewPagerAdapter;
 import com.brarevio.lottery.adapter.ExpressionGridAdapter;
 import com.brarevio.lottery.adapter.FeedbackAdapter;
 import com.brarevio.lottery.listen.OnConfirmListener;
@@ -51,7 +51,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.SmileUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ExpandGridView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.PullToRefreshViewForFeedBack;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -191,7 +191,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
         for (int i = 0; i < Math.ceil(expressions.size() / 20f); i++) {
             pageViews.add(createExpressionPage(i));
         }
-        viewPager.setAdapter(new ExpressionPagerAdapter(pageViews));
+        viewPager.setAdapter(new ViewPagerAdapter<>(pageViews));
 
         emoticonsNormal.setOnClickListener(this);
         emoticonsChecked.setOnClickListener(this);
@@ -452,7 +452,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
                     // the handler message, so the head progress bar is hidden here directly.
                     if (str.equals("")) {
                         ToastUtil.showToast(FeedbackActivity.this, getResources().getString(R.string.netwrong_str));
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         headProgressBar.setVisibility(View.GONE);
                         return;
                     }
@@ -772,7 +772,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
             public void run() {
                 // The progress dialog shown here is dismissed first thing in onResult, before any
                 // early return.
-                progressDialog = LoadingDialogHelper.showProgress(FeedbackActivity.this);
+                progressDialog = DialogUtil.showProgress(FeedbackActivity.this);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -782,13 +782,13 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
                 // from the current time in milliseconds, for example 1700000000000.jpg.
                 pars.put("content", "[图片]");
 
-                InputStream is = FileStreamUtil.openStream(FileStreamUtil.toFile(path));
+                InputStream is = FileStreamUtil.openStream(FileStreamUtil.getFile(path));
                 return HttpHelper.getInstance(FeedbackActivity.this).uploadFile(ApiUrls.getReplyUrl(), pars, System.currentTimeMillis() + ".jpg", is);
             }
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String str) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (str == null || str.equals("")) {
                     ToastUtil.showToast(FeedbackActivity.this, getResources().getString(R.string.netwrong_str));
                     return;

@@ -38,7 +38,7 @@ import com.brarevio.lottery.uitl.StartupUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.binding.WebEditBinding;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -259,7 +259,7 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
 
     //修改密码
     public void resetPassword() {
-        ApiServices.instance.getNetworkServiceInterface2()
+        ApiServices.INSTANCE.getNetworkServiceInterface()
                 .resetPassword(phone, verifyCode, newPassword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataModel<JsonObject>>() {
@@ -271,8 +271,8 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                             // On success the phone number is cached under "cache_mobilenum" and
                             // "cache_passwordnew" is removed before the dialog appears. Dismissing
                             // the dialog any other way leaves those changes in place.
-                            PrefUtil.putString(GetBackPasswordActivity.this, "cache_mobilenum", phone);
-                            PrefUtil.remove(GetBackPasswordActivity.this, "cache_passwordnew");
+                            PrefUtil.putCaibaba(GetBackPasswordActivity.this, "cache_mobilenum", phone);
+                            PrefUtil.removeCaibaba(GetBackPasswordActivity.this, "cache_passwordnew");
                             ConfirmDialog.showDialog(GetBackPasswordActivity.this,
                                     "", "密码设置成功， 去登录", "确定",
                                     new DialogInterface.OnClickListener() {
@@ -284,7 +284,7 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                                             LotteryManApplication.serverUrl = "";
                                             LotteryManApplication.density = 0f;
                                             LotteryManApplication.currentUser = new UserModel();
-                                            PrefUtil.remove(GetBackPasswordActivity.this, "cache_passwordnew");
+                                            PrefUtil.removeCaibaba(GetBackPasswordActivity.this, "cache_passwordnew");
                                             finish();
                                         }
                                     }, "", null, null, false)
@@ -304,14 +304,14 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
      * sendSmsCode. The same token is reused if an image captcha has to be submitted.
      */
     public void sendSmsCode() {
-        ApiServices.instance.getNetworkServiceInterface2()
-                .getVerifyToken()
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getPhoneStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                     @Override
                     public void accept(BaseDataModel<StatusModel> model) {
-                        ApiServices.instance.getNetworkServiceInterface2()
-                                .sendSmsCode(phone, "", "" + AppUtil.getClientId(), model.model.getD())
+                        ApiServices.INSTANCE.getNetworkServiceInterface()
+                                .getForgetValidateCode(phone, "", "" + AppUtil.getClientId(), model.model.getD())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                     @Override
@@ -422,8 +422,8 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                                                             // text. model here is still the getVerifyToken
                                                             // result from the outer callback; the parameter of
                                                             // accept below shadows it only inside that method.
-                                                            ApiServices.instance.getNetworkServiceInterface2()
-                                                                    .sendSmsCode(phone, binding.input.getText().toString(), "" + AppUtil.getClientId(), model.model.getD())
+                                                            ApiServices.INSTANCE.getNetworkServiceInterface()
+                                                                    .getForgetValidateCode(phone, binding.input.getText().toString(), "" + AppUtil.getClientId(), model.model.getD())
                                                                     .observeOn(AndroidSchedulers.mainThread())
                                                                     .subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                                                         @Override
@@ -483,7 +483,7 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
         AppUtil.runAsyncTask(new AsyncPreTask<String>() {
                     @Override
                     public void run() {
-                        progressDialog = LoadingDialogHelper.showProgress(GetBackPasswordActivity.this);
+                        progressDialog = DialogUtil.showProgress(GetBackPasswordActivity.this);
                     }
                 }, new AsyncBackgroundTask<String>() {
 
@@ -496,7 +496,7 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                 new AsyncResultHandler<String>() {
                     @Override
                     public void onResult(String rs) {
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
 
                         try {
                             // A "vipErrorMsg" prefix marks an error reply; the rest of the string

@@ -30,7 +30,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.view.BallOpenView;
 import com.brarevio.lottery.view.NoScrollListView;
 import com.brarevio.lottery.view.TopView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
@@ -70,7 +70,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
     private BaseDataModel<OpenDetailListModel> detailData = new BaseDataModel<OpenDetailListModel>();
 
     @Override
-    protected void bindViews() {
+    protected void ViewInit() {
         topView = (TopView) findViewById(R.id.topView);
         issueText = (TextView) findViewById(R.id.issueTv);
         timeText = (TextView) findViewById(R.id.timeTv);
@@ -98,11 +98,11 @@ public class LotteryOpenDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void ViewListen() {
     }
 
     @Override
-    protected void initData() {
+    protected void AppInit() {
         setContentView(R.layout.activity_lottery_open_detail);
 
         Intent intent = getIntent();
@@ -119,7 +119,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadDetail() {
+    protected void DataInit() {
         topView.setTitle(gameName);
         topView.setBackBtn("");
 
@@ -130,7 +130,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
             public void run() {
                 // The dialog is shown before the request. onResult dismisses it first, so every
                 // return path below leaves it closed.
-                progressDialog = LoadingDialogHelper.showProgress(context);
+                progressDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -141,7 +141,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String obj) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 try {
                     // An empty response from HttpHelper is treated as a network failure.
                     if (obj.equals("")) {
@@ -203,7 +203,7 @@ public class LotteryOpenDetailActivity extends BaseActivity {
                                 drawTimeText.setVisibility(View.VISIBLE);
                                 line1Image.setVisibility(View.VISIBLE);
                                 line2Image.setVisibility(View.VISIBLE);
-                            } else if (GameListUtil.isKuai3(gameCode)) {
+                            } else if (GameListUtil.isKuai3Game(gameCode)) {
                                 ballOpenView.setKuai3OpenData(bcodeAry);
                             } else {
                                 ballOpenView.setOpenData(bcodeAry, redCodeAry, true);

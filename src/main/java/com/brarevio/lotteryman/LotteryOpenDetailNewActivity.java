@@ -26,7 +26,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.BallOpenView;
 import com.brarevio.lottery.view.DuplicateNumberView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.NumberCompareView;
 import com.brarevio.lottery.view.OmissionChartView;
 import com.brarevio.lottery.view.OmissionChartView2;
@@ -108,7 +108,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
   }
 
   @Override
-  protected void loadData() {
+  protected void DataInit() {
     topView.setTitle(gameName);
     topView.setBackBtn("");
     params.put("type", gameCode);
@@ -119,7 +119,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
 
       @Override
       public void run() {
-        progressDialog = LoadingDialogHelper.showProgress(context);
+        progressDialog = DialogUtil.showProgress(context);
       }
     }, new AsyncBackgroundTask<String>() {
 
@@ -136,7 +136,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
       public void onResult(String result) {
         // Dismiss the dialog before any other branch, so every path, including the early returns
         // and exceptions, closes it.
-        LoadingDialogHelper.dismissProgress(progressDialog);
+        DialogUtil.dismissProgress(progressDialog);
 
         // Any runtime error while filling the views is caught below and only logged. Views set
         // before the error keep their new content.
@@ -300,7 +300,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
   }
 
   @Override
-  protected void initViews() {
+  protected void ViewInit() {
     topView = (TopView) findViewById(R.id.topView);
     tabSelLayouts[0] = (RelativeLayout) findViewById(R.id.tabSel0);
     tabSelLayouts[1] = (RelativeLayout) findViewById(R.id.tabSel1);
@@ -361,7 +361,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
   }
 
   @Override
-  protected void readIntentExtras() {
+  protected void AppInit() {
     // Inflate the layout here rather than in initViews. initViews looks up views and reads
     // gameCode, so this must run before it.
     setContentView(R.layout.activity_lottery_open_detail_new);
@@ -378,12 +378,11 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
     }
   }
 
-  @Override
   protected void onPageResume() {
   }
 
   @Override
-  protected void onPageDestroy() {
+  protected void releaseResources() {
   }
 
   //滚动到顶部

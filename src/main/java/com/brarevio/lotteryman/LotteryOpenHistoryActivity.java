@@ -21,7 +21,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.LoadMoreView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MyListView;
 import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
@@ -51,7 +51,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	private int nextPage = 1;
 
 	@Override
-	protected void initView() {
+	protected void ViewInit() {
 		topView = (TopView) findViewById(R.id.topView);
 		openTimeInfoTv = (TextView) findViewById(R.id.openTimeInfoTv);
 		listView = (MyListView) findViewById(R.id.listView);
@@ -73,7 +73,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void ViewListen() {
 		loadMoreView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -110,7 +110,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void DataInit() {
 		topView.setTitle(gameName);
 		topView.setBackBtn("");
 		if (gameCode.equals("ssq")) {
@@ -138,7 +138,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initParams() {
+	protected void AppInit() {
 		setContentView(R.layout.view_lotteryopen_shuzicai);
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -168,7 +168,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				progressDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -178,7 +178,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 		}, new AsyncResultHandler<String>() {
 			@Override
 			public void onResult(String result) {
-				LoadingDialogHelper.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(progressDialog);
 				listView.finishRefresh();
 				loadMoreView.setBtnState(false);
 				try {
@@ -240,7 +240,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void release() {
+	protected void releaseResources() {
 
 	}
 }

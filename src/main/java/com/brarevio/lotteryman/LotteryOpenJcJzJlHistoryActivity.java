@@ -31,8 +31,8 @@ import com.brarevio.lottery.uitl.GameListUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -41,6 +41,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +53,7 @@ import java.util.Map;
 public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 
 	private TopView topView;
-	private PullToRefreshView refreshView;
+	private PullToRefreshViewWithinNoData refreshView;
 	private ExpandableListView listView;
 	private ImageView calendarIv;
 	private RelativeLayout menuPnl;// 历史下拉菜单
@@ -108,7 +109,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 		// Seven entries, newest first: for end date D the menu lists D, D-1, … D-6. The first one
 		// is preselected.
 		for (int i = 0; i < 7; i++) {
-			Date tempDate = DateUtil2.addOffset(endDate, 0, 0, -i, 0, 0, 0);
+			Calendar tempDate = DateUtil2.addOffset(endDate, 0, 0, -i, 0, 0, 0);
 			String temp = DateUtil2.formatDateYmd(tempDate.getTime());
 			dates.add(temp);
 		}
@@ -119,9 +120,9 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void ViewInit() {
 		topView = (TopView) findViewById(R.id.topView);
-		refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+		refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
 		listView = (ExpandableListView) findViewById(R.id.listView);
 		LinearLayout oddTitle = (LinearLayout) findViewById(R.id.ll_title_odds);
 		menuPnl = (RelativeLayout) findViewById(R.id.menuPnl);
@@ -149,7 +150,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void ViewListen() {
 		calendarIv.setOnClickListener(new View.OnClickListener() {// 日历按钮
 					@Override
 					public void onClick(View v) {
@@ -179,14 +180,14 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void DataInit() {
 		topView.setTitle(gameName);
 		topView.setBackBtn("");
 		// The default query runs from the day before endDate up to endTime. With no end date,
 		// start is sent as an empty string.
 		startDate = "";
 		if (endDate != null) {
-			Date temp = DateUtil2.addOffset(endDate, 0, 0, -1, 0, 0, 0);
+			Calendar temp = DateUtil2.addOffset(endDate, 0, 0, -1, 0, 0, 0);
 			startDate = DateUtil2.formatDateYmd(temp.getTime());
 		}
 
@@ -195,7 +196,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initParams() {
+	protected void AppInit() {
 		setContentView(R.layout.view_lotteryopen4jcjzjl);
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -245,7 +246,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 			@Override
 			public void run() {
 				listView.removeAllViews();
-				progressDialog = LoadingDialogHelper.showProgress(context);
+				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
@@ -256,7 +257,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 			@Override
 			public void onResult(String result) {
 				refreshView.onRefreshComplete();
-				LoadingDialogHelper.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(progressDialog);
 				// Old groups are dropped as soon as any response arrives, before it is checked.
 				if (groupTitles != null)
 					groupTitles.clear();
@@ -366,7 +367,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void release() {
+	protected void releaseResources() {
 
 	}
 

@@ -21,7 +21,7 @@ import app.enums.HomeTab;
 import app.event.FlagPair;
 import app.event.GameNameInfo;
 import core.app.common.event.MemberInfoEvent;
-import core.app.common.event.HallRefreshEvent;
+import app.event.HomeRefreshEvent;
 
 import com.brarevio.lottery.function.expert.MainExpertFragment;
 import com.brarevio.lottery.function.home.MainHallFragment;
@@ -258,12 +258,12 @@ public class MainActivity extends BaseActivity {
 	 * while the preference exists, even if it fails.
 	 */
 	public void sendActivateStatistics() {
-		String s = PrefUtil.getValue(this, "cache_activate_statistics");
+		String s = PrefUtil.getCaibaba(this, "cache_activate_statistics");
 		if (StringUtils.isBlank(s)) {
 			mWorker.execute(() -> HttpHelper.getInstance(MainActivity.this).get(ApiUrls.getMatchForCpaUrl()
 					+ "&md5="
 					+ Md5Util.md5(LotteryManApplication.userId + "YOUR_MD5_SALT")));
-			PrefUtil.putValue(this,"cache_activate_statistics","1");
+			PrefUtil.putCaibaba(this,"cache_activate_statistics","1");
 		}
 	}
 
@@ -330,6 +330,8 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		LotteryManApplication.mainActivity = this;
+		// Member info, game-name and flag events arrive through the subscribers below.
+		EventBus.getDefault().register(this);
 
 		// currentTab holds a radio button id. It is set before initTabs because a refused login on
 		// rb_3 falls back to checking currentTab.
@@ -339,7 +341,7 @@ public class MainActivity extends BaseActivity {
 		requestPermission();
 
 
-        String grantMobPrivacy = PrefUtil.getValue(getApplicationContext(), "grand_mobsdk_privacy");
+        String grantMobPrivacy = PrefUtil.getCaibaba(getApplicationContext(), "grand_mobsdk_privacy");
         if(!"1".equals(grantMobPrivacy)){
             StartupUtil.submitPrivacyGrant(getApplicationContext());
         }
@@ -350,6 +352,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 
 		// Any destroy, including the finish() sent by "exit_app", ends the whole process.
 		this.exitProcess();
@@ -643,7 +646,7 @@ public class MainActivity extends BaseActivity {
 						}
 						break;
 					case "update_hallview":
-						EventBus.getDefault().post(new HallRefreshEvent());
+						EventBus.getDefault().post(new HomeRefreshEvent());
 						break;
 					case "exit_app":
 						mainActivity.finish();
@@ -680,7 +683,7 @@ public class MainActivity extends BaseActivity {
 					// state in the user center.
 					case "logout":
 						mainActivity.tabGroup.check(R.id.rb_0);
-						EventBus.getDefault().post(new HallRefreshEvent());
+						EventBus.getDefault().post(new HomeRefreshEvent());
 						if (mainActivity.isFragmentReady(mainActivity.userCenterFragment)) {
 							mainActivity.userCenterFragment.resetMemberState();
 						}

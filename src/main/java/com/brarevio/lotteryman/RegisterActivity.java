@@ -43,7 +43,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lottery.uitl.StartupUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.brarevio.lotteryman.binding.WebEditBinding;
 import com.google.gson.Gson;
@@ -246,17 +246,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.showToast(this, "请正确输入手机号");
                     return;
                 } else {
-                    final ProgressDialog loadingDialog = LoadingDialogHelper.showProgress(this);
-                    ApiServices.instance.getApi().getDid()
+                    final ProgressDialog loadingDialog = DialogUtil.showProgress(this);
+                    ApiServices.INSTANCE.getNetworkServiceInterface().getPhoneStatus()
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                 @Override
                                 public void accept(final BaseDataModel<StatusModel> model) {
-                                    ApiServices.instance.getApi().getRegistCode(phoneNumber, "",
+                                    ApiServices.INSTANCE.getNetworkServiceInterface().getValidateCode(phoneNumber, "",
                                             "" + AppUtil.getClientId(), model.model.getD())
                                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                                 @Override
                                                 public void accept(BaseDataModel<StatusModel> codeResult) {
-                                                    LoadingDialogHelper.dismissProgress(loadingDialog);
+                                                    DialogUtil.dismissProgress(loadingDialog);
                                                     if (codeResult.msg.equals("账号已存在")) {
                                                         ConfirmDialog dialog = ConfirmDialog.showDialog(RegisterActivity.this, "",
                                                                 phoneNumber + "已注册。\n马上登录?", "去登录",
@@ -345,7 +345,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                     "确定", new DialogInterface.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(DialogInterface dialog, int which) {
-                                                                            ApiServices.instance.getApi().getRegistCode(phoneNumber,
+                                                                            ApiServices.INSTANCE.getNetworkServiceInterface().getValidateCode(phoneNumber,
                                                                                     binding.input.getText().toString(), "" + AppUtil.getClientId(), model.model.getD())
                                                                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                                                                         @Override
@@ -372,12 +372,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                 }
                                             }, throwable -> {
                                                 throwable.printStackTrace();
-                                                LoadingDialogHelper.dismissProgress(loadingDialog);
+                                                DialogUtil.dismissProgress(loadingDialog);
                                             });
                                 }
                             }, throwable -> {
                                 throwable.printStackTrace();
-                                LoadingDialogHelper.dismissProgress(loadingDialog);
+                                DialogUtil.dismissProgress(loadingDialog);
                             });
                 }
             }
@@ -416,7 +416,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         AppUtil.runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(RegisterActivity.this);
+                progressDialog = DialogUtil.showProgress(RegisterActivity.this);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -426,7 +426,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 try {
                     if (result.startsWith("vipErrorMsg")) {
                         ToastUtil.showToast(RegisterActivity.this, result.replace("vipErrorMsg", ""));
@@ -468,17 +468,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         AppUtil.runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = LoadingDialogHelper.showProgress(RegisterActivity.this);
+                progressDialog = DialogUtil.showProgress(RegisterActivity.this);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
-                return HttpHelper.getInstance(RegisterActivity.this).post(ApiUrls.getVipcLoginUrl(), requestParams);
+                return HttpHelper.getInstance(RegisterActivity.this).post(ApiUrls.getAccountLoginUrl(), requestParams);
             }
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String result) {
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 if (result.equals("")) {
                     ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.netwrong_str));
                     return;
@@ -500,7 +500,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         LotteryManApplication.currentUser = userDataModel.model;
                         if (LotteryManApplication.currentUser != null) {
                             // 2、缓存手机号
-                            PrefUtil.putString(RegisterActivity.this, "cache_mobilenum", phoneNumber);
+                            PrefUtil.putCaibaba(RegisterActivity.this, "cache_mobilenum", phoneNumber);
                         }
                         // 3、打开个人中心，刷新消息界面。
                         AppUtil.sendActionBroadcast(RegisterActivity.this, "into_usercenter");

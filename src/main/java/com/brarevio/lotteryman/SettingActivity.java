@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.async.AsyncRunner;
-import core.app.base.event.LogoutEvent;
+import app.event.LoginStateEvent;
 
 import com.brarevio.lottery.model.CheackUpdateModel;
 import com.brarevio.lottery.model.UserModel;
@@ -28,7 +28,7 @@ import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.uitl.UserPrefs;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MustDownloadDialog;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.google.gson.Gson;
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (LotteryManApplication.debugMode) {
             environmentPanel.setVisibility(View.VISIBLE);
 
-            if ("1".equals(PrefUtil.getString(this, "cache_systemenvironment"))) {
+            if ("1".equals(PrefUtil.getCaibaba(this, "cache_systemenvironment"))) {
                 environmentText.setText("内部测试环境");
             } else {
                 environmentText.setText("正式环境");
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         // Logout is offered only when a token is held.
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             logoutButton.setVisibility(View.GONE);
         } else {
             logoutButton.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         final ProgressDialog[] pd = new ProgressDialog[1];
 
         AsyncRunner.execute(
-                () -> pd[0] = LoadingDialogHelper.showProgress(this),
+                () -> pd[0] = DialogUtil.showProgress(this),
                 () -> {
                     String url = ApiUrls.getVersionUrl();
                     return HttpHelper.getInstance(this).post(url);
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 (json) -> {
                     // Dismissed before any early return, so the progress dialog never stays on
                     // screen.
-                    LoadingDialogHelper.dismissProgress(pd[0]);
+                    DialogUtil.dismissProgress(pd[0]);
                     // An empty response is treated as "already the latest version".
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showToast(this, "当前已是最新版本");
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.environmentPnl:
-                String environment = PrefUtil.getString(this, "cache_systemenvironment");
+                String environment = PrefUtil.getCaibaba(this, "cache_systemenvironment");
                 new AlertDialog.Builder(this).setTitle("请选择")
                         .setIcon(android.R.drawable.ic_dialog_info)
                         .setSingleChoiceItems(new String[]{"正式环境", "内部测试环境"}, environment.equals("1") ? 1 : 0, (di, which) -> {
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             String selected = "" + which;
                             // switching the environment restarts the app after confirmation
                             ConfirmDialog.showSimpleDialog(this, "", "切换环境会自动重启应用，确认切换?",
-                                    new EnvironmentSwitchListener(this, selected)).show();
+                                    new SystemEnvironmentClickListener(this, selected)).show();
                         }).setNegativeButton("取消", null).show();
                 break;
             case R.id.pushPnl:
@@ -239,8 +239,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Read before loginUser is replaced, so the mobile number stays saved while the
                 // other stored user fields are blanked.
                 String mobile = LotteryManApplication.loginUser.mobile;
-                LotteryManApplication.token = "";
-                LotteryManApplication.balance = 0f;
+                LotteryManApplication.serverUrl = "";
+                LotteryManApplication.density = 0f;
                 LotteryManApplication.currentUser = new UserModel();
                 LotteryManApplication.loginUser = new VipcLoginUserModel();
                 UserPrefs.saveUser(this, mobile, "", "", "", "", "");
@@ -254,7 +254,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AppUtil.sendActionBroadcast(this, "logout");
 
                 //EventBus发送登出事件
-                EventBus.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new LoginStateEvent());
                 finish();
                 break;
         }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
-import app.event.UserInfoUpdatedEvent;
+import core.app.common.event.MemberInfoEvent;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -39,7 +39,7 @@ import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.TopView;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -374,7 +374,7 @@ public class UserInfoActivity extends BaseActivity implements
 				AppUtil.runAsyncTask(new AsyncPreTask<String>() {
 					@Override
 					public void run() {
-						progressDialog = LoadingDialogHelper
+						progressDialog = DialogUtil
 								.showProgress(UserInfoActivity.this);
 					}
 				}, new AsyncBackgroundTask<String>() {
@@ -385,7 +385,7 @@ public class UserInfoActivity extends BaseActivity implements
 				}, new AsyncResultHandler<String>() {
 					@Override
 					public void onResult(String result) {
-						LoadingDialogHelper.dismissProgress(progressDialog);
+						DialogUtil.dismissProgress(progressDialog);
 						// 处理提交数据结果
 						if (result.equals("")) {
 							ToastUtil.showToast(
@@ -476,7 +476,7 @@ public class UserInfoActivity extends BaseActivity implements
 						// Only the first load shows the spinner. Reloads after returning from
 						// child screens update the fields without it.
 						if (firstLoad) {
-							progressDialog = LoadingDialogHelper
+							progressDialog = DialogUtil
 									.showProgress(UserInfoActivity.this);
 							firstLoad = false;
 						}
@@ -489,7 +489,7 @@ public class UserInfoActivity extends BaseActivity implements
 				}, new AsyncResultHandler<String>() {// 处理返回的数据
 					@Override
 					public void onResult(String result) {
-						LoadingDialogHelper.dismissProgress(progressDialog);
+						DialogUtil.dismissProgress(progressDialog);
 						// An empty response means the request failed. Views keep their current
 						// values.
 						if (result.equals("")) {
@@ -732,7 +732,7 @@ public class UserInfoActivity extends BaseActivity implements
 		AppUtil.runAsyncTask(new AsyncPreTask<String>() {// 显示数据加载菊花
 					@Override
 					public void run() {
-						progressDialog = LoadingDialogHelper.showProgress(UserInfoActivity.this);
+						progressDialog = DialogUtil.showProgress(UserInfoActivity.this);
 					}
 				}, new AsyncBackgroundTask<String>() {// 上传头像图片
 					@Override
@@ -748,7 +748,7 @@ public class UserInfoActivity extends BaseActivity implements
 				}, new AsyncResultHandler<String>() {// 处理返回的数据
 					@Override
 					public void onResult(String result) {
-						LoadingDialogHelper.dismissProgress(progressDialog);
+						DialogUtil.dismissProgress(progressDialog);
 						try{
                              // deleteOnExit only marks photoPath for removal when the VM exits;
                              // nothing is deleted at this point.
@@ -792,7 +792,7 @@ public class UserInfoActivity extends BaseActivity implements
 
 										// Other screens listening on EventBus learn that the
 										// profile changed.
-										EventBus.getDefault().post(new UserInfoUpdatedEvent());
+										EventBus.getDefault().post(new MemberInfoEvent());
 									}
 									catch (Exception e) {
 

@@ -79,7 +79,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
     private List<RecyclerViewBaseModel<BetOrderCopyModel>> buildItemList(BaseDataModel<BetOrderCopyModels> model) {
         // On the first load, or before an adapter exists, every nav starts checked, so nothing is
         // filtered out.
-        if (this.model == null || recyclerView.getAdapter() == null) {
+        if (this.model == null || easyRecyclerView.getAdapter() == null) {
             Observable.fromIterable(model.model.getO().nav).subscribe(nav -> {
                 nav.setChecked(true);
             }, e -> {
@@ -214,7 +214,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         this.refreshLayout = refreshLayout;
 
         AndroidSchedulers.mainThread().createWorker().schedule(() ->
-                ApiServices.INSTANCE.getApi().getCopyOrderList(pn + "", "1")
+                ApiServices.INSTANCE.getNetworkServiceInterface().getCoopHall(pn + "", "1")
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(model -> {
                             // The page number in the response, not the one requested, decides
@@ -227,7 +227,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                         }, e -> {
                             this.refreshLayout.endRefreshing();
                             e.printStackTrace();
-                            onLoadFailed();
+                            handleLoadError(e, null);
                         })
         );
     }

@@ -16,7 +16,7 @@ import com.brarevio.lottery.model.MainTitleModel;
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.StringUtils;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BaseTextBinding;
 import com.brarevio.lotteryman.binding.MainTitleBinding;
@@ -53,8 +53,8 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         // description.
         gameModel = getArguments().getParcelable("game_model");
 
-        loadingDialogs[0] = LoadingDialogHelper.showProgress(getActivity(), true);
-        ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
+        loadingDialogs[0] = DialogUtil.showProgress(getActivity(), true);
+        ApiServices.INSTANCE.getNetworkServiceInterface().getDiscountPackageList(gameModel.gameCode, "" + page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     List<RecyclerViewBaseModel> datas = new ArrayList<>();
@@ -80,9 +80,9 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     // and has no click handler.
                     adapter.addFooter(new LoadMoreFooter(model.model.l));
                     binding.recyclerView.setAdapter(adapter);
-                    LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
+                    DialogUtil.dismissProgress(loadingDialogs[0]);
                 }, e -> {
-                    LoadingDialogHelper.dismissProgress(loadingDialogs[0]);
+                    DialogUtil.dismissProgress(loadingDialogs[0]);
                     e.printStackTrace();
                 });
         return binding.getRoot();
@@ -145,7 +145,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                 AppUtil.debounceClick(binding.textView, o -> {
                     binding.textView.setText("加载中...");
                     int page = ++DiscountPackageFragment.this.page;
-                    ApiServices.INSTANCE.getApi().getDiscountPackages(gameModel.gameCode, "" + page)
+                    ApiServices.INSTANCE.getNetworkServiceInterface().getDiscountPackageList(gameModel.gameCode, "" + page)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(model -> {
                                 // The server's page number replaces the local counter, so the next

@@ -18,12 +18,12 @@ public class ExpandRecyclerViewBaseFragment<T extends ViewDataBinding> extends R
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Shows the refresh indicator at once, before the first data arrives.
-        recyclerView.setRefreshing(true);
+        easyRecyclerView.setRefreshing(true);
 
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_gray_e2e4e9), getResources().getDimensionPixelSize(R.dimen.view_height_10dp), 0, 0);
         itemDecoration.setDrawHeaderFooter(false);
         itemDecoration.setDrawLastItem(false);
-        recyclerView.addItemDecoration(itemDecoration);
+        easyRecyclerView.addItemDecoration(itemDecoration);
 
         return rootView;
     }

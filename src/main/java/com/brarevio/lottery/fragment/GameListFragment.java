@@ -66,7 +66,6 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
      */
     private ArrayList<String> gameNames;
 
-    @Override
     protected boolean isAutoLoad() {
         return true;
     }
@@ -78,8 +77,8 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
      */
     public void refreshGameList() {
         final ArrayList<RecyclerViewBaseModel> pending = new ArrayList<>();
-        ApiServices.INSTANCE.getNetworkServiceInterface2()
-                .getGameList(focusOnly ? "1" : "0", gameCode, "1")
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getSprotteryMatch(focusOnly ? "1" : "0", gameCode, "1")
                 .observeOn(AndroidSchedulers.mainThread()/* 请求执行完毕后，我们的回调在主线程执行 */)
                 .flatMap((Function) (Function<BaseDataModel, ObservableSource>) listBaseDataModel -> Observable.fromIterable(((GameListModel) listBaseDataModel.model).getList()))
                 .subscribe(new Observer<GameListItemModel>() {
@@ -94,7 +93,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                         if (getActivity() == null) {
                             return;
                         }
-                        GameListAdapter adapter = (GameListAdapter) recyclerView.getAdapter();
+                        GameListAdapter adapter = (GameListAdapter) easyRecyclerView.getAdapter();
                         // Nothing is updated while no adapter or rows exist yet; the first rows
                         // come from loadGames.
                         if (adapter != null && adapter.getAllData() != null && adapter.getAllData().size() > 0) {
@@ -144,8 +143,8 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
             loadGames("Sporttrey320", "0", false);
         }
 
-        recyclerView.getSwipeToRefresh().setEnabled(true);
-        recyclerView.getSwipeToRefresh().setOnRefreshListener(this);
+        easyRecyclerView.getSwipeToRefresh().setEnabled(true);
+        easyRecyclerView.getSwipeToRefresh().setOnRefreshListener(this);
         // Every 60000 ms (60 s) the shown rows get fresh data. onDestroy cancels this timer.
         CountdownTimer.startCountdown(60000L, v -> refreshGameList());
 
@@ -209,7 +208,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                     if (status == 0) {
                         if (firstPending[0] == -1) {
                             firstPending[0] = models.indexOf(item);
-                            recyclerView.scrollToPosition(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
+                            easyRecyclerView.scrollToPosition(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
                         }
                     }
                 }, e -> handleError(e, null));
@@ -276,7 +275,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
             GameListItemBinding itemBinding = t;
             AppUtil.debounceClick(itemBinding.tagImg, v -> {
                 if (AppUtil.checkLoginOrRedirect()) {
-                    ApiServices.INSTANCE.getNetworkServiceInterface2().toggleFocus(gamename, data.getIssue()).subscribe(baseDataModel -> {
+                    ApiServices.INSTANCE.getNetworkServiceInterface().toggleMatchFocus(gamename, data.getIssue()).subscribe(baseDataModel -> {
                         // Only status 0 changes the row; any other status leaves it unchanged.
                         if (baseDataModel.status == 0) {
                             data.setIsfocus(!data.getIsfocus());
@@ -330,9 +329,9 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         this.focusOnly = "1".equals(focusOnly);
         items = new ArrayList<>();
 
-        recyclerView.getSwipeToRefresh().setRefreshing(true);
-        ApiServices.INSTANCE.getNetworkServiceInterface2()
-                .getGameList(focusOnly, gameCode, "0")
+        easyRecyclerView.getSwipeToRefresh().setRefreshing(true);
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getSprotteryMatch(focusOnly, gameCode, "0")
                 .observeOn(AndroidSchedulers.mainThread()/* 请求执行完毕后，我们的回调在主线程执行 */)
                 .flatMap((Function) (Function<BaseDataModel, ObservableSource>) listBaseDataModel -> {
                     // The first day's header is added here, from the first match, before any
@@ -364,23 +363,23 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                     @Override
                     public void onComplete() {
                         // The spinner stops even when the fragment is already detached.
-                        recyclerView.getSwipeToRefresh().setRefreshing(false);
+                        easyRecyclerView.getSwipeToRefresh().setRefreshing(false);
                         if (getActivity() == null) {
                             return;
                         }
 
                         if (resetAdapter) {
-                            GameListAdapter adapter = (GameListAdapter) recyclerView.getAdapter();
+                            GameListAdapter adapter = (GameListAdapter) easyRecyclerView.getAdapter();
                             if (adapter == null) {
-                                recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
+                                easyRecyclerView.setAdapter(new GameListAdapter(getActivity(), items));
                             } else {
                                 adapter.clear();
                                 adapter.addAll(items);
                             }
                         } else {
-                            recyclerView.setAdapter(new GameListAdapter(getActivity(), items));
+                            easyRecyclerView.setAdapter(new GameListAdapter(getActivity(), items));
 
-                            if (recyclerView.getAdapter().getItemCount() <= 0) {
+                            if (easyRecyclerView.getAdapter().getItemCount() <= 0) {
                                 showEmptyView();
                             } else {
                                 if (!GameListFragment.this.focusOnly) {
@@ -403,7 +402,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
-                        recyclerView.getSwipeToRefresh().setRefreshing(false);
+                        easyRecyclerView.getSwipeToRefresh().setRefreshing(false);
                         showEmptyView();
                     }
 
@@ -453,7 +452,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                 }, e -> e.printStackTrace());
 
         GameListAdapter adapter = new GameListAdapter(getActivity(), newItems);
-        recyclerView.setAdapter(adapter);
+        easyRecyclerView.setAdapter(adapter);
 
         this.gameNames = gameNames;
         scrollToFirstPending(newItems);

@@ -27,8 +27,8 @@ import app.event.FlagHolder;
 import app.event.FlagPair;
 import app.event.GameNameInfo;
 import app.event.IssueInfo;
-import app.common.base.event.MissionChangedEvent;
-import app.common.base.event.RefreshEvent;
+import app.event.HomeRefreshEvent;
+import app.event.LoginStateEvent;
 
 import com.brarevio.lottery.model.AdModel;
 import com.brarevio.lottery.model.BannerTab;
@@ -77,6 +77,7 @@ import com.brarevio.lotteryman.binding.AdBannerBinding;
 import com.brarevio.lotteryman.binding.DiscountPackageCardBinding;
 import com.brarevio.lotteryman.binding.DiscountPackageContentBinding;
 import com.brarevio.lotteryman.binding.MyDiscountPackageContentBinding;
+import com.brarevio.lotteryman.binding.UserProfileBinding;
 import com.brarevio.lotteryman.binding.MainTitleBinding5;
 import com.brarevio.lotteryman.binding.SoccerBetItemBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
@@ -120,12 +121,12 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         // gameModel.gameCode, so the arguments must carry "game_model".
         gameModel = getArguments().getParcelable("game_model");
 
-        addOnScrollListener(new RecyclerView.OnScrollListener() {
+        addScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Runs on every scroll step, so a new FlagHolder with the current getScrollFlag()
+                // Runs on every scroll step, so a new FlagHolder with the current isAtTop()
                 // is built each time.
-                EventBus.getDefault().post(new FlagHolder(MainTabFragment.this.getScrollFlag()));
+                EventBus.getDefault().post(new FlagHolder(MainTabFragment.this.isAtTop()));
             }
 
             @Override
@@ -156,7 +157,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(RefreshEvent event) {
+    public void onMessageEvent(HomeRefreshEvent event) {
         loadData(null);
     }
 
@@ -222,7 +223,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         // in the application, so an unchanged value raises nothing.
                         if(LotteryManApplication.isUpdating != baseDataModel.model.ismission){
                             LotteryManApplication.isUpdating = baseDataModel.model.ismission;
-                            EventBus.getDefault().postSticky(new MissionChangedEvent());
+                            EventBus.getDefault().postSticky(new LoginStateEvent());
                         }
 
                         // Rows are added in a fixed order: the ZuCai group (2500), then the "今日推荐"
@@ -518,6 +519,37 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 // The intent is parsed with the loader's context but started from the main
                 // activity.
                 AppUtil.startActivitySafely(LotteryManApplication.mainActivity, AppUtil.parseSchemeIntent(context, new String[]{adModel.url}));
+            });
+        }
+    }
+
+    /**
+     * An expert of a discount package list: avatar, name and level; a tap opens the package
+     * detail with request code 900.
+     */
+    public static class DiscountPackageItemHolder extends b_2<UserProfileBinding, RecyclerViewBaseModel<DiscountPackageModel>> {
+        private GameModel gameModel;
+        private Activity activity;
+
+        public DiscountPackageItemHolder(UserProfileBinding t, Activity activity, GameModel gameModel) {
+            super(t);
+            this.gameModel = gameModel;
+            this.activity = activity;
+        }
+
+        @Override
+        public void b(RecyclerViewBaseModel<DiscountPackageModel> model) {
+            DiscountPackageModel data = model.getData();
+            ((UserProfileBinding) t).setNickName(data.getNickname());
+            ((UserProfileBinding) t).setPhotoUrl(data.getPic());
+            ((UserProfileBinding) t).setLevel(data.getLevel());
+            String memberid = data.getMemberid();
+            String gameCode = gameModel == null ? "" : gameModel.gameCode;
+            AppUtil.debounceClick(((UserProfileBinding) t).getRoot(), (v) -> {
+                Bundle bundle = new Bundle();
+                bundle.putString("game_code", gameCode);
+                bundle.putString("member_id", memberid);
+                AppUtil.openActivityForResult(activity, DiscountPackageDetailActivity.class, bundle, 900);
             });
         }
     }

@@ -33,7 +33,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.MasterRecordAbstractActivity;
@@ -199,6 +199,11 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
 
     public Order2Model getOrder2Model() {
         return order2Model;
+    }
+
+    /** True until the first page of this tab has loaded. */
+    public boolean isPendingLoad() {
+        return order2Model == null;
     }
 
     public GameModel getGameModel() {
@@ -369,7 +374,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                         if (isVisible())
                             ToastUtil.showNetworkError(LotteryManApplication.appInstance);
                         hostActivity.refresh();
-                        RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
+                        RecordAdapter adapter = (RecordAdapter) easyRecyclerView.getAdapter();
                         if (getActivity() != null)
                             getActivity().finish();
                         return;
@@ -394,7 +399,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // Page 1 builds a new adapter through onDataLoaded. Later pages go to
                             // the existing adapter.
                             if (((Order2Model) model.model).pn != 1) {
-                                RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
+                                RecordAdapter adapter = (RecordAdapter) easyRecyclerView.getAdapter();
                                 adapter.stopMore();
                                 adapter.addAll(buildItems(model.model));
                             } else {
@@ -407,7 +412,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                         e.printStackTrace();
                         if (isVisible())
                             ToastUtil.showGetDataError(LotteryManApplication.appInstance);
-                        RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
+                        RecordAdapter adapter = (RecordAdapter) easyRecyclerView.getAdapter();
                         if (getActivity() != null)
                             getActivity().finish();
                     } finally {
@@ -441,8 +446,8 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         RecordAdapter adapter = new RecordAdapter(LotteryManApplication.appInstance, items);
 
         if (items.size() <= 0) {
-            recyclerView.setEmptyView(R.layout.layout_empty_view);
-            recyclerView.showEmpty();
+            easyRecyclerView.setEmptyView(R.layout.layout_empty_view);
+            easyRecyclerView.showEmpty();
         } else {
             // 排名模块
             RankItemModel title = model.raking;
@@ -494,7 +499,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog[0] = LoadingDialogHelper.createProgress(getActivity(), false);
+                progressDialog[0] = DialogUtil.createProgress(getActivity(), false, "");
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -507,7 +512,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
             public void onResult(String result) {
                 // The progress dialog is dismissed before any outcome is handled, so it never
                 // stays open.
-                LoadingDialogHelper.dismissProgress(progressDialog[0]);
+                DialogUtil.dismissProgress(progressDialog[0]);
                 try {
                     // An empty result is treated as a network failure.
                     if (result.equals("")) {
@@ -533,7 +538,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                         // On success only the adapter is updated with the item. No page is
                         // reloaded.
                         if (model.status == 0) {
-                            RecordAdapter adapter = (RecordAdapter) recyclerView.getAdapter();
+                            RecordAdapter adapter = (RecordAdapter) easyRecyclerView.getAdapter();
                             adapter.remove(data);
                         } else {
                             ToastUtil.showToast(LotteryManApplication.appInstance, model.msg);

@@ -16,7 +16,7 @@ import com.brarevio.lottery.model.MessageCenterModel;
 import com.brarevio.lottery.model.MessageCenterModels;
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
 import com.brarevio.lottery.uitl.AppUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.MessageCenterBinding;
@@ -44,19 +44,19 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         super.onCreateView(inflater, container, savedInstanceState);
         // The dialog is stored before loading starts because both the success and the error
         // callbacks dismiss it.
-        loadingDialog = LoadingDialogHelper.showProgress(getActivity());
+        loadingDialog = DialogUtil.showProgress(getActivity());
         loadMessages();
         return binding.getRoot();
     }
 
     @Override
-    protected int getItemSpacing()
+    protected int getDividerWidth()
     {
         return getResources().getDimensionPixelSize(R.dimen.view_height_10dp);
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled()
+    protected boolean useDivider()
     {
         return true;
     }
@@ -110,7 +110,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         @Override
         public void setData(RecyclerViewBaseModel<String> itemData)
         {
-            RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) MessageCenterFragment.this.recyclerView.getAdapter();
+            RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) MessageCenterFragment.this.easyRecyclerView.getAdapter();
             SimpleTextBinding v = (SimpleTextBinding) t;
             v.mLabel.setText(itemData.getData());
             // Rows are recycled, so both branches set height and gravity. Dropping either one
@@ -161,11 +161,11 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
 
     final void loadMessages()
     {
-        ApiServices.Instance().GetMessageList(pageIndex + "")
+        ApiServices.INSTANCE.getNetworkServiceInterface().getMessageList(page + "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model ->
                 {
-                    LoadingDialogHelper.dismissProgress(loadingDialog);
+                    DialogUtil.dismissProgress(loadingDialog);
                     // Only page 1 builds a new adapter. Pages above 1 append to the existing one,
                     // and pn below 1 is ignored. The dialog is closed before either branch runs.
                     if (model.model.pn == 1)
@@ -201,7 +201,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                             }
                             final MessageCenterAdapter adapter = new MessageCenterAdapter(getActivity(), list);
 
-                            recyclerView.setAdapter(adapter);
+                            easyRecyclerView.setAdapter(adapter);
                             // Inflated with no parent, so the layout params on the footer's root
                             // in the XML are not applied.
                             ViewGroup loadMoreView =
@@ -217,7 +217,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                     }
                     else if (model.model.pn > 1)
                     {
-                        pageIndex = model.model.pn;
+                        page = model.model.pn;
                         appendMessages(model);
                     }
                 }, throwable -> handleError(throwable, loadingDialog));

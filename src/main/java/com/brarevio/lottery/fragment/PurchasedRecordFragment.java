@@ -18,7 +18,7 @@ import com.brarevio.lottery.model.PurchasedModel;
 import com.brarevio.lottery.model.PurchasedModels;
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
 import com.brarevio.lottery.uitl.AppUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.PostDetailsPageActivity;
@@ -44,13 +44,13 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        loadingDialog = LoadingDialogHelper.showProgress(getActivity());
+        loadingDialog = DialogUtil.showProgress(getActivity());
         loadRecords();
         return binding.getRoot();
     }
 
     @Override
-    protected int getItemSpacing()
+    protected int getDividerWidth()
     {
         // getDimensionPixelOffset truncates the dimension, whereas getDimensionPixelSize rounds
         // it.
@@ -58,7 +58,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled()
+    protected boolean useDivider()
     {
         return true;
     }
@@ -157,11 +157,11 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
 
     final void loadRecords()
     {
-        ApiServices.Instance().GetPurchasedList(page + "")
+        ApiServices.INSTANCE.getNetworkServiceInterface().getSaleList(page + "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model ->
                 {
-                    LoadingDialogHelper.dismissProgress(loadingDialog);
+                    DialogUtil.dismissProgress(loadingDialog);
                     // Page 1 replaces the adapter, later pages append and update page, and pn
                     // below 1 is ignored.
                     if (model.model.pn == 1)
@@ -182,7 +182,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // Every row has type 1800, the only type the adapter builds.
                             final PurchasedRecordAdapter adapter = new PurchasedRecordAdapter(getActivity(), list);
 
-                            recyclerView.setAdapter(adapter);
+                            easyRecyclerView.setAdapter(adapter);
                             ViewGroup loadMoreView =
                                     (ViewGroup) LayoutInflater.from(LotteryManApplication.appInstance).inflate(R.layout.view_normal_refresh_footer, null, false);
                             ImageView loadingImageView = (ImageView) loadMoreView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);

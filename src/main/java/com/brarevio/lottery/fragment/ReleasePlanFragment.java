@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.core.base.event.UnregisterEvent;
 import app.event.ExpandableGroupState;
 import app.event.ReleasePlanState;
 
@@ -60,8 +61,15 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_release_plan;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The group headers' ExpandTextViews registered themselves on EventBus when inflated.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UnregisterEvent());
     }
 
     @Override
@@ -119,7 +127,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // to the hint for the current title.
         ReleasePlanAdapter adapter = new ReleasePlanAdapter(list);
         binding.sendText.setText(adapter.getHintText());
-        recyclerView.setAdapter(adapter);
+        easyRecyclerView.setAdapter(adapter);
         adapter.setOnGroupExpandCollapseListener(new GroupExpandCollapseListener() {
             @Override
             public void onGroupCollapsed(ExpandableGroup expandableGroup) {
@@ -144,8 +152,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         // Any missing level of the payload, an empty list or a detached fragment shows the empty
         // view. The earlier gameData and expandableGroups are then kept as they were.
         if(gameData == null || gameData.model == null || gameData.model.data == null || gameData.model.data.list == null || gameData.model.data.list.size() <= 0 || getActivity() == null){
-            recyclerView.setEmptyView(R.layout.layout_empty_view);
-            recyclerView.showEmpty();
+            easyRecyclerView.setEmptyView(R.layout.layout_empty_view);
+            easyRecyclerView.showEmpty();
             return;
         }
         // Set before any adapter exists because getPlayType, showOdds and the child view type all
@@ -171,8 +179,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
 
             ReleasePlanAdapter adapter = new ReleasePlanAdapter(list);
             binding.sendText.setText(adapter.getHintText());
-            recyclerView.setAdapter(adapter);
-            recyclerView.setRefreshing(false);
+            easyRecyclerView.setAdapter(adapter);
+            easyRecyclerView.setRefreshing(false);
             adapter.setOnGroupExpandCollapseListener(new GroupExpandCollapseListener() {
                 @Override
                 public void onGroupCollapsed(ExpandableGroup expandableGroup) {
@@ -421,7 +429,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     // The adapter is read from the RecyclerView at click time. The event carries
                     // that adapter's live checkedItems list, not a copy, and is posted 100 ms
                     // after the activity is started.
-                    ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) recyclerView.getAdapter();
+                    ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) easyRecyclerView.getAdapter();
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> EventBus.getDefault().post(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
                 }
             });

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
-import common.app.lib.filter.FilterListener;
+import common.app.ui.listener.FilterListener;
 import com.brarevio.lottery.listen.OnRetryListener;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.JcBetBriefingDataModel;
@@ -33,7 +33,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ChooseDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.BaseActivity;
 import com.brarevio.lotteryman.R;
 import com.google.gson.Gson;
@@ -542,7 +542,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         HashMap<String, String> params = new HashMap<>();
         params.put("scheduleId", scheduleId);
         params.put("gameName", "Sporttrey320,Sporttrey301");
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
             }
@@ -967,10 +967,10 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         } else if(venue == 2) {
             params.put("count", "30");
         }
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                loadingDialog = LoadingDialogHelper.showProgress(context);
+                loadingDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -982,7 +982,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
             public void onResult(String json) {
                 // Dismissed before any other step so every return path below, errors included,
                 // closes the dialog.
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                DialogUtil.dismissProgress(loadingDialog);
                 try {
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showNetworkError(context);
@@ -1070,10 +1070,10 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         } else if(venue == 2) {
             params.put("count", "30");
         }
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                loadingDialog = LoadingDialogHelper.showProgress(context);
+                loadingDialog = DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -1083,7 +1083,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String json) {
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                DialogUtil.dismissProgress(loadingDialog);
                 try {
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showNetworkError(context);
@@ -1266,11 +1266,11 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         } else if(venue == 2) {
             params.put("count", "30");
         }
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
                 if (openLoading)
-                    loadingDialog =  LoadingDialogHelper.showProgress(context);
+                    loadingDialog =  DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -1280,7 +1280,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String json) {
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                DialogUtil.dismissProgress(loadingDialog);
                 try {
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showNetworkError(context);
@@ -1383,11 +1383,11 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         } else if (company == 2) {
             params.put("companyId", "8");
         }
-        ((BaseActivity) context).runTask(new AsyncPreTask<String>() {
+        ((BaseActivity) context).runAsyncTask(new AsyncPreTask<String>() {
             @Override
             public void run() {
                 if (openLoading)
-                    loadingDialog =  LoadingDialogHelper.showProgress(context);
+                    loadingDialog =  DialogUtil.showProgress(context);
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
@@ -1397,7 +1397,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String json) {
-                LoadingDialogHelper.dismissProgress(loadingDialog);
+                DialogUtil.dismissProgress(loadingDialog);
                 try {
                     if (StringUtils.isBlank(json)) {
                         ToastUtil.showNetworkError(context);

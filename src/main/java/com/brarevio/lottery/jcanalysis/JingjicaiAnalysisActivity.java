@@ -31,7 +31,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MyFramelayout;
 import com.brarevio.lottery.view.PullToRefreshViewForViewPaper;
 import com.brarevio.lottery.view.ScrollLayout;
@@ -181,11 +181,11 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     int needLoadData = 0;
 
     @Override
-    protected void afterInit() {
+    protected void DataListen() {
     }
 
     @Override
-    protected void setListeners() {
+    protected void ViewListen() {
 
     }
 
@@ -222,7 +222,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
                 // Ends the pull-to-refresh state and dismisses the dialog before any early return,
                 // so neither stays up on failure.
                 refreshLayout.onHeaderRefreshComplete();
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 try {
                     if (StringUtils.isBlank(result)) {
                         ToastUtil.showNetworkError(JingjicaiAnalysisActivity.this.context);
@@ -320,7 +320,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void DataInit() {
         homeTeamText.setText(gameModel.host);
         try {
             String subString = gameModel.matchTime;
@@ -338,7 +338,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         backButton = (LinearLayout)this.findViewById(R.id.backBtn);
         backText = (TextView)this.findViewById(R.id.backTv);
 
@@ -917,7 +917,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initContent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_jingjicai_analysis);
         Intent intent = getIntent();
         if (intent != null) {

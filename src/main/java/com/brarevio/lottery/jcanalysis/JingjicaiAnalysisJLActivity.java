@@ -31,7 +31,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lottery.view.MyFramelayout;
 import com.brarevio.lottery.view.PullToRefreshViewForViewPaper;
 import com.brarevio.lottery.view.ScrollLayout;
@@ -191,12 +191,12 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initListeners() {
+    protected void ViewListen() {
 
     }
 
     @Override
-    protected void initTitle() {
+    protected void DataListen() {
     }
 
     private void loadBriefing() {
@@ -224,7 +224,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
                 // The refresh header and the progress dialog are closed before parsing, so they
                 // end even when the response is blank or unparsable.
                 pullToRefreshView.onHeaderRefreshComplete();
-                LoadingDialogHelper.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(progressDialog);
                 // Any failure below, such as a missing model field, is only logged, which can
                 // leave the header partly updated.
                 try {
@@ -325,7 +325,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initData() {
+    protected void DataInit() {
         guestTeamText.setText(gameModel.guest);
         try {
             String matchTime = gameModel.matchTime;
@@ -346,7 +346,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         backBtn = (LinearLayout) findViewById(R.id.backBtn);
         backText = (TextView) findViewById(R.id.backTv);
         titleText = (TextView) findViewById(R.id.titleTv);
@@ -635,7 +635,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
      */
     public void loadCurrentTab() {
         if (currentTab == 0) {
-            analysisTab1.loadDataOnce();
+            analysisTab1.bindDataOnce();
         } else if (currentTab == 1) {
             analysisTab2.lazyLoad();
         } else if (currentTab == 2) {
@@ -921,7 +921,7 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initContent() {
+    protected void AppInit() {
         setContentView(R.layout.activity_jingjicai_jl_analysis);
         Intent intent = getIntent();
         if (intent != null) {

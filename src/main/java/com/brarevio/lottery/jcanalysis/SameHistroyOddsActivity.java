@@ -26,8 +26,8 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
-import com.brarevio.lottery.view.LoadingDialogHelper;
-import com.brarevio.lottery.view.PullToRefreshView;
+import com.brarevio.lottery.view.DialogUtil;
+import com.brarevio.lottery.view.PullToRefreshViewWithinNoData;
 import com.brarevio.lottery.view.TopView;
 import com.brarevio.lotteryman.BaseActivity;
 import com.brarevio.lotteryman.R;
@@ -62,7 +62,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     private TextView standoffRateBar;
     private TextView loseRateBar;
     private View contentView;
-    private PullToRefreshView refreshView;
+    private PullToRefreshViewWithinNoData refreshView;
     private ListView listView;
 
 
@@ -99,7 +99,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
      * filled them from the intent.
      */
     @Override
-    protected void initViews() {
+    protected void ViewInit() {
         topView = (TopView) findViewById(R.id.topView);
         changeCompanyView = findViewById(R.id.changeCompany);
         companyNameTv = (TextView) findViewById(R.id.companyName);
@@ -122,7 +122,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
         loseRateBar = (TextView) findViewById(R.id.jcTv10);
 
         contentView = findViewById(R.id.contentLv);
-        refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+        refreshView = (PullToRefreshViewWithinNoData) findViewById(R.id.pullToRefreshView);
         listView = (ListView)findViewById(R.id.listView);
 
         // Standard mode. A selected companyId of -1 switches to the lottery-wide summary, so
@@ -204,7 +204,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initListeners() {
+    protected void ViewListen() {
         changeCompanyView.setOnClickListener(this);
         menuView.setOnClickListener(this);
     }
@@ -363,7 +363,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initContentView() {
+    protected void AppInit() {
         setContentView(R.layout.activity_samehistroyodds);
         Intent intent = getIntent();
         if(intent!=null){
@@ -417,9 +417,9 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initData() {
+    protected void DataInit() {
         topView.setTitle(title);
-        topView.initStyle();
+        topView.init();
         topView.setBackBtn("");
 
         companyNameTv.setText(companyName);
@@ -432,7 +432,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initOthers() {
+    protected void DataListen() {
 
     }
 
@@ -448,10 +448,10 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
         // page.
         params.put("pn", "1");
         params.put("ps", "200");
-        runAsync(new AsyncPreTask<String>() {
+        runAsyncTask(new AsyncPreTask<String>() {
                   @Override
                   public void run() {
-                      progressDialog = LoadingDialogHelper.showProgress(context);
+                      progressDialog = DialogUtil.showProgress(context);
                   }
               },
                 new AsyncBackgroundTask<String>() {
@@ -466,7 +466,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
                         // Ends the refresh and dismisses the dialog before any check, so every
                         // exit path below resets them.
                         refreshView.onRefreshComplete();
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         try {
                             if (StringUtils.isBlank(str)) {
                                 ToastUtil.showNetworkError(context);
@@ -583,10 +583,10 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
         // Only scheduleId is sent. The jc summary ignores the selected company's oddsId and flag.
         params.put("scheduleId", scheduleId);
 
-        runAsync(new AsyncPreTask<String>() {
+        runAsyncTask(new AsyncPreTask<String>() {
                   @Override
                   public void run() {
-                      progressDialog = LoadingDialogHelper.showProgress(context);
+                      progressDialog = DialogUtil.showProgress(context);
                   }
               },
                 new AsyncBackgroundTask<String>() {
@@ -599,7 +599,7 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onResult(String str) {
                         refreshView.onRefreshComplete();
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         try {
                             if (StringUtils.isBlank(str)) {
                                 ToastUtil.showNetworkError(context);

@@ -27,7 +27,7 @@ public class ApiUrls {
 
     public static boolean isDebugMode() {
         return LotteryManApplication.isSplashShown &&
-                "1".equals(PrefUtil.getString(LotteryManApplication.appInstance,
+                "1".equals(PrefUtil.getCaibaba(LotteryManApplication.appInstance,
                 "cache_systemenvironment"));
     }
 
@@ -93,6 +93,11 @@ public class ApiUrls {
 
     public static String getGetPostUrl() {
         return buildDarenUrl("GetPost");
+    }
+
+    /** Posts of one issue's group (pn, issue, gamename). */
+    public static String getGroupNewsUrl() {
+        return buildDarenUrl("GroupNews");
     }
 
     public static String getAddGoodUrl() {

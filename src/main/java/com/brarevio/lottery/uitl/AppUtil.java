@@ -24,7 +24,7 @@ import app.async.AsyncBackgroundTask;
 import app.async.AsyncPreTask;
 import app.async.AsyncResultHandler;
 import app.async.AsyncRunner;
-import core.common.base.event.PayGuesserFinishEvent;
+import core.event.bus.message.RefreshEvent;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
@@ -792,7 +792,7 @@ public class AppUtil {
                     intent = new Intent(context, MainGuesserActivity.class);
                     return intent;
                 } else if (urlAction.contains("PayGuesserFinish")) {
-                    EventBus.getDefault().post(new PayGuesserFinishEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     sendActionBroadcast(context, "update_userinfo");
                     return null;
                 } else {
@@ -1030,7 +1030,20 @@ public class AppUtil {
         return new int[]{0, 0};
     }
 
+    /** A click handler for debounceClick that is handed the clicked view. */
+    public static abstract class IDoListener implements io.reactivex.functions.Consumer<Object> {
+        private View view;
+
+        public abstract void doSomething(View v);
+
+        @Override
+        public void accept(Object click) {
+            doSomething(view);
+        }
+    }
+
     public static void debounceClick(View view, Consumer subscriber){
+        if (subscriber instanceof IDoListener) ((IDoListener) subscriber).view = view;
         RxView.clicks(view)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(subscriber);

@@ -7,14 +7,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.api.ApiServices;
-import core.app.bus.event.LoginSuccessEvent;
-import core.app.bus.event.LogoutEvent;
+import app.event.LoginStateEvent;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.UserModel;
 import com.brarevio.lottery.model.VipcLoginUserModel;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LoginActivity;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.RegisterActivity;
@@ -33,15 +32,15 @@ public class LoginHelper {
 
     public static void login(Context context, final String phone, final String code, final boolean signNeedCode,
                              final boolean autoLogin) {
-        final ProgressDialog progressDialog = LoadingDialogHelper.showProgress(context);
+        final ProgressDialog progressDialog = DialogUtil.showProgress(context);
 
-        ApiServices.instance.getLoginService()
-                .login(buildLoginParams(phone, code))
+        ApiServices.INSTANCE.getVipcLoginService()
+                .loginWithJson(buildLoginParams(phone, code))
                 .enqueue(new ResponseCallback<VipcLoginUserModel>() {
 
                     @Override
                     protected void onSuccess(Response<VipcLoginUserModel> response) {
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         VipcLoginUserModel loginModel = response.body();
                         if (loginModel == null || !StringUtils.isNotBlank(loginModel._id)) {
                             ToastUtil.showToast(context, "请求异常，请稍后再试");
@@ -53,7 +52,7 @@ public class LoginHelper {
 
                     @Override
                     protected void onError(Response<VipcLoginUserModel> response) {
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                         try {
                             if (response.errorBody() != null) {
                                 JSONObject jo = new JSONObject(response.errorBody().string());
@@ -88,7 +87,7 @@ public class LoginHelper {
                     @Override
                     public void onFailure(Call<VipcLoginUserModel> call, Throwable t) {
                         super.onFailure(call, t);
-                        LoadingDialogHelper.dismissProgress(progressDialog);
+                        DialogUtil.dismissProgress(progressDialog);
                     }
                 });
     }
@@ -96,10 +95,10 @@ public class LoginHelper {
     public static void autoLogin(final Context context, boolean startActivity) {
         if (startActivity) {
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                if (StringUtils.isBlank(PrefUtil.getString(context, "cache_register"))) {
+                if (StringUtils.isBlank(PrefUtil.getCaibaba(context, "cache_register"))) {
                     Intent intent = new Intent(context, RegisterGoActivity.class);
                     AppUtil.startActivitySafely(context, intent);
-                    PrefUtil.putString(context, "cache_register", "true");
+                    PrefUtil.putCaibaba(context, "cache_register", "true");
                 }
             });
         }
@@ -107,7 +106,7 @@ public class LoginHelper {
         String[] user = UserPrefs.loadUser(context);
         boolean autoLogin = PrefsUtil.getBoolean2(context, "autoLogin", false);
         if (!autoLogin) {
-            EventBus.getDefault().postSticky(new LogoutEvent());
+            EventBus.getDefault().postSticky(new LoginStateEvent());
             UserPrefs.saveUser(context, user[0], "", "", "", "", "");
             return;
         }
@@ -149,9 +148,9 @@ public class LoginHelper {
     private static void loginByType(final Context context, int type, final String... items) {
         Call<VipcLoginUserModel> call = null;
         if (type == 0) {
-            call = ApiServices.instance.getLoginService().loginByNutk(items[2]);
+            call = ApiServices.INSTANCE.getVipcLoginService().fetchUserInfo(items[2]);
         } else if (type == 1) {
-            call = ApiServices.instance.getLoginService().login(buildLoginParams(items[0], items[1]));
+            call = ApiServices.INSTANCE.getVipcLoginService().loginWithJson(buildLoginParams(items[0], items[1]));
         }
 
         call.enqueue(new ResponseCallback<VipcLoginUserModel>() {
@@ -167,8 +166,8 @@ public class LoginHelper {
     }
 
     public static void loadUserInfo(Context context, VipcLoginUserModel loginModel, boolean autoLogin) {
-        ApiServices.instance.getAuthService2()
-                .getUserInfo(loginModel._id, loginModel.utk, loginModel.nutk)
+        ApiServices.INSTANCE.getAuthService()
+                .getAuthService(loginModel._id, loginModel.utk, loginModel.nutk)
                 .enqueue(new ResponseCallback<BaseDataModel<UserModel>>() {
                     @Override
                     protected void onSuccess(Response<BaseDataModel<UserModel>> response) {
@@ -205,7 +204,7 @@ public class LoginHelper {
                         }
 
                         if (AppUtil.isLoggedIn()) {
-                            EventBus.getDefault().post(new LoginSuccessEvent());
+                            EventBus.getDefault().post(new LoginStateEvent());
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import app.async.AsyncBackgroundTask;
 import app.async.AsyncResultHandler;
 
 import com.brarevio.lottery.model.VipcPayWxSdkModel;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -31,7 +31,6 @@ public class WxPayHelper {
      * @param money     支付金额
      */
     public static void requestWxPay(Context context, String urlPath, int money, String channel) {
-        AsyncRunner asyncRunner = null;
         JSONObject params = new JSONObject();
         try {
             params.put("channel", channel);
@@ -40,11 +39,11 @@ public class WxPayHelper {
         } catch (JSONException e) {
         }
         final String json = params.toString();
-        asyncRunner.execute(
+        AsyncRunner.execute(
                 new AsyncPreTask<String>() {
                     @Override
                     public void run() {
-                        progressDialog = LoadingDialogHelper.showProgress(context);
+                        progressDialog = DialogUtil.showProgress(context);
                     }
                 },
                 new AsyncBackgroundTask<String>() {
@@ -94,7 +93,7 @@ public class WxPayHelper {
                         } catch (Exception e) {
                             Log.e("iws", "payWechartSDK e:" + e);
                         } finally {
-                            LoadingDialogHelper.dismissProgress(progressDialog);
+                            DialogUtil.dismissProgress(progressDialog);
                         }
 
                     }

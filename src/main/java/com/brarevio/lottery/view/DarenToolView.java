@@ -551,7 +551,7 @@ public class DarenToolView extends LinearLayout {
      * @param model
      */
     public void showDiscountPackage(String idStr, String memberId, DiscountPackageDetailModel model) {
-        if(StringUtils.isBlank(LotteryManApplication.token)) {
+        if(StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -606,10 +606,10 @@ public class DarenToolView extends LinearLayout {
      * dialog into a recharge prompt. Any other status shows the server message.
      */
     private void payDiscountPackage(String idStr, String memberId) {
-        final ProgressDialog pd = LoadingDialogHelper.showProgress(context, true);
-        ApiServices.INSTANCE.getApi().buyDiscountPackage(memberId, idStr).observeOn(AndroidSchedulers.mainThread()).subscribe(m -> {
+        final ProgressDialog pd = DialogUtil.showProgress(context, true);
+        ApiServices.INSTANCE.getNetworkServiceInterface().buyDiscountPackage(memberId, idStr).observeOn(AndroidSchedulers.mainThread()).subscribe(m -> {
             // The progress dialog is dismissed first on both the success path and the error path.
-            LoadingDialogHelper.dismissProgress(pd);
+            DialogUtil.dismissProgress(pd);
 
             if (m == null) {
                 ToastUtil.showToast(context, "支付异常");
@@ -642,14 +642,14 @@ public class DarenToolView extends LinearLayout {
             }
         }, e -> {
             e.printStackTrace();
-            LoadingDialogHelper.dismissProgress(pd);
+            DialogUtil.dismissProgress(pd);
         });
     }
 
     // 评论布局
     public void showCommentDialog(final int id, final int postListId) {
 
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -670,7 +670,7 @@ public class DarenToolView extends LinearLayout {
     // 打赏布局
     public void showRewardDialog(final int id, String userNameStr, String avatarUrl) {
 
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -691,7 +691,7 @@ public class DarenToolView extends LinearLayout {
         userNameTv.setText(userNameStr);
         // The balance shown here is the cached application value. Tapping an amount replaces it
         // with the one checkMoney returns.
-        userMoneyTv.setText(LotteryManApplication.userMoney+context.getString(R.string.currency_name));
+        userMoneyTv.setText(LotteryManApplication.density+context.getString(R.string.currency_name));
 
         // Any password dialog left from an earlier prompt is closed so the reward sheet is shown
         // alone.
@@ -1067,7 +1067,7 @@ public class DarenToolView extends LinearLayout {
 
         // A login is required. darenListener must be set, because a success calls onSelect without
         // a null check.
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -1111,7 +1111,7 @@ public class DarenToolView extends LinearLayout {
     // 跟随操作
     public void doFollow(String id, String status) {
 
-        if (StringUtils.isBlank(LotteryManApplication.token)) {
+        if (StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             AppUtil.openActivity(context, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(context);
             return;
@@ -1269,10 +1269,10 @@ public class DarenToolView extends LinearLayout {
             requestParams.put("couponid", couponId);
         }
 
-        final ProgressDialog pd = LoadingDialogHelper.showProgress(context);
+        final ProgressDialog pd = DialogUtil.showProgress(context);
         AsyncRunner.execute(() -> {
         }, () -> HttpHelper.getInstance(context).post(ApiUrls.getRechargeUrl(), requestParams), result -> {
-            LoadingDialogHelper.dismissProgress(pd);
+            DialogUtil.dismissProgress(pd);
 
             if (TextUtils.isEmpty(result)) {
                 ToastUtil.showNetworkError(context);

@@ -10,7 +10,6 @@ import com.brarevio.lottery.adapter.GameListAdapter;
 import com.brarevio.lottery.listen.OnNumberListener;
 import com.brarevio.lottery.listen.OnRefreshListener;
 import com.brarevio.lottery.listen.OnRetryListener;
-import com.brarevio.lottery.listen.OnScrollChangeListener;
 import com.brarevio.lottery.model.GameModel;
 import com.brarevio.lottery.model.GameViewHolder;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -49,7 +48,7 @@ public class RankView extends LinearLayout {
 	}
 
 	/**
-	 * Builds the tabs and pages from GameListUtil.getGames(). Call it once per view: each call
+	 * Builds the tabs and pages from GameListUtil.getGameList(). Call it once per view: each call
 	 * inflates the layout again and appends more tabs and pages. Tab i and page i share index i,
 	 * so both lists must keep the same order.
 	 */
@@ -65,7 +64,7 @@ public class RankView extends LinearLayout {
 
 		// 获取游戏列表
 		gameList = new ArrayList<GameModel>();
-		ArrayList<GameModel> list = GameListUtil.getGames();
+		ArrayList<GameModel> list = GameListUtil.getGameList();
 		gameList.addAll(list);
 		
 		// 确定选中的位置
@@ -153,7 +152,7 @@ public class RankView extends LinearLayout {
 			}
 		});
 		
-		horizontalScrollView.setOnScrollChangedListener(new OnScrollChangeListener() {
+		horizontalScrollView.setOnScrollChangedListener(new com.brarevio.lottery.listen.OnScrollChangeListener() {
 		
 			@Override
 			public void onScrolled(int l, int t, int oldl, int oldt) {

@@ -31,7 +31,7 @@ import com.brarevio.lottery.uitl.GameListUtil;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.ConfirmDialog;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.LoginActivity;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
@@ -77,14 +77,14 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         }
 
         // handleLoadError dismisses this dialog on any failure in the request chains below.
-        progressDialog = LoadingDialogHelper.showProgress(this);
+        progressDialog = DialogUtil.showProgress(this);
         setupToolbar();
 
         // One row per bet entry, with the number as title and the playcode, bet count and multiple
         // as subtitle. The 1dp bottom margin leaves a gap line between rows.
         if (GameListUtil.isDigitGame(gameCode)) {
-            ApiServices.instance.getNetworkServiceInterface2()
-                    .getBetOrderCopySingle(id + "", "1", gameCode)
+            ApiServices.INSTANCE.getNetworkServiceInterface()
+                    .getCoopOrderCopy(id + "", "1", gameCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(e -> bindOrderDetail(e.model))
                     .flatMap(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailPlanModel<String>>>() {
@@ -103,8 +103,8 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
                         binding.planContainer.addView(planItemBinding.getRoot(), layoutParams);
                     }, e -> handleLoadError(e));
         } else if ("ZuCai14".equalsIgnoreCase(gameCode) || "ZuCai9".equalsIgnoreCase(gameCode)) {
-            ApiServices.instance.getNetworkServiceInterface2()
-                    .getBetOrderCopySingle(id + "", "1", gameCode)
+            ApiServices.INSTANCE.getNetworkServiceInterface()
+                    .getCoopOrderCopy(id + "", "1", gameCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(e -> bindOrderDetail(e.model))
                     .flatMap(new Function<BaseDataModel<BetOrderCopyModel<String>>, ObservableSource<BetOrderCopyDetailGameModel>>() {
@@ -145,8 +145,8 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
             // reads. Both are filled in apply before any row is emitted.
             final boolean[] needFlipTeamName = {false};
             final String[] fallbackKey = {""};
-            ApiServices.instance.getNetworkServiceInterface2()
-                    .getBetOrderCopyList(id + "", "1", gameCode)
+            ApiServices.INSTANCE.getNetworkServiceInterface()
+                    .getCoopOrderCopyDetail(id + "", "1", gameCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(e -> bindOrderDetail(e.model))
                     .flatMap(new Function<BaseDataModel<BetOrderCopyModel<List<BetOrderCopyDetailGameModel>>>,
@@ -223,7 +223,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
      */
     private void handleLoadError(Throwable e) {
         e.printStackTrace();
-        LoadingDialogHelper.dismissProgress(progressDialog);
+        DialogUtil.dismissProgress(progressDialog);
         ToastUtil.showGetDataError(BetOrderCopyDetailActivity.this);
         finish();
     }
@@ -385,7 +385,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         if (binding == null) {
             return false;
         }
-        LoadingDialogHelper.dismissProgress(progressDialog);
+        DialogUtil.dismissProgress(progressDialog);
         binding.setModel(model);
         int levelNumber = model.getO().getMember().getNewlevel();
         showMultiplierImages(levelNumber, binding.levelLayout.icon, this, binding.levelLayout.container);

@@ -77,9 +77,9 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         MasterRecordTabFragment fragment = null;
         if(pagerAdapter != null) {
             if(pagerAdapter.getCount() > 0) {
-                fragment = (MasterRecordTabFragment) pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
+                fragment = (MasterRecordTabFragment) pagerAdapter.getItemAt(binding.viewPager.getCurrentItem());
                 if(fragment == null){
-                    fragment = (MasterRecordTabFragment) pagerAdapter.getFragment(0);
+                    fragment = (MasterRecordTabFragment) pagerAdapter.getItemAt(0);
                 }
             }
         }
@@ -163,7 +163,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         }
 
         @Override
-        protected Fragment createFragment(int i) {
+        protected Fragment createItem(int i) {
             Fragment fragment = new MasterRecordTabFragment();
             Bundle args = new Bundle();
             args.putParcelable("game_model", items.get(i));
@@ -242,7 +242,7 @@ public class MasterRecordOldActivity extends MasterRecordAbstractActivity implem
         gameModel.gameCode = "all";
         gameModel.gameName = "全部";
         gameList.add(gameModel);
-        gameList.addAll(GameListUtil.getAllGames());
+        gameList.addAll(GameListUtil.getGameList());
 
         // Titles are indexed by page position. They need one entry per gameList item, in the same
         // order, starting with the "all" page.

@@ -36,10 +36,10 @@ class MasterRecordPageListener implements ViewPager.OnPageChangeListener {
 		// mMainWorker instead of rendering its header.
 		if (fragment.isPendingLoad()) {
 			activity.binding.refreshView.setState(true, true);
-			activity.mMainWorker.schedule(() -> activity.binding.loader.retry());
+			activity.mMainWorker.post(() -> activity.binding.loader.retry());
 		} else {
 			String gameCode2 = fragment.getGameModel().gameName;
-			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.viewPager.getAdapter()).getCachedFragment(activity.binding.viewPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);
+			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.viewPager.getAdapter()).getItemAt(activity.binding.viewPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);
 			// An empty record list hides both the header pager and the champion block.
 			if (fragment.getOrder2Model().list.isEmpty()) {
 				activity.binding.viewPager.setVisibility(View.GONE);

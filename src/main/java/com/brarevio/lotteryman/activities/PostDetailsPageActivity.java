@@ -37,7 +37,7 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
 import com.brarevio.lottery.view.DarenToolView;
-import com.brarevio.lottery.view.LoadingDialogHelper;
+import com.brarevio.lottery.view.DialogUtil;
 import com.brarevio.lotteryman.FeedbackActivity;
 import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
@@ -502,7 +502,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                     if (finishSeconds == 0) loadData(true);
                 }
 
-                if (!GameListUtil.isHighFrequencyGame(binding.getInfo().getForecastgame())) return;
+                if (!GameListUtil.isGaopin(binding.getInfo().getForecastgame())) return;
 
                 if (binding.getInfo().ispay && !binding.getInfo().isfinish) {
                     if (finishSeconds >= 0) {
@@ -575,7 +575,7 @@ public class PostDetailsPageActivity extends BaseActivity {
         final ProgressDialog dialog[] = new ProgressDialog[1];
 
         AsyncRunner.execute(
-                () -> dialog[0] = LoadingDialogHelper.showProgress(PostDetailsPageActivity.this),
+                () -> dialog[0] = DialogUtil.showProgress(PostDetailsPageActivity.this),
                 () -> HttpHelper.getInstance(getApplicationContext()).post(ApiUrls.getOrderRecommendUrl(), params),
                 (s) -> {
                     if (StringUtils.isBlank(s)) {
@@ -621,7 +621,7 @@ public class PostDetailsPageActivity extends BaseActivity {
 
                             // Only high-frequency games get the forecast list, the remain text and
                             // the forecast button.
-                            if (!GameListUtil.isHighFrequencyGame(binding.getInfo().getForecastgame())) return;
+                            if (!GameListUtil.isGaopin(binding.getInfo().getForecastgame())) return;
 
                             mMainWorker.post(() -> {
                                 // The posted task may run after the activity is gone, so validity
@@ -701,7 +701,7 @@ public class PostDetailsPageActivity extends BaseActivity {
                             finish();
                         }
                     } finally {
-                        LoadingDialogHelper.dismissProgress(dialog[0]);
+                        DialogUtil.dismissProgress(dialog[0]);
                     }
                 });
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import app.async.AsyncRunner;
-import common.util.core.event.FollowChangedEvent;
+import app.event.FollowChangedEvent;
 
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.rank.RankListModel;
@@ -156,9 +156,9 @@ public class LotteryRankActivity extends BaseActivity {
      * a tappable empty view. A success without a model returns without touching the header or the
      * list.
      */
-    private void DataInit() {
+    protected void DataInit() {
         recyclerView.setRefreshing(true);
-        ApiServices.getNetworkServiceInterface2().getLotteryRank(gameName, playCode, rankType)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getRankings(gameName, playCode, rankType)
                 .enqueue(new ResponseCallback<BaseDataModel<RankListModel>>() {
                     @Override
                     protected void onError(Response<BaseDataModel<RankListModel>> response) {

@@ -45,7 +45,7 @@ public class GuesserDetailActivity extends BaseActivity {
         return (GuesserDetailActivityAdapter) binding.mViewPager.getAdapter();
     }
     final GuesserDetailFragment getCurrentFragment() {
-        return (GuesserDetailFragment) getPagerAdapter().getCachedFragment(currentPosition);
+        return (GuesserDetailFragment) getPagerAdapter().getItemAt(currentPosition);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class GuesserDetailActivity extends BaseActivity {
      * When isReLoad is false, the tabs are left untouched even if data arrives.
      */
     private void loadGuesserList(final boolean isReLoad,  final String guesserId) {
-        ApiServices.Holder.getInstance2()
-                .getGuesserListInfo(guesserId).observeOn(AndroidSchedulers.mainThread())
+        ApiServices.INSTANCE.getNetworkServiceInterface()
+                .getGuesserList(guesserId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                             if (model != null && model.model != null) {
                                 List<GuesserColumnModel> list = ((GuesserListInfo) model.model).infos;

@@ -24,9 +24,9 @@ public class LeagueStatisticsActivity extends BaseActivity {
     /**
      * Reloads all statistics. It is also the swipe-refresh and empty-view retry action.
      */
-    private void DataInit() {
+    protected void DataInit() {
         recyclerView.setRefreshing(true);
-        ApiServices.Holder.getInstance2().getGuesserStatInfo(guesserId)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getGuessLeagueList(guesserId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                             GuesserStatisticsAdapter adapter = (GuesserStatisticsAdapter) recyclerView.getAdapter();

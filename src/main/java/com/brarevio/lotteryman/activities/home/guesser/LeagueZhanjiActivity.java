@@ -34,9 +34,9 @@ public class LeagueZhanjiActivity extends BaseActivity {
     /**
      * Full reload, used on start, swipe, retry and RefreshEvent.
      */
-    private void DataInit() {
+    protected void DataInit() {
         recyclerView.setRefreshing(true);
-        ApiServices.Holder.getInstance2().getGuesserZhanjiInfo(guesserId, league)
+        ApiServices.INSTANCE.getNetworkServiceInterface().getGuessLeagueDetail(guesserId, league)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                             GuesserZhanjiAdapter adapter = (GuesserZhanjiAdapter) recyclerView.getAdapter();

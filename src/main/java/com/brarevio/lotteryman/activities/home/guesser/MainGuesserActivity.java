@@ -29,9 +29,9 @@ public class MainGuesserActivity extends BaseActivity {
 
     private EasyRecyclerView recyclerView;
 
-    private void DataInit() {
+    protected void DataInit() {
         recyclerView.setRefreshing(true);
-        ApiServices.Holder.getInstance2().getGuesserList()
+        ApiServices.INSTANCE.getNetworkServiceInterface().getGuessPayList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                             List list = new ArrayList();
