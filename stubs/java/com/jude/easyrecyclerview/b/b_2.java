@@ -1,0 +1,25 @@
+// Stand-in for the data-binding view holder that sits beside jude EasyRecyclerView's adapter classes (an add-on of the
+// library's users, not served by any registry): a BaseViewHolder whose row is a binding, kept in the field t.
+package com.jude.easyrecyclerview.b;
+
+import android.databinding.ViewDataBinding;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+
+public class b_2<B extends ViewDataBinding, M> extends BaseViewHolder<M> {
+    protected B t;
+
+    public b_2(B binding) {
+        super(binding.getRoot());
+        t = binding;
+    }
+
+    @Override
+    public void setData(M data) {
+        b(data);
+    }
+
+    /** Binds the row's item; subclasses fill their binding here. */
+    public void b(M data) {
+    }
+}
