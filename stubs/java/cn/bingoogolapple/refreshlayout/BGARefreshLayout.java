@@ -1,0 +1,166 @@
+// Stand-in for BGARefreshLayout (cn.bingoogolapple:bga-refreshlayout, not served by any registry): lays out its content
+// under a hidden header; pulling the content down past the header's height and letting go starts a refresh, which the
+// delegate is told of and which lasts until endRefreshing.
+package cn.bingoogolapple.refreshlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+public class BGARefreshLayout extends LinearLayout {
+
+    public enum RefreshStatus {
+        IDLE, PULL_DOWN, RELEASE_REFRESH, REFRESHING
+    }
+
+    public interface BGARefreshLayoutDelegate {
+        void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout);
+
+        /** Returns whether the layout now loads more. */
+        boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
+    }
+
+    private BGARefreshLayoutDelegate delegate;
+    private BGARefreshViewHolder refreshViewHolder;
+    private final FrameLayout headerWrapper;
+    private int headerHeight;
+    private RefreshStatus status = RefreshStatus.IDLE;
+    private boolean pullDownRefreshEnable = true;
+    private final int touchSlop;
+    private float downY;
+    private boolean dragging;
+
+    public BGARefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public BGARefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        headerWrapper = new FrameLayout(context);
+        addView(headerWrapper, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setDelegate(BGARefreshLayoutDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public void setRefreshViewHolder(BGARefreshViewHolder holder) {
+        refreshViewHolder = holder;
+        headerWrapper.removeAllViews();
+        View header = holder.getRefreshHeaderView();
+        headerWrapper.addView(header, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        header.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        headerHeight = header.getMeasuredHeight();
+        showHeader(status == RefreshStatus.REFRESHING ? headerHeight : 0);
+    }
+
+    public void setPullDownRefreshEnable(boolean enable) {
+        pullDownRefreshEnable = enable;
+    }
+
+    public RefreshStatus getCurrentRefreshStatus() {
+        return status;
+    }
+
+    /** Shows the header as refreshing and tells the delegate; does nothing while a refresh runs. */
+    public void beginRefreshing() {
+        if (status == RefreshStatus.REFRESHING) {
+            return;
+        }
+        changeStatus(RefreshStatus.REFRESHING);
+        showHeader(headerHeight);
+        if (delegate != null) {
+            delegate.onBGARefreshLayoutBeginRefreshing(this);
+        }
+    }
+
+    public void endRefreshing() {
+        changeStatus(RefreshStatus.IDLE);
+        showHeader(0);
+    }
+
+    private void changeStatus(RefreshStatus newStatus) {
+        status = newStatus;
+        if (refreshViewHolder != null) {
+            refreshViewHolder.changeToStatus(newStatus);
+        }
+    }
+
+    /** Shows the bottom visible pixels of the header; the rest stays above the layout's top. */
+    private void showHeader(int visible) {
+        headerWrapper.setPadding(0, visible - headerHeight, 0, 0);
+    }
+
+    /** The content is the first child the layout was given, under the header. */
+    private View content() {
+        return getChildCount() > 1 ? getChildAt(1) : null;
+    }
+
+    private static boolean canScrollUp(View view) {
+        if (view.getVisibility() != VISIBLE) {
+            return false;
+        }
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (canScrollUp(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                View content = content();
+                if (pullDownRefreshEnable && refreshViewHolder != null && status != RefreshStatus.REFRESHING
+                        && ev.getY() - downY > touchSlop && content != null && !canScrollUp(content)) {
+                    dragging = true;
+                    return true;
+                }
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!dragging) {
+            return super.onTouchEvent(ev);
+        }
+        int pulled = (int) Math.max(0, (ev.getY() - downY) / 2);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                changeStatus(pulled >= headerHeight ? RefreshStatus.RELEASE_REFRESH : RefreshStatus.PULL_DOWN);
+                showHeader(Math.min(pulled, headerHeight * 2));
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                if (status == RefreshStatus.RELEASE_REFRESH) {
+                    beginRefreshing();
+                } else {
+                    endRefreshing();
+                }
+                return true;
+        }
+        return true;
+    }
+}
