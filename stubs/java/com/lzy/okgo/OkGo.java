@@ -1,5 +1,6 @@
 // Stand-in for OkGo 3.x (com.lzy.okgo, not served by any registry): holds the app's one OkHttpClient, which its Retrofit
-// builders and direct calls share, with the cache and retry settings given at start.
+// builders and direct calls share. OkGo's own request API is not used by the app, so its cache and retry settings,
+// which only that API reads, are taken and have no effect.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -11,11 +12,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
-    private int retryCount = 3;
 
     private OkGo() {
     }
@@ -25,7 +22,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -43,17 +39,14 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 
     public OkGo setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
         return this;
     }
 }
