@@ -1,6 +1,7 @@
 // Stand-in for BGARefreshLayout (cn.bingoogolapple:bga-refreshlayout, not served by any registry): lays out its content
 // under a hidden header; pulling the content down past the header's height and letting go starts a refresh, which the
-// delegate is told of and which lasts until endRefreshing.
+// delegate is told of and which lasts until endRefreshing. Loading more is not offered: the app makes its refresh view
+// holders with loading more off, and its delegates decline it.
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;
@@ -95,7 +96,9 @@ public class BGARefreshLayout extends LinearLayout {
 
     /** Shows the bottom visible pixels of the header; the rest stays above the layout's top. */
     private void showHeader(int visible) {
-        headerWrapper.setPadding(0, visible - headerHeight, 0, 0);
+        LayoutParams params = (LayoutParams) headerWrapper.getLayoutParams();
+        params.topMargin = visible - headerHeight;
+        headerWrapper.setLayoutParams(params);
     }
 
     /** The content is the first child the layout was given, under the header. */
@@ -121,6 +124,13 @@ public class BGARefreshLayout extends LinearLayout {
         return false;
     }
 
+    /** Whether a downward move of dy starts a pull: only when the content is at its top. */
+    private boolean startsPull(float dy) {
+        View content = content();
+        return pullDownRefreshEnable && refreshViewHolder != null && status != RefreshStatus.REFRESHING
+                && dy > touchSlop && content != null && !canScrollUp(content);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
@@ -129,35 +139,39 @@ public class BGARefreshLayout extends LinearLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                View content = content();
-                if (pullDownRefreshEnable && refreshViewHolder != null && status != RefreshStatus.REFRESHING
-                        && ev.getY() - downY > touchSlop && content != null && !canScrollUp(content)) {
-                    dragging = true;
-                    return true;
-                }
+                dragging = startsPull(ev.getY() - downY);
                 break;
         }
-        return super.onInterceptTouchEvent(ev);
+        return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
-            return super.onTouchEvent(ev);
-        }
         int pulled = (int) Math.max(0, (ev.getY() - downY) / 2);
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // No child took the touch: this layout follows it.
+                downY = ev.getY();
+                dragging = false;
+                return true;
             case MotionEvent.ACTION_MOVE:
-                changeStatus(pulled >= headerHeight ? RefreshStatus.RELEASE_REFRESH : RefreshStatus.PULL_DOWN);
-                showHeader(Math.min(pulled, headerHeight * 2));
+                if (!dragging) {
+                    dragging = startsPull(ev.getY() - downY);
+                }
+                if (dragging) {
+                    changeStatus(pulled >= headerHeight ? RefreshStatus.RELEASE_REFRESH : RefreshStatus.PULL_DOWN);
+                    showHeader(Math.min(pulled, headerHeight * 2));
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                if (status == RefreshStatus.RELEASE_REFRESH) {
-                    beginRefreshing();
-                } else {
-                    endRefreshing();
+                if (dragging) {
+                    dragging = false;
+                    if (status == RefreshStatus.RELEASE_REFRESH) {
+                        beginRefreshing();
+                    } else {
+                        endRefreshing();
+                    }
                 }
                 return true;
         }
