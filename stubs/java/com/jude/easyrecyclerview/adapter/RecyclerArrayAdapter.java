@@ -56,8 +56,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     private boolean hasMoreFooter;
     private int moreState;
-    /** Set once onMoreShow has been told; cleared when items arrive or loading resumes, so one page is asked for once. */
-    private boolean moreAsked;
+    /** The item count when onMoreShow was last told (-1: not since loading resumed), so each page is asked for once. */
+    private int moreAskedAt = -1;
     private View moreView, noMoreView, errorView;
     private int moreRes, noMoreRes, errorRes;
     private OnMoreListener onMoreListener;
@@ -79,7 +79,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void add(T object) {
         mObjects.add(object);
-        moreAsked = false;
         notifyDataSetChanged();
     }
 
@@ -87,7 +86,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (collection != null) {
             mObjects.addAll(collection);
         }
-        moreAsked = false;
         notifyDataSetChanged();
     }
 
@@ -99,7 +97,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void clear() {
         mObjects.clear();
-        moreAsked = false;
+        moreAskedAt = -1;
         notifyDataSetChanged();
     }
 
@@ -158,7 +156,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         onMoreListener = listener;
         hasMoreFooter = true;
         moreState = STATE_MORE;
-        moreAsked = false;
+        moreAskedAt = -1;
         notifyDataSetChanged();
     }
 
@@ -193,7 +191,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     /** Loading goes on: the footer shows the more view again, which asks for the next page. */
     public void resumeMore() {
         moreState = STATE_MORE;
-        moreAsked = false;
+        moreAskedAt = -1;
         notifyDataSetChanged();
     }
 
@@ -306,8 +304,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             }
         });
         // The listeners may change the adapter, which RecyclerView refuses while it binds: they run once the footer is attached.
-        if (state == STATE_MORE && onMoreListener != null && !moreAsked) {
-            moreAsked = true;
+        if (state == STATE_MORE && onMoreListener != null && moreAskedAt != mObjects.size()) {
+            moreAskedAt = mObjects.size();
             container.post(onMoreListener::onMoreShow);
         } else if (state == STATE_NO_MORE && onNoMoreListener != null) {
             container.post(onNoMoreListener::onNoMoreShow);
