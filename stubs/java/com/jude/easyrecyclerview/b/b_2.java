@@ -13,13 +13,4 @@ public class b_2<B extends ViewDataBinding, M> extends BaseViewHolder<M> {
         super(binding.getRoot());
         t = binding;
     }
-
-    @Override
-    public void setData(M data) {
-        b(data);
-    }
-
-    /** Binds the row's item; subclasses fill their binding here. */
-    public void b(M data) {
-    }
 }
