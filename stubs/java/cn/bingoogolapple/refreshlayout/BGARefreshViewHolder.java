@@ -7,15 +7,9 @@ import android.view.View;
 
 public abstract class BGARefreshViewHolder {
     protected final Context mContext;
-    private final boolean loadingMoreEnabled;
-
+    /** BGARefreshLayout here offers no loading more, so isLoadingMoreEnabled is not kept. */
     public BGARefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
         mContext = context;
-        loadingMoreEnabled = isLoadingMoreEnabled;
-    }
-
-    public boolean isLoadingMoreEnabled() {
-        return loadingMoreEnabled;
     }
 
     /** The header view; the same view on every call. */

@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class CropOptions implements Serializable {
     private int aspectX;
     private int aspectY;
-    private boolean withOwnCrop;
 
     public int getAspectX() {
         return aspectX;
@@ -14,10 +13,6 @@ public class CropOptions implements Serializable {
 
     public int getAspectY() {
         return aspectY;
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public static class Builder {
@@ -33,9 +28,8 @@ public class CropOptions implements Serializable {
             return this;
         }
 
-        /** This stand-in always crops in process. */
+        /** This stand-in always crops in process, so the choice changes nothing. */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

@@ -77,11 +77,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return mContext;
     }
 
-    public void add(T object) {
-        mObjects.add(object);
-        notifyDataSetChanged();
-    }
-
     public void addAll(Collection<? extends T> collection) {
         if (collection != null) {
             mObjects.addAll(collection);
