@@ -1,0 +1,35 @@
+package com.brarevio.lotteryman.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * Base of TopPredictionsBindingImpl: the views it binds and its variables.
+ */
+public abstract class YuegaoBinding extends ViewDataBinding {
+
+    public final de.hdodenhof.circleimageview.CircleImageView avatar;
+    public final com.brarevio.lotteryman.binding.TopPredictionsContentBinding view4;
+    public final android.widget.RelativeLayout rlHeader;
+    public final android.widget.TextView title;
+
+    protected com.brarevio.lottery.model.YuegaoModel mModel;
+
+    protected YuegaoBinding(Object bindingComponent, View root, int localFieldCount,
+            de.hdodenhof.circleimageview.CircleImageView avatar,
+            com.brarevio.lotteryman.binding.TopPredictionsContentBinding view4,
+            android.widget.RelativeLayout rlHeader,
+            android.widget.TextView title) {
+        super(bindingComponent, root, localFieldCount);
+        this.avatar = avatar;
+        this.view4 = view4;
+        this.rlHeader = rlHeader;
+        this.title = title;
+    }
+
+    public abstract void setModel(com.brarevio.lottery.model.YuegaoModel model);
+
+    public com.brarevio.lottery.model.YuegaoModel getModel() {
+        return mModel;
+    }
+}
