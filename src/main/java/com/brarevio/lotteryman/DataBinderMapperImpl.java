@@ -135,31 +135,28 @@ import com.brarevio.lotteryman.binding.ZhankaiMasterBinding;
 import com.brarevio.lotteryman.binding.PhoneVersionBinding;
 import com.brarevio.lotteryman.binding.MasterDetailBinding;
 import com.brarevio.lotteryman.binding.FragmentMainTabBinding;
-import com.brarevio.lotteryman.binding.BetOrderCopyItemBinding;
-import com.brarevio.lotteryman.binding.BetOrderDetailLockBinding;
-import com.brarevio.lotteryman.binding.ForecastItemBindingBase;
-import com.brarevio.lotteryman.binding.DiscountPackageTipsBinding;
 import com.brarevio.lotteryman.binding.LeftDigitRightBinding;
-import com.brarevio.lotteryman.binding.LotteryNumberBindingBase;
 import com.brarevio.lotteryman.binding.MasterRecordBinding2;
-import com.brarevio.lotteryman.binding.MasterItemBinding;
-import com.brarevio.lotteryman.binding.LayoutMasterRecordRankItemBinding;
 import com.brarevio.lotteryman.binding.LayoutMasterRecordTextBinding;
-import com.brarevio.lotteryman.binding.NewsBriefBinding7;
-import com.brarevio.lotteryman.binding.NewsBriefBinding6;
 import com.brarevio.lotteryman.binding.LayoutPostDetailsGaopinRemainTimeBinding;
-import com.brarevio.lotteryman.binding.RadioGroupBaseBinding;
-import com.brarevio.lotteryman.binding.LayoutTextBinding;
-import com.brarevio.lotteryman.binding.ArticleInfoBindingBase;
-import com.brarevio.lotteryman.binding.YuegaoBinding;
-import com.brarevio.lotteryman.binding.PostTextContentBinding;
-import com.brarevio.lotteryman.binding.PlanTitleBinding;
-import com.brarevio.lotteryman.binding.ReleasePlanBinding4;
-import com.brarevio.lotteryman.binding.ReleasePlanBinding6;
-import com.brarevio.lotteryman.binding.SoccerBetItemBinding;
-import com.brarevio.lotteryman.binding.ReleasePlanItemBaseBinding;
-import com.brarevio.lotteryman.binding.SoccerBet310BindingBase;
-import com.brarevio.lotteryman.binding.Soccer310TableBinding;
+
+import com.brarevio.lotteryman.binding.ChargeClockBinding;
+import com.brarevio.lotteryman.binding.ForecastItemBinding;
+import com.brarevio.lotteryman.binding.ForecastItemBindingImpl;
+import com.brarevio.lotteryman.binding.ImageUrlBindingImpl;
+import com.brarevio.lotteryman.binding.IssueCountBindingImpl;
+import com.brarevio.lotteryman.binding.ItemTextBinding;
+import com.brarevio.lotteryman.binding.JcDataItemBinding4;
+import com.brarevio.lotteryman.binding.LayoutBetOrderDetailSfcItemBinding;
+import com.brarevio.lotteryman.binding.LayoutDiscountPackageFooterBinding;
+import com.brarevio.lotteryman.binding.LotteryNumberBinding;
+import com.brarevio.lotteryman.binding.OddsItemBindingImpl;
+import com.brarevio.lotteryman.binding.PayRecordBinding;
+import com.brarevio.lotteryman.binding.PayTextBinding;
+import com.brarevio.lotteryman.binding.SelectItemBindingImpl;
+import com.brarevio.lotteryman.binding.SoccerBetVerticalVsBindingImpl;
+import com.brarevio.lotteryman.binding.TextBinding;
+import com.brarevio.lotteryman.binding.TextLabelBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -967,7 +964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTBETORDERCOPYITEMTEXT: {
         if ("layout/layout_bet_order_copy_item_text_0".equals(tag)) {
-          return new BetOrderCopyItemBinding(component, view);
+          return new ItemTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bet_order_copy_item_text is invalid. Received: " + tag);
       }
@@ -979,7 +976,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTBETORDERDETAILLOCK: {
         if ("layout/layout_bet_order_detail_lock_0".equals(tag)) {
-          return new BetOrderDetailLockBinding(component, view);
+          return new PayTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bet_order_detail_lock is invalid. Received: " + tag);
       }
@@ -987,7 +984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_bet_order_detail_sfc_item_0".equals(tag)) {
           // ForecastItemBindingBase is built directly here as the binding for this layout, despite
           // the Base suffix. The same applies to the other *Base classes in these switches.
-          return new ForecastItemBindingBase(component, view);
+          return new LayoutBetOrderDetailSfcItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bet_order_detail_sfc_item is invalid. Received: " + tag);
       }
@@ -1068,7 +1065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDISCOUNTPACKAGEFOOTER: {
         if ("layout/layout_discount_package_footer_0".equals(tag)) {
-          return new DiscountPackageTipsBinding(component, view);
+          return new LayoutDiscountPackageFooterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_discount_package_footer is invalid. Received: " + tag);
       }
@@ -1197,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLEFTVSRIGHTPART: {
         if ("layout/layout_left_vs_right_part_0".equals(tag)) {
-          return new ReleasePlanBinding3(component, view);
+          return new ForecastItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_left_vs_right_part is invalid. Received: " + tag);
       }
@@ -1229,7 +1226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMAINDIGITLUCKNUMBER: {
         if ("layout/layout_main_digit_lucknumber_0".equals(tag)) {
-          return new LotteryNumberBindingBase(component, view);
+          return new LotteryNumberBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_main_digit_lucknumber is invalid. Received: " + tag);
       }
@@ -1309,7 +1306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMASTERITEM4INVENTORYSPF: {
         if ("layout/layout_master_item_4_inventory_spf_0".equals(tag)) {
-          return new MasterItemBinding(component, view);
+          return new MasterRecordBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_master_item_4_inventory_spf is invalid. Received: " + tag);
       }
@@ -1333,7 +1330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMASTERRECORDRANKITEM: {
         if ("layout/layout_master_record_rank_item_0".equals(tag)) {
-          return new LayoutMasterRecordRankItemBinding(component, view);
+          return new TextLabelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_master_record_rank_item is invalid. Received: " + tag);
       }
@@ -1399,7 +1396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNEWSITEM: {
         if ("layout/layout_news_item_0".equals(tag)) {
-          return new NewsBriefBinding7(component, view);
+          return new PayRecordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_news_item is invalid. Received: " + tag);
       }
@@ -1423,7 +1420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOSTDETAILSFC3DPL3RESULT: {
         if ("layout/layout_post_details_fc3d_pl3_result_0".equals(tag)) {
-          return new NewsBriefBinding6(component, view);
+          return new ItemNewsBriefBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_details_fc3d_pl3_result is invalid. Received: " + tag);
       }
@@ -1453,7 +1450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOSTDETAILSODDS: {
         if ("layout/layout_post_details_odds_0".equals(tag)) {
-          return new RadioGroupBaseBinding(component, view);
+          return new OddsItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_details_odds is invalid. Received: " + tag);
       }
@@ -1465,19 +1462,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOSTDETAILSSSQDLTRESULT: {
         if ("layout/layout_post_details_ssq_dlt_result_0".equals(tag)) {
-          return new LayoutTextBinding(component, view);
+          return new ChargeClockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_details_ssq_dlt_result is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPOSTDETAILSTITLE: {
         if ("layout/layout_post_details_title_0".equals(tag)) {
-          return new ArticleInfoBindingBase(component, view);
+          return new ForecastItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_details_title is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPOSTDETAILSYUEGAO: {
         if ("layout/layout_post_details_yuegao_0".equals(tag)) {
-          return new YuegaoBinding(component, view);
+          return new ImageUrlBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_details_yuegao is invalid. Received: " + tag);
       }
@@ -1495,7 +1492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOSTTEXTCONTENT: {
         if ("layout/layout_post_text_content_0".equals(tag)) {
-          return new PostTextContentBinding(component, view);
+          return new TextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_text_content is invalid. Received: " + tag);
       }
@@ -1525,7 +1522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRELEASEPLANCHILDHEADER: {
         if ("layout/layout_release_plan_child_header_0".equals(tag)) {
-          return new PlanTitleBinding(component, view);
+          return new JcDataItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_release_plan_child_header is invalid. Received: " + tag);
       }
@@ -1534,19 +1531,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The release-plan layouts use numbered classes that do not follow their ids.
           // ReleasePlanBinding4 is for id 126, ReleasePlanBinding6 for 127, ReleasePlanBinding5
           // for 135 and ReleasePlanBinding3 for 74.
-          return new ReleasePlanBinding4(component, view);
+          return new SelectItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_release_plan_jl_odds_check_box is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRELEASEPLANJLSFCONTENT: {
         if ("layout/layout_release_plan_jl_sf_content_0".equals(tag)) {
-          return new ReleasePlanBinding6(component, view);
+          return new ReleasePlanBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_release_plan_jl_sf_content is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRELEASEPLANJLSFCONTENTPART: {
         if ("layout/layout_release_plan_jl_sf_content_part_0".equals(tag)) {
-          return new SoccerBetItemBinding(component, view);
+          return new ReleasePlanJlBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_release_plan_jl_sf_content_part is invalid. Received: " + tag);
       }
@@ -1576,7 +1573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRELEASEPLANODDSCHECKBOX: {
         if ("layout/layout_release_plan_odds_check_box_0".equals(tag)) {
-          return new ReleasePlanItemBaseBinding(component, view);
+          return new JcDataItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_release_plan_odds_check_box is invalid. Received: " + tag);
       }
@@ -1588,7 +1585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRELEASEPLANSFCONTENT: {
         if ("layout/layout_release_plan_sf_content_0".equals(tag)) {
-          return new ReleasePlanBinding5(component, view);
+          return new ReleasePlanBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_release_plan_sf_content is invalid. Received: " + tag);
       }
@@ -1614,7 +1611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSOCCERBET310HEADER: {
         if ("layout/layout_soccer_bet_310_header_0".equals(tag)) {
-          return new SoccerBet310BindingBase(component, view);
+          return new IssueCountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_soccer_bet_310_header is invalid. Received: " + tag);
       }
@@ -1626,7 +1623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSOCCERBET310TABLE: {
         if ("layout/layout_soccer_bet_310_table_0".equals(tag)) {
-          return new Soccer310TableBinding(component, view);
+          return new SoccerBetVerticalVsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_soccer_bet_310_table is invalid. Received: " + tag);
       }

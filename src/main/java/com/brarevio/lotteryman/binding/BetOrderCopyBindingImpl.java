@@ -73,9 +73,9 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
     private final RelativeLayout titleLayout;
     private final LinearLayout contentLayout;
     private final CopyPriceBinding priceBinding;
-    private final LayoutBetOrderCopyItemTextBinding actualAmountBinding;
-    private final LayoutBetOrderCopyItemTextBinding unitAmountBinding;
-    private final LayoutBetOrderCopyItemTextBinding followerBinding;
+    private final InfoHeaderBinding actualAmountBinding;
+    private final InfoHeaderBinding unitAmountBinding;
+    private final InfoHeaderBinding followerBinding;
 
     // 0x1: copy item changed, 0x2: level changed, 0x4: order model changed, 0x8: full rebind
     private long mDirtyFlags = -1L;
@@ -93,8 +93,8 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
             , (CircleImageView) bindings[3]
             , (ImageView) bindings[17]
             , (ImageView) bindings[19]
-            , (LayoutBetOrderCopyItemTextBinding) bindings[11]
-            , (LayoutBetOrderLevelBinding) bindings[7]
+            , (InfoHeaderBinding) bindings[11]
+            , (ImageLinearBinding) bindings[7]
             , (LinearLayout) bindings[25]
             , (LinearLayout) bindings[1]
             , (RadioButton) bindings[21]
@@ -124,11 +124,11 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         this.titleLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[6];
         this.contentLayout.setTag(null);
-        this.actualAmountBinding = (LayoutBetOrderCopyItemTextBinding) bindings[8];
+        this.actualAmountBinding = (InfoHeaderBinding) bindings[8];
         setContainedBinding(this.actualAmountBinding);
-        this.unitAmountBinding = (LayoutBetOrderCopyItemTextBinding) bindings[9];
+        this.unitAmountBinding = (InfoHeaderBinding) bindings[9];
         setContainedBinding(this.unitAmountBinding);
-        this.followerBinding = (LayoutBetOrderCopyItemTextBinding) bindings[10];
+        this.followerBinding = (InfoHeaderBinding) bindings[10];
         setContainedBinding(this.followerBinding);
         this.nameView.setTag(null);
         this.winningView.setTag(null);
@@ -231,13 +231,13 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         // ignored.
         switch (localFieldId) {
             case 0 :
-                return onCopyItemChanged((LayoutBetOrderCopyItemTextBinding) object, fieldId);
+                return onCopyItemChanged((InfoHeaderBinding) object, fieldId);
             case 1 :
-                return onLevelChanged((LayoutBetOrderLevelBinding) object, fieldId);
+                return onLevelChanged((ImageLinearBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onCopyItemChanged(LayoutBetOrderCopyItemTextBinding CopyItem, int fieldId) {
+    private boolean onCopyItemChanged(InfoHeaderBinding CopyItem, int fieldId) {
         // fieldId 0 means the whole observed object changed; other property ids are not handled
         // here.
         if (fieldId == 0) {
@@ -248,7 +248,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         }
         return false;
     }
-    private boolean onLevelChanged(LayoutBetOrderLevelBinding Level, int fieldId) {
+    private boolean onLevelChanged(ImageLinearBinding Level, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

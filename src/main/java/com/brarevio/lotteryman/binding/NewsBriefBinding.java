@@ -43,7 +43,7 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         // Two local fields are observed. Field 0 is the header binding and field 1 is the content
         // binding, as onFieldChange dispatches them.
         super(bindingComponent, root, 2
-                , (TopPredictionsContentBinding) bindings[2], (MasterRecordHeaderBinding) bindings[1]
+                , (TopPredictionsContentBinding) bindings[2], (NewsBriefBinding2) bindings[1]
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -107,14 +107,14 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return handleHeaderChange((MasterRecordHeaderBinding) object, fieldId);
+                return handleHeaderChange((NewsBriefBinding2) object, fieldId);
             case 1:
                 return handleContentChange((TopPredictionsContentBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean handleHeaderChange(MasterRecordHeaderBinding header, int fieldId) {
+    private boolean handleHeaderChange(NewsBriefBinding2 header, int fieldId) {
         // Only field id 0 marks the header dirty. Any other field id is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {

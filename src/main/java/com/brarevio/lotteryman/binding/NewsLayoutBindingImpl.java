@@ -80,7 +80,7 @@ public class NewsLayoutBindingImpl extends MainLotteryBinding  {
             , (LinearLayout) bindings[17]
             , (TableLayout) bindings[30]
             , (LinearLayout) bindings[12]
-            , (LayoutMainTabFooterBinding) bindings[6]
+            , (FooterBinding) bindings[6]
             , (RadioButton) bindings[22]
             , (RadioButton) bindings[23]
             , (RadioButton) bindings[24]
@@ -184,7 +184,7 @@ public class NewsLayoutBindingImpl extends MainLotteryBinding  {
             case 2 :
                 return onFooterChanged((TextOnlyBinding) object, fieldId);
             case 3 :
-                return onBannerPos56Changed((LayoutMainTabFooterBinding) object, fieldId);
+                return onBannerPos56Changed((FooterBinding) object, fieldId);
         }
         return false;
     }
@@ -223,7 +223,7 @@ public class NewsLayoutBindingImpl extends MainLotteryBinding  {
         }
         return false;
     }
-    private boolean onBannerPos56Changed(LayoutMainTabFooterBinding binding, int fieldId) {
+    private boolean onBannerPos56Changed(FooterBinding binding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

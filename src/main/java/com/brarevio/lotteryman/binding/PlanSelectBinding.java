@@ -14,7 +14,7 @@ public abstract class PlanSelectBinding extends ViewDataBinding {
     public final ReleasePlanBinding6 firstBinding;
     public final JcDataItemBinding3 secondBinding;
     public final ReleasePlanBinding6 thirdBinding;
-    public final ReleasePlanJlBinding fourthBinding;
+    public final ReleasePlanBinding6 fourthBinding;
     @Bindable
     protected JcDataItem mItem;
     @Bindable
@@ -24,7 +24,7 @@ public abstract class PlanSelectBinding extends ViewDataBinding {
         , ReleasePlanBinding6 firstBinding
         , JcDataItemBinding3 secondBinding
         , ReleasePlanBinding6 thirdBinding
-        , ReleasePlanJlBinding fourthBinding
+        , ReleasePlanBinding6 fourthBinding
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstBinding = firstBinding;

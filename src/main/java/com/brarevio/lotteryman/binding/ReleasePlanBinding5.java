@@ -18,7 +18,7 @@ public class ReleasePlanBinding5 extends PlanSelectBinding  {
     private static final SparseIntArray viewIds;
     static {
         // Slot 0, the root layout, includes four layouts into slots 1 to 4. Slots 3 and 4 reuse
-        // the same layout, so two separate ReleasePlanJlBinding instances are created.
+        // the same layout, so two separate ReleasePlanBinding6 instances are created.
         includes.setIncludes(0, 
             new String[] {"layout_release_plan_child_header", "layout_release_plan_jl_sf_content_part_2", "layout_release_plan_jl_sf_content_part", "layout_release_plan_jl_sf_content_part"},
             new int[] {1, 2, 3, 4},
@@ -35,10 +35,10 @@ public class ReleasePlanBinding5 extends PlanSelectBinding  {
     }
     private ReleasePlanBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
-            , (com.brarevio.lotteryman.binding.ReleasePlanJlBinding) bindings[4]
+            , (com.brarevio.lotteryman.binding.ReleasePlanBinding6) bindings[4]
             , (com.brarevio.lotteryman.binding.JcDataItemBinding3) bindings[1]
-            , (com.brarevio.lotteryman.binding.ReleasePlanJlBinding) bindings[3]
-            , (com.brarevio.lotteryman.binding.ReleasePlanJlPart2Binding) bindings[2]
+            , (com.brarevio.lotteryman.binding.ReleasePlanBinding6) bindings[3]
+            , (com.brarevio.lotteryman.binding.ReleasePlanBinding6) bindings[2]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -131,18 +131,18 @@ public class ReleasePlanBinding5 extends PlanSelectBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePart2Binding((ReleasePlanJlPart2Binding) object, fieldId);
+                return onChangePart2Binding((ReleasePlanBinding6) object, fieldId);
             case 1:
-                return onChangePartBinding((ReleasePlanJlBinding) object, fieldId);
+                return onChangePartBinding((ReleasePlanBinding6) object, fieldId);
             case 2:
                 return onChangeHeaderBinding((JcDataItemBinding3) object, fieldId);
             case 3:
-                return onChangeLastPartBinding((ReleasePlanJlBinding) object, fieldId);
+                return onChangeLastPartBinding((ReleasePlanBinding6) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePart2Binding(ReleasePlanJlPart2Binding part2Binding, int fieldId) {
+    private boolean onChangePart2Binding(ReleasePlanBinding6 part2Binding, int fieldId) {
         // Only field id 0, the whole object, marks this binding dirty; any other field id returns
         // false.
         if (fieldId == 0) {
@@ -154,7 +154,7 @@ public class ReleasePlanBinding5 extends PlanSelectBinding  {
         return false;
     }
 
-    private boolean onChangePartBinding(ReleasePlanJlBinding partBinding, int fieldId) {
+    private boolean onChangePartBinding(ReleasePlanBinding6 partBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -174,7 +174,7 @@ public class ReleasePlanBinding5 extends PlanSelectBinding  {
         return false;
     }
 
-    private boolean onChangeLastPartBinding(ReleasePlanJlBinding lastPartBinding, int fieldId) {
+    private boolean onChangeLastPartBinding(ReleasePlanBinding6 lastPartBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;

@@ -9,9 +9,9 @@ import com.brarevio.lottery.fragment.ReleasePlanFragment;
 import com.brarevio.lottery.model.JcDataItem;
 
 public abstract class ReleasePlanBinding6 extends ViewDataBinding {
-  public final ReleasePlanOddsBoxBinding mFirstOddsBox;
+  public final ReleasePlanBinding4 mFirstOddsBox;
 
-  public final ReleasePlanOddsBoxBinding mSecondOddsBox;
+  public final ReleasePlanBinding4 mSecondOddsBox;
 
   public final TextView mConcedeText;
 
@@ -37,7 +37,7 @@ public abstract class ReleasePlanBinding6 extends ViewDataBinding {
   protected String mSubtitle;
 
   protected ReleasePlanBinding6(Object _bindingComponent, View _root, int _localFieldCount,
-      ReleasePlanOddsBoxBinding arg_box_one, ReleasePlanOddsBoxBinding boxTwo, TextView tvConcede) {
+      ReleasePlanBinding4 arg_box_one, ReleasePlanBinding4 boxTwo, TextView tvConcede) {
     super(_bindingComponent, _root, _localFieldCount);
     // arg_box_one becomes the first box and boxTwo the second. Both are registered, so they run
     // and report pending work together with this binding.

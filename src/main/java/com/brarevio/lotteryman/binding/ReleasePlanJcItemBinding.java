@@ -8,8 +8,8 @@ import android.view.View;
  */
 public abstract class ReleasePlanJcItemBinding extends ViewDataBinding {
 
-    public final com.brarevio.lotteryman.binding.ReleasePlanOddsCheckBoxBinding view3;
-    public final com.brarevio.lotteryman.binding.ReleasePlanOddsCheckBoxBinding view2;
+    public final com.brarevio.lotteryman.binding.ReleasePlanBinding4 view3;
+    public final com.brarevio.lotteryman.binding.ReleasePlanBinding4 view2;
     public final android.widget.TextView homeOddsText;
 
     protected com.brarevio.lottery.model.JcDataItem mItem;
@@ -21,8 +21,8 @@ public abstract class ReleasePlanJcItemBinding extends ViewDataBinding {
     protected com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter mPlan;
 
     protected ReleasePlanJcItemBinding(Object bindingComponent, View root, int localFieldCount,
-            com.brarevio.lotteryman.binding.ReleasePlanOddsCheckBoxBinding view3,
-            com.brarevio.lotteryman.binding.ReleasePlanOddsCheckBoxBinding view2,
+            com.brarevio.lotteryman.binding.ReleasePlanBinding4 view3,
+            com.brarevio.lotteryman.binding.ReleasePlanBinding4 view2,
             android.widget.TextView homeOddsText) {
         super(bindingComponent, root, localFieldCount);
         this.view3 = view3;

@@ -33,8 +33,8 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
     }
     private ReleasePlanJcItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (ReleasePlanOddsCheckBoxBinding) bindings[3]
-            , (ReleasePlanOddsCheckBoxBinding) bindings[2]
+            , (ReleasePlanBinding4) bindings[3]
+            , (ReleasePlanBinding4) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -183,13 +183,13 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
             case 0 :
                 // The two cases match the two included bindings. Only fieldId 0, which means the
                 // whole object changed, marks this row dirty; other ids return false.
-                return onSummaryChanged((ReleasePlanOddsCheckBoxBinding) object, fieldId);
+                return onSummaryChanged((ReleasePlanBinding4) object, fieldId);
             case 1 :
-                return onOddsChanged((ReleasePlanOddsCheckBoxBinding) object, fieldId);
+                return onOddsChanged((ReleasePlanBinding4) object, fieldId);
         }
         return false;
     }
-    private boolean onSummaryChanged(ReleasePlanOddsCheckBoxBinding Summary, int fieldId) {
+    private boolean onSummaryChanged(ReleasePlanBinding4 Summary, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     // No mask in executeBindings tests 0x1 or 0x2. The included bindings are still
@@ -200,7 +200,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
         }
         return false;
     }
-    private boolean onOddsChanged(ReleasePlanOddsCheckBoxBinding Odds, int fieldId) {
+    private boolean onOddsChanged(ReleasePlanBinding4 Odds, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

@@ -18,7 +18,7 @@ import com.brarevio.lotteryman.R;
  * changes reported by the included boxes, 0x4 item, 0x8 homeOdds, 0x10 drawOdds, 0x20 score, 0x40
  * remark, 0x80 plan, 0x100 full refresh.
  */
-public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
+public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -48,8 +48,8 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         // Local field count 2 covers the two included box bindings, which reach onFieldChange as
         // ids 0 and 1. Bindings slot 2 is passed before slot 1.
         super(bindingComponent, root, 2
-            , (ReleasePlanOddsBoxBinding) bindings[2]
-            , (ReleasePlanOddsBoxBinding) bindings[1]
+            , (ReleasePlanBinding4) bindings[2]
+            , (ReleasePlanBinding4) bindings[1]
             , (TextView) bindings[3]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -186,13 +186,13 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         // Returning true requests a rebind. Any other field id from a box is ignored.
         switch (localFieldId) {
             case 0 :
-                return onBoxOneChanged((ReleasePlanOddsBoxBinding) object, fieldId);
+                return onBoxOneChanged((ReleasePlanBinding4) object, fieldId);
             case 1 :
-                return onBoxTwoChanged((ReleasePlanOddsBoxBinding) object, fieldId);
+                return onBoxTwoChanged((ReleasePlanBinding4) object, fieldId);
         }
         return false;
     }
-    private boolean onBoxOneChanged(ReleasePlanOddsBoxBinding BoxOne, int fieldId) {
+    private boolean onBoxOneChanged(ReleasePlanBinding4 BoxOne, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -203,7 +203,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         }
         return false;
     }
-    private boolean onBoxTwoChanged(ReleasePlanOddsBoxBinding BoxTwo, int fieldId) {
+    private boolean onBoxTwoChanged(ReleasePlanBinding4 BoxTwo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
