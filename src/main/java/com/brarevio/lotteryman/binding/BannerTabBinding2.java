@@ -73,7 +73,7 @@ public class BannerTabBinding2 extends BannerTabBinding {
 
     @Override
     public void setBannerTab(BannerTab bannerTab) {
-        super.bannerTab = bannerTab;
+        super.mBannerTab = bannerTab;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class BannerTabBinding2 extends BannerTabBinding {
             mDirtyFlags = 0;
         }
         java.lang.String bannerTabImg = null;
-        com.brarevio.lottery.model.BannerTab bannerTab = super.bannerTab;
+        com.brarevio.lottery.model.BannerTab bannerTab = super.mBannerTab;
         java.lang.String bannerTabText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

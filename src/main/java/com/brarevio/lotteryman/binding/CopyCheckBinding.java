@@ -76,7 +76,7 @@ public class CopyCheckBinding extends CheckBoxBinding {
 
     @Override
     public void setText(java.lang.String text) {
-        super.text = text;
+        super.mText = text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -86,7 +86,7 @@ public class CopyCheckBinding extends CheckBoxBinding {
 
     @Override
     public void setChecked(java.lang.Boolean checked) {
-        super.checked = checked;
+        super.mChecked = checked;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -107,8 +107,8 @@ public class CopyCheckBinding extends CheckBoxBinding {
             mDirtyFlags = 0;
         }
         boolean checkedValue = false;
-        java.lang.String text = super.text;
-        java.lang.Boolean checked = super.checked;
+        java.lang.String text = super.mText;
+        java.lang.Boolean checked = super.mChecked;
 
         // Mask 0xc is checked (bit 2) or full rebind, so a text-only change leaves the checked
         // state alone.

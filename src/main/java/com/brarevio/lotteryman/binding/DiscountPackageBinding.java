@@ -140,9 +140,9 @@ public class DiscountPackageBinding extends UserProfileBinding {
         java.lang.String badge = this.mBadge;
         if ((dirtyFlags & 0x1fL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.name, nickName);
-            com.brarevio.lottery.uitl.DataBindingAdapters.loadImage(this.avatar, photoUrl);
+            com.brarevio.lottery.uitl.DataBindingAdapters.loadImage(this.mAvatar, photoUrl);
             if (level != null) {
-                com.brarevio.lottery.uitl.DataBindingAdapters.setLevelIcon(this.icon, level);
+                com.brarevio.lottery.uitl.DataBindingAdapters.setLevelIcon(this.mIcon, level);
             }
         }
     }

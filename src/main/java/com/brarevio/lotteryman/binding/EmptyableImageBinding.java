@@ -74,7 +74,7 @@ public class EmptyableImageBinding extends ImageTextBaseBinding {
 
     @Override
     public void setImageUrl(@Nullable java.lang.String imageUrl) {
-        super.imageUrl = imageUrl;
+        super.mImageUrl = imageUrl;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class EmptyableImageBinding extends ImageTextBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String imageUrl = this.imageUrl;
+        java.lang.String imageUrl = this.mImageUrl;
         int ivImageAndroidVisibilityImageUrlNullViewVisibleViewGone = 0;
         boolean imageUrlNull = false;
         boolean imageUrlEmpty = false;

@@ -20,6 +20,8 @@ public abstract class FocusMatchBase extends ViewDataBinding {
     public final android.widget.TextView leagueView;
     public final android.widget.TextView secondTeamView;
 
+    protected com.brarevio.lottery.model.FocusMatchModel focusMatch;
+
     protected FocusMatchBase(Object bindingComponent, View root, int localFieldCount,
             android.widget.ImageView paycountView,
             android.widget.TextView timeView,
@@ -44,5 +46,11 @@ public abstract class FocusMatchBase extends ViewDataBinding {
         this.awayPicView = awayPicView;
         this.leagueView = leagueView;
         this.secondTeamView = secondTeamView;
+    }
+
+    public abstract void setFocusMatch(com.brarevio.lottery.model.FocusMatchModel focusMatch);
+
+    public com.brarevio.lottery.model.FocusMatchModel getFocusMatch() {
+        return focusMatch;
     }
 }

@@ -79,7 +79,7 @@ public class IssueCountBindingImpl extends EntityBinding  {
 
     @Override
     public void setEntity(Entity Entity) {
-        this.mEntity = Entity;
+        this.entity = Entity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -138,7 +138,7 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
     public void setShowFlag(Boolean ShowFlag) {
         // A null flag is stored as-is; executeBindings reads it through safeUnbox, so null acts as
         // false.
-        this.highlighted = ShowFlag;
+        this.mHighlighted = ShowFlag;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -148,7 +148,7 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
 
     @Override
     public void setNewsBrief(NewsBriefModel NewsBrief) {
-        this.newsBrief = NewsBrief;
+        this.mNewsBrief = NewsBrief;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -163,8 +163,8 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        NewsBriefModel NewsBrief = this.newsBrief;
-        Boolean ShowFlag = this.highlighted;
+        NewsBriefModel NewsBrief = this.mNewsBrief;
+        Boolean ShowFlag = this.mHighlighted;
         String boo = null;
         int visibleIf = 0;
         int boo3;

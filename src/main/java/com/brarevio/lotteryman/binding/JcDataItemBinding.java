@@ -89,7 +89,7 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
 
     @Override
     public void setItem(JcDataItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
 
     @Override
     public void setRatio(float ratio) {
-        this.ratio = ratio;
+        this.mRatio = ratio;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,9 +149,9 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        JcDataItem item = this.item;
-        float ratio = this.ratio;
-        String title = this.title;
+        JcDataItem item = this.mItem;
+        float ratio = this.mRatio;
+        String title = this.mTitle;
         ReleasePlanFragment.ReleasePlanAdapter planListener = this.planListener;
         String value = this.value;
         boolean clickable = false;

@@ -84,7 +84,7 @@ public class JcSpItemCheckBinding extends ReleasePlanBinding2 {
 
     @Override
     public void setSpItem(com.brarevio.lottery.model.JcDataSpItem spItem) {
-        this.spItem = spItem;
+        this.mSpItem = spItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class JcSpItemCheckBinding extends ReleasePlanBinding2 {
     }
     @Override
     public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class JcSpItemCheckBinding extends ReleasePlanBinding2 {
     }
     @Override
     public void setJcItem(com.brarevio.lottery.model.JcDataItem jcItem) {
-        this.jcItem = jcItem;
+        this.mJcItem = jcItem;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -111,7 +111,7 @@ public class JcSpItemCheckBinding extends ReleasePlanBinding2 {
     }
     @Override
     public void setPlanItem(com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planItem) {
-        this.planItem = planItem;
+        this.mPlanItem = planItem;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -120,7 +120,7 @@ public class JcSpItemCheckBinding extends ReleasePlanBinding2 {
     }
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -135,11 +135,11 @@ public class JcSpItemCheckBinding extends ReleasePlanBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.brarevio.lottery.model.JcDataSpItem spItem = this.spItem;
-        java.lang.String subtitle = this.subtitle;
-        com.brarevio.lottery.model.JcDataItem jcItem = this.jcItem;
-        com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planItem = this.planItem;
-        java.lang.String title = this.title;
+        com.brarevio.lottery.model.JcDataSpItem spItem = this.mSpItem;
+        java.lang.String subtitle = this.mSubtitle;
+        com.brarevio.lottery.model.JcDataItem jcItem = this.mJcItem;
+        com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planItem = this.mPlanItem;
+        java.lang.String title = this.mTitle;
         boolean titleIsBlank = false;
         boolean notPositive = false;
         boolean selectable = false;

@@ -81,7 +81,7 @@ public class LateRecordBinding2 extends LateRecordBinding {
 
     @Override
     public void setLateRecord(LateRecordModel lateRecord) {
-        this.lateRecord = lateRecord;
+        this.mLateRecord = lateRecord;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -97,7 +97,7 @@ public class LateRecordBinding2 extends LateRecordBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LateRecordModel lateRecord = this.lateRecord;
+        LateRecordModel lateRecord = this.mLateRecord;
         // 3 covers both bits. If no record was ever set, setRecordText receives null.
         if ((3 & dirtyFlags) != 0) {
             DataBindingAdapters.setRecordText(this.contentText, lateRecord);

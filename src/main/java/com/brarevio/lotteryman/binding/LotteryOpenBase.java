@@ -21,6 +21,8 @@ public abstract class LotteryOpenBase extends ViewDataBinding {
     public final android.widget.RelativeLayout lotteryPnl;
     public final android.widget.TextView blueBall1View;
 
+    protected com.brarevio.lottery.model.lotteryopen.LotteryOpenModel lotteryOpen;
+
     protected LotteryOpenBase(Object bindingComponent, View root, int localFieldCount,
             android.widget.CheckBox issueView,
             android.widget.CheckBox openTimeView,
@@ -47,5 +49,11 @@ public abstract class LotteryOpenBase extends ViewDataBinding {
         this.llBallNum = llBallNum;
         this.lotteryPnl = lotteryPnl;
         this.blueBall1View = blueBall1View;
+    }
+
+    public abstract void setLotteryOpen(com.brarevio.lottery.model.lotteryopen.LotteryOpenModel lotteryOpen);
+
+    public com.brarevio.lottery.model.lotteryopen.LotteryOpenModel getLotteryOpen() {
+        return lotteryOpen;
     }
 }

@@ -59,7 +59,7 @@ public class LotteryOpenBinding3 extends LotteryOpenBinding2 {
      */
     @Override
     public void setLotteryOpen(LotteryOpenModel lotteryOpen) {
-        this.lotteryOpen = lotteryOpen;
+        this.mLotteryOpen = lotteryOpen;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -74,7 +74,7 @@ public class LotteryOpenBinding3 extends LotteryOpenBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LotteryOpenModel lotteryOpen = this.lotteryOpen;
+        LotteryOpenModel lotteryOpen = this.mLotteryOpen;
         // Bit 0x1 (new model) and bit 0x2 (invalidateAll) are handled alike: either one rewrites
         // every view, and there is no partial update.
         long modelDirty = dirtyFlags & 3L;

@@ -80,7 +80,7 @@ public class MainTitleBinding4 extends MainTitleBinding3  {
 
     @Override
     public void setTitleModel(com.brarevio.lottery.model.MainTitleModel TitleModel) {
-        this.titleModel = TitleModel;
+        this.mTitleModel = TitleModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class MainTitleBinding4 extends MainTitleBinding3  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.brarevio.lottery.model.MainTitleModel titleModel = this.titleModel;
+        com.brarevio.lottery.model.MainTitleModel titleModel = this.mTitleModel;
 
         int titleModelMoreViewVISIBLEViewGONE = 0;
         boolean titleModelMore = false;

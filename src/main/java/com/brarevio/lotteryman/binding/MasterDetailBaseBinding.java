@@ -8,77 +8,77 @@ import android.view.View;
  */
 public abstract class MasterDetailBaseBinding extends ViewDataBinding {
 
-    public final android.support.design.widget.AppBarLayout appBar;
-    public final android.widget.ImageView backdrop;
-    public final android.widget.ImageView ivLevel;
-    public final com.brarevio.lotteryman.binding.TabLayoutBinding view4;
-    public final android.widget.LinearLayout refreshLayout;
-    public final cn.bingoogolapple.refreshlayout.BGARefreshLayout headerLayout;
-    public final android.widget.RelativeLayout rlHeader;
-    public final android.widget.RelativeLayout rvLevel;
-    public final android.support.design.widget.TabLayout slidingTabs;
+    public final android.support.design.widget.AppBarLayout appBarLayout;
+    public final android.widget.ImageView bgImage;
+    public final android.widget.ImageView levelIcon;
+    public final com.brarevio.lotteryman.binding.TabLayoutBinding tabInclude;
+    public final android.widget.LinearLayout recordLayout;
+    public final cn.bingoogolapple.refreshlayout.BGARefreshLayout refreshLayout;
+    public final android.widget.RelativeLayout titleLayout;
+    public final android.widget.RelativeLayout levelLayout;
+    public final android.support.design.widget.TabLayout tabLayout;
     public final android.support.v7.widget.Toolbar toolbar;
-    public final android.support.design.widget.CollapsingToolbarLayout toolbarLayout;
-    public final android.widget.TextView tvBaozhou;
-    public final android.widget.TextView tvDetail;
-    public final android.widget.TextView tvFocus;
-    public final android.widget.TextView tvLevelCrown;
-    public final android.widget.TextView tvLevelDiamond;
-    public final android.widget.TextView tvLevelName;
-    public final android.widget.TextView avatarImage;
-    public final android.widget.TextView tvTimes;
-    public final de.hdodenhof.circleimageview.CircleImageView remarkText;
-    public final android.support.v4.view.ViewPager viewPager;
-    public final android.support.v4.view.ViewPager viewPagerHeader;
+    public final android.support.design.widget.CollapsingToolbarLayout collapsingToolbar;
+    public final android.widget.TextView championView;
+    public final android.widget.TextView moreTv;
+    public final android.widget.TextView followButton;
+    public final android.widget.TextView littleChampionView;
+    public final android.widget.TextView tipView;
+    public final android.widget.TextView levelTv;
+    public final android.widget.TextView remarkTv;
+    public final android.widget.TextView titleText;
+    public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
+    public final android.support.v4.view.ViewPager contentPager;
+    public final android.support.v4.view.ViewPager headerPager;
 
     protected com.brarevio.lottery.model.Order2Model order;
 
     protected MasterDetailBaseBinding(Object bindingComponent, View root, int localFieldCount,
-            android.support.design.widget.AppBarLayout appBar,
-            android.widget.ImageView backdrop,
-            android.widget.ImageView ivLevel,
-            com.brarevio.lotteryman.binding.TabLayoutBinding view4,
-            android.widget.LinearLayout refreshLayout,
-            cn.bingoogolapple.refreshlayout.BGARefreshLayout headerLayout,
-            android.widget.RelativeLayout rlHeader,
-            android.widget.RelativeLayout rvLevel,
-            android.support.design.widget.TabLayout slidingTabs,
+            android.support.design.widget.AppBarLayout appBarLayout,
+            android.widget.ImageView bgImage,
+            android.widget.ImageView levelIcon,
+            com.brarevio.lotteryman.binding.TabLayoutBinding tabInclude,
+            android.widget.LinearLayout recordLayout,
+            cn.bingoogolapple.refreshlayout.BGARefreshLayout refreshLayout,
+            android.widget.RelativeLayout titleLayout,
+            android.widget.RelativeLayout levelLayout,
+            android.support.design.widget.TabLayout tabLayout,
             android.support.v7.widget.Toolbar toolbar,
-            android.support.design.widget.CollapsingToolbarLayout toolbarLayout,
-            android.widget.TextView tvBaozhou,
-            android.widget.TextView tvDetail,
-            android.widget.TextView tvFocus,
-            android.widget.TextView tvLevelCrown,
-            android.widget.TextView tvLevelDiamond,
-            android.widget.TextView tvLevelName,
-            android.widget.TextView avatarImage,
-            android.widget.TextView tvTimes,
-            de.hdodenhof.circleimageview.CircleImageView remarkText,
-            android.support.v4.view.ViewPager viewPager,
-            android.support.v4.view.ViewPager viewPagerHeader) {
+            android.support.design.widget.CollapsingToolbarLayout collapsingToolbar,
+            android.widget.TextView championView,
+            android.widget.TextView moreTv,
+            android.widget.TextView followButton,
+            android.widget.TextView littleChampionView,
+            android.widget.TextView tipView,
+            android.widget.TextView levelTv,
+            android.widget.TextView remarkTv,
+            android.widget.TextView titleText,
+            de.hdodenhof.circleimageview.CircleImageView avatarImage,
+            android.support.v4.view.ViewPager contentPager,
+            android.support.v4.view.ViewPager headerPager) {
         super(bindingComponent, root, localFieldCount);
-        this.appBar = appBar;
-        this.backdrop = backdrop;
-        this.ivLevel = ivLevel;
-        this.view4 = view4;
+        this.appBarLayout = appBarLayout;
+        this.bgImage = bgImage;
+        this.levelIcon = levelIcon;
+        this.tabInclude = tabInclude;
+        this.recordLayout = recordLayout;
         this.refreshLayout = refreshLayout;
-        this.headerLayout = headerLayout;
-        this.rlHeader = rlHeader;
-        this.rvLevel = rvLevel;
-        this.slidingTabs = slidingTabs;
+        this.titleLayout = titleLayout;
+        this.levelLayout = levelLayout;
+        this.tabLayout = tabLayout;
         this.toolbar = toolbar;
-        this.toolbarLayout = toolbarLayout;
-        this.tvBaozhou = tvBaozhou;
-        this.tvDetail = tvDetail;
-        this.tvFocus = tvFocus;
-        this.tvLevelCrown = tvLevelCrown;
-        this.tvLevelDiamond = tvLevelDiamond;
-        this.tvLevelName = tvLevelName;
+        this.collapsingToolbar = collapsingToolbar;
+        this.championView = championView;
+        this.moreTv = moreTv;
+        this.followButton = followButton;
+        this.littleChampionView = littleChampionView;
+        this.tipView = tipView;
+        this.levelTv = levelTv;
+        this.remarkTv = remarkTv;
+        this.titleText = titleText;
         this.avatarImage = avatarImage;
-        this.tvTimes = tvTimes;
-        this.remarkText = remarkText;
-        this.viewPager = viewPager;
-        this.viewPagerHeader = viewPagerHeader;
+        this.contentPager = contentPager;
+        this.headerPager = headerPager;
     }
 
     public abstract void setOrder(com.brarevio.lottery.model.Order2Model order);

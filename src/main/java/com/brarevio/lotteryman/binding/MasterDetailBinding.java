@@ -93,9 +93,9 @@ public class MasterDetailBinding extends MasterDetailBaseBinding  {
             , (ViewPager) bindings[14]
             );
         // Tags on the mapped views are cleared once they are mapped.
-        this.headerLayout.setTag(null);
+        this.recordLayout.setTag(null);
         this.refreshLayout.setTag(null);
-        this.remarkText.setTag(null);
+        this.remarkTv.setTag(null);
         this.avatarImage.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -108,7 +108,7 @@ public class MasterDetailBinding extends MasterDetailBaseBinding  {
                 // executeBindings acts on mask 0x6, so 0x4 or 0x2 alone is enough.
                 mDirtyFlags = 0x4L;
         }
-        layoutTab.invalidateAll();
+        tabInclude.invalidateAll();
         requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class MasterDetailBinding extends MasterDetailBaseBinding  {
             }
         }
         // Pending work in the included tab layout also counts as pending here.
-        if (layoutTab.hasPendingBindings()) {
+        if (tabInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,7 +153,7 @@ public class MasterDetailBinding extends MasterDetailBaseBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutTab.setLifecycleOwner(lifecycleOwner);
+        tabInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -227,10 +227,10 @@ public class MasterDetailBinding extends MasterDetailBaseBinding  {
         // placeholder drawable.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.remarkText, orderRemark);
+            TextViewBindingAdapter.setText(this.remarkTv, orderRemark);
             DataBindingAdapters.loadImageWithPlaceholder(this.avatarImage, orderPic, ViewDataBinding.getDrawableFromResource(avatarImage, R.drawable.avatar_place_holder));
         }
         // The included tab layout is bound on every pass, whatever the flags.
-        executeBindingsOn(layoutTab);
+        executeBindingsOn(tabInclude);
     }
 }

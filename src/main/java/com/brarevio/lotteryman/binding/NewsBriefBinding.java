@@ -95,7 +95,7 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
     }
 
     public void setNewsBrief(NewsBriefModel newsBrief) {
-        this.newsBrief = newsBrief;
+        this.mNewsBrief = newsBrief;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -144,7 +144,7 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsBriefModel newsBrief = this.newsBrief;
+        NewsBriefModel newsBrief = this.mNewsBrief;
         // Both children get the same model whenever newsBrief changed (0x4) or a full rebind (0x8)
         // is pending.
         if ((dirtyFlags & 0xcL) != 0) {

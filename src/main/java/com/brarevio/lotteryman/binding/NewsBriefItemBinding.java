@@ -122,7 +122,7 @@ public class NewsBriefItemBinding extends NewsItemBinding  {
 
     @Override
     public void setBrief(@Nullable NewsBriefModel Brief) {
-        this.mBrief = Brief;
+        this.brief = Brief;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -126,7 +126,7 @@ public class NewsBriefItemBinding2 extends NewsBriefBaseBinding {
     public void setNewsBrief(@Nullable com.brarevio.lottery.model.NewsBriefModel NewsBrief) {
         // The reference is stored before the bit is set and the rebind requested, so
         // executeBindings reads the new model.
-        super.newsBrief = NewsBrief;
+        super.mNewsBrief = NewsBrief;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -189,7 +189,7 @@ public class NewsBriefItemBinding2 extends NewsBriefBaseBinding {
         int tvTimeAndroidColorColorWhiteFFFFFFTvTimeAndroidColorPrimaryColor = 0;
         java.lang.String newsBriefNicknameNewsBriefNicknameSpanTvTimeAndroidStringSpecialAnalyser = null;
         java.lang.String newsBriefPlanCountText = null;
-        com.brarevio.lottery.model.NewsBriefModel newsBrief = this.newsBrief;
+        com.brarevio.lottery.model.NewsBriefModel newsBrief = this.mNewsBrief;
 
         // 0xc is 0x4 | 0x8: the model was set, or everything was invalidated. A null model leaves
         // the defaults false, null and 0.

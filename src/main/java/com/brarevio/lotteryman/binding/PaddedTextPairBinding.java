@@ -81,7 +81,7 @@ public class PaddedTextPairBinding extends CopyPriceBinding {
 
     @Override
     public void setPrimaryText(String primaryText) {
-        this.secondaryText = primaryText;
+        this.mSecondaryText = primaryText;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class PaddedTextPairBinding extends CopyPriceBinding {
     }
     @Override
     public void setSecondaryText(String secondaryText) {
-        this.primaryText = secondaryText;
+        this.mPrimaryText = secondaryText;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -99,7 +99,7 @@ public class PaddedTextPairBinding extends CopyPriceBinding {
     }
     @Override
     public void setPaddingLeft(Float paddingLeft) {
-        this.paddingLeft = paddingLeft;
+        this.mPaddingLeft = paddingLeft;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public class PaddedTextPairBinding extends CopyPriceBinding {
     }
     @Override
     public void setPaddingRight(Float paddingRight) {
-        this.paddingRight = paddingRight;
+        this.mPaddingRight = paddingRight;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -123,10 +123,10 @@ public class PaddedTextPairBinding extends CopyPriceBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String secondaryText = this.secondaryText;
-        java.lang.String primaryText = this.primaryText;
-        java.lang.Float paddingLeft = this.paddingLeft;
-        java.lang.Float paddingRight = this.paddingRight;
+        java.lang.String secondaryText = this.mSecondaryText;
+        java.lang.String primaryText = this.mPrimaryText;
+        java.lang.Float paddingLeft = this.mPaddingLeft;
+        java.lang.Float paddingRight = this.mPaddingRight;
         // These 0f defaults are never applied, because each value is used only under the same mask
         // that computed it.
         float paddingLeftValue = 0f;

@@ -186,7 +186,7 @@ public class RankItemBinding extends RankItemBaseBinding {
         );
         avatarView.setTag(null);
         levelIconView.setTag(null);
-        rootLayout.setTag(null);
+        detailView.setTag(null);
         followView.setTag(null);
         nicknameView.setTag(null);
         rankView.setTag(null);

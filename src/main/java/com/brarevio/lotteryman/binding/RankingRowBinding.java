@@ -40,7 +40,7 @@ public class RankingRowBinding extends RankingRowBindingBase {
     }
 
     public void setRanking(final Raking ranking) {
-        this.ranking = ranking;
+        this.mRanking = ranking;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -67,7 +67,7 @@ public class RankingRowBinding extends RankingRowBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ranking = this.ranking;
+        ranking = this.mRanking;
         // Mask 3 covers a new ranking and a full invalidation.
         if ((dirtyFlags & 3L) != 0) {
             String rankingGetGoalAgainst = null;

@@ -100,7 +100,7 @@ public class ReleasePlanBinding5 extends PlanSelectBinding  {
 
     @Override
     public void setItem(com.brarevio.lottery.model.JcDataItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -109,7 +109,7 @@ public class ReleasePlanBinding5 extends PlanSelectBinding  {
     }
     @Override
     public void setPlanItem(com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter PlanItem) {
-        this.planItem = PlanItem;
+        this.mPlanItem = PlanItem;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -191,8 +191,8 @@ public class ReleasePlanBinding5 extends PlanSelectBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.brarevio.lottery.model.JcDataItem item = this.item;
-        com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planItem = this.planItem;
+        com.brarevio.lottery.model.JcDataItem item = this.mItem;
+        com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planItem = this.mPlanItem;
 
         // 0x60 means planItem or a full invalidation. secondBinding never receives the plan.
         if ((dirtyFlags & 0x60L) != 0) {

@@ -116,7 +116,7 @@ public class ReleasePlanJcDataBinding extends ReleasePlanBinding7 {
     public void setJcData(@Nullable com.brarevio.lottery.model.JcDataItem JcData) {
         // The field is written before the flag is set, because executeBindings reads the field
         // only after it sees the flag.
-        this.jcData = JcData;
+        this.mJcData = JcData;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -125,7 +125,7 @@ public class ReleasePlanJcDataBinding extends ReleasePlanBinding7 {
     }
     @Override
     public void setPlanTab(@Nullable com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter PlanTab) {
-        this.planTab = PlanTab;
+        this.mPlanTab = PlanTab;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -207,10 +207,10 @@ public class ReleasePlanJcDataBinding extends ReleasePlanBinding7 {
             mDirtyFlags = 0;
         }
         java.util.ArrayList<java.lang.String> jcDataOdds1 = null;
-        com.brarevio.lottery.model.JcDataItem jcData = this.jcData;
+        com.brarevio.lottery.model.JcDataItem jcData = this.mJcData;
         java.lang.String jcDataOdds1String2 = null;
         java.lang.String jcDataOdds2String0 = null;
-        com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planTab = this.planTab;
+        com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planTab = this.mPlanTab;
         java.lang.String jcDataOdds2String1 = null;
         float jcDataConcede = 0f;
         java.util.ArrayList<java.lang.String> jcDataOdds2 = null;

@@ -8,8 +8,8 @@ import android.view.View;
  */
 public abstract class ReleasePlanJcItemBinding extends ViewDataBinding {
 
-    public final com.brarevio.lotteryman.binding.ReleasePlanBinding4 view3;
-    public final com.brarevio.lotteryman.binding.ReleasePlanBinding4 view2;
+    public final com.brarevio.lotteryman.binding.ReleasePlanBinding4 firstOddsCheckBox;
+    public final com.brarevio.lotteryman.binding.ReleasePlanBinding4 secondOddsCheckBox;
     public final android.widget.TextView homeOddsText;
 
     protected com.brarevio.lottery.model.JcDataItem mItem;
@@ -21,12 +21,12 @@ public abstract class ReleasePlanJcItemBinding extends ViewDataBinding {
     protected com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter mPlan;
 
     protected ReleasePlanJcItemBinding(Object bindingComponent, View root, int localFieldCount,
-            com.brarevio.lotteryman.binding.ReleasePlanBinding4 view3,
-            com.brarevio.lotteryman.binding.ReleasePlanBinding4 view2,
+            com.brarevio.lotteryman.binding.ReleasePlanBinding4 firstOddsCheckBox,
+            com.brarevio.lotteryman.binding.ReleasePlanBinding4 secondOddsCheckBox,
             android.widget.TextView homeOddsText) {
         super(bindingComponent, root, localFieldCount);
-        this.view3 = view3;
-        this.view2 = view2;
+        this.firstOddsCheckBox = firstOddsCheckBox;
+        this.secondOddsCheckBox = secondOddsCheckBox;
         this.homeOddsText = homeOddsText;
     }
 

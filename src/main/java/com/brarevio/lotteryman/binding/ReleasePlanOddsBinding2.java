@@ -111,7 +111,7 @@ public class ReleasePlanOddsBinding2 extends ReleasePlanItemBaseBinding {
 
     @Override
     public void setSpItem(@Nullable com.brarevio.lottery.model.JcDataSpItem SpItem) {
-        super.spItem = SpItem;
+        super.mSpItem = SpItem;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -120,7 +120,7 @@ public class ReleasePlanOddsBinding2 extends ReleasePlanItemBaseBinding {
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        super.title = Title;
+        super.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -129,7 +129,7 @@ public class ReleasePlanOddsBinding2 extends ReleasePlanItemBaseBinding {
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        super.subtitle = Subtitle;
+        super.mSubtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -138,7 +138,7 @@ public class ReleasePlanOddsBinding2 extends ReleasePlanItemBaseBinding {
     }
     @Override
     public void setPlanListener(@Nullable com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter PlanListener) {
-        super.planListener = PlanListener;
+        super.mPlanListener = PlanListener;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -147,7 +147,7 @@ public class ReleasePlanOddsBinding2 extends ReleasePlanItemBaseBinding {
     }
     @Override
     public void setJcItem(@Nullable com.brarevio.lottery.model.JcDataItem JcItem) {
-        super.jcItem = JcItem;
+        super.mJcItem = JcItem;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -202,11 +202,11 @@ public class ReleasePlanOddsBinding2 extends ReleasePlanItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.brarevio.lottery.model.JcDataSpItem spItem = this.spItem;
-        java.lang.String title = this.title;
-        java.lang.String subtitle = this.subtitle;
-        com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planListener = this.planListener;
-        com.brarevio.lottery.model.JcDataItem jcItem = this.jcItem;
+        com.brarevio.lottery.model.JcDataSpItem spItem = this.mSpItem;
+        java.lang.String title = this.mTitle;
+        java.lang.String subtitle = this.mSubtitle;
+        com.brarevio.lottery.fragment.ReleasePlanFragment.ReleasePlanAdapter planListener = this.mPlanListener;
+        com.brarevio.lottery.model.JcDataItem jcItem = this.mJcItem;
         float spItemUp = 0f;
         java.lang.String spItemUpComCai88LotteryModelJcDataSpItemConcede = null;
         float spItemDown = 0f;

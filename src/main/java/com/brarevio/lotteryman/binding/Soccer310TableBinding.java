@@ -8,14 +8,14 @@ import android.view.View;
  */
 public abstract class Soccer310TableBinding extends ViewDataBinding {
 
-    public final com.brarevio.lotteryman.binding.MatchBaseBinding view1;
+    public final com.brarevio.lotteryman.binding.MatchBaseBinding matchBase;
     public final android.widget.LinearLayout rootLayout;
 
     protected Soccer310TableBinding(Object bindingComponent, View root, int localFieldCount,
-            com.brarevio.lotteryman.binding.MatchBaseBinding view1,
+            com.brarevio.lotteryman.binding.MatchBaseBinding matchBase,
             android.widget.LinearLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.view1 = view1;
+        this.matchBase = matchBase;
         this.rootLayout = rootLayout;
     }
 }

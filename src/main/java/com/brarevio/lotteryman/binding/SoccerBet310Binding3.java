@@ -88,7 +88,7 @@ public class SoccerBet310Binding3 extends SoccerBet310Binding2  {
 
     @Override
     public void setModel(com.brarevio.lottery.model.SoccerBet310DataModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class SoccerBet310Binding3 extends SoccerBet310Binding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.brarevio.lottery.model.SoccerBet310DataModel model = this.model;
+        com.brarevio.lottery.model.SoccerBet310DataModel model = this.mModel;
         String modelLeaguename = null;
         boolean modelDraw = false;
         String modelHometeam = null;

@@ -105,7 +105,7 @@ public class SoccerBet310ItemBindingImpl extends SoccerBetItemBinding  {
      */
     @Override
     public void setPosition(Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class SoccerBet310ItemBindingImpl extends SoccerBetItemBinding  {
             mDirtyFlags = 0;
         }
         com.brarevio.lottery.model.SoccerBet310DataModel dataModel = model;
-        Integer position = this.position;
+        Integer position = this.mPosition;
 
         String positionString = null;
         java.lang.String dataModelHometeam = null;

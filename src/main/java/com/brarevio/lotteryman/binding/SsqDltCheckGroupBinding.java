@@ -14,7 +14,7 @@ public abstract class SsqDltCheckGroupBinding extends ViewDataBinding {
     public final android.widget.CheckBox fourthCheckBox;
     public final android.widget.CheckBox secondCheckBox;
     public final android.widget.CheckBox sixthCheckBox;
-    public final android.widget.TextView view7;
+    public final android.widget.TextView tvIssue;
 
     protected java.lang.Boolean flag;
 
@@ -25,7 +25,7 @@ public abstract class SsqDltCheckGroupBinding extends ViewDataBinding {
             android.widget.CheckBox fourthCheckBox,
             android.widget.CheckBox secondCheckBox,
             android.widget.CheckBox sixthCheckBox,
-            android.widget.TextView view7) {
+            android.widget.TextView tvIssue) {
         super(bindingComponent, root, localFieldCount);
         this.firstCheckBox = firstCheckBox;
         this.thirdCheckBox = thirdCheckBox;
@@ -33,7 +33,7 @@ public abstract class SsqDltCheckGroupBinding extends ViewDataBinding {
         this.fourthCheckBox = fourthCheckBox;
         this.secondCheckBox = secondCheckBox;
         this.sixthCheckBox = sixthCheckBox;
-        this.view7 = view7;
+        this.tvIssue = tvIssue;
     }
 
     public abstract void setFlag(java.lang.Boolean flag);

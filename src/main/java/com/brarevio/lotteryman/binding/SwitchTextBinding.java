@@ -83,7 +83,7 @@ public class SwitchTextBinding extends SwitchItemBaseBinding {
 
     @Override
     public void setLabel(@Nullable java.lang.String Label) {
-        super.label = Label;
+        super.mLabel = Label;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class SwitchTextBinding extends SwitchItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String label = this.label;
+        java.lang.String label = this.mLabel;
 
         // 0x3 means the label was set or everything was invalidated; a null label is passed to
         // setText unchanged.

@@ -9,7 +9,7 @@ import android.view.View;
 public abstract class YuegaoBinding extends ViewDataBinding {
 
     public final de.hdodenhof.circleimageview.CircleImageView avatar;
-    public final com.brarevio.lotteryman.binding.TopPredictionsContentBinding view4;
+    public final com.brarevio.lotteryman.binding.TopPredictionsContentBinding contentBinding;
     public final android.widget.RelativeLayout rlHeader;
     public final android.widget.TextView title;
 
@@ -17,12 +17,12 @@ public abstract class YuegaoBinding extends ViewDataBinding {
 
     protected YuegaoBinding(Object bindingComponent, View root, int localFieldCount,
             de.hdodenhof.circleimageview.CircleImageView avatar,
-            com.brarevio.lotteryman.binding.TopPredictionsContentBinding view4,
+            com.brarevio.lotteryman.binding.TopPredictionsContentBinding contentBinding,
             android.widget.RelativeLayout rlHeader,
             android.widget.TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.avatar = avatar;
-        this.view4 = view4;
+        this.contentBinding = contentBinding;
         this.rlHeader = rlHeader;
         this.title = title;
     }
