@@ -136,9 +136,7 @@ import com.brarevio.lotteryman.binding.PhoneVersionBinding;
 import com.brarevio.lotteryman.binding.MasterDetailBinding;
 import com.brarevio.lotteryman.binding.FragmentMainTabBinding;
 import com.brarevio.lotteryman.binding.LeftDigitRightBinding;
-import com.brarevio.lotteryman.binding.MasterRecordBinding2;
 import com.brarevio.lotteryman.binding.LayoutMasterRecordTextBinding;
-import com.brarevio.lotteryman.binding.LayoutPostDetailsGaopinRemainTimeBinding;
 
 import com.brarevio.lotteryman.binding.ChargeClockBinding;
 import com.brarevio.lotteryman.binding.ForecastItemBinding;
@@ -157,6 +155,9 @@ import com.brarevio.lotteryman.binding.SelectItemBindingImpl;
 import com.brarevio.lotteryman.binding.SoccerBetVerticalVsBindingImpl;
 import com.brarevio.lotteryman.binding.TextBinding;
 import com.brarevio.lotteryman.binding.TextLabelBinding;
+import com.brarevio.lotteryman.binding.HotmasterBindingImpl;
+import com.brarevio.lotteryman.binding.HotmasterItemBinding;
+import com.brarevio.lotteryman.binding.LotteryPlayTypeBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1300,13 +1301,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_master_item_4_inventory_0".equals(tag)) {
           // MasterRecordBinding2 is for this inventory item. MasterRecordBinding and
           // MasterRecordBindingImpl serve ids 97 and 98.
-          return new MasterRecordBinding2(component, view);
+          return new HotmasterItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_master_item_4_inventory is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMASTERITEM4INVENTORYSPF: {
         if ("layout/layout_master_item_4_inventory_spf_0".equals(tag)) {
-          return new MasterRecordBinding2(component, view);
+          return new HotmasterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_master_item_4_inventory_spf is invalid. Received: " + tag);
       }
@@ -1444,7 +1445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOSTDETAILSGAOPINREMAINTIME: {
         if ("layout/layout_post_details_gaopin_remain_time_0".equals(tag)) {
-          return new LayoutPostDetailsGaopinRemainTimeBinding(component, view);
+          return new ChargeClockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_details_gaopin_remain_time is invalid. Received: " + tag);
       }
@@ -1462,7 +1463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOSTDETAILSSSQDLTRESULT: {
         if ("layout/layout_post_details_ssq_dlt_result_0".equals(tag)) {
-          return new ChargeClockBinding(component, view);
+          return new LotteryPlayTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_details_ssq_dlt_result is invalid. Received: " + tag);
       }

@@ -31,6 +31,7 @@ public abstract class ActivityBetOrderCopyDetailBinding extends android.databind
     public final TextView countView;
     public final TextView statusView;
     public final TextView totalView;
+    public final TextView titleView;
 
     protected ActivityBetOrderCopyDetailBinding(Object bindingComponent, View root, int localFieldCount
         , EditText editText
@@ -76,6 +77,7 @@ public abstract class ActivityBetOrderCopyDetailBinding extends android.databind
         this.countView = countTv;
         this.statusView = statusTv;
         this.totalView = totalTv;
+        this.titleView = titleTv;
     }
     /**
      * Returns the last value stored in mOrderCopy, which starts as null.

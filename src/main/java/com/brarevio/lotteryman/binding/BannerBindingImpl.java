@@ -27,7 +27,7 @@ public class BannerBindingImpl extends BannerBinding {
         super(bindingComponent, root, 0
             , (Banner) bindings[0]
             );
-        this.banner.setTag(null);
+        this.bannerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -113,8 +113,8 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
             );
         // mapBindings found these views by their binding tags; the tags are cleared once the views
         // are captured.
-        this.avatarView.setTag(null);
-        this.deadlineView.setTag(null);
+        this.avatar.setTag(null);
+        this.statusView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priceBinding = (CopyPriceBinding) bindings[12];
@@ -130,8 +130,8 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         setContainedBinding(this.unitAmountBinding);
         this.followerBinding = (InfoHeaderBinding) bindings[10];
         setContainedBinding(this.followerBinding);
-        this.nameView.setTag(null);
-        this.winningView.setTag(null);
+        this.totalView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // Forces a first full bind before any model is set; with no model every amount shows as 0.
         invalidateAll();
@@ -146,11 +146,11 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         }
         // Included bindings keep their own dirty state and must be invalidated separately, or they
         // would keep their old content.
-        titleBinding.invalidateAll();
+        footerInclude.invalidateAll();
         actualAmountBinding.invalidateAll();
         unitAmountBinding.invalidateAll();
         followerBinding.invalidateAll();
-        levelBinding.invalidateAll();
+        headerInclude.invalidateAll();
         priceBinding.invalidateAll();
         requestRebind();
     }
@@ -164,7 +164,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
                 return true;
             }
         }
-        if (titleBinding.hasPendingBindings()) {
+        if (footerInclude.hasPendingBindings()) {
             return true;
         }
         if (actualAmountBinding.hasPendingBindings()) {
@@ -176,7 +176,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         if (followerBinding.hasPendingBindings()) {
             return true;
         }
-        if (levelBinding.hasPendingBindings()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         if (priceBinding.hasPendingBindings()) {
@@ -191,7 +191,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         // Only variable id 13 (orderModel) is accepted; any other id returns false. A value for id
         // 13 that is not a BetOrderCopyModel throws ClassCastException.
         if (13 == variableId) {
-            setOrderModel((BetOrderCopyModel) variable);
+            setOrderCopy((BetOrderCopyModel) variable);
         }
         else {
             variableSet = false;
@@ -200,9 +200,9 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
     }
 
     @Override
-    public void setOrderModel(BetOrderCopyModel OrderModel) {
+    public void setOrderCopy(BetOrderCopyModel OrderModel) {
         // Null is allowed; executeBindings then renders zero amounts and no member data.
-        this.orderModel = OrderModel;
+        this.mOrderCopy = OrderModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -217,11 +217,11 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         // Forwards the owner to every included binding so LiveData inside them follows the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.titleBinding.setLifecycleOwner(lifecycleOwner);
+        this.footerInclude.setLifecycleOwner(lifecycleOwner);
         this.actualAmountBinding.setLifecycleOwner(lifecycleOwner);
         this.unitAmountBinding.setLifecycleOwner(lifecycleOwner);
         this.followerBinding.setLifecycleOwner(lifecycleOwner);
-        this.levelBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerInclude.setLifecycleOwner(lifecycleOwner);
         this.priceBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -267,7 +267,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BetOrderCopyModel orderModel = this.orderModel;
+        BetOrderCopyModel orderModel = this.mOrderCopy;
         String followersText = null;
         String cnText = null;
         String singlePriceText = null;
@@ -330,20 +330,20 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // memberPic may be null here; the placeholder drawable is passed alongside it.
-            com.brarevio.lottery.uitl.DataBindingAdapters.loadImageWithPlaceholder(this.avatarView, memberPic, getDrawableFromResource(avatarView, R.drawable.avatar_place_holder));
-            this.levelBinding.setTitle(deductText);
+            com.brarevio.lottery.uitl.DataBindingAdapters.loadImageWithPlaceholder(this.avatar, memberPic, getDrawableFromResource(avatar, R.drawable.avatar_place_holder));
+            this.headerInclude.setTitle(deductText);
             this.priceBinding.setSecondaryText(cnText);
             this.actualAmountBinding.setTitle(priceText);
             this.unitAmountBinding.setTitle(singlePriceText);
             this.followerBinding.setTitle(followersText);
-            TextViewBindingAdapter.setText(this.nameView, memberName);
-            TextViewBindingAdapter.setText(this.winningView, winningText);
+            TextViewBindingAdapter.setText(this.totalView, memberName);
+            TextViewBindingAdapter.setText(this.titleView, winningText);
         }
         // The icon, subtitles and padding depend on no variable, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.levelBinding.setIcon(getDrawableFromResource(getRoot(), R.drawable.information));
-            this.levelBinding.setSubtitle("\u63d0\u6210\u6bd4\u4f8b");
+            this.headerInclude.setIcon(getDrawableFromResource(getRoot(), R.drawable.information));
+            this.headerInclude.setSubtitle("\u63d0\u6210\u6bd4\u4f8b");
             // getDimension returns pixels for the current display as a float, boxed for the
             // setter.
             this.priceBinding.setPaddingLeft(Float.valueOf(getRoot().getResources().getDimension(R.dimen.view_padding_10dp)));
@@ -354,11 +354,11 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         }
         // Included bindings run after their inputs were set above, so they render the new values
         // in this same pass.
-        executeBindingsOn(titleBinding);
+        executeBindingsOn(footerInclude);
         executeBindingsOn(actualAmountBinding);
         executeBindingsOn(unitAmountBinding);
         executeBindingsOn(followerBinding);
-        executeBindingsOn(levelBinding);
+        executeBindingsOn(headerInclude);
         executeBindingsOn(priceBinding);
     }
 }

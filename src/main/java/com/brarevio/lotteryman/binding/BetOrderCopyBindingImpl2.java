@@ -259,9 +259,9 @@ public class BetOrderCopyBindingImpl2 extends BetOrderCopyItemBinding  {
         // never on an order change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-                this.itemBinding1.setTitle1("实单金额");
-                this.itemBinding2.setTitle1("单倍金额");
-                this.itemBinding3.setTitle1("跟单人数");
+                this.itemBinding1.setTitle("实单金额");
+                this.itemBinding2.setTitle("单倍金额");
+                this.itemBinding3.setTitle("跟单人数");
         }
         // batch #2
         if ((dirtyFlags & 0x6L) != 0) {
@@ -269,9 +269,9 @@ public class BetOrderCopyBindingImpl2 extends BetOrderCopyItemBinding  {
             // Values are handed to the children before the executeBindingsOn calls below, so the
             // children bind them in this same pass.
             com.brarevio.lottery.uitl.DataBindingAdapters.loadImageWithPlaceholder(this.avatarImage, memberPic, getDrawableFromResource(this.avatarImage, R.drawable.avatar_place_holder));
-            this.itemBinding1.setTitle2(orderPriceText);
-            this.itemBinding2.setTitle2(orderClonepriceText);
-            this.itemBinding3.setTitle2(orderFollowersText);
+            this.itemBinding1.setSubtitle(orderPriceText);
+            this.itemBinding2.setSubtitle(orderClonepriceText);
+            this.itemBinding3.setSubtitle(orderFollowersText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, memberName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, totalBonusText);
             this.titleBinding.setPrimaryText(remainingTimeText);

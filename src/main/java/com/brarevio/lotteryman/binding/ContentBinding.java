@@ -5,14 +5,14 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Base of the diamond badge text of a news brief.
+ * Base of the diamond badge of a news brief: shown for special briefs.
  */
 public abstract class ContentBinding extends ViewDataBinding {
 
     public final android.widget.TextView tvDiamond;
 
     @Bindable
-    protected java.lang.String text;
+    protected com.brarevio.lottery.model.NewsBriefModel newsBrief;
 
     protected ContentBinding(Object bindingComponent, View root, int localFieldCount,
             android.widget.TextView tvDiamond) {
@@ -20,9 +20,9 @@ public abstract class ContentBinding extends ViewDataBinding {
         this.tvDiamond = tvDiamond;
     }
 
-    public abstract void setText(java.lang.String text);
+    public abstract void setNewsBrief(com.brarevio.lottery.model.NewsBriefModel newsBrief);
 
-    public java.lang.String getText() {
-        return text;
+    public com.brarevio.lottery.model.NewsBriefModel getNewsBrief() {
+        return newsBrief;
     }
 }

@@ -139,7 +139,7 @@ public class DiscountPackageBinding extends UserProfileBinding {
         java.lang.Integer level = this.mLevel;
         java.lang.String badge = this.mBadge;
         if ((dirtyFlags & 0x1fL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, nickName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, nickName);
             com.brarevio.lottery.uitl.DataBindingAdapters.loadImage(this.mAvatar, photoUrl);
             if (level != null) {
                 com.brarevio.lottery.uitl.DataBindingAdapters.setLevelIcon(this.mIcon, level);

@@ -35,4 +35,6 @@ public abstract class DiscountPackageDetailBinding extends ViewDataBinding {
     public com.brarevio.lottery.model.DiscountPackageDetailModels getDetailModels() {
         return mDetailModels;
     }
+
+    public abstract void setTitle(java.lang.String title);
 }

@@ -12,17 +12,17 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
     public final android.widget.FrameLayout flOddsB;
     public final android.widget.FrameLayout flOddsC;
     public final android.widget.FrameLayout flZjqOdds;
-    public final android.widget.ImageView leagueView;
+    public final android.widget.ImageView guestIcon;
     public final android.widget.TextView ivAwayName;
-    public final android.widget.ImageView issueView;
+    public final android.widget.ImageView homeIcon;
     public final android.widget.TextView ivHomeName;
     public final android.widget.ImageView ivVs;
     public final android.widget.LinearLayout llOddsA;
     public final android.widget.LinearLayout llOddsB;
     public final android.widget.LinearLayout llOddsC;
     public final android.widget.LinearLayout matchLiveRoot;
-    public final android.widget.TextView guestIcon;
-    public final android.widget.TextView homeIcon;
+    public final android.widget.TextView issueView;
+    public final android.widget.TextView leagueView;
     public final android.widget.TextView tvIssueC;
     public final android.widget.TextView tvIssueD;
     public final android.widget.TextView tvLeague;
@@ -42,17 +42,17 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
             android.widget.FrameLayout flOddsB,
             android.widget.FrameLayout flOddsC,
             android.widget.FrameLayout flZjqOdds,
-            android.widget.ImageView leagueView,
+            android.widget.ImageView guestIcon,
             android.widget.TextView ivAwayName,
-            android.widget.ImageView issueView,
+            android.widget.ImageView homeIcon,
             android.widget.TextView ivHomeName,
             android.widget.ImageView ivVs,
             android.widget.LinearLayout llOddsA,
             android.widget.LinearLayout llOddsB,
             android.widget.LinearLayout llOddsC,
             android.widget.LinearLayout matchLiveRoot,
-            android.widget.TextView guestIcon,
-            android.widget.TextView homeIcon,
+            android.widget.TextView issueView,
+            android.widget.TextView leagueView,
             android.widget.TextView tvIssueC,
             android.widget.TextView tvIssueD,
             android.widget.TextView tvLeague,
@@ -68,17 +68,17 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
         this.flOddsB = flOddsB;
         this.flOddsC = flOddsC;
         this.flZjqOdds = flZjqOdds;
-        this.leagueView = leagueView;
+        this.guestIcon = guestIcon;
         this.ivAwayName = ivAwayName;
-        this.issueView = issueView;
+        this.homeIcon = homeIcon;
         this.ivHomeName = ivHomeName;
         this.ivVs = ivVs;
         this.llOddsA = llOddsA;
         this.llOddsB = llOddsB;
         this.llOddsC = llOddsC;
         this.matchLiveRoot = matchLiveRoot;
-        this.guestIcon = guestIcon;
-        this.homeIcon = homeIcon;
+        this.issueView = issueView;
+        this.leagueView = leagueView;
         this.tvIssueC = tvIssueC;
         this.tvIssueD = tvIssueD;
         this.tvLeague = tvLeague;
@@ -102,4 +102,6 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
     public java.lang.String getTipText() {
         return tipText;
     }
+
+    public abstract void setHighlight(boolean highlight);
 }

@@ -59,9 +59,9 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
         this.mboundView5.setTag(null);
         this.mboundView7 = (TextView) bindings[9];
         this.mboundView7.setTag(null);
-        this.forecastTimeText.setTag(null);
+        this.detailText.setTag(null);
         this.timeText.setTag(null);
-        this.titleTv.setTag(null);
+        this.titleText.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -217,9 +217,9 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
             DataBindingAdapters.setFlagVisibility(this.mboundView3, NewsBrief, "0");
             DataBindingAdapters.setFlagVisibility(this.mboundView5, NewsBrief, "1");
             DataBindingAdapters.setFlagVisibility(this.mboundView7, NewsBrief, "2");
-            TextViewBindingAdapter.setText(this.forecastTimeText, boo);
+            TextViewBindingAdapter.setText(this.detailText, boo);
             this.timeText.setVisibility(visibleIf);
-            DataBindingAdapters.setSummary(this.titleTv, NewsBrief);
+            DataBindingAdapters.setSummary(this.titleText, NewsBrief);
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 14) != 0) {

@@ -78,9 +78,9 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
         } else if (43 == variableId) {
             setTitle((String) variable);
         } else if (15 == variableId) {
-            setPlanListener((ReleasePlanFragment.ReleasePlanAdapter) variable);
+            setSelectedPlan((ReleasePlanFragment.ReleasePlanAdapter) variable);
         } else if (12 == variableId) {
-            setValue((String) variable);
+            setSubtitle((String) variable);
         } else {
             variableSet = false;
         }
@@ -118,8 +118,8 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
     }
 
     @Override
-    public void setPlanListener(ReleasePlanFragment.ReleasePlanAdapter planListener) {
-        this.planListener = planListener;
+    public void setSelectedPlan(ReleasePlanFragment.ReleasePlanAdapter planListener) {
+        this.mSelectedPlan = planListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -128,8 +128,8 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
     }
 
     @Override
-    public void setValue(String value) {
-        this.value = value;
+    public void setSubtitle(String value) {
+        this.mSubtitle = value;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -152,8 +152,8 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
         JcDataItem item = this.mItem;
         float ratio = this.mRatio;
         String title = this.mTitle;
-        ReleasePlanFragment.ReleasePlanAdapter planListener = this.planListener;
-        String value = this.value;
+        ReleasePlanFragment.ReleasePlanAdapter planListener = this.mSelectedPlan;
+        String value = this.mSubtitle;
         boolean clickable = false;
         float unboxedRatio;
         boolean valueIsEmpty;

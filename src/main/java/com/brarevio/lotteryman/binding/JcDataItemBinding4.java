@@ -59,8 +59,8 @@ public class JcDataItemBinding4 extends JcDataItemBinding3 {
     }
 
     @Override
-    public void setItem(JcDataItem item) {
-        this.item = item;
+    public void setJcDataItem(JcDataItem item) {
+        this.mJcDataItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -72,7 +72,7 @@ public class JcDataItemBinding4 extends JcDataItemBinding3 {
 
     @Override
     public void setSelected(boolean selected) {
-        this.highlighted = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -89,7 +89,7 @@ public class JcDataItemBinding4 extends JcDataItemBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setItem((JcDataItem) variable);
+            setJcDataItem((JcDataItem) variable);
         } else if (2 == variableId) {
             // The value must be a non-null Boolean; null throws NullPointerException when unboxed.
             setSelected(((Boolean) variable).booleanValue());
@@ -106,8 +106,8 @@ public class JcDataItemBinding4 extends JcDataItemBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        JcDataItem item = this.item;
-        boolean highlighted = this.highlighted;
+        JcDataItem item = this.mJcDataItem;
+        boolean highlighted = this.mSelected;
         String boo = null;
         String boo2 = null;
         String boo3 = null;

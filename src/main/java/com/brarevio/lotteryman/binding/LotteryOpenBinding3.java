@@ -314,7 +314,7 @@ public class LotteryOpenBinding3 extends LotteryOpenBinding2 {
         if (bindDirty != 0L) {
             // View names count from 1 while array indexes count from 0. mRedBall1Text shows
             // red[0], mBlueBallText shows blue[0] and mBlueBall2Text shows blue[1].
-            TextViewBindingAdapter.setText(this.issueText, issueLabel);
+            TextViewBindingAdapter.setText(this.periodText, issueLabel);
             TextViewBindingAdapter.setText(this.mBlueBall2Text, blue1Shown);
             this.mBlueBall2Text.setVisibility(blue1Visibility);
             TextViewBindingAdapter.setText(this.mTestNumberText, testNumberLabel);
@@ -383,7 +383,7 @@ public class LotteryOpenBinding3 extends LotteryOpenBinding2 {
             , (TextView) bindings[2]
             );
         // Clearing the tags removes the binding markers mapBindings used to find these views.
-        this.issueText.setTag(null);
+        this.periodText.setTag(null);
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mBlueBall2Text = (TextView) bindings[10];

@@ -95,7 +95,7 @@ public class LotteryOpenBindingImpl extends AbstractLotteryOpenBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (lotteryOpen != null) {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvIssue, lotteryOpen.issue);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, lotteryOpen.opentime);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, lotteryOpen.getLotteryOpenTime());
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNumbers, lotteryOpen.number);
             }
         }

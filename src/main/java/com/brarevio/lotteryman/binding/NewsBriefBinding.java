@@ -60,8 +60,8 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         }
         // The children are invalidated too, so they report pending work and refresh on the next
         // pass.
-        masterRecordHeader.invalidateAll();
-        topPredictionsContent.invalidateAll();
+        footerBinding.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -73,10 +73,10 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
                 return true;
             }
         }
-        if (masterRecordHeader.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (topPredictionsContent.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,17 +148,17 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         // Both children get the same model whenever newsBrief changed (0x4) or a full rebind (0x8)
         // is pending.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.topPredictionsContent.setNewsBrief(newsBrief);
-            this.masterRecordHeader.setNewsBrief(newsBrief);
+            this.headerBinding.setNewsBrief(newsBrief);
+            this.footerBinding.setNewsBrief(newsBrief);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // setSelected(true) is applied only on a full rebind, not on each model change.
-            this.masterRecordHeader.setSelected(true);
+            this.footerBinding.setSelected(true);
         }
         // The children run after their variables are set, so they see the new model in this same
         // pass.
-        executeBindingsOn(masterRecordHeader);
-        executeBindingsOn(topPredictionsContent);
+        executeBindingsOn(footerBinding);
+        executeBindingsOn(headerBinding);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         // The lifecycle owner is passed on to both includes, so their observers follow the same
         // owner.
         super.setLifecycleOwner(lifecycleOwner);
-        masterRecordHeader.setLifecycleOwner(lifecycleOwner);
-        topPredictionsContent.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

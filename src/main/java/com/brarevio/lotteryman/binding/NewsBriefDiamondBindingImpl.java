@@ -52,8 +52,8 @@ public class NewsBriefDiamondBindingImpl extends ContentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
-            setText((java.lang.String) variable);
+        if (13 == variableId) {
+            setNewsBrief((com.brarevio.lottery.model.NewsBriefModel) variable);
         }
         else {
             variableSet = false;
@@ -62,12 +62,12 @@ public class NewsBriefDiamondBindingImpl extends ContentBinding {
     }
 
     @Override
-    public void setText(java.lang.String text) {
-        this.text = text;
+    public void setNewsBrief(com.brarevio.lottery.model.NewsBriefModel newsBrief) {
+        this.newsBrief = newsBrief;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
@@ -83,9 +83,9 @@ public class NewsBriefDiamondBindingImpl extends ContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        com.brarevio.lottery.model.NewsBriefModel newsBrief = this.newsBrief;
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDiamond, text);
+            this.tvDiamond.setVisibility(newsBrief != null && newsBrief.isspecial ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -164,7 +164,7 @@ public class NewsLayoutBindingImpl extends MainLotteryBinding  {
     }
 
     public void setNews(RecycleNewsModel News) {
-        this.mNews = News;
+        this.mModel = News;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -254,7 +254,7 @@ public class NewsLayoutBindingImpl extends MainLotteryBinding  {
             mDirtyFlags = 0;
         }
         String newsImg = null;
-        RecycleNewsModel news = mNews;
+        RecycleNewsModel news = mModel;
         int imageLayoutVisibility = 0;
         boolean newsNull = false;
 

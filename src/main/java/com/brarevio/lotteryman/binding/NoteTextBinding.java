@@ -30,8 +30,8 @@ public class NoteTextBinding extends DiscountPackageTipsBinding {
     }
 
     @Override
-    public void setNote(final String note) {
-        this.note = note;
+    public void setValue(final String note) {
+        this.mValue = note;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -48,7 +48,7 @@ public class NoteTextBinding extends DiscountPackageTipsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        dataNote = note;
+        dataNote = mValue;
 
         // Defaults to VISIBLE (0). A note that StringUtils.isBlank reports as blank switches all
         // three views to GONE (8).
@@ -99,7 +99,7 @@ public class NoteTextBinding extends DiscountPackageTipsBinding {
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setNote((java.lang.String) variable);
+            setValue((java.lang.String) variable);
         } else {
             variableSet = false;
         }

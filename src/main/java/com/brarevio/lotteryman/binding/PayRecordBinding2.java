@@ -39,7 +39,7 @@ public class PayRecordBinding2 extends LinearBaseBinding {
                 , (android.widget.LinearLayout) bindings[1]
                 , (android.widget.TextView) bindings[2]
         );
-        this.llContainer.setTag(null);
+        this.llRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -23,8 +23,8 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, PayTextBinding.includes, PayTextBinding.viewIdMap));
     }
     @Override
-    public void setPayText(final String payText) {
-        this.payText = payText;
+    public void setText(final String payText) {
+        this.mText = payText;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -40,11 +40,11 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        dataPayText = payText;
+        dataPayText = mText;
         // Mask 3 runs for a new payText or a full invalidation. A null payText is passed straight
         // to the adapter.
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.setText(this.payTextView, dataPayText);
+            TextViewBindingAdapter.setText(this.textView, dataPayText);
         }
 
     }
@@ -68,7 +68,7 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setPayText((java.lang.String) variable);
+            setText((java.lang.String) variable);
         } else {
             variableSet = false;
         }
@@ -82,8 +82,8 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
                 , (android.widget.TextView) bindings[1]
         );
         // headerView is slot 0, the root RelativeLayout.
-        this.headerView.setTag(null);
-        this.payTextView.setTag(null);
+        this.root.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -111,7 +111,7 @@ public class ReleasePlanBinding3 extends JcDataItemBinding2  {
 
         // The constant true is pushed to the content binding only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-                this.footerBinding.setLocalIsShowMaxOrMin(true);
+                this.footerBinding.setSelected(true);
         }
         // 0xc means dataItem or a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {

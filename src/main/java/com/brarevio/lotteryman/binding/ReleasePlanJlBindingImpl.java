@@ -175,6 +175,12 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
     }
 
     @Override
+    public void setSubtitle(String Subtitle) {
+        // the subtitle is not shown in this layout
+        this.mSubtitle = Subtitle;
+    }
+
+    @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mSecondOddsBox.setLifecycleOwner(lifecycleOwner);

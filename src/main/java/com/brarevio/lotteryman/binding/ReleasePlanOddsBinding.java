@@ -156,15 +156,15 @@ public class ReleasePlanOddsBinding extends ReleasePlanBinding {
 
             // The listener goes to all three included bindings when it changes or on a full
             // refresh.
-            this.firstItem.setListener( listener);
-            this.secondItem.setListener( listener);
-            this.thirdItem.setListener( listener);
+            this.firstItem.setSelectedPlan( listener);
+            this.secondItem.setSelectedPlan( listener);
+            this.thirdItem.setSelectedPlan( listener);
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
-            this.firstItem.setProgress( progress);
-            this.secondItem.setProgress( progress);
-            this.thirdItem.setProgress( progress);
+            this.firstItem.setRatio( progress);
+            this.secondItem.setRatio( progress);
+            this.thirdItem.setRatio( progress);
             ViewBindingAdapter.setBackground(this.concedeView, concedeViewAndroidDrawableDrawableColorShapeConcedeBgConcedeViewAndroidDrawableDrawableColorShapeConcedeBgRed);
             TextViewBindingAdapter.setText(this.concedeView, firstItemProgressConcedeViewProgress);
 

@@ -238,8 +238,8 @@ public class ReleasePlanOddsBinding2 extends ReleasePlanItemBaseBinding {
         // 0xa0 means the listener was set or everything was invalidated; both options get the same
         // listener.
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.optionA.setPlanListener(planListener);
-            this.optionB.setPlanListener(planListener);
+            this.optionA.setPlanItem(planListener);
+            this.optionB.setPlanItem(planListener);
         }
         // optionA takes the down value as its title and optionB the up value; the summary shows
         // concede, which is null when spItem is null.

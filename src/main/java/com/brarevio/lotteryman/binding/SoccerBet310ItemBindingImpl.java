@@ -93,7 +93,7 @@ public class SoccerBet310ItemBindingImpl extends SoccerBetItemBinding  {
      */
     @Override
     public void setDataModel(com.brarevio.lottery.model.SoccerBet310DataModel DataModel) {
-        this.model = DataModel;
+        this.mDataModel = DataModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class SoccerBet310ItemBindingImpl extends SoccerBetItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brarevio.lottery.model.SoccerBet310DataModel dataModel = model;
+        com.brarevio.lottery.model.SoccerBet310DataModel dataModel = mDataModel;
         Integer position = this.mPosition;
 
         String positionString = null;

@@ -61,7 +61,7 @@ public class TextBinding extends PostTextContentBinding {
         boolean variableSet = true;
         // 36 is the variable id for text. Other ids return false and change nothing.
         if (36 == variableId) {
-            setText((String) variable);
+            setCaption((String) variable);
         } else {
             variableSet = false;
         }
@@ -69,8 +69,8 @@ public class TextBinding extends PostTextContentBinding {
     }
 
     @Override
-    public void setText(String text) {
-        this.text = text;
+    public void setCaption(String text) {
+        this.mCaption = text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class TextBinding extends PostTextContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = this.text;
+        String text = this.mCaption;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.textView, text);
         }
