@@ -716,8 +716,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 AppUtil.openDaRenDetail(((NewsItemBinding)t).infoLayout.getContext(), newsBriefModel.memberid, gameModel.gameCode);
             });
 
-            AppUtil.debounceClick(((NewsItemBinding)t).badgeBinding.badgeView, (v) -> {
-                AppUtil.openNewsBrief(((NewsItemBinding)t).badgeBinding.badgeView.getContext(), newsBriefModel);
+            AppUtil.debounceClick(((NewsItemBinding)t).badgeBinding.briefLayout, (v) -> {
+                AppUtil.openNewsBrief(((NewsItemBinding)t).badgeBinding.briefLayout.getContext(), newsBriefModel);
             });
         }
     }

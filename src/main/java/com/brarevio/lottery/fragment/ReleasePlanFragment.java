@@ -665,16 +665,16 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             // title shows totalscore with over/under labels.
             if (adapter.getLotteryType().equals(ReleaseLotteryPlanActivity.specialTitles[2])) {
                 binding.headerBinding.setLineValue(dataItem.letgoal);
-                binding.headerBinding.setFirstText("主胜");
-                binding.headerBinding.setSecondText("客胜");
+                binding.headerBinding.setTitle("主胜");
+                binding.headerBinding.setSubtitle("客胜");
             } else {
                 binding.headerBinding.setLineValue(dataItem.totalscore);
-                binding.headerBinding.setFirstText("大球");
-                binding.headerBinding.setSecondText("小球");
+                binding.headerBinding.setTitle("大球");
+                binding.headerBinding.setSubtitle("小球");
             }
 
             binding.headerBinding.setItem(dataItem);
-            binding.headerBinding.setAdapter(adapter);
+            binding.headerBinding.setPlanListener(adapter);
 
             // The tag is the flat adapter position passed in, not the index within the group.
             binding.headerBinding.getRoot().setTag(index);

@@ -2118,7 +2118,7 @@ public class DataBindingAdapters {
                 // forecast, which must exist.
                 if (StringUtils.isBlank(model.gamecode) || "ZuCai14".equals(model.gamecode)) {
                     PostTextContentBinding postTextContentBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.instance), R.layout.layout_post_text_content, null, false);
-                    postTextContentBinding.setText("ZuCai14".equals(model.gamecode) ? "第" + model.forecasts.get(0).issue + "期  " + model.title : model.title);
+                    postTextContentBinding.setCaption("ZuCai14".equals(model.gamecode) ? "第" + model.forecasts.get(0).issue + "期  " + model.title : model.title);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
                     lp.gravity = Gravity.CENTER_VERTICAL;
                     layout.addView(postTextContentBinding.getRoot(), lp);

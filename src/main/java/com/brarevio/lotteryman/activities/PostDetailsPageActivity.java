@@ -211,9 +211,9 @@ public class PostDetailsPageActivity extends BaseActivity {
                         binding.getInfo().Good++;
                         binding.getInfo().isgood = true;
                         ArticleInfoBindingBase infoBinding = (ArticleInfoBindingBase) binding.contentLayout.getTag();
-                        infoBinding.goodText.setText("赞 " + binding.getInfo().Good);
-                        infoBinding.goodText.setBackgroundDrawable(LotteryManApplication.appInstance.getResources().getDrawable(R.drawable.shape_square_box_radius_red_180));
-                        infoBinding.goodText.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color));
+                        infoBinding.tvGood.setText("赞 " + binding.getInfo().Good);
+                        infoBinding.tvGood.setBackgroundDrawable(LotteryManApplication.appInstance.getResources().getDrawable(R.drawable.shape_square_box_radius_red_180));
+                        infoBinding.tvGood.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color));
                     }
                 }
             }

@@ -17,18 +17,18 @@ public abstract class ActivityBetOrderCopyDetailBinding extends android.databind
     @Bindable
     protected BetOrderCopyModel mOrderCopy;
 
-    public final EditText editText;
+    public final EditText quantityEdit;
     public final CircleImageView avatar;
-    public final android.widget.ImageView leftIcon;
-    public final android.widget.ImageView rightIcon;
+    public final android.widget.ImageView minusButton;
+    public final android.widget.ImageView plusButton;
     public final com.brarevio.lotteryman.binding.InfoHeaderBinding headerInclude;
-    public final com.brarevio.lotteryman.binding.ImageLinearBinding footerInclude;
-    public final android.widget.LinearLayout optionsContainer;
-    public final android.widget.RadioGroup typeGroup;
+    public final com.brarevio.lotteryman.binding.ImageLinearBinding levelLayout;
+    public final android.widget.LinearLayout planContainer;
+    public final android.widget.RadioGroup quantityRadioGroup;
     public final android.support.v7.widget.Toolbar toolbar;
-    public final TextView priceView;
-    public final TextView timeView;
-    public final TextView countView;
+    public final TextView amountText;
+    public final TextView buyButton;
+    public final TextView countdownText;
     public final TextView statusView;
     public final TextView totalView;
     public final TextView titleView;
@@ -57,24 +57,24 @@ public abstract class ActivityBetOrderCopyDetailBinding extends android.databind
         , android.widget.TextView titleTv
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.editText = editText;
+        this.quantityEdit = editText;
         this.avatar = avatar;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.minusButton = leftIcon;
+        this.plusButton = rightIcon;
         // Header and footer are included layouts registered as contained, so their rebind requests
         // run through this binding.
         this.headerInclude = headerInclude;
         setContainedBinding(this.headerInclude);
-        this.footerInclude = footerInclude;
-        setContainedBinding(this.footerInclude);
-        this.optionsContainer = optionsContainer;
-        this.typeGroup = typeGroup;
+        this.levelLayout = footerInclude;
+        setContainedBinding(this.levelLayout);
+        this.planContainer = optionsContainer;
+        this.quantityRadioGroup = typeGroup;
         this.toolbar = toolbar;
         // The field names differ from the parameters: priceTv, createTimeTv, countTv, statusTv and
         // totalTv become priceView, timeView, countView, statusView and totalView.
-        this.priceView = priceTv;
-        this.timeView = createTimeTv;
-        this.countView = countTv;
+        this.amountText = priceTv;
+        this.buyButton = createTimeTv;
+        this.countdownText = countTv;
         this.statusView = statusTv;
         this.totalView = totalTv;
         this.titleView = titleTv;
@@ -82,7 +82,7 @@ public abstract class ActivityBetOrderCopyDetailBinding extends android.databind
     /**
      * Returns the last value stored in mOrderCopy, which starts as null.
      */
-    public BetOrderCopyModel getOrderCopy() {
+    public BetOrderCopyModel getModel() {
         return this.mOrderCopy;
     }
     public abstract void setOrderCopy(@Nullable BetOrderCopyModel OrderCopy);

@@ -29,15 +29,15 @@ public abstract class AdBannerBinding extends ViewDataBinding {
         return title;
     }
 
-    public abstract void setSubtitle(java.lang.String subtitle);
+    public abstract void setMoreText(java.lang.String subtitle);
 
-    public java.lang.String getSubtitle() {
+    public java.lang.String getMoreText() {
         return subtitle;
     }
 
-    public abstract void setShowDivider(java.lang.Boolean showDivider);
+    public abstract void setShowMore(java.lang.Boolean showDivider);
 
-    public java.lang.Boolean getShowDivider() {
+    public java.lang.Boolean getShowMore() {
         return showDivider;
     }
 }

@@ -55,9 +55,9 @@ public class ArticleInfoBinding extends ArticleInfoBindingBase {
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.refundLabel.setTag(null);
-        this.gaopeiLabel.setTag(null);
-        this.youzhiLabel.setTag(null);
+        this.tvRefundFlag.setTag(null);
+        this.tvHighReturnFlag.setTag(null);
+        this.tvQualityFlag.setTag(null);
         this.paidLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -87,7 +87,7 @@ public class ArticleInfoBinding extends ArticleInfoBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setArticleInfo((ArticleInfoModel) variable);
+            setArticle((ArticleInfoModel) variable);
         } else if (31 == variableId) {
             setUnlocked((Boolean) variable);
         } else {
@@ -97,7 +97,7 @@ public class ArticleInfoBinding extends ArticleInfoBindingBase {
     }
 
     @Override
-    public void setArticleInfo(ArticleInfoModel articleInfo) {
+    public void setArticle(ArticleInfoModel articleInfo) {
         this.articleInfo = articleInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -313,13 +313,13 @@ public class ArticleInfoBinding extends ArticleInfoBindingBase {
         // The text and paid visibility depend only on the model, so they use mask 5. The three
         // label visibilities also depend on unlocked, so they use mask 7.
         if ((5L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.refundLabel, refundTip);
+            TextViewBindingAdapter.setText(this.tvRefundFlag, refundTip);
             this.paidLabel.setVisibility(paidVisibility);
         }
         if ((dirtyFlags & 7L) != 0L) {
-            this.refundLabel.setVisibility(refundVisibility);
-            this.gaopeiLabel.setVisibility(gaopeiVisibility);
-            this.youzhiLabel.setVisibility(youzhiVisibility);
+            this.tvRefundFlag.setVisibility(refundVisibility);
+            this.tvHighReturnFlag.setVisibility(gaopeiVisibility);
+            this.tvQualityFlag.setVisibility(youzhiVisibility);
         }
     }
 }

@@ -8,65 +8,65 @@ import android.view.View;
  */
 public abstract class ArticleInfoBindingBase extends ViewDataBinding {
 
-    public final com.brarevio.lottery.view.NoScrollGridView gvTips;
-    public final android.widget.LinearLayout llContent;
-    public final android.widget.LinearLayout llLock;
-    public final android.widget.LinearLayout llSaleInfo;
-    public final android.widget.TextView llSaleTip;
-    public final android.widget.RelativeLayout rlReportLike;
+    public final com.brarevio.lottery.view.NoScrollGridView gridTips;
+    public final android.widget.LinearLayout layoutContent;
+    public final android.widget.LinearLayout layoutLocked;
+    public final android.widget.LinearLayout layoutRemainTime;
+    public final android.widget.TextView tvLockedHint;
+    public final android.widget.RelativeLayout layoutInteraction;
     public final android.widget.TextView tvAgreement;
     public final android.widget.TextView tvContent;
-    public final android.widget.TextView tvLike;
+    public final android.widget.TextView tvGood;
     public final android.widget.TextView tvReason;
-    public final android.widget.TextView tvReport;
-    public final android.widget.TextView refundLabel;
-    public final android.widget.TextView youzhiLabel;
-    public final android.widget.TextView gaopeiLabel;
+    public final android.widget.TextView btnTip;
+    public final android.widget.TextView tvRefundFlag;
+    public final android.widget.TextView tvHighReturnFlag;
+    public final android.widget.TextView tvQualityFlag;
     public final android.widget.TextView paidLabel;
-    public final android.widget.TextView tvTips;
+    public final android.widget.TextView tvTipInfo;
 
     protected com.brarevio.lottery.model.ArticleInfoModel articleInfo;
     protected java.lang.Boolean unlocked;
 
     protected ArticleInfoBindingBase(Object bindingComponent, View root, int localFieldCount,
-            com.brarevio.lottery.view.NoScrollGridView gvTips,
-            android.widget.LinearLayout llContent,
-            android.widget.LinearLayout llLock,
-            android.widget.LinearLayout llSaleInfo,
-            android.widget.TextView llSaleTip,
-            android.widget.RelativeLayout rlReportLike,
+            com.brarevio.lottery.view.NoScrollGridView gridTips,
+            android.widget.LinearLayout layoutContent,
+            android.widget.LinearLayout layoutLocked,
+            android.widget.LinearLayout layoutRemainTime,
+            android.widget.TextView tvLockedHint,
+            android.widget.RelativeLayout layoutInteraction,
             android.widget.TextView tvAgreement,
             android.widget.TextView tvContent,
-            android.widget.TextView tvLike,
+            android.widget.TextView tvGood,
             android.widget.TextView tvReason,
-            android.widget.TextView tvReport,
-            android.widget.TextView refundLabel,
-            android.widget.TextView youzhiLabel,
-            android.widget.TextView gaopeiLabel,
+            android.widget.TextView btnTip,
+            android.widget.TextView tvRefundFlag,
+            android.widget.TextView tvHighReturnFlag,
+            android.widget.TextView tvQualityFlag,
             android.widget.TextView paidLabel,
-            android.widget.TextView tvTips) {
+            android.widget.TextView tvTipInfo) {
         super(bindingComponent, root, localFieldCount);
-        this.gvTips = gvTips;
-        this.llContent = llContent;
-        this.llLock = llLock;
-        this.llSaleInfo = llSaleInfo;
-        this.llSaleTip = llSaleTip;
-        this.rlReportLike = rlReportLike;
+        this.gridTips = gridTips;
+        this.layoutContent = layoutContent;
+        this.layoutLocked = layoutLocked;
+        this.layoutRemainTime = layoutRemainTime;
+        this.tvLockedHint = tvLockedHint;
+        this.layoutInteraction = layoutInteraction;
         this.tvAgreement = tvAgreement;
         this.tvContent = tvContent;
-        this.tvLike = tvLike;
+        this.tvGood = tvGood;
         this.tvReason = tvReason;
-        this.tvReport = tvReport;
-        this.refundLabel = refundLabel;
-        this.youzhiLabel = youzhiLabel;
-        this.gaopeiLabel = gaopeiLabel;
+        this.btnTip = btnTip;
+        this.tvRefundFlag = tvRefundFlag;
+        this.tvHighReturnFlag = tvHighReturnFlag;
+        this.tvQualityFlag = tvQualityFlag;
         this.paidLabel = paidLabel;
-        this.tvTips = tvTips;
+        this.tvTipInfo = tvTipInfo;
     }
 
-    public abstract void setArticleInfo(com.brarevio.lottery.model.ArticleInfoModel articleInfo);
+    public abstract void setArticle(com.brarevio.lottery.model.ArticleInfoModel articleInfo);
 
-    public com.brarevio.lottery.model.ArticleInfoModel getArticleInfo() {
+    public com.brarevio.lottery.model.ArticleInfoModel getArticle() {
         return articleInfo;
     }
 

@@ -23,7 +23,7 @@ public abstract class BallSelectBaseBinding extends ViewDataBinding {
     public final ImageView ivHeader;
     public final LinearLayout llBallSelect;
     public final TextView tvConfirm;
-    public final TextView tvRecTitle;
+    public final TextView tvTitle;
     public final TextView tvSelectedBallCount;
 
     protected BallSelectBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -48,7 +48,7 @@ public abstract class BallSelectBaseBinding extends ViewDataBinding {
         this.ivHeader = ivHeader;
         this.llBallSelect = llBallSelect;
         this.tvConfirm = tvConfirm;
-        this.tvRecTitle = tvRecTitle;
+        this.tvTitle = tvRecTitle;
         this.tvSelectedBallCount = tvSelectedBallCount;
     }
 }

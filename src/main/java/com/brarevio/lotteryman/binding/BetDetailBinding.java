@@ -14,31 +14,31 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * textView13 and darenTopFg are not stored.
  */
 public abstract class BetDetailBinding extends ViewDataBinding {
-  public final TextView mTitleText;
+  public final TextView nicknameText;
 
-  public final TextView mTimeText;
+  public final TextView backButton;
 
-  public final TextView mScoreText;
+  public final TextView tipCountText;
 
-  public final View mDivider;
+  public final View statsDivider;
 
-  public final LinearLayout mDetailRow;
+  public final LinearLayout headerLayout;
 
-  public final TextView mOddsText;
+  public final TextView followCountText;
 
-  public final TextView mResultText;
+  public final TextView fansCountText;
 
-  public final TextView mStatusText;
+  public final TextView followButton;
 
-  public final ImageView mLogoImage;
+  public final ImageView specialIcon;
 
-  public final CircleImageView mAvatarImage;
+  public final CircleImageView avatarImage;
 
-  public final LinearLayout mInfoRow;
+  public final LinearLayout statsLayout;
 
-  public final TextView mNoteText;
+  public final TextView remarkText;
 
-  public final DarenTopBinding mIncludedItem;
+  public final DarenTopBinding championPanel;
 
   protected BetDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView title, LinearLayout titleLayout, TextView time, TextView score, View divider,
@@ -47,21 +47,21 @@ public abstract class BetDetailBinding extends ViewDataBinding {
       ImageView logoImage, CircleImageView headCiv, FrameLayout darenTopFg, LinearLayout tabHeader,
       TextView flyNoteTv, DarenTopBinding includedItem) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mTitleText = title;
-    this.mTimeText = time;
-    this.mScoreText = score;
-    this.mDivider = divider;
+    this.nicknameText = title;
+    this.backButton = time;
+    this.tipCountText = score;
+    this.statsDivider = divider;
     // mDetailRow comes from lay03, not from row or rows. mInfoRow below comes from tabHeader.
-    this.mDetailRow = lay03;
-    this.mOddsText = odds;
-    this.mResultText = results;
-    this.mStatusText = tvStatus;
-    this.mLogoImage = logoImage;
-    this.mAvatarImage = headCiv;
-    this.mInfoRow = tabHeader;
-    this.mNoteText = flyNoteTv;
-    this.mIncludedItem = includedItem;
+    this.headerLayout = lay03;
+    this.followCountText = odds;
+    this.fansCountText = results;
+    this.followButton = tvStatus;
+    this.specialIcon = logoImage;
+    this.avatarImage = headCiv;
+    this.statsLayout = tabHeader;
+    this.remarkText = flyNoteTv;
+    this.championPanel = includedItem;
     // The included item is registered so that it binds together with this binding.
-    setContainedBinding(this.mIncludedItem);
+    setContainedBinding(this.championPanel);
   }
 }

@@ -146,7 +146,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         }
         // Included bindings keep their own dirty state and must be invalidated separately, or they
         // would keep their old content.
-        footerInclude.invalidateAll();
+        levelLayout.invalidateAll();
         actualAmountBinding.invalidateAll();
         unitAmountBinding.invalidateAll();
         followerBinding.invalidateAll();
@@ -164,7 +164,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
                 return true;
             }
         }
-        if (footerInclude.hasPendingBindings()) {
+        if (levelLayout.hasPendingBindings()) {
             return true;
         }
         if (actualAmountBinding.hasPendingBindings()) {
@@ -217,7 +217,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         // Forwards the owner to every included binding so LiveData inside them follows the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.footerInclude.setLifecycleOwner(lifecycleOwner);
+        this.levelLayout.setLifecycleOwner(lifecycleOwner);
         this.actualAmountBinding.setLifecycleOwner(lifecycleOwner);
         this.unitAmountBinding.setLifecycleOwner(lifecycleOwner);
         this.followerBinding.setLifecycleOwner(lifecycleOwner);
@@ -354,7 +354,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         }
         // Included bindings run after their inputs were set above, so they render the new values
         // in this same pass.
-        executeBindingsOn(footerInclude);
+        executeBindingsOn(levelLayout);
         executeBindingsOn(actualAmountBinding);
         executeBindingsOn(unitAmountBinding);
         executeBindingsOn(followerBinding);

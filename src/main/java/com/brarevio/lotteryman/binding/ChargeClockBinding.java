@@ -33,7 +33,7 @@ public class ChargeClockBinding extends LayoutTextBinding {
 
     private ChargeClockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (TextView) bindings[1], (ImageView) bindings[2]);
-        this.container.setTag(null);
+        this.remainView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

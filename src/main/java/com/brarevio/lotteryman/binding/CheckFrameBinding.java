@@ -11,15 +11,15 @@ import android.widget.TextView;
  * supplied by subclasses.
  */
 public abstract class CheckFrameBinding extends ViewDataBinding {
-    public final CheckBox checkBox;
+    public final CheckBox cbOdds;
     public final FrameLayout rootLayout;
-    public final TextView titleTv;
+    public final TextView tvMainRec;
 
     protected CheckFrameBinding(Object _bindingComponent, View _root,
             int _localFieldCount, FrameLayout rootLayout2, TextView titleTv2, CheckBox checkBox2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout2;
-        this.titleTv = titleTv2;
-        this.checkBox = checkBox2;
+        this.tvMainRec = titleTv2;
+        this.cbOdds = checkBox2;
     }
 }

@@ -16,10 +16,10 @@ public abstract class ForecastBinding extends ViewDataBinding {
     public final TextView firstTv;
     @Bindable
     protected String timeText;
-    public final TextView secondTv;
-    public final TextView thirdTv;
-    public final TextView fourthTv;
-    public final TextView fifthTv;
+    public final TextView tvHomeTeam;
+    public final TextView tvGuestTeam;
+    public final TextView tvMatchInfo;
+    public final TextView tvVs;
 
     /**
      * Subclasses store the model and schedule a rebind.
@@ -35,9 +35,9 @@ public abstract class ForecastBinding extends ViewDataBinding {
             int _localFieldCount, TextView firstTv2, TextView secondTv2, TextView thirdTv2, TextView fourthTv2, TextView fifthTv2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstTv = firstTv2;
-        this.secondTv = secondTv2;
-        this.thirdTv = thirdTv2;
-        this.fourthTv = fourthTv2;
-        this.fifthTv = fifthTv2;
+        this.tvHomeTeam = secondTv2;
+        this.tvGuestTeam = thirdTv2;
+        this.tvMatchInfo = fourthTv2;
+        this.tvVs = fifthTv2;
     }
 }

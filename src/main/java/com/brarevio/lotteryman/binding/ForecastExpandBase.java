@@ -8,29 +8,29 @@ import android.view.View;
  */
 public abstract class ForecastExpandBase extends ViewDataBinding {
 
-    public final android.widget.LinearLayout gpForecaseExpandPnl;
-    public final android.widget.ImageView gpForecaseIv;
-    public final com.brarevio.lottery.view.NoScrollListView gpForecaseListView;
-    public final android.widget.LinearLayout llContainer;
-    public final android.widget.TextView gpForecaseTv;
-    public final com.brarevio.lottery.view.LoadMoreView gpLoadMoreView;
-    public final android.widget.TextView gpTotalProfitTv;
+    public final android.widget.LinearLayout expandLayout;
+    public final android.widget.ImageView arrowImage;
+    public final com.brarevio.lottery.view.NoScrollListView forecastListView;
+    public final android.widget.LinearLayout gaoPinLayout;
+    public final android.widget.TextView expandText;
+    public final com.brarevio.lottery.view.LoadMoreView moreButton;
+    public final android.widget.TextView profitText;
 
     protected ForecastExpandBase(Object bindingComponent, View root, int localFieldCount,
-            android.widget.LinearLayout gpForecaseExpandPnl,
-            android.widget.ImageView gpForecaseIv,
-            com.brarevio.lottery.view.NoScrollListView gpForecaseListView,
-            android.widget.LinearLayout llContainer,
-            android.widget.TextView gpForecaseTv,
-            com.brarevio.lottery.view.LoadMoreView gpLoadMoreView,
-            android.widget.TextView gpTotalProfitTv) {
+            android.widget.LinearLayout expandLayout,
+            android.widget.ImageView arrowImage,
+            com.brarevio.lottery.view.NoScrollListView forecastListView,
+            android.widget.LinearLayout gaoPinLayout,
+            android.widget.TextView expandText,
+            com.brarevio.lottery.view.LoadMoreView moreButton,
+            android.widget.TextView profitText) {
         super(bindingComponent, root, localFieldCount);
-        this.gpForecaseExpandPnl = gpForecaseExpandPnl;
-        this.gpForecaseIv = gpForecaseIv;
-        this.gpForecaseListView = gpForecaseListView;
-        this.llContainer = llContainer;
-        this.gpForecaseTv = gpForecaseTv;
-        this.gpLoadMoreView = gpLoadMoreView;
-        this.gpTotalProfitTv = gpTotalProfitTv;
+        this.expandLayout = expandLayout;
+        this.arrowImage = arrowImage;
+        this.forecastListView = forecastListView;
+        this.gaoPinLayout = gaoPinLayout;
+        this.expandText = expandText;
+        this.moreButton = moreButton;
+        this.profitText = profitText;
     }
 }

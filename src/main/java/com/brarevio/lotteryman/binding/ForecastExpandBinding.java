@@ -49,7 +49,7 @@ public class ForecastExpandBinding extends ForecastExpandBase {
                 , (android.widget.TextView) bindings[4]
         );
         // Only the root's tag is cleared; the other views are located by id, not by tag.
-        this.llContainer.setTag(null);
+        this.gaoPinLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

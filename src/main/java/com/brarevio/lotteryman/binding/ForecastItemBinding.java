@@ -130,12 +130,12 @@ public class ForecastItemBinding extends ForecastBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.firstTv, timeText);
             this.firstTv.setVisibility(firstTvAndroidVisibility);
-            this.fourthTv.setVisibility(fourthTvAndroidVisibility);
+            this.tvMatchInfo.setVisibility(fourthTvAndroidVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondTv, forecastHometeam);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.thirdTv, forecastGuestteam);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.fourthTv, forecastLeaguename);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHomeTeam, forecastHometeam);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvGuestTeam, forecastGuestteam);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMatchInfo, forecastLeaguename);
         }
     }
 
@@ -173,9 +173,9 @@ public class ForecastItemBinding extends ForecastBinding {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         firstTv.setTag(null);
-        secondTv.setTag(null);
-        thirdTv.setTag(null);
-        fourthTv.setTag(null);
+        tvHomeTeam.setTag(null);
+        tvGuestTeam.setTag(null);
+        tvMatchInfo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,40 +8,40 @@ import android.view.View;
  */
 public abstract class ForecastItemBindingBase extends ViewDataBinding {
 
-    public final android.widget.TextView ivResultBig;
-    public final android.widget.LinearLayout llBallNum;
-    public final android.widget.LinearLayout llTag;
+    public final android.widget.TextView tvResult;
+    public final android.widget.LinearLayout layoutNumberInfo;
+    public final android.widget.LinearLayout layoutLotteryResult;
     public final android.widget.TextView titleText;
     public final android.widget.TextView tvDeadline;
     public final android.widget.TextView statusText;
-    public final android.widget.TextView refundText;
-    public final android.widget.TextView youzhiLayout;
-    public final android.widget.TextView gaopeiLayout;
+    public final android.widget.TextView tvRefundFlag;
+    public final android.widget.TextView tvQualityFlag;
+    public final android.widget.TextView tvHighReturnFlag;
 
     protected com.brarevio.lottery.model.ForecastInfoModel forecast;
     protected com.brarevio.lottery.model.ArticleInfoModel article;
     protected android.text.SpannableString title;
 
     protected ForecastItemBindingBase(Object bindingComponent, View root, int localFieldCount,
-            android.widget.TextView ivResultBig,
-            android.widget.LinearLayout llBallNum,
-            android.widget.LinearLayout llTag,
+            android.widget.TextView tvResult,
+            android.widget.LinearLayout layoutNumberInfo,
+            android.widget.LinearLayout layoutLotteryResult,
             android.widget.TextView titleText,
             android.widget.TextView tvDeadline,
             android.widget.TextView statusText,
-            android.widget.TextView refundText,
-            android.widget.TextView youzhiLayout,
-            android.widget.TextView gaopeiLayout) {
+            android.widget.TextView tvRefundFlag,
+            android.widget.TextView tvQualityFlag,
+            android.widget.TextView tvHighReturnFlag) {
         super(bindingComponent, root, localFieldCount);
-        this.ivResultBig = ivResultBig;
-        this.llBallNum = llBallNum;
-        this.llTag = llTag;
+        this.tvResult = tvResult;
+        this.layoutNumberInfo = layoutNumberInfo;
+        this.layoutLotteryResult = layoutLotteryResult;
         this.titleText = titleText;
         this.tvDeadline = tvDeadline;
         this.statusText = statusText;
-        this.refundText = refundText;
-        this.youzhiLayout = youzhiLayout;
-        this.gaopeiLayout = gaopeiLayout;
+        this.tvRefundFlag = tvRefundFlag;
+        this.tvQualityFlag = tvQualityFlag;
+        this.tvHighReturnFlag = tvHighReturnFlag;
     }
 
     public abstract void setForecast(com.brarevio.lottery.model.ForecastInfoModel forecast);

@@ -78,9 +78,9 @@ public class ForecastItemBindingImpl extends ForecastItemBindingBase {
         this.cbRed3.setTag(null);
         this.titleText.setTag(null);
         this.statusText.setTag(null);
-        this.refundText.setTag(null);
-        this.gaopeiLayout.setTag(null);
-        this.youzhiLayout.setTag(null);
+        this.tvRefundFlag.setTag(null);
+        this.tvHighReturnFlag.setTag(null);
+        this.tvQualityFlag.setTag(null);
         setRootTag(root);
         // The first pass must bind everything, so the constructor ends by marking all stale.
         invalidateAll();
@@ -510,10 +510,10 @@ public class ForecastItemBindingImpl extends ForecastItemBindingBase {
             // hidesDrawStatus later returns false.
             TextViewBindingAdapter.setText(this.statusText, statusString);
             this.statusText.setVisibility(statusVisibility);
-            TextViewBindingAdapter.setText(this.refundText, refundString);
-            this.refundText.setVisibility(refundVisibility);
-            this.gaopeiLayout.setVisibility(gaopeiVisibility);
-            this.youzhiLayout.setVisibility(youzhiVisibility);
+            TextViewBindingAdapter.setText(this.tvRefundFlag, refundString);
+            this.tvRefundFlag.setVisibility(refundVisibility);
+            this.tvHighReturnFlag.setVisibility(gaopeiVisibility);
+            this.tvQualityFlag.setVisibility(youzhiVisibility);
         }
     }
 }

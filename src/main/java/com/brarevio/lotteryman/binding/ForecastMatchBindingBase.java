@@ -8,14 +8,14 @@ import android.view.View;
  */
 public abstract class ForecastMatchBindingBase extends ViewDataBinding {
 
-    public final android.widget.FrameLayout flOddsA;
-    public final android.widget.FrameLayout flOddsB;
-    public final android.widget.FrameLayout flOddsC;
-    public final android.widget.FrameLayout flZjqOdds;
+    public final android.widget.FrameLayout layoutOdds1;
+    public final android.widget.FrameLayout layoutOdds2;
+    public final android.widget.FrameLayout layoutOdds3;
+    public final android.widget.FrameLayout layoutZjqOdds;
     public final android.widget.ImageView guestIcon;
-    public final android.widget.TextView ivAwayName;
+    public final android.widget.TextView tvGuestTeam;
     public final android.widget.ImageView homeIcon;
-    public final android.widget.TextView ivHomeName;
+    public final android.widget.TextView tvHomeTeam;
     public final android.widget.ImageView ivVs;
     public final android.widget.LinearLayout llOddsA;
     public final android.widget.LinearLayout llOddsB;
@@ -23,29 +23,29 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout matchLiveRoot;
     public final android.widget.TextView issueView;
     public final android.widget.TextView leagueView;
-    public final android.widget.TextView tvIssueC;
-    public final android.widget.TextView tvIssueD;
-    public final android.widget.TextView tvLeague;
-    public final android.widget.TextView tvMainRecA;
-    public final android.widget.TextView tvMainRecB;
-    public final android.widget.TextView tvMainRecC;
-    public final android.widget.CheckBox tvOddsA;
-    public final android.widget.CheckBox tvOddsB;
-    public final android.widget.CheckBox tvOddsC;
-    public final android.widget.TextView tvVs;
+    public final android.widget.TextView tvPlayType;
+    public final android.widget.TextView tvMatchTime;
+    public final android.widget.TextView tvResult;
+    public final android.widget.TextView tvMainRec1;
+    public final android.widget.TextView tvMainRec2;
+    public final android.widget.TextView tvMainRec3;
+    public final android.widget.CheckBox cbOdds1;
+    public final android.widget.CheckBox cbOdds2;
+    public final android.widget.CheckBox cbOdds3;
+    public final android.widget.TextView tvConcede;
 
     protected com.brarevio.lottery.model.ForecastInfoModel forecast;
     protected java.lang.String tipText;
 
     protected ForecastMatchBindingBase(Object bindingComponent, View root, int localFieldCount,
-            android.widget.FrameLayout flOddsA,
-            android.widget.FrameLayout flOddsB,
-            android.widget.FrameLayout flOddsC,
-            android.widget.FrameLayout flZjqOdds,
+            android.widget.FrameLayout layoutOdds1,
+            android.widget.FrameLayout layoutOdds2,
+            android.widget.FrameLayout layoutOdds3,
+            android.widget.FrameLayout layoutZjqOdds,
             android.widget.ImageView guestIcon,
-            android.widget.TextView ivAwayName,
+            android.widget.TextView tvGuestTeam,
             android.widget.ImageView homeIcon,
-            android.widget.TextView ivHomeName,
+            android.widget.TextView tvHomeTeam,
             android.widget.ImageView ivVs,
             android.widget.LinearLayout llOddsA,
             android.widget.LinearLayout llOddsB,
@@ -53,25 +53,25 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
             android.widget.LinearLayout matchLiveRoot,
             android.widget.TextView issueView,
             android.widget.TextView leagueView,
-            android.widget.TextView tvIssueC,
-            android.widget.TextView tvIssueD,
-            android.widget.TextView tvLeague,
-            android.widget.TextView tvMainRecA,
-            android.widget.TextView tvMainRecB,
-            android.widget.TextView tvMainRecC,
-            android.widget.CheckBox tvOddsA,
-            android.widget.CheckBox tvOddsB,
-            android.widget.CheckBox tvOddsC,
-            android.widget.TextView tvVs) {
+            android.widget.TextView tvPlayType,
+            android.widget.TextView tvMatchTime,
+            android.widget.TextView tvResult,
+            android.widget.TextView tvMainRec1,
+            android.widget.TextView tvMainRec2,
+            android.widget.TextView tvMainRec3,
+            android.widget.CheckBox cbOdds1,
+            android.widget.CheckBox cbOdds2,
+            android.widget.CheckBox cbOdds3,
+            android.widget.TextView tvConcede) {
         super(bindingComponent, root, localFieldCount);
-        this.flOddsA = flOddsA;
-        this.flOddsB = flOddsB;
-        this.flOddsC = flOddsC;
-        this.flZjqOdds = flZjqOdds;
+        this.layoutOdds1 = layoutOdds1;
+        this.layoutOdds2 = layoutOdds2;
+        this.layoutOdds3 = layoutOdds3;
+        this.layoutZjqOdds = layoutZjqOdds;
         this.guestIcon = guestIcon;
-        this.ivAwayName = ivAwayName;
+        this.tvGuestTeam = tvGuestTeam;
         this.homeIcon = homeIcon;
-        this.ivHomeName = ivHomeName;
+        this.tvHomeTeam = tvHomeTeam;
         this.ivVs = ivVs;
         this.llOddsA = llOddsA;
         this.llOddsB = llOddsB;
@@ -79,16 +79,16 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
         this.matchLiveRoot = matchLiveRoot;
         this.issueView = issueView;
         this.leagueView = leagueView;
-        this.tvIssueC = tvIssueC;
-        this.tvIssueD = tvIssueD;
-        this.tvLeague = tvLeague;
-        this.tvMainRecA = tvMainRecA;
-        this.tvMainRecB = tvMainRecB;
-        this.tvMainRecC = tvMainRecC;
-        this.tvOddsA = tvOddsA;
-        this.tvOddsB = tvOddsB;
-        this.tvOddsC = tvOddsC;
-        this.tvVs = tvVs;
+        this.tvPlayType = tvPlayType;
+        this.tvMatchTime = tvMatchTime;
+        this.tvResult = tvResult;
+        this.tvMainRec1 = tvMainRec1;
+        this.tvMainRec2 = tvMainRec2;
+        this.tvMainRec3 = tvMainRec3;
+        this.cbOdds1 = cbOdds1;
+        this.cbOdds2 = cbOdds2;
+        this.cbOdds3 = cbOdds3;
+        this.tvConcede = tvConcede;
     }
 
     public abstract void setForecast(com.brarevio.lottery.model.ForecastInfoModel forecast);

@@ -8,23 +8,23 @@ import android.view.View;
  */
 public abstract class GridScrollBinding extends ViewDataBinding {
 
-    public final android.widget.Button scrollView;
-    public final com.brarevio.lottery.view.NoScrollGridView layoutGrid;
-    public final android.widget.ScrollView button;
-    public final android.widget.TextView tvTips;
+    public final android.widget.Button button;
+    public final com.brarevio.lottery.view.NoScrollGridView gridView;
+    public final android.widget.ScrollView scrollView;
+    public final android.widget.TextView title;
 
     protected java.lang.Boolean mFlag;
 
     protected GridScrollBinding(Object bindingComponent, View root, int localFieldCount,
-            android.widget.Button scrollView,
-            com.brarevio.lottery.view.NoScrollGridView layoutGrid,
-            android.widget.ScrollView button,
-            android.widget.TextView tvTips) {
+            android.widget.Button button,
+            com.brarevio.lottery.view.NoScrollGridView gridView,
+            android.widget.ScrollView scrollView,
+            android.widget.TextView title) {
         super(bindingComponent, root, localFieldCount);
-        this.scrollView = scrollView;
-        this.layoutGrid = layoutGrid;
         this.button = button;
-        this.tvTips = tvTips;
+        this.gridView = gridView;
+        this.scrollView = scrollView;
+        this.title = title;
     }
 
     public abstract void setFlag(java.lang.Boolean flag);

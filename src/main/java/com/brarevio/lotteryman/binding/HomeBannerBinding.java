@@ -12,11 +12,11 @@ import com.youth.banner.Banner;
  * so it can also be null.
  */
 public abstract class HomeBannerBinding extends ViewDataBinding {
-  public final Banner banner;
+  public final Banner bannerView;
   public final NoScrollGridView gridView;
-  public final ImageTextBaseBinding includedHeader;
-  public final GridListBinding includedHotList;
-  public final AdBannerBinding includedList;
+  public final ImageTextBaseBinding headerBinding;
+  public final GridListBinding gridBinding;
+  public final AdBannerBinding listBinding;
   @Bindable
   protected Boolean mShowContent;
 
@@ -28,15 +28,15 @@ public abstract class HomeBannerBinding extends ViewDataBinding {
       ImageTextBaseBinding includedHeader, Banner banner, NoScrollGridView gridView,
       GridListBinding includedHotList, AdBannerBinding includedList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includedHeader = includedHeader;
+    this.headerBinding = includedHeader;
     // Each include is registered as a child of this binding.
-    setContainedBinding(this.includedHeader);
-    this.banner = banner;
+    setContainedBinding(this.headerBinding);
+    this.bannerView = banner;
     this.gridView = gridView;
-    this.includedHotList = includedHotList;
-    setContainedBinding(this.includedHotList);
-    this.includedList = includedList;
-    setContainedBinding(this.includedList);
+    this.gridBinding = includedHotList;
+    setContainedBinding(this.gridBinding);
+    this.listBinding = includedList;
+    setContainedBinding(this.listBinding);
   }
 
   public abstract void setShowContent(Boolean showContent);

@@ -49,9 +49,9 @@ public class HomeTabBinding extends HomeBannerBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        this.includedHeader.invalidateAll();
-        this.includedHotList.invalidateAll();
-        this.includedList.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.gridBinding.invalidateAll();
+        this.listBinding.invalidateAll();
         requestRebind();
     }
 
@@ -62,13 +62,13 @@ public class HomeTabBinding extends HomeBannerBinding {
                 return true;
             }
         }
-        if (this.includedHeader.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.includedHotList.hasPendingBindings()) {
+        if (this.gridBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.includedList.hasPendingBindings()) {
+        if (this.listBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,8 +113,8 @@ public class HomeTabBinding extends HomeBannerBinding {
             boolean show = showContent != null && showContent;
             this.gridView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
-        executeBindingsOn(this.includedHeader);
-        executeBindingsOn(this.includedHotList);
-        executeBindingsOn(this.includedList);
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.gridBinding);
+        executeBindingsOn(this.listBinding);
     }
 }

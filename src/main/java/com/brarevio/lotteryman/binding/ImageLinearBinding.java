@@ -8,14 +8,14 @@ import android.view.View;
  */
 public abstract class ImageLinearBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView ivRecordLevel;
-    public final android.widget.LinearLayout llLevel;
+    public final android.widget.ImageView icon;
+    public final android.widget.LinearLayout container;
 
     protected ImageLinearBinding(Object bindingComponent, View root, int localFieldCount,
-            android.widget.ImageView ivRecordLevel,
-            android.widget.LinearLayout llLevel) {
+            android.widget.ImageView icon,
+            android.widget.LinearLayout container) {
         super(bindingComponent, root, localFieldCount);
-        this.ivRecordLevel = ivRecordLevel;
-        this.llLevel = llLevel;
+        this.icon = icon;
+        this.container = container;
     }
 }

@@ -31,7 +31,7 @@ public class ImageUrlBindingImpl extends TextValueBinding2 {
         this.imageView = (ImageView) bindings[0];
         this.imageView.setTag(null);
         setRootTag(root);
-        // The first pass runs loadImage with a null URL until setText supplies one.
+        // The first pass runs loadImage with a null URL until setImageUrl supplies one.
         invalidateAll();
     }
 
@@ -59,7 +59,7 @@ public class ImageUrlBindingImpl extends TextValueBinding2 {
         // 51 is the variable id of the image url
         if (51 == variableId) {
             // The value must be a String or the cast throws.
-            setText((String) variable);
+            setImageUrl((String) variable);
         }
         else {
             variableSet = false;
@@ -68,7 +68,7 @@ public class ImageUrlBindingImpl extends TextValueBinding2 {
     }
 
     @Override
-    public void setText(String text) {
+    public void setImageUrl(String text) {
         // Setting the URL always marks bit 0x1, so the next pass reloads the image even when the
         // value is unchanged.
         this.mText = text;

@@ -47,7 +47,7 @@ public class LayoutBetOrderDetailSfcItemBinding extends PlanTitleBinding {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        this.includedTitleBinding.invalidateAll();
+        this.danTagLayout.invalidateAll();
         requestRebind();
     }
 
@@ -58,7 +58,7 @@ public class LayoutBetOrderDetailSfcItemBinding extends PlanTitleBinding {
                 return true;
             }
         }
-        if (this.includedTitleBinding.hasPendingBindings()) {
+        if (this.danTagLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,6 +117,6 @@ public class LayoutBetOrderDetailSfcItemBinding extends PlanTitleBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocation, title);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNumberCode, subtitle);
         }
-        executeBindingsOn(this.includedTitleBinding);
+        executeBindingsOn(this.danTagLayout);
     }
 }

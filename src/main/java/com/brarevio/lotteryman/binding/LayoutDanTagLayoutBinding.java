@@ -92,7 +92,7 @@ public class LayoutDanTagLayoutBinding extends PairTextBinding {
         java.lang.Boolean checked = this.mChecked;
         if ((dirtyFlags & 0x3L) != 0) {
             boolean isChecked = checked != null && checked;
-            this.leftText.setSelected(isChecked);
+            this.text.setSelected(isChecked);
             this.rightText.setSelected(isChecked);
         }
     }

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public abstract class LayoutTextBinding extends ViewDataBinding {
-  public final RelativeLayout container;
+  public final RelativeLayout remainView;
 
-  public final TextView titleText;
+  public final TextView remainText;
 
   /**
    * viewImage is accepted, but only container and titleText are kept as fields.
@@ -17,7 +17,7 @@ public abstract class LayoutTextBinding extends ViewDataBinding {
   protected LayoutTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout container, TextView titleText, ImageView viewImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.titleText = titleText;
+    this.remainView = container;
+    this.remainText = titleText;
   }
 }

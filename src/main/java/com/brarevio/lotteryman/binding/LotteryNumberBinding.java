@@ -112,10 +112,10 @@ public class LotteryNumberBinding extends LotteryNumberBindingBase {
         // learns this layout has no such variable. A value of the wrong type throws
         // ClassCastException at the cast.
         if (13 == variableId) {
-            setLuckNumberModel((com.brarevio.lottery.model.recommend.LuckNumberModel) variable);
+            setLuckNumber((com.brarevio.lottery.model.recommend.LuckNumberModel) variable);
         }
         else if (26 == variableId) {
-            setPredictMode((java.lang.Boolean) variable);
+            setLoggedIn((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -124,7 +124,7 @@ public class LotteryNumberBinding extends LotteryNumberBindingBase {
     }
 
     @Override
-    public void setLuckNumberModel(com.brarevio.lottery.model.recommend.LuckNumberModel LuckNumberModel) {
+    public void setLuckNumber(com.brarevio.lottery.model.recommend.LuckNumberModel LuckNumberModel) {
         this.luckNumberModel = LuckNumberModel;
         synchronized(this) {
             // The bit is set under the lock before requestRebind, so the scheduled pass sees it
@@ -136,7 +136,7 @@ public class LotteryNumberBinding extends LotteryNumberBindingBase {
     }
 
     @Override
-    public void setPredictMode(Boolean predictMode) {
+    public void setLoggedIn(Boolean predictMode) {
         this.predictMode = predictMode;
         synchronized(this) {
             // 0x2 selects only the sections that depend on predictMode, which test 0x6 or 0x7.

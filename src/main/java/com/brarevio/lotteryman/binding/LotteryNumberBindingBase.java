@@ -20,11 +20,11 @@ public abstract class LotteryNumberBindingBase extends ViewDataBinding {
     public final android.widget.TextView luckNumber1Tv;
     public final android.widget.TextView issueTv;
     public final android.widget.TextView badTv;
-    public final android.widget.RelativeLayout llBallNum;
-    public final android.widget.RelativeLayout lotteryPnl;
+    public final android.widget.RelativeLayout zhouyiButton;
+    public final android.widget.RelativeLayout lotteryOpenButton;
     public final android.widget.TextView predictTv;
     public final android.widget.TextView goodTv;
-    public final android.widget.TextView memberCountTv;
+    public final android.widget.TextView memberCountText;
 
     protected com.brarevio.lottery.model.recommend.LuckNumberModel luckNumberModel;
     protected java.lang.Boolean predictMode;
@@ -42,11 +42,11 @@ public abstract class LotteryNumberBindingBase extends ViewDataBinding {
             android.widget.TextView luckNumber1Tv,
             android.widget.TextView issueTv,
             android.widget.TextView badTv,
-            android.widget.RelativeLayout llBallNum,
-            android.widget.RelativeLayout lotteryPnl,
+            android.widget.RelativeLayout zhouyiButton,
+            android.widget.RelativeLayout lotteryOpenButton,
             android.widget.TextView predictTv,
             android.widget.TextView goodTv,
-            android.widget.TextView memberCountTv) {
+            android.widget.TextView memberCountText) {
         super(bindingComponent, root, localFieldCount);
         this.luckNumber0Tv = luckNumber0Tv;
         this.redBall4Cb = redBall4Cb;
@@ -60,22 +60,22 @@ public abstract class LotteryNumberBindingBase extends ViewDataBinding {
         this.luckNumber1Tv = luckNumber1Tv;
         this.issueTv = issueTv;
         this.badTv = badTv;
-        this.llBallNum = llBallNum;
-        this.lotteryPnl = lotteryPnl;
+        this.zhouyiButton = zhouyiButton;
+        this.lotteryOpenButton = lotteryOpenButton;
         this.predictTv = predictTv;
         this.goodTv = goodTv;
-        this.memberCountTv = memberCountTv;
+        this.memberCountText = memberCountText;
     }
 
-    public abstract void setLuckNumberModel(com.brarevio.lottery.model.recommend.LuckNumberModel luckNumberModel);
+    public abstract void setLuckNumber(com.brarevio.lottery.model.recommend.LuckNumberModel luckNumberModel);
 
-    public com.brarevio.lottery.model.recommend.LuckNumberModel getLuckNumberModel() {
+    public com.brarevio.lottery.model.recommend.LuckNumberModel getLuckNumber() {
         return luckNumberModel;
     }
 
-    public abstract void setPredictMode(java.lang.Boolean predictMode);
+    public abstract void setLoggedIn(java.lang.Boolean predictMode);
 
-    public java.lang.Boolean getPredictMode() {
+    public java.lang.Boolean getLoggedIn() {
         return predictMode;
     }
 }

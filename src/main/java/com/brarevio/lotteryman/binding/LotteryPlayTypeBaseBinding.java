@@ -8,34 +8,34 @@ import android.view.View;
  */
 public abstract class LotteryPlayTypeBaseBinding extends ViewDataBinding {
 
-    public final android.widget.CheckBox cbDhm;
-    public final android.widget.CheckBox cbHjd;
-    public final android.widget.CheckBox cbHs3;
-    public final android.widget.CheckBox cbHyd;
-    public final android.widget.CheckBox cbJx12m;
-    public final android.widget.CheckBox redModeCheckBox;
+    public final android.widget.CheckBox cbNumber2;
+    public final android.widget.CheckBox cbNumber4;
+    public final android.widget.CheckBox cbNumber6;
+    public final android.widget.CheckBox cbNumber5;
+    public final android.widget.CheckBox cbNumber3;
+    public final android.widget.CheckBox cbNumber1;
 
     protected java.lang.Boolean redMode;
 
     protected LotteryPlayTypeBaseBinding(Object bindingComponent, View root, int localFieldCount,
-            android.widget.CheckBox cbDhm,
-            android.widget.CheckBox cbHjd,
-            android.widget.CheckBox cbHs3,
-            android.widget.CheckBox cbHyd,
-            android.widget.CheckBox cbJx12m,
-            android.widget.CheckBox redModeCheckBox) {
+            android.widget.CheckBox cbNumber2,
+            android.widget.CheckBox cbNumber4,
+            android.widget.CheckBox cbNumber6,
+            android.widget.CheckBox cbNumber5,
+            android.widget.CheckBox cbNumber3,
+            android.widget.CheckBox cbNumber1) {
         super(bindingComponent, root, localFieldCount);
-        this.cbDhm = cbDhm;
-        this.cbHjd = cbHjd;
-        this.cbHs3 = cbHs3;
-        this.cbHyd = cbHyd;
-        this.cbJx12m = cbJx12m;
-        this.redModeCheckBox = redModeCheckBox;
+        this.cbNumber2 = cbNumber2;
+        this.cbNumber4 = cbNumber4;
+        this.cbNumber6 = cbNumber6;
+        this.cbNumber5 = cbNumber5;
+        this.cbNumber3 = cbNumber3;
+        this.cbNumber1 = cbNumber1;
     }
 
-    public abstract void setRedMode(java.lang.Boolean redMode);
+    public abstract void setIsSsqDlt(java.lang.Boolean redMode);
 
-    public java.lang.Boolean getRedMode() {
+    public java.lang.Boolean getIsSsqDlt() {
         return redMode;
     }
 }

@@ -49,7 +49,7 @@ public class LotteryPlayTypeBinding extends LotteryPlayTypeBaseBinding {
     }
 
     @Override
-    public void setRedMode(Boolean redMode) {
+    public void setIsSsqDlt(Boolean redMode) {
         this.redMode = redMode;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class LotteryPlayTypeBinding extends LotteryPlayTypeBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // The checkbox and the sixth option share one visibility, so both show only in red
                 // mode.
-                this.redModeCheckBox.setVisibility(safeUnboxRedModeViewVISIBLEViewGONE);
+                this.cbNumber1.setVisibility(safeUnboxRedModeViewVISIBLEViewGONE);
                 TextViewBindingAdapter.setText(this.mOption1Text, option1Label);
                 TextViewBindingAdapter.setText(this.mOption2Text, option2Label);
                 TextViewBindingAdapter.setText(this.mOption3Text, option3Label);
@@ -149,7 +149,7 @@ public class LotteryPlayTypeBinding extends LotteryPlayTypeBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
-            setRedMode((Boolean) variable);
+            setIsSsqDlt((Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -167,7 +167,7 @@ public class LotteryPlayTypeBinding extends LotteryPlayTypeBaseBinding {
                 , (CheckBox) bindings[9]
                 , (CheckBox) bindings[7]
         );
-        this.redModeCheckBox.setTag(null);
+        this.cbNumber1.setTag(null);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mOption1Text = (TextView) bindings[1];

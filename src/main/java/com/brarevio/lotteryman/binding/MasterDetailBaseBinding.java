@@ -81,9 +81,9 @@ public abstract class MasterDetailBaseBinding extends ViewDataBinding {
         this.headerPager = headerPager;
     }
 
-    public abstract void setOrder(com.brarevio.lottery.model.Order2Model order);
+    public abstract void setModel(com.brarevio.lottery.model.Order2Model order);
 
-    public com.brarevio.lottery.model.Order2Model getOrder() {
+    public com.brarevio.lottery.model.Order2Model getModel() {
         return order;
     }
 }

@@ -131,7 +131,7 @@ public class MasterDetailBinding extends MasterDetailBaseBinding  {
         boolean variableSet = true;
             // 13 is the id of the order variable. Any other id returns false.
             if (13 == variableId) {
-                setOrder((Order2Model) variable);
+                setModel((Order2Model) variable);
         }
         else {
             variableSet = false;
@@ -140,7 +140,7 @@ public class MasterDetailBinding extends MasterDetailBaseBinding  {
     }
 
     @Override
-    public void setOrder(Order2Model Order2Model) {
+    public void setModel(Order2Model Order2Model) {
         this.order = Order2Model;
         synchronized(this) {
             // Sets the order flag, so the next executeBindings rebinds remark and avatar.

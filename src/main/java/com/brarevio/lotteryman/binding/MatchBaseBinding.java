@@ -9,28 +9,28 @@ import android.view.View;
 public abstract class MatchBaseBinding extends ViewDataBinding {
 
     public final android.widget.LinearLayout rootLayout;
-    public final android.widget.TextView tv14;
-    public final android.widget.TextView tv9;
-    public final android.widget.TextView tvGuest;
-    public final android.widget.TextView tvHome;
-    public final android.widget.TextView tvIssue;
+    public final android.widget.TextView tvZucai;
+    public final android.widget.TextView tvRenjiu;
+    public final android.widget.TextView tvGuestTeam;
+    public final android.widget.TextView tvHomeTeam;
+    public final android.widget.TextView tvIndex;
     public final android.widget.TextView tvResult;
 
     protected MatchBaseBinding(Object bindingComponent, View root, int localFieldCount,
             android.widget.LinearLayout rootLayout,
-            android.widget.TextView tv14,
-            android.widget.TextView tv9,
-            android.widget.TextView tvGuest,
-            android.widget.TextView tvHome,
-            android.widget.TextView tvIssue,
+            android.widget.TextView tvZucai,
+            android.widget.TextView tvRenjiu,
+            android.widget.TextView tvGuestTeam,
+            android.widget.TextView tvHomeTeam,
+            android.widget.TextView tvIndex,
             android.widget.TextView tvResult) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.tv14 = tv14;
-        this.tv9 = tv9;
-        this.tvGuest = tvGuest;
-        this.tvHome = tvHome;
-        this.tvIssue = tvIssue;
+        this.tvZucai = tvZucai;
+        this.tvRenjiu = tvRenjiu;
+        this.tvGuestTeam = tvGuestTeam;
+        this.tvHomeTeam = tvHomeTeam;
+        this.tvIndex = tvIndex;
         this.tvResult = tvResult;
     }
 }

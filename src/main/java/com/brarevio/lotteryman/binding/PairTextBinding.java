@@ -12,7 +12,7 @@ import android.widget.TextView;
 public abstract class PairTextBinding extends ViewDataBinding {
 
     // views
-    public final android.widget.TextView leftText;
+    public final android.widget.TextView text;
     public final android.widget.TextView rightText;
     // variables
     @Bindable
@@ -21,7 +21,7 @@ public abstract class PairTextBinding extends ViewDataBinding {
     protected PairTextBinding(Object dataBindingComponent, View root, int localFieldCount
         , TextView leftText, TextView rightText) {
         super(dataBindingComponent, root, localFieldCount);
-        this.leftText = leftText;
+        this.text = leftText;
         this.rightText = rightText;
     }
     public abstract void setChecked(Boolean Checked);

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * through the abstract setters.
  */
 public abstract class PlanTitleBinding extends ViewDataBinding {
-  public final PairTextBinding includedTitleBinding;
+  public final PairTextBinding danTagLayout;
   public final TextView tvLocation;
   public final TextView tvNumberCode;
   @Bindable
@@ -21,9 +21,9 @@ public abstract class PlanTitleBinding extends ViewDataBinding {
   protected PlanTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PairTextBinding includedTitleBinding, TextView tvLocation, TextView tvNumberCode) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includedTitleBinding = includedTitleBinding;
+    this.danTagLayout = includedTitleBinding;
     // Registers the included binding as a child of this one.
-    setContainedBinding(this.includedTitleBinding);
+    setContainedBinding(this.danTagLayout);
     this.tvLocation = tvLocation;
     this.tvNumberCode = tvNumberCode;
   }

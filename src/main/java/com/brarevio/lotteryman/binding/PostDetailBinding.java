@@ -57,7 +57,7 @@ public class PostDetailBinding extends PostDetailBindingBase {
     }
 
     @Override
-    public void setArticle(final ArticleInfoModel article) {
+    public void setInfo(final ArticleInfoModel article) {
         this.article = article;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -273,13 +273,13 @@ public class PostDetailBinding extends PostDetailBindingBase {
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setArticle((com.brarevio.lottery.model.ArticleInfoModel) variable);
+            setInfo((com.brarevio.lottery.model.ArticleInfoModel) variable);
         } else if (56 == variableId) {
-            setSingleObject((com.brarevio.lottery.model.SingleObjectModel) variable);
+            setModel((com.brarevio.lottery.model.SingleObjectModel) variable);
         } else if (34 == variableId) {
-            setHostActivity((android.app.Activity) variable);
+            setActivity((android.app.Activity) variable);
         } else if (19 == variableId) {
-            setFollowState((java.lang.Integer) variable);
+            setFollowStatus((java.lang.Integer) variable);
         } else {
             variableSet = false;
         }
@@ -327,11 +327,11 @@ public class PostDetailBinding extends PostDetailBindingBase {
         return false;
     }
     @Override
-    public void setSingleObject(final SingleObjectModel singleObject) {
+    public void setModel(final SingleObjectModel singleObject) {
         this.singleObject = singleObject;
     }
     @Override
-    public void setHostActivity(final Activity hostActivity) {
+    public void setActivity(final Activity hostActivity) {
         this.hostActivity = hostActivity;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -340,7 +340,7 @@ public class PostDetailBinding extends PostDetailBindingBase {
         super.requestRebind();
     }
     @Override
-    public void setFollowState(final int followState) {
+    public void setFollowStatus(final int followState) {
         this.followState = followState;
         synchronized (this) {
             dirtyFlags |= 0x8L;

@@ -57,27 +57,27 @@ public abstract class PostDetailBindingBase extends ViewDataBinding {
         this.followButton = followButton;
     }
 
-    public abstract void setArticle(com.brarevio.lottery.model.ArticleInfoModel article);
+    public abstract void setInfo(com.brarevio.lottery.model.ArticleInfoModel article);
 
-    public com.brarevio.lottery.model.ArticleInfoModel getArticle() {
+    public com.brarevio.lottery.model.ArticleInfoModel getInfo() {
         return article;
     }
 
-    public abstract void setSingleObject(com.brarevio.lottery.model.SingleObjectModel singleObject);
+    public abstract void setModel(com.brarevio.lottery.model.SingleObjectModel singleObject);
 
-    public com.brarevio.lottery.model.SingleObjectModel getSingleObject() {
+    public com.brarevio.lottery.model.SingleObjectModel getModel() {
         return singleObject;
     }
 
-    public abstract void setHostActivity(android.app.Activity hostActivity);
+    public abstract void setActivity(android.app.Activity hostActivity);
 
-    public android.app.Activity getHostActivity() {
+    public android.app.Activity getActivity() {
         return hostActivity;
     }
 
-    public abstract void setFollowState(int followState);
+    public abstract void setFollowStatus(int followState);
 
-    public int getFollowState() {
+    public int getFollowStatus() {
         return followState;
     }
 }

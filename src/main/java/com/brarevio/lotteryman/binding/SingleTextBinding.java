@@ -21,7 +21,7 @@ public class SingleTextBinding extends TitleTextBinding  {
             , (android.widget.TextView) bindings[0]
             );
         // Clears the tag used to find the only view, at slot 0.
-        this.titleView.setTag(null);
+        this.tvResult.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

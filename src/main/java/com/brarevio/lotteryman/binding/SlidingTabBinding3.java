@@ -23,7 +23,7 @@ public class SlidingTabBinding3 extends SlidingTabBinding2 {
 
     private SlidingTabBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SlidingTabLayout) bindings[0]);
-        this.tabLayout.setTag(null);
+        this.tabStrip.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class SlidingTabBinding3 extends SlidingTabBinding2 {
         // Bit 1 is set only by invalidateAll, so the color is applied on the first bind and after
         // each full invalidation.
         if ((dirtyFlags & 1) != 0) {
-            SlidingTabLayout slidingTabLayout = this.tabLayout;
+            SlidingTabLayout slidingTabLayout = this.tabStrip;
             // The color is read from resources at bind time rather than cached.
             SlidingTabLayout.setColorsAndDistribute(slidingTabLayout, getColorFromResource(slidingTabLayout, R.color.second_theme_color), false);
         }

@@ -9,13 +9,13 @@ import android.view.View;
 public abstract class Soccer310TableBinding extends ViewDataBinding {
 
     public final com.brarevio.lotteryman.binding.MatchBaseBinding matchBase;
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout layoutRows;
 
     protected Soccer310TableBinding(Object bindingComponent, View root, int localFieldCount,
             com.brarevio.lotteryman.binding.MatchBaseBinding matchBase,
-            android.widget.LinearLayout rootLayout) {
+            android.widget.LinearLayout layoutRows) {
         super(bindingComponent, root, localFieldCount);
         this.matchBase = matchBase;
-        this.rootLayout = rootLayout;
+        this.layoutRows = layoutRows;
     }
 }

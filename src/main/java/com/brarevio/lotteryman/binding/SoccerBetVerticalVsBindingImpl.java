@@ -39,7 +39,7 @@ public class SoccerBetVerticalVsBindingImpl extends Soccer310TableBinding {
             , (MatchBaseBinding) bindings[1]
             , (LinearLayout) bindings[0]
             );
-        this.rootLayout.setTag(null);
+        this.layoutRows.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

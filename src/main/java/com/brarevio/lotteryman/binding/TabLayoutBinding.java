@@ -14,7 +14,7 @@ public abstract class TabLayoutBinding extends android.databinding.ViewDataBindi
         , TabLayout tabLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.tabLayout = tabLayout;
+        this.tabs = tabLayout;
     }
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
 }

@@ -27,7 +27,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding {
         super(bindingComponent, root, 0
             , (TabLayout) bindings[0]
             );
-        this.tabLayout.setTag(null);
+        this.tabs.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

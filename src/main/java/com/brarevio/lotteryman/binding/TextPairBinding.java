@@ -39,7 +39,7 @@ public class TextPairBinding extends AdBannerBinding {
         super.requestRebind();
     }
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setMoreText(String subtitle) {
         this.subtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -109,10 +109,10 @@ public class TextPairBinding extends AdBannerBinding {
                 setTitle((String) variable);
             }
             else if (47 == variableId) {
-                setShowDivider((Boolean) variable);
+                setShowMore((Boolean) variable);
             }
             else if (36 == variableId) {
-                setSubtitle((String) variable);
+                setMoreText((String) variable);
             }
             else {
                 variableSet = false;
@@ -136,7 +136,7 @@ public class TextPairBinding extends AdBannerBinding {
     }
 
     @Override
-    public void setShowDivider(Boolean showDivider) {
+    public void setShowMore(Boolean showDivider) {
         this.showDivider = showDivider;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -16,5 +16,5 @@ public abstract class TextValueBinding2 extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setText(String text);
+    public abstract void setImageUrl(String text);
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
  */
 public abstract class ThreeTextBinding extends ViewDataBinding {
     public final LinearLayout container;
-    public final TextView firstText;
+    public final TextView hourText;
+    public final TextView minuteText;
     public final TextView secondText;
-    public final TextView thirdText;
 
     protected ThreeTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
@@ -23,8 +23,8 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.hourText = firstText;
+        this.minuteText = secondText;
+        this.secondText = thirdText;
     }
 }

@@ -25,8 +25,8 @@ public abstract class TopPredictionsContentBinding extends ViewDataBinding {
      */
     @Bindable
     protected Boolean mShowDivider;
-    public final RelativeLayout rlRoot;
-    public final TextView tvContent;
+    public final RelativeLayout briefLayout;
+    public final TextView contentView;
 
     protected TopPredictionsContentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View divider
@@ -39,8 +39,8 @@ public abstract class TopPredictionsContentBinding extends ViewDataBinding {
         this.headerInclude = headerInclude;
         // The header include is registered as contained so its rebinds run through this binding.
         setContainedBinding(this.headerInclude);
-        this.rlRoot = rlRoot;
-        this.tvContent = tvContent;
+        this.briefLayout = rlRoot;
+        this.contentView = tvContent;
     }
     public abstract void setNewsBrief(@Nullable com.brarevio.lottery.model.NewsBriefModel NewsBrief);
     public abstract void setShowDivider(@Nullable java.lang.Boolean ShowDivider);

@@ -76,7 +76,7 @@ public class UserCenterBindingImpl extends BetDetailBinding  {
             , (android.widget.TextView) bindings[4]
             , (com.brarevio.lotteryman.binding.DarenTopBinding) bindings[1]
             );
-        this.mInfoRow.setTag(null);
+        this.statsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class UserCenterBindingImpl extends BetDetailBinding  {
                 // rebind.
                 mDirtyFlags = 0x2L;
         }
-        mIncludedItem.invalidateAll();
+        championPanel.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class UserCenterBindingImpl extends BetDetailBinding  {
             }
         }
         // Pending work in the included binding counts as pending for this binding.
-        if (mIncludedItem.hasPendingBindings()) {
+        if (championPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -143,7 +143,7 @@ public class UserCenterBindingImpl extends BetDetailBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        com.brarevio.lotteryman.binding.DarenTopBinding darenTop = mIncludedItem;
+        com.brarevio.lotteryman.binding.DarenTopBinding darenTop = championPanel;
         executeBindingsOn(darenTop);
     }
     // dirty flag
@@ -156,6 +156,6 @@ public class UserCenterBindingImpl extends BetDetailBinding  {
     public void setLifecycleOwner(android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passes the owner down so the included binding observes the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        mIncludedItem.setLifecycleOwner(lifecycleOwner);
+        championPanel.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -10,7 +10,7 @@ public abstract class YuegaoBinding extends ViewDataBinding {
 
     public final de.hdodenhof.circleimageview.CircleImageView avatar;
     public final com.brarevio.lotteryman.binding.TopPredictionsContentBinding contentBinding;
-    public final android.widget.RelativeLayout rlHeader;
+    public final android.widget.RelativeLayout masterPanel;
     public final android.widget.TextView title;
 
     protected com.brarevio.lottery.model.YuegaoModel mModel;
@@ -18,12 +18,12 @@ public abstract class YuegaoBinding extends ViewDataBinding {
     protected YuegaoBinding(Object bindingComponent, View root, int localFieldCount,
             de.hdodenhof.circleimageview.CircleImageView avatar,
             com.brarevio.lotteryman.binding.TopPredictionsContentBinding contentBinding,
-            android.widget.RelativeLayout rlHeader,
+            android.widget.RelativeLayout masterPanel,
             android.widget.TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.avatar = avatar;
         this.contentBinding = contentBinding;
-        this.rlHeader = rlHeader;
+        this.masterPanel = masterPanel;
         this.title = title;
     }
 

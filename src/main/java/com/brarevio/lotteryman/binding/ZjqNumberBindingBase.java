@@ -8,32 +8,32 @@ import android.view.View;
  */
 public abstract class ZjqNumberBindingBase extends ViewDataBinding {
 
-    public final android.widget.LinearLayout llZjqPart1;
-    public final android.widget.LinearLayout llZjqPart2;
-    public final android.widget.TextView tvZjqNumberA;
-    public final android.widget.TextView tvZjqNumberB;
-    public final android.widget.TextView tvZjqNumberC;
-    public final android.widget.TextView tvZjqOddsA;
-    public final android.widget.TextView tvZjqOddsB;
-    public final android.widget.TextView tvZjqOddsC;
+    public final android.widget.LinearLayout layoutNumbers;
+    public final android.widget.LinearLayout layoutOdds;
+    public final android.widget.TextView tvNumber1;
+    public final android.widget.TextView tvNumber2;
+    public final android.widget.TextView tvNumber3;
+    public final android.widget.TextView tvOdds1;
+    public final android.widget.TextView tvOdds2;
+    public final android.widget.TextView tvOdds3;
 
     protected ZjqNumberBindingBase(Object bindingComponent, View root, int localFieldCount,
-            android.widget.LinearLayout llZjqPart1,
-            android.widget.LinearLayout llZjqPart2,
-            android.widget.TextView tvZjqNumberA,
-            android.widget.TextView tvZjqNumberB,
-            android.widget.TextView tvZjqNumberC,
-            android.widget.TextView tvZjqOddsA,
-            android.widget.TextView tvZjqOddsB,
-            android.widget.TextView tvZjqOddsC) {
+            android.widget.LinearLayout layoutNumbers,
+            android.widget.LinearLayout layoutOdds,
+            android.widget.TextView tvNumber1,
+            android.widget.TextView tvNumber2,
+            android.widget.TextView tvNumber3,
+            android.widget.TextView tvOdds1,
+            android.widget.TextView tvOdds2,
+            android.widget.TextView tvOdds3) {
         super(bindingComponent, root, localFieldCount);
-        this.llZjqPart1 = llZjqPart1;
-        this.llZjqPart2 = llZjqPart2;
-        this.tvZjqNumberA = tvZjqNumberA;
-        this.tvZjqNumberB = tvZjqNumberB;
-        this.tvZjqNumberC = tvZjqNumberC;
-        this.tvZjqOddsA = tvZjqOddsA;
-        this.tvZjqOddsB = tvZjqOddsB;
-        this.tvZjqOddsC = tvZjqOddsC;
+        this.layoutNumbers = layoutNumbers;
+        this.layoutOdds = layoutOdds;
+        this.tvNumber1 = tvNumber1;
+        this.tvNumber2 = tvNumber2;
+        this.tvNumber3 = tvNumber3;
+        this.tvOdds1 = tvOdds1;
+        this.tvOdds2 = tvOdds2;
+        this.tvOdds3 = tvOdds3;
     }
 }

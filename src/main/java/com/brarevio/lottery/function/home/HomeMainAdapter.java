@@ -237,6 +237,6 @@ public class HomeMainAdapter extends g_2<RecyclerViewBaseModel> {
         // The info area opens the member page with this adapter's game code, and the content area
         // opens the brief.
         AppUtil.debounceClick(binding.infoLayout, v -> AppUtil.openDaRenDetail(binding.infoLayout.getContext(), newsBriefModel.memberid, gameModel.gameCode));
-        AppUtil.debounceClick(binding.badgeBinding.contentLayout, v -> AppUtil.openNewsBrief(binding.badgeBinding.contentLayout.getContext(), newsBriefModel));
+        AppUtil.debounceClick(binding.badgeBinding.briefLayout, v -> AppUtil.openNewsBrief(binding.badgeBinding.briefLayout.getContext(), newsBriefModel));
     }
 }

@@ -24,7 +24,7 @@ import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.AbstractLotteryOpenBinding;
 import com.brarevio.lotteryman.binding.NewsItemBinding;
-import com.brarevio.lotteryman.binding.TitleHeaderBinding;
+import com.brarevio.lotteryman.binding.AdBannerBinding;
 import com.jude.easyrecyclerview.b.a_2;
 import com.jude.easyrecyclerview.b.g_2;
 import com.jude.easyrecyclerview.b.h_2;
@@ -145,9 +145,9 @@ public class LotteryOpenDetailAdapter extends g_2<RecyclerViewBaseModel> {
     }
 
     private void bindTabEntry(h_2 holder, TabEntity model) {
-        TitleHeaderBinding binding = (TitleHeaderBinding) holder.B();
+        AdBannerBinding binding = (AdBannerBinding) holder.B();
 
-        binding.setHasLink(StringUtils.isNotBlank(model.link));
+        binding.setShowMore(StringUtils.isNotBlank(model.link));
         binding.setTitle(model.name);
     }
 

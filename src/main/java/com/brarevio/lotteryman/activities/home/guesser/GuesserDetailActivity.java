@@ -71,8 +71,8 @@ public class GuesserDetailActivity extends BaseActivity {
         // Keeps up to four pages on each side alive, so switching tabs doesn't discard lists that
         // are already loaded.
         binding.mViewPager.setOffscreenPageLimit(4);
-        binding.mTabLayout.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        binding.mTabLayout.tabLayout.setupWithViewPager(binding.mViewPager);
+        binding.mTabLayout.tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
+        binding.mTabLayout.tabs.setupWithViewPager(binding.mViewPager);
 
         binding.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
