@@ -136,7 +136,6 @@ import com.brarevio.lotteryman.binding.PhoneVersionBinding;
 import com.brarevio.lotteryman.binding.MasterDetailBinding;
 import com.brarevio.lotteryman.binding.FragmentMainTabBinding;
 import com.brarevio.lotteryman.binding.LeftDigitRightBinding;
-import com.brarevio.lotteryman.binding.LayoutMasterRecordTextBinding;
 
 import com.brarevio.lotteryman.binding.ChargeClockBinding;
 import com.brarevio.lotteryman.binding.ForecastItemBinding;
@@ -158,6 +157,7 @@ import com.brarevio.lotteryman.binding.TextLabelBinding;
 import com.brarevio.lotteryman.binding.HotmasterBindingImpl;
 import com.brarevio.lotteryman.binding.HotmasterItemBinding;
 import com.brarevio.lotteryman.binding.LotteryPlayTypeBinding;
+import com.brarevio.lotteryman.binding.MoreTextBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1269,7 +1269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMAINTABFOOTER: {
         if ("layout/layout_main_tab_footer_0".equals(tag)) {
-          return new PercentContentBinding(component, view);
+          return new MoreTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_main_tab_footer is invalid. Received: " + tag);
       }
@@ -1353,7 +1353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMASTERRECORDTEXT: {
         if ("layout/layout_master_record_text_0".equals(tag)) {
-          return new LayoutMasterRecordTextBinding(component, view);
+          return new PercentContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_master_record_text is invalid. Received: " + tag);
       }

@@ -74,9 +74,9 @@ import com.brarevio.lotteryman.binding.BannerTabBinding;
 import com.brarevio.lotteryman.binding.FocusMatchBase;
 import com.brarevio.lotteryman.binding.MainTitleBinding3;
 import com.brarevio.lotteryman.binding.AdBannerBinding;
-import com.brarevio.lotteryman.binding.DiscountPackageCardBinding;
-import com.brarevio.lotteryman.binding.DiscountPackageContentBinding;
-import com.brarevio.lotteryman.binding.MyDiscountPackageContentBinding;
+import com.brarevio.lotteryman.binding.UserProfileBinding;
+import com.brarevio.lotteryman.binding.DiscountPackageItemBinding2;
+import com.brarevio.lotteryman.binding.DiscountPackageBaseBinding;
 import com.brarevio.lotteryman.binding.MainTitleBinding5;
 import com.brarevio.lotteryman.binding.SoccerBetItemBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
@@ -587,12 +587,12 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public static class DiscountPackageContentHolder extends b_2<DiscountPackageCardBinding, RecyclerViewBaseModel> {
+    public static class DiscountPackageContentHolder extends b_2<UserProfileBinding, RecyclerViewBaseModel> {
         private Activity activity;
         private GameModel gameModel;
         private View contentView;
 
-        public DiscountPackageContentHolder(DiscountPackageCardBinding t, Activity activity, GameModel gameModel) {
+        public DiscountPackageContentHolder(UserProfileBinding t, Activity activity, GameModel gameModel) {
             super(t);
             this.activity = activity;
             this.gameModel = gameModel;
@@ -602,15 +602,15 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             layoutParams.setMargins(margin, margin, margin, margin);
             // with a game the package content is shown, without one the user's own package
             if (gameModel != null) {
-                DiscountPackageContentBinding contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_discount_package_content, null, false);
-                t.container.addView(contentBinding.getRoot(), layoutParams);
-                contentView = contentBinding.contentLayout;
+                DiscountPackageItemBinding2 contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_discount_package_content, null, false);
+                t.mContainerOne.addView(contentBinding.getRoot(), layoutParams);
+                contentView = contentBinding.getRoot();
                 // The inflated binding is kept in the tag. b() tells the two layouts apart by the
                 // tag's type, not by gameModel.
                 contentView.setTag(contentBinding);
             } else {
-                MyDiscountPackageContentBinding myContentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_my_discount_package_content, null, false);
-                t.container.addView(myContentBinding.getRoot(), layoutParams);
+                DiscountPackageBaseBinding myContentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_my_discount_package_content, null, false);
+                t.mContainerOne.addView(myContentBinding.getRoot(), layoutParams);
                 contentView = myContentBinding.getRoot();
                 contentView.setTag(myContentBinding);
             }
@@ -620,7 +620,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         public void b(RecyclerViewBaseModel model) {
             // The package branch reads gameModel.gameCode, so it relies on the holder having been
             // built with a non-null gameModel.
-            boolean isPackageContent = contentView.getTag() instanceof DiscountPackageContentBinding;
+            boolean isPackageContent = contentView.getTag() instanceof DiscountPackageItemBinding2;
             String nickname = "";
             // The own-package branch has no level and passes -1 to the binding.
             int level = -1;
@@ -632,7 +632,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             String packageId;
             if (isPackageContent) {
                 DiscountPackageModel data = (DiscountPackageModel) model.getData();
-                ((DiscountPackageContentBinding) contentView.getTag()).setDiscountPackage(data);
+                ((DiscountPackageItemBinding2) contentView.getTag()).setDiscountPackage(data);
                 memberid = data.getMemberid();
                 nickname = data.getNickname();
                 pic = data.getPic();
@@ -643,9 +643,9 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 forecasttext = data.getForecasttext();
                 packageId = "";
             } else {
-                if (contentView.getTag() instanceof MyDiscountPackageContentBinding) {
+                if (contentView.getTag() instanceof DiscountPackageBaseBinding) {
                     MyDiscountPackageModel data = (MyDiscountPackageModel) model.getData();
-                    ((MyDiscountPackageContentBinding) contentView.getTag()).setMyDiscountPackage(data);
+                    ((DiscountPackageBaseBinding) contentView.getTag()).setMyDiscountPackage(data);
                     memberid = data.getMemberid();
                     nickname = data.getName();
                     pic = data.getMemberpic();
@@ -673,7 +673,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // stroked container. The content background depends on isbuy only when a game is set.
             if (activity instanceof DiscountPackageActivity) {
                 t.getRoot().setBackgroundColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_purple_8138ad));
-                t.container.setBackgroundResource(R.drawable.shape_white_solid_gray_stroke);
+                t.mContainerOne.setBackgroundResource(R.drawable.shape_white_solid_gray_stroke);
                 if (gameModel != null) {
                     contentView.setBackgroundResource(isbuy ? R.drawable.shape_square_box_radius_gray : R.drawable.discount_package_subscribe_bg);
                     t.setForecastText(forecasttext);

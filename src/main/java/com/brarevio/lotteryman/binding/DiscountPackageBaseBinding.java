@@ -27,9 +27,9 @@ public abstract class DiscountPackageBaseBinding extends ViewDataBinding {
         this.statusText = statusText;
     }
 
-    public abstract void setPackageModel(com.brarevio.lottery.model.MyDiscountPackageModel packageModel);
+    public abstract void setMyDiscountPackage(com.brarevio.lottery.model.MyDiscountPackageModel packageModel);
 
-    public com.brarevio.lottery.model.MyDiscountPackageModel getPackageModel() {
+    public com.brarevio.lottery.model.MyDiscountPackageModel getMyDiscountPackage() {
         return packageModel;
     }
 }

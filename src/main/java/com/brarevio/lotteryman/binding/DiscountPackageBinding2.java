@@ -40,7 +40,7 @@ public class DiscountPackageBinding2 extends DiscountPackageBaseBinding {
     }
 
     @Override
-    public void setPackageModel(MyDiscountPackageModel packageModel) {
+    public void setMyDiscountPackage(MyDiscountPackageModel packageModel) {
         this.packageModel = packageModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class DiscountPackageBinding2 extends DiscountPackageBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setPackageModel((MyDiscountPackageModel) variable);
+            setMyDiscountPackage((MyDiscountPackageModel) variable);
         } else {
             variableSet = false;
         }
