@@ -141,7 +141,7 @@ public class PredictionAdapter extends BaseAdapter {
 
             renmai.executePendingBindings();
             AppUtil.debounceClick(renmai.masterPanel, view -> AppUtil.openDaRenDetail(context, model.memberid, title));
-            AppUtil.debounceClick(renmai.briefLayout.contentPanel, view -> AppUtil.openNewsBrief(context, model));
+            AppUtil.debounceClick(renmai.contentBinding.briefLayout, view -> AppUtil.openNewsBrief(context, model));
         }
 
         NewsItemBinding newsItemBinding;
@@ -155,8 +155,8 @@ public class PredictionAdapter extends BaseAdapter {
         newsItemBinding.setBrief(model);
 
         newsItemBinding.executePendingBindings();
-        AppUtil.debounceClick(newsItemBinding.masterPanel, view -> AppUtil.openDaRenDetail(context, model.memberid, title));
-        AppUtil.debounceClick(newsItemBinding.briefLayout.contentPanel, view -> AppUtil.openNewsBrief(context, model));
+        AppUtil.debounceClick(newsItemBinding.infoLayout, view -> AppUtil.openDaRenDetail(context, model.memberid, title));
+        AppUtil.debounceClick(newsItemBinding.badgeBinding.briefLayout, view -> AppUtil.openNewsBrief(context, model));
 
         return convertView;
     }

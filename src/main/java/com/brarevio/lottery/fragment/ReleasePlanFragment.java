@@ -718,7 +718,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             if (dataItem.Odds1.size() > 1) {
                 binding.thirdBinding.setFirstOdds(dataItem.Odds1.get(0));
                 binding.thirdBinding.setSecondOdds(dataItem.Odds1.get(1));
-                binding.thirdBinding.expandText("主" + dataItem.Concede);
+                binding.thirdBinding.setSubtitle("主" + dataItem.Concede);
             }
 
             binding.firstBinding.setFirstTitle("大分");
@@ -726,7 +726,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             if (dataItem.Odds3.size() > 2) {
                 binding.firstBinding.setFirstOdds(dataItem.Odds3.get(0));
                 binding.firstBinding.setSecondOdds(dataItem.Odds3.get(1));
-                binding.firstBinding.expandText(dataItem.Odds3.get(2));
+                binding.firstBinding.setSubtitle(dataItem.Odds3.get(2));
             }
 
             binding.fourthBinding.setFirstTitle("客胜");
@@ -735,10 +735,10 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 // The second Odds2 entry is shown as the expand text, not as second odds. With
                 // fewer than two entries both fields are set to null.
                 binding.fourthBinding.setFirstOdds(dataItem.Odds2.get(0));
-                binding.fourthBinding.expandText(dataItem.Odds2.get(1));
+                binding.fourthBinding.setSubtitle(dataItem.Odds2.get(1));
             } else {
                 binding.fourthBinding.setFirstOdds(null);
-                binding.fourthBinding.expandText((String) null);
+                binding.fourthBinding.setSubtitle((String) null);
             }
         }
     }

@@ -84,7 +84,7 @@ class SoccerBet310CheckChangeListener implements CompoundButton.OnCheckedChangeL
         // The amount is computed only after both counters have been updated, so the text and the
         // limit check see the new selection.
         int i = this.fragment.calculatePlanAmount();
-        this.fragment.binding.selectionInfo.setText((new StringBuilder()).append("已经选择:").append(this.fragment.stage).append("场\n方案金额:").append(i).append("元").toString());
+        this.fragment.binding.summaryText.setText((new StringBuilder()).append("已经选择:").append(this.fragment.stage).append("场\n方案金额:").append(i).append("元").toString());
         // Above 128 the selection is frozen. Each box that is not tagged "block" stays enabled
         // only if it is checked, so it can only be unchecked, and clicks show the limit toast. The
         // early return leaves price9 at its last value of 128 or less.
@@ -112,7 +112,7 @@ class SoccerBet310CheckChangeListener implements CompoundButton.OnCheckedChangeL
                 AppUtil.debounceClick(soccer310RowItem.second, onclick);
                 AppUtil.debounceClick(soccer310RowItem.first, onclick);
             });
-            fragment.binding.confirmButton.setEnabled(false);
+            fragment.binding.nextButton.setEnabled(false);
             return;
         }
         // A zero amount leaves the stored price unchanged. The model must be the root view's tag.
@@ -125,7 +125,7 @@ class SoccerBet310CheckChangeListener implements CompoundButton.OnCheckedChangeL
         if (fragment.stage == 9) {
             flag1 = true;
         }
-        fragment.binding.confirmButton.setEnabled(flag1);
+        fragment.binding.nextButton.setEnabled(flag1);
         // Back under the limit, every box not tagged "block" is enabled again and the warning
         // handlers are replaced.
         g_2.a(fragment.rowItems).a(soccer310RowItem -> {

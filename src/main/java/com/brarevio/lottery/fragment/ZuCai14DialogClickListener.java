@@ -31,7 +31,7 @@ class ZuCai14DialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i) {
         // Old match rows are cleared before the request starts, so the previous plan is never
         // shown beside the new one.
-        this.fragment.binding.matchContainer.removeAllViews();
+        this.fragment.binding.matchList.removeAllViews();
         this.fragment.loadingDialog.show();
         // The text of the entry at index i is sent as the request parameter. Failures are only
         // printed.

@@ -9,20 +9,20 @@ import android.view.View;
  */
 public abstract class DarenTopBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout rootLayout;
-    public final android.widget.ImageView avatarImg;
-    public final android.widget.LinearLayout infoLayout;
-    public final android.widget.TextView zhouguanText;
-    public final android.widget.LinearLayout bottomLayout;
+    public final android.widget.LinearLayout panelLayout;
+    public final android.widget.ImageView foldIcon;
+    public final android.widget.LinearLayout recordContainer;
+    public final android.widget.TextView foldText;
+    public final android.widget.LinearLayout foldButton;
 
     protected DarenTopBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout rootLayout, android.widget.ImageView avatarImg, android.widget.LinearLayout infoLayout, android.widget.TextView zhouguanText, android.widget.LinearLayout bottomLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.avatarImg = avatarImg;
-        this.infoLayout = infoLayout;
-        this.zhouguanText = zhouguanText;
-        this.bottomLayout = bottomLayout;
+        this.panelLayout = rootLayout;
+        this.foldIcon = avatarImg;
+        this.recordContainer = infoLayout;
+        this.foldText = zhouguanText;
+        this.foldButton = bottomLayout;
     }
 
 }

@@ -39,7 +39,7 @@ public class IssueCountBindingImpl extends EntityBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.secondTv.setTag(null);
+        this.issueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -47,7 +47,7 @@ public class IssueCountBindingImpl extends EntityBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the full-rebind bit and 0x1 is set by setEntity. The mask 0x3 covers
+                // 0x2 is the full-rebind bit and 0x1 is set by setModel. The mask 0x3 covers
                 // both.
                 mDirtyFlags = 0x2L;
         }
@@ -69,7 +69,7 @@ public class IssueCountBindingImpl extends EntityBinding  {
         boolean variableSet = true;
         // Id 13 selects the entity. The same id is passed to notifyPropertyChanged.
         if (13 == variableId) {
-            setEntity((Entity) variable);
+            setModel((Entity) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class IssueCountBindingImpl extends EntityBinding  {
     }
 
     @Override
-    public void setEntity(Entity Entity) {
+    public void setModel(Entity Entity) {
         this.entity = Entity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class IssueCountBindingImpl extends EntityBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, entityEndString2);
-            TextViewBindingAdapter.setText(this.secondTv, entityIssueString2);
+            TextViewBindingAdapter.setText(this.issueText, entityIssueString2);
         }
     }
 

@@ -52,13 +52,13 @@ public abstract class ReleasePlanBinding6 extends ViewDataBinding {
 
   public abstract void setItem(JcDataItem Item);
 
-  public abstract void setHomeOdds(String HomeOdds);
+  public abstract void setFirstOdds(String HomeOdds);
 
-  public abstract void setDrawOdds(String DrawOdds);
+  public abstract void setFirstTitle(String DrawOdds);
 
-  public abstract void setScore(String Score);
+  public abstract void setSecondOdds(String Score);
 
-  public abstract void setRemark(String Remark);
+  public abstract void setSecondTitle(String Remark);
 
   public abstract void setSubtitle(String Subtitle);
 }

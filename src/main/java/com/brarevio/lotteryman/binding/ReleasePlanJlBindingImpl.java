@@ -98,16 +98,16 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
             setItem((JcDataItem) variable);
         }
         else if (49 == variableId) {
-            setHomeOdds((String) variable);
+            setFirstOdds((String) variable);
         }
         else if (27 == variableId) {
-            setDrawOdds((String) variable);
+            setFirstTitle((String) variable);
         }
         else if (23 == variableId) {
-            setScore((String) variable);
+            setSecondOdds((String) variable);
         }
         else if (1 == variableId) {
-            setRemark((String) variable);
+            setSecondTitle((String) variable);
         }
         else if (15 == variableId) {
             setPlan((ReleasePlanFragment.ReleasePlanAdapter) variable);
@@ -129,7 +129,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
         super.requestRebind();
     }
     @Override
-    public void setHomeOdds(String HomeOdds) {
+    public void setFirstOdds(String HomeOdds) {
         this.mHomeOdds = HomeOdds;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -138,7 +138,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
         super.requestRebind();
     }
     @Override
-    public void setDrawOdds(String DrawOdds) {
+    public void setFirstTitle(String DrawOdds) {
         this.mDrawOdds = DrawOdds;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -147,7 +147,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
         super.requestRebind();
     }
     @Override
-    public void setScore(String Score) {
+    public void setSecondOdds(String Score) {
         this.mScore = Score;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -156,7 +156,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
         super.requestRebind();
     }
     @Override
-    public void setRemark(String Remark) {
+    public void setSecondTitle(String Remark) {
         this.mRemark = Remark;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -176,8 +176,12 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
 
     @Override
     public void setSubtitle(String Subtitle) {
-        // the subtitle is not shown in this layout
+        // the subtitle is the expand text shown in the concede view
         this.mSubtitle = Subtitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x200L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -310,6 +314,10 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
             this.mSecondOddsBox.setSubtitle(remark);
         }
         // The boxes bind only after the values above are set, so they show this pass's values.
+        // 0x300: the subtitle changed or a full rebind is due
+        if ((dirtyFlags & 0x300L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mConcedeText, mSubtitle);
+        }
         executeBindingsOn(mSecondOddsBox);
         executeBindingsOn(mFirstOddsBox);
     }

@@ -12,7 +12,7 @@ import com.brarevio.lotteryman.R;
 
 /**
  * Has no expressions of its own. Its work is delegating to the included header binding,
- * includedBinding.
+ * header.
  */
 public class SoccerBet310Binding extends SoccerBet310BindingBase {
 
@@ -72,7 +72,7 @@ public class SoccerBet310Binding extends SoccerBet310BindingBase {
             dirtyFlags = 0L;
         }
         // The child binds at the same time, so the header never lags behind this pass.
-        ViewDataBinding.executeBindingsOn(includedBinding);
+        ViewDataBinding.executeBindingsOn(header);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SoccerBet310Binding extends SoccerBet310BindingBase {
             }
         }
         // Pending work in the included header also counts.
-        if (includedBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class SoccerBet310Binding extends SoccerBet310BindingBase {
             dirtyFlags = 0x4L;
         }
         // Invalidation is forwarded so the header rebinds on the next pass too.
-        includedBinding.invalidateAll();
+        header.invalidateAll();
         super.requestRebind();
     }
     @Override
@@ -130,7 +130,7 @@ public class SoccerBet310Binding extends SoccerBet310BindingBase {
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Without this, LiveData in the header would not observe the owner's lifecycle.
-        includedBinding.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 
 }

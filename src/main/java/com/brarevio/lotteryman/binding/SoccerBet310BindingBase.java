@@ -4,8 +4,8 @@ import android.view.View;
 
 public abstract class SoccerBet310BindingBase extends android.databinding.ViewDataBinding {
 
-    public final com.brarevio.lotteryman.binding.EntityBinding includedBinding;
-    public final android.widget.LinearLayout container;
+    public final com.brarevio.lotteryman.binding.EntityBinding header;
+    public final android.widget.LinearLayout matchList;
     protected SoccerBet310BindingBase(Object bindingComponent, View root, int localFieldCount
         , com.brarevio.lotteryman.binding.EntityBinding includedBinding
         , android.widget.LinearLayout container
@@ -15,14 +15,14 @@ public abstract class SoccerBet310BindingBase extends android.databinding.ViewDa
         , android.widget.TextView subtitleView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.includedBinding = includedBinding;
+        this.header = includedBinding;
         // As a contained binding, the included binding's rebind requests are routed through this
         // binding.
-        setContainedBinding(this.includedBinding);
-        this.container = container;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        setContainedBinding(this.header);
+        this.matchList = container;
+        this.summaryText = titleView;
+        this.nextButton = subtitleView;
     }
-    public final android.widget.TextView titleView;
-    public final android.widget.TextView subtitleView;
+    public final android.widget.TextView summaryText;
+    public final android.widget.TextView nextButton;
 }

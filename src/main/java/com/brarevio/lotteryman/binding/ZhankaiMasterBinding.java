@@ -41,7 +41,7 @@ public class ZhankaiMasterBinding extends DarenTopBinding {
             , (android.widget.LinearLayout) bindings[0]
             );
         // The root tag is cleared once mapping is done.
-        this.bottomLayout.setTag(null);
+        this.foldButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
