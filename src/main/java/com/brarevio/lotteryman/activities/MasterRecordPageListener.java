@@ -39,20 +39,20 @@ class MasterRecordPageListener implements ViewPager.OnPageChangeListener {
 			activity.mMainWorker.a(() -> activity.binding.loader.retry());
 		} else {
 			String gameCode2 = fragment.getGameModel().gameName;
-			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.viewPager.getAdapter()).getCachedFragment(activity.binding.viewPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);
+			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.headerPager.getAdapter()).getCachedFragment(activity.binding.headerPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);
 			// An empty record list hides both the header pager and the champion block.
 			if (fragment.getOrder2Model().list.isEmpty()) {
-				activity.binding.viewPager.setVisibility(View.GONE);
-				activity.binding.championLayout.setVisibility(View.GONE);
+				activity.binding.headerPager.setVisibility(View.GONE);
+				activity.binding.recordLayout.setVisibility(View.GONE);
 			} else {
-				activity.binding.viewPager.setVisibility(View.VISIBLE);
+				activity.binding.headerPager.setVisibility(View.VISIBLE);
 				if (activity.isVipOnly()) {
 					// In VIP-only mode, 胜负彩 never shows champion stats. The game name is matched
 					// case-insensitively.
 					if ("胜负彩".equalsIgnoreCase(gameCode2)) {
-						activity.binding.championLayout.setVisibility(View.GONE);
+						activity.binding.recordLayout.setVisibility(View.GONE);
 					} else {
-						activity.binding.championLayout.setVisibility(View.VISIBLE);
+						activity.binding.recordLayout.setVisibility(View.VISIBLE);
 						activity.updateChampionStats(fragment.getOrder2Model());
 					}
 				}
@@ -60,8 +60,8 @@ class MasterRecordPageListener implements ViewPager.OnPageChangeListener {
 		}
 		// Each indicator child is compared to the selected position: the match gets the red box
 		// and all others get gray.
-		g_2.a(0, ((ViewGroup)activity.binding.tabIndicator.getChildAt(0)).getChildCount()).a(integer -> {
-			View child = ((ViewGroup)activity.binding.tabIndicator.getChildAt(0)).getChildAt(integer);
+		g_2.a(0, ((ViewGroup)activity.binding.tabInclude.tabs.getChildAt(0)).getChildCount()).a(integer -> {
+			View child = ((ViewGroup)activity.binding.tabInclude.tabs.getChildAt(0)).getChildAt(integer);
 			if (integer.intValue() == position) {
 				child.setBackgroundResource(R.drawable.shape_square_box_radius_red);
 			} else {
