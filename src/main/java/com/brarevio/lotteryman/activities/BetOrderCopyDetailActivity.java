@@ -410,7 +410,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
             }
         };
         countDownTimer.start();
-        AppUtil.debounceClick(binding.bonusRatioLayout.bonusRatioButton, v -> {
+        AppUtil.debounceClick(binding.bonusRatioLayout.root, v -> {
             Dialog dialog = ConfirmDialog.showSimpleDialogFlagged(BetOrderCopyDetailActivity.this, "提成比例",
                     "如果方案中奖又有盈利，发起人将获得该比例的奖金提成。" +
                             "\n提成规则1：发起人设置N%提成，当奖金大于等于2倍本金时，提成为=奖金*N%。"

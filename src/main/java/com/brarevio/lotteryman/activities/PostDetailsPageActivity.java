@@ -107,7 +107,7 @@ public class PostDetailsPageActivity extends BaseActivity {
             ArticleInfoBindingBase infoBinding = (ArticleInfoBindingBase) binding.contentLayout.getTag();
             if (infoBinding == null) return;
 
-            ThreeTextBinding treeBinding = (ThreeTextBinding) infoBinding.countdownLayout.getTag();
+            ThreeTextBinding treeBinding = (ThreeTextBinding) infoBinding.layoutRemainTime.getTag();
             if (treeBinding == null) return;
 
             // This splits the remaining seconds into two-digit fields, for example 3725 s gives

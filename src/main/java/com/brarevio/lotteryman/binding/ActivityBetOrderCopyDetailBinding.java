@@ -21,7 +21,7 @@ public abstract class ActivityBetOrderCopyDetailBinding extends android.databind
     public final CircleImageView avatar;
     public final android.widget.ImageView minusButton;
     public final android.widget.ImageView plusButton;
-    public final com.brarevio.lotteryman.binding.InfoHeaderBinding headerInclude;
+    public final com.brarevio.lotteryman.binding.InfoHeaderBinding bonusRatioLayout;
     public final com.brarevio.lotteryman.binding.ImageLinearBinding levelLayout;
     public final android.widget.LinearLayout planContainer;
     public final android.widget.RadioGroup quantityRadioGroup;
@@ -63,8 +63,8 @@ public abstract class ActivityBetOrderCopyDetailBinding extends android.databind
         this.plusButton = rightIcon;
         // Header and footer are included layouts registered as contained, so their rebind requests
         // run through this binding.
-        this.headerInclude = headerInclude;
-        setContainedBinding(this.headerInclude);
+        this.bonusRatioLayout = headerInclude;
+        setContainedBinding(this.bonusRatioLayout);
         this.levelLayout = footerInclude;
         setContainedBinding(this.levelLayout);
         this.planContainer = optionsContainer;

@@ -150,7 +150,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         actualAmountBinding.invalidateAll();
         unitAmountBinding.invalidateAll();
         followerBinding.invalidateAll();
-        headerInclude.invalidateAll();
+        bonusRatioLayout.invalidateAll();
         priceBinding.invalidateAll();
         requestRebind();
     }
@@ -176,7 +176,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         if (followerBinding.hasPendingBindings()) {
             return true;
         }
-        if (headerInclude.hasPendingBindings()) {
+        if (bonusRatioLayout.hasPendingBindings()) {
             return true;
         }
         if (priceBinding.hasPendingBindings()) {
@@ -221,7 +221,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         this.actualAmountBinding.setLifecycleOwner(lifecycleOwner);
         this.unitAmountBinding.setLifecycleOwner(lifecycleOwner);
         this.followerBinding.setLifecycleOwner(lifecycleOwner);
-        this.headerInclude.setLifecycleOwner(lifecycleOwner);
+        this.bonusRatioLayout.setLifecycleOwner(lifecycleOwner);
         this.priceBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -331,7 +331,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         if ((dirtyFlags & 0xcL) != 0) {
             // memberPic may be null here; the placeholder drawable is passed alongside it.
             com.brarevio.lottery.uitl.DataBindingAdapters.loadImageWithPlaceholder(this.avatar, memberPic, getDrawableFromResource(avatar, R.drawable.avatar_place_holder));
-            this.headerInclude.setTitle(deductText);
+            this.bonusRatioLayout.setTitle(deductText);
             this.priceBinding.setSecondaryText(cnText);
             this.actualAmountBinding.setTitle(priceText);
             this.unitAmountBinding.setTitle(singlePriceText);
@@ -342,8 +342,8 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         // The icon, subtitles and padding depend on no variable, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.headerInclude.setIcon(getDrawableFromResource(getRoot(), R.drawable.information));
-            this.headerInclude.setSubtitle("\u63d0\u6210\u6bd4\u4f8b");
+            this.bonusRatioLayout.setIcon(getDrawableFromResource(getRoot(), R.drawable.information));
+            this.bonusRatioLayout.setSubtitle("\u63d0\u6210\u6bd4\u4f8b");
             // getDimension returns pixels for the current display as a float, boxed for the
             // setter.
             this.priceBinding.setPaddingLeft(Float.valueOf(getRoot().getResources().getDimension(R.dimen.view_padding_10dp)));
@@ -358,7 +358,7 @@ public class BetOrderCopyBindingImpl extends ActivityBetOrderCopyDetailBinding  
         executeBindingsOn(actualAmountBinding);
         executeBindingsOn(unitAmountBinding);
         executeBindingsOn(followerBinding);
-        executeBindingsOn(headerInclude);
+        executeBindingsOn(bonusRatioLayout);
         executeBindingsOn(priceBinding);
     }
 }
