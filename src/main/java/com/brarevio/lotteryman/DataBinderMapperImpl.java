@@ -19,7 +19,6 @@ import com.brarevio.lotteryman.binding.DiscountTextBinding;
 import com.brarevio.lotteryman.binding.DiscountPackageBinding;
 import com.brarevio.lotteryman.binding.ExpandDateBinding;
 import com.brarevio.lotteryman.binding.DiscountPackageItemBinding;
-import com.brarevio.lotteryman.binding.TopPredictionsBinding;
 import com.brarevio.lotteryman.binding.FloorCommentBinding;
 import com.brarevio.lotteryman.binding.RadioButtonBinding;
 import com.brarevio.lotteryman.binding.LayoutReleasePlanJzZjqContentPartBinding;
@@ -158,6 +157,8 @@ import com.brarevio.lotteryman.binding.HotmasterBindingImpl;
 import com.brarevio.lotteryman.binding.HotmasterItemBinding;
 import com.brarevio.lotteryman.binding.LotteryPlayTypeBinding;
 import com.brarevio.lotteryman.binding.MoreTextBinding;
+import com.brarevio.lotteryman.binding.NewsBriefBinding;
+import com.brarevio.lotteryman.binding.ReleasePlanJcItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1313,7 +1314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMASTERRECORDAPPOXIMATIONSITEM: {
         if ("layout/layout_master_record_appoximations_item_0".equals(tag)) {
-          return new TopPredictionsBinding(component, view);
+          return new NewsBriefBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_master_record_appoximations_item is invalid. Received: " + tag);
       }
@@ -1544,7 +1545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRELEASEPLANJLSFCONTENTPART: {
         if ("layout/layout_release_plan_jl_sf_content_part_0".equals(tag)) {
-          return new ReleasePlanJlBindingImpl(component, view);
+          return new ReleasePlanJcItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_release_plan_jl_sf_content_part is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.brarevio.lotteryman.R;
  * Binds a NewsBriefModel into a root LinearLayout that includes two child layouts, and drives both
  * child bindings from this one.
  */
-public class NewsBriefBinding extends NewsBriefBindingBase {
+public class NewsBriefBinding extends BaseNewsBriefBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -60,8 +60,8 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         }
         // The children are invalidated too, so they report pending work and refresh on the next
         // pass.
-        footerBinding.invalidateAll();
-        headerBinding.invalidateAll();
+        footer.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -73,10 +73,10 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
                 return true;
             }
         }
-        if (footerBinding.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
     }
 
     public void setNewsBrief(NewsBriefModel newsBrief) {
-        this.mNewsBrief = newsBrief;
+        this.newsBrief = newsBrief;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -144,21 +144,21 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsBriefModel newsBrief = this.mNewsBrief;
+        NewsBriefModel newsBrief = this.newsBrief;
         // Both children get the same model whenever newsBrief changed (0x4) or a full rebind (0x8)
         // is pending.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.headerBinding.setNewsBrief(newsBrief);
-            this.footerBinding.setNewsBrief(newsBrief);
+            this.header.setNewsBrief(newsBrief);
+            this.footer.setNewsBrief(newsBrief);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // setSelected(true) is applied only on a full rebind, not on each model change.
-            this.footerBinding.setSelected(true);
+            this.footer.setSelected(true);
         }
         // The children run after their variables are set, so they see the new model in this same
         // pass.
-        executeBindingsOn(footerBinding);
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(footer);
+        executeBindingsOn(header);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         // The lifecycle owner is passed on to both includes, so their observers follow the same
         // owner.
         super.setLifecycleOwner(lifecycleOwner);
-        footerBinding.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 }

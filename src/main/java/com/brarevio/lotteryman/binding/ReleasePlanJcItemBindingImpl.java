@@ -12,7 +12,7 @@ import com.brarevio.lotteryman.R;
  * two included bindings, 0x4 item, 0x8 drawOdds, 0x10 homeOdds, 0x20 score, 0x40 remark, 0x80
  * subtitle, 0x100 plan, 0x200 full invalidation. Bits from 0x400 up record branches.
  */
-public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
+public class ReleasePlanJcItemBindingImpl extends ReleasePlanBinding6  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -39,7 +39,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.homeOddsText.setTag(null);
+        this.mConcedeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,8 +52,8 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
                 // values.
                 mDirtyFlags = 0x200L;
         }
-        firstOddsCheckBox.invalidateAll();
-        secondOddsCheckBox.invalidateAll();
+        mFirstOddsBox.invalidateAll();
+        mSecondOddsBox.invalidateAll();
         requestRebind();
     }
 
@@ -66,10 +66,10 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
         }
         // The row counts as pending while either included binding still has work, even if its own
         // bits are clear.
-        if (firstOddsCheckBox.hasPendingBindings()) {
+        if (mFirstOddsBox.hasPendingBindings()) {
             return true;
         }
-        if (secondOddsCheckBox.hasPendingBindings()) {
+        if (mSecondOddsBox.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,16 +82,16 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
                 setItem((com.brarevio.lottery.model.JcDataItem) variable);
             }
             else if (49 == variableId) {
-                setDrawOdds((java.lang.String) variable);
+                setFirstTitle((java.lang.String) variable);
             }
             else if (35 == variableId) {
-                setHomeOdds((java.lang.String) variable);
+                setFirstOdds((java.lang.String) variable);
             }
             else if (27 == variableId) {
-                setScore((java.lang.String) variable);
+                setSecondOdds((java.lang.String) variable);
             }
             else if (23 == variableId) {
-                setRemark((java.lang.String) variable);
+                setSecondTitle((java.lang.String) variable);
             }
             else if (1 == variableId) {
                 setSubtitle((java.lang.String) variable);
@@ -115,7 +115,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDrawOdds(java.lang.String DrawOdds) {
+    public void setFirstTitle(java.lang.String DrawOdds) {
         this.mDrawOdds = DrawOdds;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -124,7 +124,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setHomeOdds(java.lang.String HomeOdds) {
+    public void setFirstOdds(java.lang.String HomeOdds) {
         this.mHomeOdds = HomeOdds;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -133,7 +133,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setScore(java.lang.String Score) {
+    public void setSecondOdds(java.lang.String Score) {
         this.mScore = Score;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -142,7 +142,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setRemark(java.lang.String Remark) {
+    public void setSecondTitle(java.lang.String Remark) {
         this.mRemark = Remark;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -173,8 +173,8 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both included bindings need the same owner as this row.
-        firstOddsCheckBox.setLifecycleOwner(lifecycleOwner);
-        secondOddsCheckBox.setLifecycleOwner(lifecycleOwner);
+        mFirstOddsBox.setLifecycleOwner(lifecycleOwner);
+        mSecondOddsBox.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -298,39 +298,39 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanJcItemBinding  {
         }
         // read StringUtils.isBlank(remark) ? "0.0" : remark
         if ((dirtyFlags & 0x240L) != 0) {
-            // remarkText stays null when remark is not dirty, and firstOddsCheckBox.setTitle is
+            // remarkText stays null when remark is not dirty, and mFirstOddsBox.setTitle is
             // then skipped by the same mask.
             remarkText = remarkBlank ? "0.0" : remark;
         }
 
         // Both included bindings share the same plan and item.
         if ((dirtyFlags & 0x300L) != 0) {
-            secondOddsCheckBox.setReleasePlan(plan);
-            firstOddsCheckBox.setReleasePlan(plan);
+            mSecondOddsBox.setReleasePlan(plan);
+            mFirstOddsBox.setReleasePlan(plan);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            secondOddsCheckBox.setItem(item);
-            firstOddsCheckBox.setItem(item);
+            mSecondOddsBox.setItem(item);
+            mFirstOddsBox.setItem(item);
         }
         if ((dirtyFlags & 0x208L) != 0) {
             // The second box shows drawOdds over score; the first shows remark over subtitle.
-            secondOddsCheckBox.setTitle(drawOdds);
+            mSecondOddsBox.setTitle(drawOdds);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            secondOddsCheckBox.setSubtitle(score);
+            mSecondOddsBox.setSubtitle(score);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            firstOddsCheckBox.setTitle(remarkText);
+            mFirstOddsBox.setTitle(remarkText);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            firstOddsCheckBox.setSubtitle(subtitle);
+            mFirstOddsBox.setSubtitle(subtitle);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.homeOddsText, homeOdds);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mConcedeText, homeOdds);
         }
         // This runs on every pass and after the setters above, so the included bindings pick up
         // the new values in this same pass.
-        executeBindingsOn(firstOddsCheckBox);
-        executeBindingsOn(secondOddsCheckBox);
+        executeBindingsOn(mFirstOddsBox);
+        executeBindingsOn(mSecondOddsBox);
     }
 }
