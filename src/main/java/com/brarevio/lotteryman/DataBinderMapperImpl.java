@@ -19,7 +19,6 @@ import com.brarevio.lotteryman.binding.DiscountTextBinding;
 import com.brarevio.lotteryman.binding.DiscountPackageBinding;
 import com.brarevio.lotteryman.binding.ExpandDateBinding;
 import com.brarevio.lotteryman.binding.DiscountPackageItemBinding;
-import com.brarevio.lotteryman.binding.FloorCommentBinding;
 import com.brarevio.lotteryman.binding.RadioButtonBinding;
 import com.brarevio.lotteryman.binding.LayoutReleasePlanJzZjqContentPartBinding;
 import com.brarevio.lotteryman.binding.ActivityBetOrderCopyCenterBinding;
@@ -159,6 +158,7 @@ import com.brarevio.lotteryman.binding.LotteryPlayTypeBinding;
 import com.brarevio.lotteryman.binding.MoreTextBinding;
 import com.brarevio.lotteryman.binding.NewsBriefBinding;
 import com.brarevio.lotteryman.binding.ReleasePlanJcItemBindingImpl;
+import com.brarevio.lotteryman.binding.SimpleItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1410,7 +1410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOSTDETAILSANNOUNCEMENT: {
         if ("layout/layout_post_details_announcement_0".equals(tag)) {
-          return new FloorCommentBinding(component, view);
+          return new SimpleItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_details_announcement is invalid. Received: " + tag);
       }

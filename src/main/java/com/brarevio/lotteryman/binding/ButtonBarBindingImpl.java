@@ -8,20 +8,18 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for layout_negative_positive_btn.
+ * Binding for layout_negative_positive_btn: the secondary and the main button.
  */
-public class ButtonBarBindingImpl extends ViewDataBinding {
+public class ButtonBarBindingImpl extends TwoButtonBarBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_negative, 1);
-        sViewsWithIds.put(R.id.btn_positive, 2);
+        sViewsWithIds.put(R.id.sub_button, 1);
+        sViewsWithIds.put(R.id.main_button, 2);
     }
-    public final android.widget.Button btnNegative;
-    public final android.widget.Button btnPositive;
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
@@ -30,11 +28,11 @@ public class ButtonBarBindingImpl extends ViewDataBinding {
     }
 
     private ButtonBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[2]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.btnNegative = (android.widget.Button) bindings[1];
-        this.btnPositive = (android.widget.Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -8,36 +8,33 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for layout_bet_order_copy_filter_window.
+ * Binding for layout_bet_order_copy_filter_window: the option grid and its texts.
  */
-public class ConfirmSelectBindingImpl extends ViewDataBinding {
+public class ConfirmSelectBindingImpl extends GridTabBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.grid_view, 1);
-        sViewsWithIds.put(R.id.tv_cancel, 2);
-        sViewsWithIds.put(R.id.tv_confirm, 3);
+        sViewsWithIds.put(R.id.grid_view2, 1);
+        sViewsWithIds.put(R.id.first_tv2, 2);
+        sViewsWithIds.put(R.id.second_tv2, 3);
+        sViewsWithIds.put(R.id.third_tv2, 4);
     }
-    public final com.brarevio.lottery.view.NoScrollGridView gridView;
-    public final android.widget.TextView tvCancel;
-    public final android.widget.TextView tvConfirm;
-    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ConfirmSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ConfirmSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.gridView = (com.brarevio.lottery.view.NoScrollGridView) bindings[1];
-        this.tvCancel = (android.widget.TextView) bindings[2];
-        this.tvConfirm = (android.widget.TextView) bindings[3];
+        super(bindingComponent, root, 0
+            , (android.widget.GridView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.RelativeLayout) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

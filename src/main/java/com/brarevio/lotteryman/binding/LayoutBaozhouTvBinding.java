@@ -8,9 +8,9 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for layout_baozhou_tv.
+ * Binding for layout_baozhou_tv: one text.
  */
-public class LayoutBaozhouTvBinding extends ViewDataBinding {
+public class LayoutBaozhouTvBinding extends SingleTextBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -18,7 +18,6 @@ public class LayoutBaozhouTvBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    public final android.widget.TextView tvBaozhou;
     private long mDirtyFlags = -1L;
 
     public LayoutBaozhouTvBinding(DataBindingComponent bindingComponent, View root) {
@@ -26,8 +25,8 @@ public class LayoutBaozhouTvBinding extends ViewDataBinding {
     }
 
     private LayoutBaozhouTvBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.tvBaozhou = (android.widget.TextView) bindings[0];
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,9 +8,9 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for layout_game_filter_check_box.
+ * Binding for layout_game_filter_check_box: one league check box.
  */
-public class LayoutGameFilterCheckBoxBinding extends ViewDataBinding {
+public class LayoutGameFilterCheckBoxBinding extends CheckBoxBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -18,7 +18,6 @@ public class LayoutGameFilterCheckBoxBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    public final android.widget.CheckBox cbGame;
     private long mDirtyFlags = -1L;
 
     public LayoutGameFilterCheckBoxBinding(DataBindingComponent bindingComponent, View root) {
@@ -26,8 +25,8 @@ public class LayoutGameFilterCheckBoxBinding extends ViewDataBinding {
     }
 
     private LayoutGameFilterCheckBoxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.cbGame = (android.widget.CheckBox) bindings[0];
+        super(bindingComponent, root, 0
+            , (android.widget.CheckBox) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,9 +8,9 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for layout_post_price_item.
+ * Binding for layout_post_price_item: one price option.
  */
-public class RadioButtonBinding extends ViewDataBinding {
+public class RadioButtonBinding extends BaseRadioBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -18,7 +18,6 @@ public class RadioButtonBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    public final android.widget.RadioButton rbPrice;
     private long mDirtyFlags = -1L;
 
     public RadioButtonBinding(DataBindingComponent bindingComponent, View root) {
@@ -26,8 +25,8 @@ public class RadioButtonBinding extends ViewDataBinding {
     }
 
     private RadioButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.rbPrice = (android.widget.RadioButton) bindings[0];
+        super(bindingComponent, root, 0
+            , (android.widget.RadioButton) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }
