@@ -892,7 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTSOCCERBET310: {
         if ("layout/fragment_soccer_bet310_0".equals(tag)) {
           // SoccerBet310Binding is only the fragment layout. The 310 header, item and vs layouts
-          // (ids 139, 140, 142) use SoccerBet310BindingBase, SoccerBet310Binding3 and
+          // (ids 139, 140, 142) use IssueCountBindingImpl, SoccerBet310Binding3 and
           // SoccerBet310ItemBindingImpl.
           return new SoccerBet310Binding(component, view);
         }
@@ -926,8 +926,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTAPPOXIMATIONS: {
         if ("layout/layout_appoximations_0".equals(tag)) {
-          // TopPredictionsBindingImpl is for layout_appoximations. TopPredictionsBinding, without
-          // the suffix, is for layout_master_record_appoximations_item (id 93).
+          // TopPredictionsBindingImpl is for layout_appoximations. NewsBriefBinding is for
+          // layout_master_record_appoximations_item (id 93).
           return new TopPredictionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_appoximations is invalid. Received: " + tag);
@@ -984,8 +984,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTBETORDERDETAILSFCITEM: {
         if ("layout/layout_bet_order_detail_sfc_item_0".equals(tag)) {
-          // ForecastItemBindingBase is built directly here as the binding for this layout, despite
-          // the Base suffix. The same applies to the other *Base classes in these switches.
           return new LayoutBetOrderDetailSfcItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bet_order_detail_sfc_item is invalid. Received: " + tag);
@@ -1300,7 +1298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMASTERITEM4INVENTORY: {
         if ("layout/layout_master_item_4_inventory_0".equals(tag)) {
-          // MasterRecordBinding2 is for this inventory item. MasterRecordBinding and
+          // HotmasterItemBinding is for this inventory item. MasterRecordBinding and
           // MasterRecordBindingImpl serve ids 97 and 98.
           return new HotmasterItemBinding(component, view);
         }
@@ -1531,8 +1529,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_LAYOUTRELEASEPLANJLODDSCHECKBOX: {
         if ("layout/layout_release_plan_jl_odds_check_box_0".equals(tag)) {
           // The release-plan layouts use numbered classes that do not follow their ids.
-          // ReleasePlanBinding4 is for id 126, ReleasePlanBinding6 for 127, ReleasePlanBinding5
-          // for 135 and ReleasePlanBinding3 for 74.
+          // SelectItemBindingImpl (a ReleasePlanBinding4) is for id 126, ReleasePlanBinding5 for
+          // 127 and ReleasePlanBinding3 for 135.
           return new SelectItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_release_plan_jl_odds_check_box is invalid. Received: " + tag);
