@@ -13,7 +13,7 @@ import com.brarevio.lottery.model.JcDataItem;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binds item, ratio, title, value and planListener to a checkbox row. The checkbox is clickable
+ * Binds item, ratio, title, subtitle and selectedPlan to a checkbox row. The checkbox is clickable
  * only when value parses above zero and the item is not unSelectable.
  */
 public class JcDataItemBinding extends JcDataItemBindingBase {

@@ -188,7 +188,7 @@ public class LotteryPlayTypeBinding extends LotteryPlayTypeBaseBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable fields are tracked. The labels change only through setRedMode or
+        // No observable fields are tracked. The labels change only through setIsSsqDlt or
         // invalidateAll.
         return false;
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binds only payText into payTextView. Bit 0x1 is payText and bit 0x2 is full invalidation.
+ * Binds only the text into textView. Bit 0x1 is the text and bit 0x2 is full invalidation.
  */
 public class PayTextBinding extends BetOrderDetailLockBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -81,7 +81,7 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
         );
-        // headerView is slot 0, the root RelativeLayout.
+        // root is slot 0, the root RelativeLayout.
         this.root.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
