@@ -1077,7 +1077,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             t.setModel(baseModel);
             t.executePendingBindings();
 
-            AppUtil.debounceClick(((YuegaoBinding) t).container, (v) -> {
+            AppUtil.debounceClick(((YuegaoBinding) t).masterPanel, (v) -> {
                 AppUtil.openDaRenDetail(LotteryManApplication.mainActivity, baseModel.yuegaoinfo.memberid, gameModel.gameCode);
             });
 

@@ -1259,7 +1259,7 @@ public class DataBindingAdapters {
             MainTitleModel titleModel = new MainTitleModel("/ 更多预测 /", false,
                     R.drawable.main_header_bg_hot_game);
             headerBinding.setTitleModel(titleModel);
-            headerBinding.layoutHeader.setBackgroundResource(titleModel.getBackground());
+            headerBinding.mContainer.setBackgroundResource(titleModel.getBackground());
             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
             headerParams.topMargin = LotteryManApplication.instance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
             layout.addView(headerBinding.getRoot(), headerParams);

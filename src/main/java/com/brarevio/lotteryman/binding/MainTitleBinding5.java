@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brarevio.lottery.model.MainTitleModel;
 
 public abstract class MainTitleBinding5 extends ViewDataBinding {
-  public final FrameLayout layoutHeader;
+  public final FrameLayout mContainer;
 
   public final TextView mTitleText;
 
@@ -19,7 +19,7 @@ public abstract class MainTitleBinding5 extends ViewDataBinding {
   protected MainTitleBinding5(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutHeader = container;
+    this.mContainer = container;
     // The title argument becomes mTitleText.
     this.mTitleText = title;
   }
