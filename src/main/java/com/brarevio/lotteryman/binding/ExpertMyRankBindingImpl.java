@@ -91,7 +91,9 @@ public class ExpertMyRankBindingImpl extends ExpertMyRankBinding {
         }
         com.brarevio.lottery.model.ExpertMyRankModel rankModel = this.rankModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            com.brarevio.lottery.uitl.DataBindingAdapters.setExpertRank(this.rankText, rankModel);
+            if (rankModel != null) {
+                com.brarevio.lottery.uitl.DataBindingAdapters.setExpertRank(this.rankText, rankModel);
+            }
         }
     }
 }

@@ -116,7 +116,9 @@ public class LayoutTopPredictionsContentBinding extends TopPredictionsContentBin
         com.brarevio.lottery.model.NewsBriefModel newsBrief = this.mNewsBrief;
         java.lang.Boolean showDivider = this.mShowDivider;
         if ((dirtyFlags & 0x7L) != 0) {
-            com.brarevio.lottery.uitl.DataBindingAdapters.setSummary(this.contentView, newsBrief);
+            if (newsBrief != null) {
+                com.brarevio.lottery.uitl.DataBindingAdapters.setSummary(this.contentView, newsBrief);
+            }
             this.headerInclude.setNewsBrief(newsBrief);
             this.divider.setVisibility(showDivider != null && showDivider ? View.VISIBLE : View.GONE);
         }

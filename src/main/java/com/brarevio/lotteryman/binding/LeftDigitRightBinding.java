@@ -97,7 +97,9 @@ public class LeftDigitRightBinding extends ViewDataBinding {
         }
         com.brarevio.lottery.model.NewsBriefModel model = this.model;
         if ((dirtyFlags & 0x3L) != 0) {
-            com.brarevio.lottery.uitl.DataBindingAdapters.setResultText(this.tvResult, model);
+            if (model != null) {
+                com.brarevio.lottery.uitl.DataBindingAdapters.setResultText(this.tvResult, model);
+            }
         }
     }
 }

@@ -116,8 +116,8 @@ public class NewsBriefBinding3 extends NewsBriefBinding2 {
             if (newsBrief != null) {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, newsBrief.title);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, newsBrief.createtimetext);
+                com.brarevio.lottery.uitl.DataBindingAdapters.setSummary(this.contentView, newsBrief);
             }
-            com.brarevio.lottery.uitl.DataBindingAdapters.setSummary(this.contentView, newsBrief);
             this.itemLayout.setSelected(selected != null && selected);
         }
     }
