@@ -679,16 +679,16 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             // title shows totalscore with over/under labels.
             if (adapter.getLotteryType().equals(ReleaseLotteryPlanActivity.specialTitles[2])) {
                 binding.headerBinding.setLineValue(dataItem.letgoal);
-                binding.headerBinding.setFirstText("主胜");
-                binding.headerBinding.setSecondText("客胜");
+                binding.headerBinding.setTitle("主胜");
+                binding.headerBinding.setSubtitle("客胜");
             } else {
                 binding.headerBinding.setLineValue(dataItem.totalscore);
-                binding.headerBinding.setFirstText("大球");
-                binding.headerBinding.setSecondText("小球");
+                binding.headerBinding.setTitle("大球");
+                binding.headerBinding.setSubtitle("小球");
             }
 
             binding.headerBinding.setItem(dataItem);
-            binding.headerBinding.setAdapter(adapter);
+            binding.headerBinding.setPlanListener(adapter);
 
             // The tag is the flat adapter position passed in, not the index within the group.
             binding.headerBinding.getRoot().setTag(index);
@@ -732,7 +732,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             if (dataItem.Odds1.size() > 1) {
                 binding.thirdBinding.setFirstOdds(dataItem.Odds1.get(0));
                 binding.thirdBinding.setSecondOdds(dataItem.Odds1.get(1));
-                binding.thirdBinding.expandText("主" + dataItem.Concede);
+                binding.thirdBinding.setSubtitle("主" + dataItem.Concede);
             }
 
             binding.firstBinding.setFirstTitle("大分");
@@ -740,7 +740,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             if (dataItem.Odds3.size() > 2) {
                 binding.firstBinding.setFirstOdds(dataItem.Odds3.get(0));
                 binding.firstBinding.setSecondOdds(dataItem.Odds3.get(1));
-                binding.firstBinding.expandText(dataItem.Odds3.get(2));
+                binding.firstBinding.setSubtitle(dataItem.Odds3.get(2));
             }
 
             binding.fourthBinding.setFirstTitle("客胜");
@@ -749,10 +749,10 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 // The second Odds2 entry is shown as the expand text, not as second odds. With
                 // fewer than two entries both fields are set to null.
                 binding.fourthBinding.setFirstOdds(dataItem.Odds2.get(0));
-                binding.fourthBinding.expandText(dataItem.Odds2.get(1));
+                binding.fourthBinding.setSubtitle(dataItem.Odds2.get(1));
             } else {
                 binding.fourthBinding.setFirstOdds(null);
-                binding.fourthBinding.expandText((String) null);
+                binding.fourthBinding.setSubtitle((String) null);
             }
         }
     }

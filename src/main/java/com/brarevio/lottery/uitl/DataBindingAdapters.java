@@ -1260,7 +1260,7 @@ public class DataBindingAdapters {
             MainTitleModel titleModel = new MainTitleModel("/ 更多预测 /", false,
                     R.drawable.main_header_bg_hot_game);
             headerBinding.setTitleModel(titleModel);
-            headerBinding.layoutHeader.setBackgroundResource(titleModel.getBackground());
+            headerBinding.mContainer.setBackgroundResource(titleModel.getBackground());
             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
             headerParams.topMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_margin_12dp);
             layout.addView(headerBinding.getRoot(), headerParams);
@@ -2119,7 +2119,7 @@ public class DataBindingAdapters {
                 // forecast, which must exist.
                 if (StringUtils.isBlank(model.gamecode) || "ZuCai14".equals(model.gamecode)) {
                     PostTextContentBinding postTextContentBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance), R.layout.layout_post_text_content, null, false);
-                    postTextContentBinding.setText("ZuCai14".equals(model.gamecode) ? "第" + model.forecasts.get(0).issue + "期  " + model.title : model.title);
+                    postTextContentBinding.setCaption("ZuCai14".equals(model.gamecode) ? "第" + model.forecasts.get(0).issue + "期  " + model.title : model.title);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
                     lp.gravity = Gravity.CENTER_VERTICAL;
                     layout.addView(postTextContentBinding.getRoot(), lp);

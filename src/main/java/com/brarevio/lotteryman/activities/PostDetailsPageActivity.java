@@ -107,7 +107,7 @@ public class PostDetailsPageActivity extends BaseActivity {
             ArticleInfoBindingBase infoBinding = (ArticleInfoBindingBase) binding.contentLayout.getTag();
             if (infoBinding == null) return;
 
-            ThreeTextBinding treeBinding = (ThreeTextBinding) infoBinding.countdownLayout.getTag();
+            ThreeTextBinding treeBinding = (ThreeTextBinding) infoBinding.layoutRemainTime.getTag();
             if (treeBinding == null) return;
 
             // This splits the remaining seconds into two-digit fields, for example 3725 s gives
@@ -211,9 +211,9 @@ public class PostDetailsPageActivity extends BaseActivity {
                         binding.getInfo().Good++;
                         binding.getInfo().isgood = true;
                         ArticleInfoBindingBase infoBinding = (ArticleInfoBindingBase) binding.contentLayout.getTag();
-                        infoBinding.goodText.setText("赞 " + binding.getInfo().Good);
-                        infoBinding.goodText.setBackgroundDrawable(LotteryManApplication.appInstance.getResources().getDrawable(R.drawable.shape_square_box_radius_red_180));
-                        infoBinding.goodText.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color));
+                        infoBinding.tvGood.setText("赞 " + binding.getInfo().Good);
+                        infoBinding.tvGood.setBackgroundDrawable(LotteryManApplication.appInstance.getResources().getDrawable(R.drawable.shape_square_box_radius_red_180));
+                        infoBinding.tvGood.setTextColor(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color));
                     }
                 }
             }

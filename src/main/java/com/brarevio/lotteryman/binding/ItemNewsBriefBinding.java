@@ -59,9 +59,9 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
         this.mboundView5.setTag(null);
         this.mboundView7 = (TextView) bindings[9];
         this.mboundView7.setTag(null);
-        this.forecastTimeText.setTag(null);
+        this.detailText.setTag(null);
         this.timeText.setTag(null);
-        this.titleTv.setTag(null);
+        this.titleText.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -138,7 +138,7 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
     public void setShowFlag(Boolean ShowFlag) {
         // A null flag is stored as-is; executeBindings reads it through safeUnbox, so null acts as
         // false.
-        this.highlighted = ShowFlag;
+        this.mHighlighted = ShowFlag;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -148,7 +148,7 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
 
     @Override
     public void setNewsBrief(NewsBriefModel NewsBrief) {
-        this.newsBrief = NewsBrief;
+        this.mNewsBrief = NewsBrief;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -163,8 +163,8 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        NewsBriefModel NewsBrief = this.newsBrief;
-        Boolean ShowFlag = this.highlighted;
+        NewsBriefModel NewsBrief = this.mNewsBrief;
+        Boolean ShowFlag = this.mHighlighted;
         String boo = null;
         int visibleIf = 0;
         int boo3;
@@ -217,9 +217,9 @@ public class ItemNewsBriefBinding extends NewsBriefBinding6 {
             DataBindingAdapters.setFlagVisibility(this.mboundView3, NewsBrief, "0");
             DataBindingAdapters.setFlagVisibility(this.mboundView5, NewsBrief, "1");
             DataBindingAdapters.setFlagVisibility(this.mboundView7, NewsBrief, "2");
-            TextViewBindingAdapter.setText(this.forecastTimeText, boo);
+            TextViewBindingAdapter.setText(this.detailText, boo);
             this.timeText.setVisibility(visibleIf);
-            DataBindingAdapters.setSummary(this.titleTv, NewsBrief);
+            DataBindingAdapters.setSummary(this.titleText, NewsBrief);
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 14) != 0) {

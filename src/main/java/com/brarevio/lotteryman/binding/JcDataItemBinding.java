@@ -13,7 +13,7 @@ import com.brarevio.lottery.model.JcDataItem;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binds item, ratio, title, value and planListener to a checkbox row. The checkbox is clickable
+ * Binds item, ratio, title, subtitle and selectedPlan to a checkbox row. The checkbox is clickable
  * only when value parses above zero and the item is not unSelectable.
  */
 public class JcDataItemBinding extends JcDataItemBindingBase {
@@ -78,9 +78,9 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
         } else if (43 == variableId) {
             setTitle((String) variable);
         } else if (15 == variableId) {
-            setPlanListener((ReleasePlanFragment.ReleasePlanAdapter) variable);
+            setSelectedPlan((ReleasePlanFragment.ReleasePlanAdapter) variable);
         } else if (12 == variableId) {
-            setValue((String) variable);
+            setSubtitle((String) variable);
         } else {
             variableSet = false;
         }
@@ -89,7 +89,7 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
 
     @Override
     public void setItem(JcDataItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
 
     @Override
     public void setRatio(float ratio) {
-        this.ratio = ratio;
+        this.mRatio = ratio;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -118,8 +118,8 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
     }
 
     @Override
-    public void setPlanListener(ReleasePlanFragment.ReleasePlanAdapter planListener) {
-        this.planListener = planListener;
+    public void setSelectedPlan(ReleasePlanFragment.ReleasePlanAdapter planListener) {
+        this.mSelectedPlan = planListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -128,8 +128,8 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
     }
 
     @Override
-    public void setValue(String value) {
-        this.value = value;
+    public void setSubtitle(String value) {
+        this.mSubtitle = value;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -149,11 +149,11 @@ public class JcDataItemBinding extends JcDataItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        JcDataItem item = this.item;
-        float ratio = this.ratio;
-        String title = this.title;
-        ReleasePlanFragment.ReleasePlanAdapter planListener = this.planListener;
-        String value = this.value;
+        JcDataItem item = this.mItem;
+        float ratio = this.mRatio;
+        String title = this.mTitle;
+        ReleasePlanFragment.ReleasePlanAdapter planListener = this.mSelectedPlan;
+        String value = this.mSubtitle;
         boolean clickable = false;
         float unboxedRatio;
         boolean valueIsEmpty;

@@ -13,7 +13,7 @@ import com.brarevio.lotteryman.R;
  * Binds a NewsBriefModel into a root LinearLayout that includes two child layouts, and drives both
  * child bindings from this one.
  */
-public class NewsBriefBinding extends NewsBriefBindingBase {
+public class NewsBriefBinding extends BaseNewsBriefBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -43,7 +43,7 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         // Two local fields are observed. Field 0 is the header binding and field 1 is the content
         // binding, as onFieldChange dispatches them.
         super(bindingComponent, root, 2
-                , (TopPredictionsContentBinding) bindings[2], (MasterRecordHeaderBinding) bindings[1]
+                , (TopPredictionsContentBinding) bindings[2], (NewsBriefBinding2) bindings[1]
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -60,8 +60,8 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         }
         // The children are invalidated too, so they report pending work and refresh on the next
         // pass.
-        masterRecordHeader.invalidateAll();
-        topPredictionsContent.invalidateAll();
+        footer.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -73,10 +73,10 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
                 return true;
             }
         }
-        if (masterRecordHeader.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (topPredictionsContent.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,14 +107,14 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return handleHeaderChange((MasterRecordHeaderBinding) object, fieldId);
+                return handleHeaderChange((NewsBriefBinding2) object, fieldId);
             case 1:
                 return handleContentChange((TopPredictionsContentBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean handleHeaderChange(MasterRecordHeaderBinding header, int fieldId) {
+    private boolean handleHeaderChange(NewsBriefBinding2 header, int fieldId) {
         // Only field id 0 marks the header dirty. Any other field id is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -148,17 +148,17 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         // Both children get the same model whenever newsBrief changed (0x4) or a full rebind (0x8)
         // is pending.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.topPredictionsContent.setNewsBrief(newsBrief);
-            this.masterRecordHeader.setNewsBrief(newsBrief);
+            this.header.setNewsBrief(newsBrief);
+            this.footer.setNewsBrief(newsBrief);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // setSelected(true) is applied only on a full rebind, not on each model change.
-            this.masterRecordHeader.setSelected(true);
+            this.footer.setSelected(true);
         }
         // The children run after their variables are set, so they see the new model in this same
         // pass.
-        executeBindingsOn(masterRecordHeader);
-        executeBindingsOn(topPredictionsContent);
+        executeBindingsOn(footer);
+        executeBindingsOn(header);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class NewsBriefBinding extends NewsBriefBindingBase {
         // The lifecycle owner is passed on to both includes, so their observers follow the same
         // owner.
         super.setLifecycleOwner(lifecycleOwner);
-        masterRecordHeader.setLifecycleOwner(lifecycleOwner);
-        topPredictionsContent.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binds only payText into payTextView. Bit 0x1 is payText and bit 0x2 is full invalidation.
+ * Binds only the text into textView. Bit 0x1 is the text and bit 0x2 is full invalidation.
  */
 public class PayTextBinding extends BetOrderDetailLockBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -23,8 +23,8 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, PayTextBinding.includes, PayTextBinding.viewIdMap));
     }
     @Override
-    public void setPayText(final String payText) {
-        this.payText = payText;
+    public void setText(final String payText) {
+        this.mText = payText;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -40,11 +40,11 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        dataPayText = payText;
+        dataPayText = mText;
         // Mask 3 runs for a new payText or a full invalidation. A null payText is passed straight
         // to the adapter.
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.setText(this.payTextView, dataPayText);
+            TextViewBindingAdapter.setText(this.textView, dataPayText);
         }
 
     }
@@ -68,7 +68,7 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setPayText((java.lang.String) variable);
+            setText((java.lang.String) variable);
         } else {
             variableSet = false;
         }
@@ -81,9 +81,9 @@ public class PayTextBinding extends BetOrderDetailLockBinding {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
         );
-        // headerView is slot 0, the root RelativeLayout.
-        this.headerView.setTag(null);
-        this.payTextView.setTag(null);
+        // root is slot 0, the root RelativeLayout.
+        this.root.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,7 +18,7 @@ import com.brarevio.lotteryman.R;
  * changes reported by the included boxes, 0x4 item, 0x8 homeOdds, 0x10 drawOdds, 0x20 score, 0x40
  * remark, 0x80 plan, 0x100 full refresh.
  */
-public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
+public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -48,8 +48,8 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         // Local field count 2 covers the two included box bindings, which reach onFieldChange as
         // ids 0 and 1. Bindings slot 2 is passed before slot 1.
         super(bindingComponent, root, 2
-            , (ReleasePlanOddsBoxBinding) bindings[2]
-            , (ReleasePlanOddsBoxBinding) bindings[1]
+            , (ReleasePlanBinding4) bindings[2]
+            , (ReleasePlanBinding4) bindings[1]
             , (TextView) bindings[3]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -98,16 +98,16 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
             setItem((JcDataItem) variable);
         }
         else if (49 == variableId) {
-            setHomeOdds((String) variable);
+            setFirstOdds((String) variable);
         }
         else if (27 == variableId) {
-            setDrawOdds((String) variable);
+            setFirstTitle((String) variable);
         }
         else if (23 == variableId) {
-            setScore((String) variable);
+            setSecondOdds((String) variable);
         }
         else if (1 == variableId) {
-            setRemark((String) variable);
+            setSecondTitle((String) variable);
         }
         else if (15 == variableId) {
             setPlan((ReleasePlanFragment.ReleasePlanAdapter) variable);
@@ -129,7 +129,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         super.requestRebind();
     }
     @Override
-    public void setHomeOdds(String HomeOdds) {
+    public void setFirstOdds(String HomeOdds) {
         this.mHomeOdds = HomeOdds;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -138,7 +138,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         super.requestRebind();
     }
     @Override
-    public void setDrawOdds(String DrawOdds) {
+    public void setFirstTitle(String DrawOdds) {
         this.mDrawOdds = DrawOdds;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -147,7 +147,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         super.requestRebind();
     }
     @Override
-    public void setScore(String Score) {
+    public void setSecondOdds(String Score) {
         this.mScore = Score;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -156,7 +156,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         super.requestRebind();
     }
     @Override
-    public void setRemark(String Remark) {
+    public void setSecondTitle(String Remark) {
         this.mRemark = Remark;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -175,6 +175,16 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
     }
 
     @Override
+    public void setSubtitle(String Subtitle) {
+        // the subtitle is the expand text shown in the concede view
+        this.mSubtitle = Subtitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x200L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mSecondOddsBox.setLifecycleOwner(lifecycleOwner);
@@ -186,13 +196,13 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         // Returning true requests a rebind. Any other field id from a box is ignored.
         switch (localFieldId) {
             case 0 :
-                return onBoxOneChanged((ReleasePlanOddsBoxBinding) object, fieldId);
+                return onBoxOneChanged((ReleasePlanBinding4) object, fieldId);
             case 1 :
-                return onBoxTwoChanged((ReleasePlanOddsBoxBinding) object, fieldId);
+                return onBoxTwoChanged((ReleasePlanBinding4) object, fieldId);
         }
         return false;
     }
-    private boolean onBoxOneChanged(ReleasePlanOddsBoxBinding BoxOne, int fieldId) {
+    private boolean onBoxOneChanged(ReleasePlanBinding4 BoxOne, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -203,7 +213,7 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
         }
         return false;
     }
-    private boolean onBoxTwoChanged(ReleasePlanOddsBoxBinding BoxTwo, int fieldId) {
+    private boolean onBoxTwoChanged(ReleasePlanBinding4 BoxTwo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -304,6 +314,10 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanJlBinding {
             this.mSecondOddsBox.setSubtitle(remark);
         }
         // The boxes bind only after the values above are set, so they show this pass's values.
+        // 0x300: the subtitle changed or a full rebind is due
+        if ((dirtyFlags & 0x300L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mConcedeText, mSubtitle);
+        }
         executeBindingsOn(mSecondOddsBox);
         executeBindingsOn(mFirstOddsBox);
     }

@@ -93,7 +93,7 @@ public class SoccerBet310ItemBindingImpl extends SoccerBetItemBinding  {
      */
     @Override
     public void setDataModel(com.brarevio.lottery.model.SoccerBet310DataModel DataModel) {
-        this.model = DataModel;
+        this.mDataModel = DataModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class SoccerBet310ItemBindingImpl extends SoccerBetItemBinding  {
      */
     @Override
     public void setPosition(Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,8 +129,8 @@ public class SoccerBet310ItemBindingImpl extends SoccerBetItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brarevio.lottery.model.SoccerBet310DataModel dataModel = model;
-        Integer position = this.position;
+        com.brarevio.lottery.model.SoccerBet310DataModel dataModel = mDataModel;
+        Integer position = this.mPosition;
 
         String positionString = null;
         java.lang.String dataModelHometeam = null;
