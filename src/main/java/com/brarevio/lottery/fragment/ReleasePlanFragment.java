@@ -268,7 +268,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
         }
 
         @Override
-        public boolean isGroup(int viewType) {
+        public boolean isChild(int viewType) {
             return viewType == 1000 || viewType == 2000 || viewType == 3000;
         }
 
@@ -639,7 +639,7 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             int itemViewType;
             // Every child uses the same type for a given lottery and title. Non-Sporttrey305
             // lotteries get 3000; Sporttrey305 gets 1000 for specialTitles[0] or [1] and 2000
-            // otherwise. The switch above and isGroup() must list the same three values.
+            // otherwise. The switch above and isChild() must list the same three values.
             if (!gameData.entity.name.equals("Sporttrey305")) {
                 itemViewType = 3000;
             } else if (ReleasePlanFragment.this.title.equals(ReleaseLotteryPlanActivity.specialTitles[0]) || ReleasePlanFragment.this.title.equals(ReleaseLotteryPlanActivity.specialTitles[1])) {
