@@ -98,6 +98,10 @@ public class EasyRecyclerView extends FrameLayout {
         emptyView = replace(emptyView, res);
     }
 
+    public void setEmptyView(View view) {
+        emptyView = replace(emptyView, view);
+    }
+
     public View getErrorView() {
         return errorView;
     }
@@ -107,10 +111,13 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     private View replace(View old, int res) {
+        return replace(old, LayoutInflater.from(getContext()).inflate(res, this, false));
+    }
+
+    private View replace(View old, View view) {
         if (old != null) {
             removeView(old);
         }
-        View view = LayoutInflater.from(getContext()).inflate(res, this, false);
         view.setVisibility(GONE);
         addView(view);
         return view;

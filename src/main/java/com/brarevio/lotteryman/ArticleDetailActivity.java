@@ -960,7 +960,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
         forecastButton = (LinearLayout) findViewById(R.id.gpForecaseBtn);
         TextView distanceText = (TextView) findViewById(R.id.forecaseMaxTv);
         forecastLoadMore = (LoadMoreView) findViewById(R.id.gpLoadMoreView);
-        forecastLoadMore.setBoxBackground(R.drawable.shape_square_box);
+        forecastLoadMore.setPanelBackground(R.drawable.shape_square_box);
 
         chargeCommentPanel = (RelativeLayout) findViewById(R.id.chargeCommentPnl);
         chargeCommentText = (TextView) findViewById(R.id.chargeCommentTv);
@@ -971,7 +971,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
         reviewLoadMore = new LoadMoreView(context);
         reviewLoadMore.setVisible(false);
-        reviewLoadMore.setBoxBackground(R.drawable.shape_square_box);
+        reviewLoadMore.setPanelBackground(R.drawable.shape_square_box);
         // The footer is added before setAdapter, which older ListView versions require.
         reviewListView.addFooterView(reviewLoadMore);
 
@@ -1645,7 +1645,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                                 JcbetForecaseView view = new JcbetForecaseView(context);
                                 forecastBetPanel.addView(view);
 
-                                view.bindData(article, !needPay, true, m);
+                                view.setForecast(article, !needPay, true, m);
                             }, Throwable::printStackTrace);
 
                             forecastBetPanel.setVisibility(View.VISIBLE);
@@ -1680,7 +1680,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                                             }
                                         });
 
-                                firstView.bindData(article, !needPay, false, firstChilds);
+                                firstView.setForecast(article, !needPay, false, firstChilds);
 
                                 ForecastInfoModel[] secondChilds = new ForecastInfoModel[]{null, null};
 
@@ -1700,7 +1700,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
                                 JcbetForecaseView secondView = new JcbetForecaseView(context);
                                 forecastBetPanel.addView(secondView);
-                                secondView.bindData(article, !needPay, true, secondChilds);
+                                secondView.setForecast(article, !needPay, true, secondChilds);
 
                             }
                             else
@@ -1712,7 +1712,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
                                     // indexOf(m) < 1 is true only for the entry at position 0.
                                     boolean hideTitle = article.orderrecommendforecastlist.indexOf(m) < 1;
-                                    view.bindData(article, !needPay, hideTitle, m);
+                                    view.setForecast(article, !needPay, hideTitle, m);
                                 }, Throwable::printStackTrace);
                             }
 
@@ -1937,7 +1937,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                             hasMore = false;
                         }
 
-                        reviewLoadMore.setNoMoreText("没有更多了", reviewList.l > 0);
+                        reviewLoadMore.showMessage("没有更多了", reviewList.l > 0);
 
                         if (reviewList.list != null)
                         {

@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
 			tabGroup.check(inittab);
 
 			//第四个按钮显示红点的逻辑
-			badgeView = new BadgeView(this, findViewById(R.id.badge_view3), 10);
+			badgeView = new BadgeView(this, (View) findViewById(R.id.badge_view3), 10);
 			badgeView.setBadgeBackground((GradientDrawable) getResources().getDrawable(R.drawable.shape_badge_view_bg));
 			badgeView.setBadgePosition(2);
 	}

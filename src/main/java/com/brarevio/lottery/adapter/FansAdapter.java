@@ -129,9 +129,9 @@ public class FansAdapter extends BaseAdapter{
         // The edit listener is rebound on every bind so it acts on this row's model.
         if(showDelete){
             holder.editTv.setVisibility(View.VISIBLE);
-            AppUtil.debounceClick(holder.editTv, new View.OnClickListener() {
+            AppUtil.debounceClick(holder.editTv, new AppUtil.IDoListener() {
                 @Override
-                public void onClick(View v) {
+                public void doSomething(View v) {
                     DarenToolView darenToolView = new DarenToolView(context);
                     // Confirming runs UnfollowClickListener, which calls doFollow. On completion,
                     // FavRemoveListener drops m from items. Each tap creates a new tool view.

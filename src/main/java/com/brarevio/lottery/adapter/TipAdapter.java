@@ -132,9 +132,9 @@ public class TipAdapter extends BaseAdapter {
         }
         else {
             // Tapping the last cell flips between the collapsed and expanded lists.
-            AppUtil.debounceClick(avatarImg, new View.OnClickListener() {
+            AppUtil.debounceClick(avatarImg, new AppUtil.IDoListener() {
                 @Override
-                public void onClick(View v) {
+                public void doSomething(View v) {
                     setShowMoney(!showMoney);
                 }
             });

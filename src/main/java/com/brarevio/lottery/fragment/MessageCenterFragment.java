@@ -191,7 +191,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                                         }
                                         list.add(new RecyclerViewBaseModel<>(datum, 1700));
                                     },
-                                    throwable -> handleError(throwable, loadingDialog)
+                                    throwable -> handleLoadError(throwable, loadingDialog)
                             );
                             if (model.model.count > 0)
                             {
@@ -220,7 +220,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                         page = model.model.pn;
                         appendMessages(model);
                     }
-                }, throwable -> handleError(throwable, loadingDialog));
+                }, throwable -> handleLoadError(throwable, loadingDialog));
     }
 
     private void appendMessages(BaseDataModel<MessageCenterModels> model)

@@ -177,7 +177,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                                     {
                                         list.add(new RecyclerViewBaseModel<>(datum, 1800));
                                     },
-                                    throwable -> handleError(throwable, loadingDialog)
+                                    throwable -> handleLoadError(throwable, loadingDialog)
                             );
                             // Every row has type 1800, the only type the adapter builds.
                             final PurchasedRecordAdapter adapter = new PurchasedRecordAdapter(getActivity(), list);
@@ -199,7 +199,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                         page = model.model.pn;
                         appendRecords(model);
                     }
-                }, throwable -> handleError(throwable, loadingDialog));
+                }, throwable -> handleLoadError(throwable, loadingDialog));
     }
 
     private void appendRecords(BaseDataModel<PurchasedModels> model)
@@ -222,10 +222,4 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         );
         adapter.addAll(list);
     }
-
-    /**
-     * Starts at 1 so the first request fetches the first page; only replies with pn above 1 change
-     * it.
-     */
-    int page =1;
 }

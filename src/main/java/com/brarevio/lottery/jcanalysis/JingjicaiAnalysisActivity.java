@@ -247,7 +247,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
                     if (briefingData.status == 0) {
                         analysisTab1.setSclassId(briefingData.model.SclassId);
                         analysisTab4.setTeamIds(briefingData.model.HomeTeamId, briefingData.model.GuestTeamId);
-                        analysisTab4.setLeagueName(briefingData.model.SclassName.trim());
+                        analysisTab4.setSclassTitle(briefingData.model.SclassName.trim());
                         analysisTab1.setData(briefingData);
 
                         // Only the first tab redraws now, and only when it is the visible one. The
@@ -256,7 +256,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
                             analysisTab1.refreshAll();
                         }
                         analysisTab2.setData(briefingData);
-                        analysisTab5.setMatchStatus(briefingData.model.status, briefingData.model.MatchTime);
+                        analysisTab5.showMatchStatus(briefingData.model.status, briefingData.model.MatchTime);
 
                         homeTeamText.setText(briefingData.model.HomeTeamName.trim());
                         try {

@@ -4,5 +4,7 @@ import java.util.List;
 
 public class MessageCenterModels {
     public int l;
+    public int pn;
+    public int count;
     public List<MessageCenterModel> list;
 }

@@ -4,5 +4,6 @@ import java.util.List;
 
 public class PurchasedModels {
     public int l;
+    public int pn;
     public List<PurchasedModel> list;
 }

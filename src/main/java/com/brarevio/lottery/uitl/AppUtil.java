@@ -34,6 +34,7 @@ import com.brarevio.lottery.jcanalysis.JcBifenzhiboActivity;
 import com.brarevio.lottery.model.AdditionModel;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.DiscountPackageDetailModel;
+import com.brarevio.lottery.model.GameModel;
 import com.brarevio.lottery.model.NewsBriefModel;
 import com.brarevio.lottery.model.PushBindingModel;
 import com.brarevio.lotteryman.BrowserActivity;
@@ -992,7 +993,7 @@ public class AppUtil {
 
     public static void openNewsBrief(Context context, NewsBriefModel model) {
 
-        BrowserNav.openUrl(context, model.id);
+        BrowserNav.openDetail(context, model.id);
     }
 
     public static int[] getLevelRange(int lev) {
@@ -1057,6 +1058,14 @@ public class AppUtil {
 
     public static void openDaRenDetail(Context context, String articleId, String  anchorTag){
         BrowserNav.openUrl(context, buildDaRenDetailUrl(articleId, anchorTag));
+    }
+
+    /** 专家战绩页: MasterRecordActivity opens on the tab of the given game. */
+    public static void openMasterRecord(Context context, String memberid, GameModel game){
+        Intent intent = new Intent(context, MasterRecordActivity.class);
+        intent.putExtra("memberid", memberid);
+        intent.putExtra("gamename", game.gameName);
+        AppUtil.startActivitySafely(context, intent);
     }
 
     public static void openLotteryRank(Context context, String gameCode, String playCode, String type){

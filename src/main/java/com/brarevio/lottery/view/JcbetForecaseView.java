@@ -98,7 +98,7 @@ public class JcbetForecaseView extends LinearLayout {
         // Only 301 and 306 add a concede suffix; every other game leaves it empty.
         if ("Sporttrey301".equals(gamename) || "Sporttrey306".equals(gamename))
         {
-        	conCedeString = " " + StringUtils.buildEntryNotice(forecast1.Concede);
+        	conCedeString = " " + StringUtils.formatScoreDelta((float) forecast1.Concede);
         }
         
         //赛果

@@ -129,9 +129,9 @@ public class PlayCodeChooseView extends LinearLayout implements AdapterView.OnIt
 
             ballGridView.setNumColumns(3);
         }
-        // The adapter gets this same list instance, so toggling isSel later only needs
+        // The adapter holds these same item objects, so toggling isSel later only needs
         // notifyDataSetChanged.
-        adapter.setData(this.itemList);
+        adapter.setItems(this.itemList);
     }
 
     public void setOnBallClickListener(BallSelectListener listener){
