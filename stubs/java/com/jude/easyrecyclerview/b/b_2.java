@@ -7,7 +7,7 @@ import android.databinding.ViewDataBinding;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 public class b_2<B extends ViewDataBinding, M> extends BaseViewHolder<M> {
-    protected B t;
+    public B t;
 
     public b_2(B binding) {
         super(binding.getRoot());

@@ -63,7 +63,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
             t.setOrder(model.getData());
             // The level images are set before executePendingBindings so the row is drawn complete
             // in a single pass.
-            BetOrderCopyDetailActivity.showMultiplierImages(model.getData().getMember().getNewlevel(), t.levelBinding.mAvatar, getContext(), t.levelBinding.mIcon);
+            BetOrderCopyDetailActivity.showMultiplierImages(model.getData().getMember().getNewlevel(), t.levelBinding.icon, getContext(), t.levelBinding.container);
             t.executePendingBindings();
             // The intent is built on each bind, so a recycled holder always opens the order it
             // currently shows.

@@ -537,7 +537,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
 
         @Override
-        public void b(RecyclerViewBaseModel<DiscountPackageModel> model) {
+        public void setData(RecyclerViewBaseModel<DiscountPackageModel> model) {
             DiscountPackageModel data = model.getData();
             ((UserProfileBinding) t).setNickName(data.getNickname());
             ((UserProfileBinding) t).setPhotoUrl(data.getPic());
@@ -700,8 +700,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 // background is never switched to the bought style.
                 isbuy = false;
             }
-            t.setNickname(nickname);
-            t.setPic(pic);
+            t.setNickName(nickname);
+            t.setPhotoUrl(pic);
             t.setLevel(level);
             t.executePendingBindings();
 
@@ -712,18 +712,18 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 t.mContainerOne.setBackgroundResource(R.drawable.shape_white_solid_gray_stroke);
                 if (gameModel != null) {
                     contentView.setBackgroundResource(isbuy ? R.drawable.shape_square_box_radius_gray : R.drawable.discount_package_subscribe_bg);
-                    t.setForecastText(forecasttext);
+                    t.setBadge(forecasttext);
                 }
             } else if (isbuy) {
                 contentView.setBackgroundResource(R.drawable.shape_square_box_radius_gray);
-                t.setForecastText(forecasttext);
+                t.setBadge(forecasttext);
             } else {
-                t.setForecastText(forecasttext);
+                t.setBadge(forecasttext);
             }
 
             // Both clicks use the values captured for this bind. In the own-package branch,
             // package_id carries the package's id.
-            AppUtil.debounceClick(t.avatar, (v) -> AppUtil.openDaRenDetail(activity, memberid, gameCode));
+            AppUtil.debounceClick(t.mAvatar, (v) -> AppUtil.openDaRenDetail(activity, memberid, gameCode));
             AppUtil.debounceClick(t.getRoot(), (v) -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("game_code", gameCode);

@@ -118,8 +118,8 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         @Override
         public void setData(RecyclerViewBaseModel<NewsBriefModel> itemData) {
             final NewsBriefModel data = itemData.getData();
-            t.content.card.getRoot().setBackgroundColor(getResources().getColor(R.color.color_white_ffffff));
-            t.content.card.getRoot().setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
+            t.header.headerInclude.getRoot().setBackgroundColor(getResources().getColor(R.color.color_white_ffffff));
+            t.header.headerInclude.getRoot().setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
             t.setNewsBrief(data);
             t.executePendingBindings();
             AppUtil.debounceClick(t.getRoot(), v -> AppUtil.openNewsBrief(getActivity(), data));
@@ -184,7 +184,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                 if (order2Model.ismasterdic != null && order2Model.ismasterdic.containsKey(gameCode) && order2Model.ismasterdic.get(gameCode)) {
                     activity.getTipView().setVisibility(View.VISIBLE);
 
-                    DataBindingAdapters.setActionLink(activity.getTipView(), activity.getDiscountText(gameModel.gameName), gameCode, getActivity().getIntent().getStringExtra("memberid")
+                    DataBindingAdapters.setLevelLinkText(activity.getTipView(), activity.getDiscountText(gameModel.gameName), gameCode, getActivity().getIntent().getStringExtra("memberid")
                             + "", order2Model.gamenameweekchampion.get(gameCode), null);
                 } else {
                     activity.getTipView().setVisibility(View.INVISIBLE);

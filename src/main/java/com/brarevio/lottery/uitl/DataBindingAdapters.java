@@ -1247,7 +1247,7 @@ public class DataBindingAdapters {
         // The untagged slot of layout holds contentBinding. The keyed tags set above use their own
         // ids and are not overwritten.
         layout.setTag(contentBinding);
-        contentBinding.setIsNumberGame(isNumberStyle);
+        contentBinding.setUnlocked(isNumberStyle);
         contentBinding.setArticle(model);
         // Own posts hide the interaction row.
         if (model.ismy) {

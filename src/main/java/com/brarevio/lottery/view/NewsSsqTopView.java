@@ -181,7 +181,7 @@ public class NewsSsqTopView extends LinearLayout implements RecyclerArrayAdapter
 
         // Runs for both branches once linkText is chosen. gamenameweekchampion is read without a
         // null check, so the model must carry it.
-        DataBindingAdapters.setActionLink(bonusTv, linkText,gamecode,gamename,dataModel.gamenameweekchampion.get(gamecode),null);
+        DataBindingAdapters.setLevelLinkText(bonusTv, linkText,gamecode,gamename,dataModel.gamenameweekchampion.get(gamecode),null);
 
     }
 

@@ -131,7 +131,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
                     .subscribe(model -> {
                         PlanTitleBinding planItemBinding = DataBindingUtil.inflate(LayoutInflater.from(BetOrderCopyDetailActivity.this), R.layout.layout_bet_order_detail_sfc_item, null, false);
                         planItemBinding.danTagLayout.text.setText(model.getSeq());
-                        planItemBinding.danTagLayout.setIsDan(model.getIsDan());
+                        planItemBinding.danTagLayout.setChecked(model.getIsDan());
                         planItemBinding.setTitle(model.getHomeTeamName() + " VS " + model.getGuestTeamName());
                         planItemBinding.setSubtitle(model.getResultNumber());
                         // Match rows have a fixed 40dp height, unlike the wrap-content rows of the
@@ -171,7 +171,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
                         // "Mon" with no seq gives "Mon-".
                         itemBinding.danTagLayout.text.setText((StringUtils.isBlank(model.getWeek()) ? "" : model.getWeek())
                                 + (StringUtils.isBlank(model.getSeq()) ? "-" : model.getSeq()));
-                        itemBinding.danTagLayout.setIsDan(model.getIsDan());
+                        itemBinding.danTagLayout.setChecked(model.getIsDan());
                         itemBinding.setTitle((needFlipTeamName[0] ? model.getGuestTeamName() : model.getHomeTeamName())
                                 + "\nVS\n"
                                 +
@@ -386,7 +386,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
             return false;
         }
         DialogUtil.dismissProgress(progressDialog);
-        binding.setModel(model);
+        binding.setOrderCopy(model);
         int levelNumber = model.getO().getMember().getNewlevel();
         showMultiplierImages(levelNumber, binding.levelLayout.icon, this, binding.levelLayout.container);
         binding.amountText.setText(buildAmountText());
@@ -494,7 +494,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         boolean isFullPublic = isFullyPublic(model.getO().getShowtype());
         if (!isFullPublic) {
             BetOrderDetailLockBinding lockBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_bet_order_detail_lock, null, false);
-            lockBinding.setShowType(model.getO().getShowtype());
+            lockBinding.setText(model.getO().getShowtype());
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelOffset(R.dimen.view_height_170dp));
             binding.planContainer.addView(lockBinding.getRoot(), layoutParams2);
         }

@@ -32,11 +32,11 @@ class MasterRecordPageListener implements ViewPager.OnPageChangeListener {
 		// With no tab fragment, nothing is updated, including the indicator highlight.
 		if (fragment == null)
 			return;
-		// A tab that is still waiting for data shows the refresh state and hands loader.retry() to
-		// mMainWorker instead of rendering its header.
+		// A tab that is still waiting for data expands the app bar and hands
+		// refreshLayout.beginRefreshing() to mMainWorker instead of rendering its header.
 		if (fragment.isPendingLoad()) {
-			activity.binding.refreshView.setState(true, true);
-			activity.mMainWorker.post(() -> activity.binding.loader.retry());
+			activity.binding.appBarLayout.setExpanded(true, true);
+			activity.mMainWorker.post(() -> activity.binding.refreshLayout.beginRefreshing());
 		} else {
 			String gameCode2 = fragment.getGameModel().gameName;
 			((MasterRecordHeaderFragment)((MasterRecordActivity.OrderHeaderPagerAdapter) activity.binding.headerPager.getAdapter()).getItemAt(activity.binding.headerPager.getCurrentItem())).setData(fragment.getOrder2Model().data, gameCode2);

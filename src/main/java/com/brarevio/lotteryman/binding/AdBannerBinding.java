@@ -10,6 +10,7 @@ public abstract class AdBannerBinding extends ViewDataBinding {
 
     public final android.widget.RelativeLayout rootLayout;
     public final android.widget.TextView titleView;
+    public final android.support.v7.widget.RecyclerView recyclerView;
 
     protected java.lang.String title;
     protected java.lang.String subtitle;
@@ -17,10 +18,12 @@ public abstract class AdBannerBinding extends ViewDataBinding {
 
     protected AdBannerBinding(Object bindingComponent, View root, int localFieldCount,
             android.widget.RelativeLayout rootLayout,
-            android.widget.TextView titleView) {
+            android.widget.TextView titleView,
+            android.support.v7.widget.RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.titleView = titleView;
+        this.recyclerView = recyclerView;
     }
 
     public abstract void setTitle(java.lang.String title);

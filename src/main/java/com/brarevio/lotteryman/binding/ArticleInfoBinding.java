@@ -22,7 +22,7 @@ public class ArticleInfoBinding extends ArticleInfoBindingBase {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Indices 5 to 16 are views found by id. Indices 1 to 4 are the four labels whose tags are
+        // Indices 5 to 18 are views found by id. Indices 1 to 4 are the four labels whose tags are
         // cleared in the constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_lock, 5);
@@ -37,6 +37,8 @@ public class ArticleInfoBinding extends ArticleInfoBindingBase {
         sViewsWithIds.put(R.id.rl_report_like, 14);
         sViewsWithIds.put(R.id.tv_report, 15);
         sViewsWithIds.put(R.id.tv_like, 16);
+        sViewsWithIds.put(R.id.ll_flag, 17);
+        sViewsWithIds.put(R.id.tv_share, 18);
     }
 
     private final LinearLayout mRoot;
@@ -45,13 +47,13 @@ public class ArticleInfoBinding extends ArticleInfoBindingBase {
     private long mDirtyFlags = -1L;
 
     public ArticleInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ArticleInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields (count 0), so onFieldChange always returns false.
         super(bindingComponent, root, 0
-                , (ExpandGridView) bindings[13], (LinearLayout) bindings[9], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (TextView) bindings[6], (RelativeLayout) bindings[14], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[16], (TextView) bindings[10], (TextView) bindings[15], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[12]
+                , (ExpandGridView) bindings[13], (LinearLayout) bindings[9], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (TextView) bindings[6], (RelativeLayout) bindings[14], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[16], (TextView) bindings[10], (TextView) bindings[15], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[12], (LinearLayout) bindings[17], (TextView) bindings[18]
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);

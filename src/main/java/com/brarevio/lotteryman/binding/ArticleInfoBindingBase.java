@@ -8,7 +8,7 @@ import android.view.View;
  */
 public abstract class ArticleInfoBindingBase extends ViewDataBinding {
 
-    public final com.brarevio.lottery.view.NoScrollGridView gridTips;
+    public final com.brarevio.lottery.view.ExpandGridView gridTips;
     public final android.widget.LinearLayout layoutContent;
     public final android.widget.LinearLayout layoutLocked;
     public final android.widget.LinearLayout layoutRemainTime;
@@ -24,12 +24,14 @@ public abstract class ArticleInfoBindingBase extends ViewDataBinding {
     public final android.widget.TextView tvQualityFlag;
     public final android.widget.TextView paidLabel;
     public final android.widget.TextView tvTipInfo;
+    public final android.widget.LinearLayout layoutFlags;
+    public final android.widget.TextView btnShare;
 
     protected com.brarevio.lottery.model.ArticleInfoModel articleInfo;
     protected java.lang.Boolean unlocked;
 
     protected ArticleInfoBindingBase(Object bindingComponent, View root, int localFieldCount,
-            com.brarevio.lottery.view.NoScrollGridView gridTips,
+            com.brarevio.lottery.view.ExpandGridView gridTips,
             android.widget.LinearLayout layoutContent,
             android.widget.LinearLayout layoutLocked,
             android.widget.LinearLayout layoutRemainTime,
@@ -44,7 +46,9 @@ public abstract class ArticleInfoBindingBase extends ViewDataBinding {
             android.widget.TextView tvHighReturnFlag,
             android.widget.TextView tvQualityFlag,
             android.widget.TextView paidLabel,
-            android.widget.TextView tvTipInfo) {
+            android.widget.TextView tvTipInfo,
+            android.widget.LinearLayout layoutFlags,
+            android.widget.TextView btnShare) {
         super(bindingComponent, root, localFieldCount);
         this.gridTips = gridTips;
         this.layoutContent = layoutContent;
@@ -62,6 +66,8 @@ public abstract class ArticleInfoBindingBase extends ViewDataBinding {
         this.tvQualityFlag = tvQualityFlag;
         this.paidLabel = paidLabel;
         this.tvTipInfo = tvTipInfo;
+        this.layoutFlags = layoutFlags;
+        this.btnShare = btnShare;
     }
 
     public abstract void setArticle(com.brarevio.lottery.model.ArticleInfoModel articleInfo);

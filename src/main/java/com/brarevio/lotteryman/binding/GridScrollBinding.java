@@ -9,7 +9,7 @@ import android.view.View;
 public abstract class GridScrollBinding extends ViewDataBinding {
 
     public final android.widget.Button button;
-    public final com.brarevio.lottery.view.NoScrollGridView gridView;
+    public final com.brarevio.lottery.view.ExpandGridView gridView;
     public final android.widget.ScrollView scrollView;
     public final android.widget.TextView title;
 
@@ -17,7 +17,7 @@ public abstract class GridScrollBinding extends ViewDataBinding {
 
     protected GridScrollBinding(Object bindingComponent, View root, int localFieldCount,
             android.widget.Button button,
-            com.brarevio.lottery.view.NoScrollGridView gridView,
+            com.brarevio.lottery.view.ExpandGridView gridView,
             android.widget.ScrollView scrollView,
             android.widget.TextView title) {
         super(bindingComponent, root, localFieldCount);

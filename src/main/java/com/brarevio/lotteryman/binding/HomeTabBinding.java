@@ -35,7 +35,7 @@ public class HomeTabBinding extends HomeBannerBinding {
         super(bindingComponent, root, 0
             , (com.brarevio.lotteryman.binding.ImageTextBaseBinding) bindings[1]
             , (com.youth.banner.Banner) bindings[2]
-            , (com.brarevio.lottery.view.NoScrollGridView) bindings[3]
+            , (com.brarevio.lottery.view.ExpandGridView) bindings[3]
             , (com.brarevio.lotteryman.binding.GridListBinding) bindings[4]
             , (com.brarevio.lotteryman.binding.AdBannerBinding) bindings[5]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -21,13 +21,14 @@ public class NewsBriefBinding3 extends NewsBriefBinding2 {
         sViewsWithIds.put(R.id.item_layout, 2);
         sViewsWithIds.put(R.id.time_view, 3);
         sViewsWithIds.put(R.id.title_view, 4);
+        sViewsWithIds.put(R.id.btn_delete, 5);
     }
     private final android.widget.LinearLayout mboundView0;
     private java.lang.Boolean selected;
     private long mDirtyFlags = -1L;
 
     public NewsBriefBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private NewsBriefBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,7 +36,8 @@ public class NewsBriefBinding3 extends NewsBriefBinding2 {
             , (android.widget.TextView) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]);
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -222,7 +222,7 @@ public class PostDetailBinding extends PostDetailBindingBase {
         }
         if ((dirtyFlags & 0x11L) != 0L) {
             CircleImageView avatarView = this.avatarView;
-            DataBindingAdapters.loadAvatar(avatarView, memberpic,
+            DataBindingAdapters.loadImageWithPlaceholder(avatarView, memberpic,
                     getDrawableFromResource(avatarView, R.drawable.avatar_place_holder));
             DataBindingAdapters.setLevelIconCentered(this.levelView, level, notSpecial);
             this.specialLayout.setVisibility(specialLayoutVisibility);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brarevio.lotteryman.R;
+
 /**
  * Binds a title, a subtitle and a showDivider flag to a layout with two text views.
  */
@@ -16,7 +18,8 @@ public class TextPairBinding extends AdBannerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
     /**
      * Bits: 0x1 title, 0x2 showDivider, 0x4 subtitle, 0x8 invalidateAll. 0x10 and 0x20 are set
@@ -26,7 +29,7 @@ public class TextPairBinding extends AdBannerBinding {
     private final TextView subtitleView;
 
     public TextPairBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -121,10 +124,11 @@ public class TextPairBinding extends AdBannerBinding {
     }
 
     private TextPairBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three slots: 0 is the root layout, 1 is the subtitle view kept here, and 2 is passed up.
+        // Four slots: 0 is the root layout, 1 is the subtitle view kept here, 2 and 3 are passed up.
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[2]
+            , (android.support.v7.widget.RecyclerView) bindings[3]
             );
         this.rootLayout.setTag(null);
         this.subtitleView = (TextView) bindings[1];
