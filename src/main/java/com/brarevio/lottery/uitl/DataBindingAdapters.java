@@ -447,7 +447,7 @@ public class DataBindingAdapters {
                         recordTextBinding.divider.setVisibility(View.VISIBLE);
                     }
                     view.addView(recordTextBinding.getRoot(), lp);
-                    recordTextBinding.setRecord(recordModel);
+                    recordTextBinding.setLateRecord(recordModel);
                 }, error -> error.printStackTrace());
                 // The row is 78dp tall for the two sports games and 48dp for the badge row.
                 view.getLayoutParams().height = LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.view_height_78dp);
@@ -462,7 +462,7 @@ public class DataBindingAdapters {
                 lp.rightMargin = LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_5dp);
                 lp.gravity = Gravity.CENTER_VERTICAL;
 
-                recordTextBinding.tvTitle.setText("近期战绩");
+                recordTextBinding.contentText.setText("近期战绩");
                 view.addView(recordTextBinding.getRoot(), lp);
                 Observable.fromIterable(model.master.laterecord)
                         .subscribe(recordModel2 -> {
@@ -1067,10 +1067,10 @@ public class DataBindingAdapters {
                         R.layout.layout_soccer_bet_310_table, null, false);
                 int tableHeight = activity.getResources().getDimensionPixelOffset(R.dimen.view_height_240dp);
                 LinearLayout.LayoutParams tableParams = new LinearLayout.LayoutParams(-1, tableHeight);
-                tableBinding.header.tvLeftTitle.setGravity(Gravity.CENTER);
-                tableBinding.header.tvLeftTitle.setPadding(0, 0, 0, 0);
-                tableBinding.header.tvRightTitle.setGravity(Gravity.CENTER);
-                tableBinding.header.tvRightTitle.setPadding(0, 0, 0, 0);
+                tableBinding.matchBase.tvHomeTeam.setGravity(Gravity.CENTER);
+                tableBinding.matchBase.tvHomeTeam.setPadding(0, 0, 0, 0);
+                tableBinding.matchBase.tvGuestTeam.setGravity(Gravity.CENTER);
+                tableBinding.matchBase.tvGuestTeam.setPadding(0, 0, 0, 0);
                 int rowsPadding = LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp);
                 tableBinding.layoutRows.setPadding(rowsPadding, 0, rowsPadding, rowsPadding);
                 layout.addView(tableBinding.getRoot(), tableParams);
@@ -1145,7 +1145,7 @@ public class DataBindingAdapters {
                 loginBuilder.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        AppUtil.startActivity(LotteryManApplication.appInstance, LoginActivity.class, null);
+                        AppUtil.openActivity(LotteryManApplication.appInstance, LoginActivity.class, null);
                     }
 
                     @Override
@@ -1193,7 +1193,7 @@ public class DataBindingAdapters {
                     }
                     TipAdapter tipAdapter = new TipAdapter(layout.getContext(), contentBinding.gridTips.getNumColumns(), contentBinding.tvTipInfo);
                     contentBinding.gridTips.setAdapter(tipAdapter);
-                    tipAdapter.setData(model.tiplist);
+                    tipAdapter.addTips(model.tiplist);
                 });
                 // Totals are longs. Tips of 10 (discounted) and 20 give 总30钻石 and 包周10钻石. The
                 // discount tag is only set when some tip was discounted.
@@ -1267,11 +1267,11 @@ public class DataBindingAdapters {
             Observable.fromIterable(model.morelist).subscribe(newsModel -> {
                 NewsItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(LotteryManApplication.appInstance),
                         R.layout.layout_top_predictions, null, false);
-                itemBinding.setModel(newsModel);
-                RelativeLayout expertLayout = itemBinding.layoutExpert;
-                RelativeLayout articleLayout = itemBinding.includeArticle.layoutArticle;
-                AppUtil.debounceClick(expertLayout, v -> AppUtil.openExpertHome(layout.getContext(), newsModel.memberid, newsModel.gamecode));
-                AppUtil.debounceClick(articleLayout, v -> AppUtil.openArticle(layout.getContext(), newsModel));
+                itemBinding.setBrief(newsModel);
+                RelativeLayout expertLayout = itemBinding.infoLayout;
+                RelativeLayout articleLayout = itemBinding.badgeBinding.briefLayout;
+                AppUtil.debounceClick(expertLayout, v -> AppUtil.openDaRenDetail(layout.getContext(), newsModel.memberid, newsModel.gamecode));
+                AppUtil.debounceClick(articleLayout, v -> AppUtil.openNewsBrief(layout.getContext(), newsModel));
                 layout.addView(itemBinding.getRoot());
             }, e -> e.printStackTrace());
         }
@@ -1412,7 +1412,7 @@ public class DataBindingAdapters {
      */
     private static void bindGameVsList(LinearLayout layout, ArticleInfoModel model, boolean isTel, ForecastMatchBindingBase matchBinding, List<ForecastInfoModel> list, boolean isSimple) {
         matchBinding.layoutZjqOdds.removeAllViews();
-        matchBinding.setLeague(model.master.league);
+        matchBinding.setTipText(model.master.league);
 
         Observable.range(0, list.size()).subscribe(index -> {
             ForecastInfoModel vsLeagueItem = list.get(index);
@@ -1458,7 +1458,7 @@ public class DataBindingAdapters {
             case "Sporttrey310":
             case "Sporttrey310_dg":
                 // basketball lists the guest team first
-                matchBinding.setHeaderVisible(true);
+                matchBinding.setHighlight(true);
                 // The tag " [主]" ends in three characters, so the grey 13sp span runs from
                 // length-3 to length: "A [主]" spans "[主]".
                 SpannableString spannableString = new SpannableString(list.get(0).guestteam + " [主]");
@@ -1528,7 +1528,7 @@ public class DataBindingAdapters {
                     break;
             }
             // Up and down exclude each other. Checking one while the other is set clears the other
-            // and removes the row at the index stored in the parent's tag, which must be an
+            // and redraws the row at the index stored in the parent's tag, which must be an
             // Integer.
             if (checked) {
                 checkBox.setText(finalOddsName + "      " + finalOdds);
@@ -1538,14 +1538,14 @@ public class DataBindingAdapters {
                     case R.id.cb_up:
                         if (jcDataSpItem.downChecked) {
                             jcDataSpItem.downChecked = !checked;
-                            adapter.removeItemAt(index);
+                            adapter.notifyItemChanged(index);
                         }
                         break;
 
                     case R.id.cb_down:
                         if (jcDataSpItem.upChecked) {
                             jcDataSpItem.upChecked = !checked;
-                            adapter.removeItemAt(index);
+                            adapter.notifyItemChanged(index);
                         }
                         break;
                 }

@@ -16,7 +16,7 @@ public class ForecastMatchBinding extends ForecastMatchBindingBase  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slots 5 to 25 are found by id. Slots 0 to 4 are found by tag, which is why only those
+        // Slots 5 to 29 are found by id. Slots 0 to 4 are found by tag, which is why only those
         // views get setTag(null).
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_issue_c, 5);
@@ -40,12 +40,16 @@ public class ForecastMatchBinding extends ForecastMatchBindingBase  {
         sViewsWithIds.put(R.id.tv_odds_c, 23);
         sViewsWithIds.put(R.id.tv_main_rec_c, 24);
         sViewsWithIds.put(R.id.fl_zjq_odds, 25);
+        sViewsWithIds.put(R.id.tv_concede, 26);
+        sViewsWithIds.put(R.id.tv_header_1, 27);
+        sViewsWithIds.put(R.id.tv_header_2, 28);
+        sViewsWithIds.put(R.id.tv_header_3, 29);
     }
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ForecastMatchBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
     private ForecastMatchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, so each cast must match the view type
@@ -76,6 +80,10 @@ public class ForecastMatchBinding extends ForecastMatchBindingBase  {
             , (android.widget.CheckBox) bindings[18]
             , (android.widget.CheckBox) bindings[23]
             , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[26]
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[29]
             );
         this.guestIcon.setTag(null);
         this.homeIcon.setTag(null);

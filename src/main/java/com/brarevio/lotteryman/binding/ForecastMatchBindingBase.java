@@ -32,7 +32,11 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
     public final android.widget.CheckBox cbOdds1;
     public final android.widget.CheckBox cbOdds2;
     public final android.widget.CheckBox cbOdds3;
+    public final android.widget.TextView tvVs;
     public final android.widget.TextView tvConcede;
+    public final android.widget.TextView tvHeader1;
+    public final android.widget.TextView tvHeader2;
+    public final android.widget.TextView tvHeader3;
 
     protected com.brarevio.lottery.model.ForecastInfoModel forecast;
     protected java.lang.String tipText;
@@ -62,7 +66,11 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
             android.widget.CheckBox cbOdds1,
             android.widget.CheckBox cbOdds2,
             android.widget.CheckBox cbOdds3,
-            android.widget.TextView tvConcede) {
+            android.widget.TextView tvVs,
+            android.widget.TextView tvConcede,
+            android.widget.TextView tvHeader1,
+            android.widget.TextView tvHeader2,
+            android.widget.TextView tvHeader3) {
         super(bindingComponent, root, localFieldCount);
         this.layoutOdds1 = layoutOdds1;
         this.layoutOdds2 = layoutOdds2;
@@ -88,7 +96,11 @@ public abstract class ForecastMatchBindingBase extends ViewDataBinding {
         this.cbOdds1 = cbOdds1;
         this.cbOdds2 = cbOdds2;
         this.cbOdds3 = cbOdds3;
+        this.tvVs = tvVs;
         this.tvConcede = tvConcede;
+        this.tvHeader1 = tvHeader1;
+        this.tvHeader2 = tvHeader2;
+        this.tvHeader3 = tvHeader3;
     }
 
     public abstract void setForecast(com.brarevio.lottery.model.ForecastInfoModel forecast);

@@ -67,7 +67,7 @@ public class GuesserDetailFragment extends RecyclerViewBaseFragment<RecyclerTitl
                         ((RecyclerTitleBinding)binding).titleText.setVisibility(itemData.isbuy ? View.GONE : View.VISIBLE);
                     }
                     easyRecyclerView.setRefreshing(false);
-                }, e -> showError(e, null));
+                }, e -> handleLoadError(e, null));
     }
 
     @Override
