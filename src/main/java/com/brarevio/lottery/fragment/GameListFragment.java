@@ -211,7 +211,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                             easyRecyclerView.scrollToPosition(firstPending[0] >= 1 ? firstPending[0] - 1 : 0);
                         }
                     }
-                }, e -> handleError(e, null));
+                }, e -> handleLoadError(e, null));
     }
 
     public static GameListFragment newInstance(String gameCode) {

@@ -678,16 +678,16 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
             // specialTitles[2] shows the letgoal line with home-win/away-win labels; every other
             // title shows totalscore with over/under labels.
             if (adapter.getLotteryType().equals(ReleaseLotteryPlanActivity.specialTitles[2])) {
-                binding.headerBinding.setLineValue(dataItem.letgoal);
+                binding.headerBinding.setSpItem(dataItem.letgoal);
                 binding.headerBinding.setTitle("主胜");
                 binding.headerBinding.setSubtitle("客胜");
             } else {
-                binding.headerBinding.setLineValue(dataItem.totalscore);
+                binding.headerBinding.setSpItem(dataItem.totalscore);
                 binding.headerBinding.setTitle("大球");
                 binding.headerBinding.setSubtitle("小球");
             }
 
-            binding.headerBinding.setItem(dataItem);
+            binding.headerBinding.setJcItem(dataItem);
             binding.headerBinding.setPlanListener(adapter);
 
             // The tag is the flat adapter position passed in, not the index within the group.

@@ -100,7 +100,7 @@ public class SoccerBet310Fragment extends Fragment {
      * Fills the header and match rows from the response. Counters, step flag and texts are reset
      * first, so a newly bound issue starts again at step one.
      */
-    private void bindPlanData(final BaseDataModel<SoccerBet310Model> model, final LayoutInflater inflater) {
+    void bindPlanData(final BaseDataModel<SoccerBet310Model> model, final LayoutInflater inflater) {
         DialogUtil.dismissProgress(loadingDialog);
         binding.header.setModel(model.model.getEntity());
         // The root tag carries the plan model. The check listener writes the price into it, and

@@ -31,6 +31,6 @@ public final class ReleasePlanEditConsumer implements Consumer {
 	public final void accept(Object value) {
 		// The value must be an Integer, or the cast throws. The arrays are held by reference, so
 		// later writes to them are visible here.
-		ReleasePlanEditActivity.access$4000(this.list, this.indexes, this.checkedFlags, this.selectedFlags, this.enabledFlags, this.visibleFlags, (Integer)value);
+		ReleasePlanEditActivity.countPicks(this.list, this.indexes, this.checkedFlags, this.selectedFlags, this.enabledFlags, this.visibleFlags, (Integer)value);
 	}
 }
