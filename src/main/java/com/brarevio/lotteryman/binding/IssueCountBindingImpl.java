@@ -99,7 +99,7 @@ public class IssueCountBindingImpl extends EntityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Entity entity = entity;
+        Entity entity = this.entity;
         String entityEnd = null;
         String entityEndString2 = null;
         String entityIssueString2 = null;

@@ -175,7 +175,7 @@ public class NewsBriefItemBinding extends NewsItemBinding  {
         int VsummaryandroidVisibilityVISIBLEVGONE = 0;
         com.brarevio.lottery.model.Forecasttext BriefForecasttext = null;
         java.lang.String BriefForecasttextItem2 = null;
-        com.brarevio.lottery.model.NewsBriefModel brief = brief;
+        com.brarevio.lottery.model.NewsBriefModel brief = this.brief;
         java.lang.String concatpicUrltextFormat110 = null;
         boolean BriefShowDivider = false;
         int VtvorderTimeandroidVisibilityVISIBLEVGONE = 0;
