@@ -260,6 +260,14 @@ public final class StandInServer {
             m.put("exists", byMobile(r.last()) != null);
             return m;
         });
+        // each area of the app adds its endpoints in its own class
+        ShellRoutes.routes();
+        AccountRoutes.routes();
+        NewsRoutes.routes();
+        ViewpointRoutes.routes();
+        MatchRoutes.routes();
+        ExpertRoutes.routes();
+        ResultsRoutes.routes();
     }
 
     static Object sendCode(Req r, boolean forget) throws IOException {

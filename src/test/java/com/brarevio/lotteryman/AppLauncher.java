@@ -89,6 +89,16 @@ public class AppLauncher {
         return a;
     }
 
+    /** Runs the main looper (and the app's delayed posts) until the condition holds or 15 s pass; returns the condition. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Visible texts of a view tree, depth first. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
