@@ -8,9 +8,9 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for fragment_main_tab.
+ * Binding for fragment_main_tab: its EasyRecyclerView erv_root is the recyclerView the list fragments use.
  */
-public class FragmentMainTabBinding extends ViewDataBinding {
+public class FragmentMainTabBinding extends RecyclerViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -19,7 +19,6 @@ public class FragmentMainTabBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.erv_root, 1);
     }
-    public final com.jude.easyrecyclerview.EasyRecyclerView ervRoot;
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
@@ -28,10 +27,11 @@ public class FragmentMainTabBinding extends ViewDataBinding {
     }
 
     private FragmentMainTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1]
+            );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.ervRoot = (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
