@@ -8,7 +8,7 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for fragment_main_tab: its EasyRecyclerView erv_root is the recyclerView the list fragments use.
+ * Binding for fragment_main_tab.
  */
 public class FragmentMainTabBinding extends RecyclerViewBinding {
 
@@ -19,6 +19,7 @@ public class FragmentMainTabBinding extends RecyclerViewBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.erv_root, 1);
     }
+    public final com.jude.easyrecyclerview.EasyRecyclerView ervRoot;
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
@@ -27,11 +28,10 @@ public class FragmentMainTabBinding extends RecyclerViewBinding {
     }
 
     private FragmentMainTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1]
-            );
+        super(bindingComponent, root, 0, (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.ervRoot = (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
