@@ -43,7 +43,7 @@ public class BindingLayoutsTest {
     /** An activity of the app's theme, whose inflater also places the layouts' fragments (with the game they read). */
     private static AppCompatActivity host() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppCompatActivity.class)
-                .putExtra("game_model", new GameModel("001", "双色球"));
+                .putExtra("game_model", new GameModel("ssq", "双色球"));
         return Robolectric.buildActivity(AppCompatActivity.class, intent).create().get();
     }
 
