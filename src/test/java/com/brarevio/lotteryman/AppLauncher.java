@@ -74,8 +74,14 @@ public class AppLauncher {
         return controller.get();
     }
 
-    /** Lets the app run (its delayed posts too) and follows each activity it starts, as the system would. */
-    static Activity follow(Activity a) throws Exception {
+    /** The activities that started the followed one, with the intents they started it by (for its result). */
+    private static final java.util.ArrayDeque<Object[]> callers = new java.util.ArrayDeque<>();
+
+    /**
+     * Lets the app run (its delayed posts too) and follows each activity it starts, as the system would;
+     * when the followed activity finishes, its result goes back to the one that started it, which is followed again.
+     */
+    public static Activity follow(Activity a) throws Exception {
         for (int i = 0; i < 10; i++) {
             for (int s = 0; s < 30; s++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -83,7 +89,20 @@ public class AppLauncher {
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(a).getNextStartedActivity();
+            if ((next == null || next.getComponent() == null) && a.isFinishing() && !callers.isEmpty()) {
+                Object[] caller = callers.pop();
+                Activity back = (Activity) caller[0];
+                try {
+                    shadowOf(back).receiveResult((Intent) caller[1], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without startActivityForResult: no result to hand back
+                }
+                System.out.println("ACTIVITY: back to " + back.getClass().getName());
+                a = back;
+                continue;
+            }
             if (next == null || next.getComponent() == null) return a;
+            callers.push(new Object[] {a, next});
             a = start(next);
         }
         return a;
