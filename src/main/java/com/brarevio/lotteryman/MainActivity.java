@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -71,6 +72,7 @@ public class MainActivity extends BaseActivity {
 	private RadioGroup tabGroup;
 
 	private BadgeView badgeView;
+	private UpdateReceiver updateReceiver;
 
 	public MainActivity() {
 		new CheackUpdateModel();
@@ -332,6 +334,9 @@ public class MainActivity extends BaseActivity {
 		LotteryManApplication.mainActivity = this;
 		// Member info, game-name and flag events arrive through the subscribers below.
 		EventBus.getDefault().register(this);
+		updateReceiver = new UpdateReceiver();
+		updateReceiver.mainActivity = this;
+		registerReceiver(updateReceiver, new IntentFilter(getString(R.string.broadcast_name)));
 
 		// currentTab holds a radio button id. It is set before initTabs because a refused login on
 		// rb_3 falls back to checking currentTab.
@@ -353,6 +358,7 @@ public class MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		unregisterReceiver(updateReceiver);
 
 		// Any destroy, including the finish() sent by "exit_app", ends the whole process.
 		this.exitProcess();

@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             // "2.1.0" becomes 210. A non-numeric version throws here, and the
                             // outer catch only logs it.
                             int version = Integer.parseInt(updateModel.version.replace(".", ""));
-                            int current_version = Integer.parseInt(LotteryManApplication.versionName.replace(".", ""));
+                            int current_version = Integer.parseInt(LotteryManApplication.deviceId.replace(".", ""));
                             if (current_version >= version) {
                                 ToastUtil.showToast(this, "当前已是最新版本");
                                 return;

@@ -75,7 +75,7 @@ public class AppLauncher {
     }
 
     /** The activities that started the followed one, with the intents they started it by (for its result). */
-    private static final java.util.ArrayDeque<Object[]> callers = new java.util.ArrayDeque<>();
+    static final java.util.ArrayDeque<Object[]> callers = new java.util.ArrayDeque<>();
 
     /**
      * Lets the app run (its delayed posts too) and follows each activity it starts, as the system would;

@@ -969,6 +969,9 @@ public class AppUtil {
     }
 
     public static void unbindPushTags(final Context context) {
+        // the session's token, taken now: the caller clears it before the request goes out
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("token", LotteryManApplication.serverUrl);
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
             public void run() {
@@ -978,7 +981,7 @@ public class AppUtil {
 
             @Override
             public String call() {
-                String strJson = HttpHelper.getInstance(context).post(ApiUrls.getQuitUrl());
+                String strJson = HttpHelper.getInstance(context).post(ApiUrls.getQuitUrl(), params);
 
                 return strJson;
             }
