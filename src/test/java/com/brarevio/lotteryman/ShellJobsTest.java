@@ -45,8 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -126,6 +128,8 @@ public class ShellJobsTest {
         AppUtil.sendActionBroadcast(app, "bet_clone");
         settle();
         assertEquals(BetOrderCopyActivity.class.getName(), nextStarted());
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("您确认要退出彩票达人?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         AppUtil.sendActionBroadcast(app, "exit_app");
         AppLauncher.waitFor(main::isFinishing);
         assertTrue(main.isFinishing());
@@ -252,6 +256,19 @@ public class ShellJobsTest {
         // the server ended the session (Quit): the old token is expired now
         LotteryManApplication.serverUrl = token;
         assertTrue(HttpHelper.getInstance(app).post(ApiUrls.getPushBindingUrl()).contains("\"status\":103"));
+    }
+
+    @Test
+    public void environmentSwitchStoresTheChoiceAndRestarts() throws Exception {
+        LotteryManApplication.debugMode = true;   // a debuggable build shows the switch
+        Activity setting = AppLauncher.start(new Intent(app, SettingActivity.class));
+        assertEquals("正式环境", ((TextView) setting.findViewById(R.id.environmentTv)).getText().toString());
+        setting.findViewById(R.id.environmentPnl).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals("1", PrefUtil.getCaibaba(app, "cache_systemenvironment"));
+        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
