@@ -14,9 +14,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
-import android.util.Log;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -31,10 +33,13 @@ import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.LoginHelper;
 import com.brarevio.lottery.uitl.Md5Util;
 import com.brarevio.lottery.uitl.PrefUtil;
+import com.brarevio.lottery.uitl.WebApi;
+import com.brarevio.lottery.view.BadgeView;
 import com.brarevio.lottery.view.MustDownloadDialog;
 import com.brarevio.lotteryman.activities.BetOrderCopyActivity;
 import com.brarevio.lotteryman.wxapi.WXEntryActivity;
 import com.brarevio.lotteryman.wxapi.WXPayEntryActivity;
+import com.igexin.sdk.message.GTNotificationMessage;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.nio.charset.StandardCharsets;
@@ -159,6 +164,24 @@ public class ShellJobsTest {
                 .anyMatch(l -> l.msg.contains("member_5f1a00000000000000000002") && l.msg.contains("follow_5f1a00000000000000000001"))));
     }
 
+    private static BadgeView badge(View v) {
+        if (v instanceof BadgeView) return (BadgeView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            BadgeView b = badge(((ViewGroup) v).getChildAt(i));
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPushNotificationMarksTheUserCenterTab() throws Exception {
+        Activity main = AppLauncher.start(new Intent(app, MainActivity.class));
+        assertFalse(badge(main.getWindow().getDecorView()).isShown());
+        GTPushIntentService service = Robolectric.buildService(GTPushIntentService.class).create().get();
+        service.onNotificationMessageArrived(service, new GTNotificationMessage("app", "t1", "m1", app.getPackageName(), "cid1", "消息", "您有一条新的评论"));
+        assertTrue(AppLauncher.waitFor(() -> badge(main.getWindow().getDecorView()).isShown()));
+    }
+
     @Test
     public void aPushMessageOpensItsScreen() throws Exception {
         AppLauncher.start(new Intent(app, MainActivity.class));
@@ -201,10 +224,33 @@ public class ShellJobsTest {
         assertTrue(AppLauncher.texts(browser.getWindow().getDecorView()).contains("帮助"));
         assertTrue(CookieManager.getInstance().getCookie("lottery.example").contains("uid=5f1a00000000000000000002"));
 
+        // the page tells a paid order through the JS interface "android"
+        ((WebApi) shadow.getJavascriptInterface("android")).PayResult(1);
+        assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
+
         shadow.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, ""));
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://daren.lottery.example/x.html?a=1&action001=login"));
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aPagesFileInputGetsThePickedFile() throws Exception {
+        BrowserActivity browser = (BrowserActivity) AppLauncher.start(new Intent(app, BrowserActivity.class).putExtra("url", "https://daren.lottery.example/feedback.html"));
+        Uri[][] picked = new Uri[1][];
+        browser.chromeClient.onShowFileChooser(browser.findViewById(R.id.webView), uris -> picked[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Intent chooser = shadowOf(browser).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Uri photo = Uri.parse("content://media/external/images/1");
+        shadowOf(browser).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo, picked[0][0]);
     }
 
     @Test
