@@ -68,6 +68,7 @@ public class ShellJobsTest {
     @Before
     public void loggedOut() {
         LotteryManApplication.serverUrl = "";
+        LotteryManApplication.loginToken = "";
         LotteryManApplication.loginUser = new VipcLoginUserModel();
         LotteryManApplication.currentUser = null;
         AppLauncher.callers.clear();
@@ -105,6 +106,7 @@ public class ShellJobsTest {
         assertTrue(a instanceof MainActivity);
         assertTrue(AppLauncher.texts(a.getWindow().getDecorView()).contains("英超第一队！切尔西7年后再进欧冠4强 图赫尔的魔力"));
         assertEquals("1", PrefUtil.getCaibaba(app, "has_show_privacy"));
+        assertTrue(AppLauncher.waitFor(() -> !PrefUtil.getCaibaba(app, "vid").isEmpty()));   // StartupUtil.syncVid (GetVid)
         // the install was counted once (MatchForCPA): the server knows this device now
         String cpa = HttpHelper.getInstance(app).get(ApiUrls.getMatchForCpaUrl() + "&md5=" + Md5Util.md5(LotteryManApplication.userId + "YOUR_MD5_SALT"));
         assertTrue(cpa, cpa.contains("已激活"));
