@@ -231,6 +231,12 @@ public class ShellJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
 
         shadow.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, ""));
+        // a recommendation link opens its screen and keeps the page; a login link opens login and closes it
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://daren.lottery.example/x.html?a=1&action001=ArticleDetail_42"));
+        Intent post = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.brarevio.lotteryman.activities.PostDetailsPageActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(42, post.getIntExtra("id", 0));
+        assertFalse(browser.isFinishing());
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://daren.lottery.example/x.html?a=1&action001=login"));
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertTrue(browser.isFinishing());
