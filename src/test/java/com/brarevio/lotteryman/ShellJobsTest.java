@@ -282,6 +282,8 @@ public class ShellJobsTest {
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
         assertEquals("https://daren.lottery.example/download/lotteryman.apk", download.getStringExtra("appurl"));
         assertNull(shadowOf(app).getNextStartedService());
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        assertEquals(1, shadowOf((android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         assertEquals("请等待升级完成", ((TextView) must.findViewById(R.id.positiveButton)).getText().toString());
         must.onBackPressed();
         assertTrue(must.isShowing());
