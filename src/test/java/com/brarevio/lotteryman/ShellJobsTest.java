@@ -40,6 +40,7 @@ import com.brarevio.lotteryman.activities.BetOrderCopyActivity;
 import com.brarevio.lotteryman.wxapi.WXEntryActivity;
 import com.brarevio.lotteryman.wxapi.WXPayEntryActivity;
 import com.igexin.sdk.message.GTNotificationMessage;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.nio.charset.StandardCharsets;
@@ -338,6 +339,12 @@ public class ShellJobsTest {
 
     @Test
     public void weChatIsNotInstalledAndAPayAnswerIsHandled() throws Exception {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = -2;
+        entry.onResp(cancelled);
+        assertTrue(ShadowToast.showedToast("分享取消"));
+        assertTrue(entry.isFinishing());
         WXEntryActivity.login();
         assertTrue(ShadowToast.showedToast("没有安装微信"));
 
