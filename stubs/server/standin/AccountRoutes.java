@@ -61,7 +61,7 @@ final class AccountRoutes {
         dr("EditNickName", r -> {
             Account a = need(r);
             String name = r.p("newnickname").trim();
-            if (name.length() < 2 || name.length() > 12) return new Env(1, "昵称长度为2-12个字符", null);
+            if (name.isEmpty() || name.length() > 12) return new Env(1, "昵称必须在1到12个字之间", null);
             if (accounts.values().stream().anyMatch(o -> o != a && name.equals(o.name))) return new Env(1, "该昵称已被使用", null);
             a.name = name;
             Map<String, Object> m = new HashMap<>();
@@ -108,7 +108,7 @@ final class AccountRoutes {
         dr("OrderRecommendMasterRemark", r -> {
             Account a = need(r);
             if (!a.ismaster) return new Env(1, "只有达人可以编辑简介", null);
-            if (r.p("remark").length() > 100) return new Env(1, "简介不能超过100字", null);
+            if (r.p("remark").length() > 88) return new Env(1, "简介不能超过88字", null);
             a.remark = r.p("remark");
             Map<String, Boolean> m = new HashMap<>();
             m.put("result", true);

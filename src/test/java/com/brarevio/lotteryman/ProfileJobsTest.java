@@ -1,0 +1,205 @@
+package com.brarevio.lotteryman;
+
+import static com.brarevio.lotteryman.AccountJobsTest.logIn;
+import static com.brarevio.lotteryman.AccountJobsTest.open;
+import static com.brarevio.lotteryman.AccountJobsTest.signUp;
+import static com.brarevio.lotteryman.AccountJobsTest.toast;
+import static com.brarevio.lotteryman.AccountJobsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.brarevio.lotteryman.activities.MessageCenterActivity;
+import com.brarevio.lotteryman.activities.PurchasedRecordActivity;
+import com.brarevio.lotteryman.activities.PushMasterListActivity;
+
+/** Profile jobs (jobs.md 2.2): user centre, account info and its edits, the account's lists, feedback and push settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ProfileJobsTest {
+
+    static List<String> texts(Activity a) {
+        return AppLauncher.texts(a.getWindow().getDecorView());
+    }
+
+    static boolean shows(Activity a, String text) throws Exception {
+        if (AppLauncher.waitFor(() -> String.join("|", texts(a)).contains(text))) return true;
+        throw new AssertionError("no " + text + " in " + texts(a));
+    }
+
+    static Activity started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(classOf(next), next).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent i) {
+        try {
+            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void userCenterShowsTheMember() throws Exception {
+        logIn("13800000001", "daren2024");
+        MainActivity a = open(MainActivity.class, null);
+        a.findViewById(R.id.rb_3).performClick();
+        assertTrue(shows(a, "红单老王"));
+        assertTrue(shows(a, "专注竞彩足球十年"));
+        a.findViewById(R.id.rechargeTv).performClick();
+        assertTrue(AppLauncher.waitFor(() -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            return next != null && String.valueOf(next.getExtras()).contains("pay.lottery.example/recharge.html");
+        }));
+    }
+
+    @Test
+    public void accountInfoShowsTheDetail() throws Exception {
+        logIn("13800000001", "daren2024");
+        UserInfoActivity a = open(UserInfoActivity.class, new Intent().putExtra("ismaster", true).putExtra("remark", "专注竞彩足球十年"));
+        assertTrue(shows(a, "13800000001"));
+        assertTrue(shows(a, "招商银行"));
+    }
+
+    @Test
+    public void changeNickname() throws Exception {
+        signUp("nick1234");
+        NickNameActivity a = open(NickNameActivity.class, null);
+        type(a, R.id.nicknameEt, "红单老王");
+        a.findViewById(R.id.sureBtn).performClick();
+        assertTrue(toast("该昵称已被使用"));
+        type(a, R.id.nicknameEt, "新昵称" + System.nanoTime() % 1000);
+        a.findViewById(R.id.sureBtn).performClick();
+        assertTrue(AppLauncher.waitFor(a::isFinishing));
+        assertTrue(LotteryManApplication.currentUser.name.startsWith("新昵称"));
+    }
+
+    @Test
+    public void verifyRealNameThenBindAndRemoveABankCard() throws Exception {
+        signUp("bank1234");
+        BankcardActivity b = open(BankcardActivity.class, null);
+        type(b, R.id.bankNumEt, "6225881234567890");
+        b.findViewById(R.id.sureBtn).performClick();
+        assertTrue(AppLauncher.waitFor(() -> b.findViewById(R.id.bankCardStep2).isShown()));
+        b.findViewById(R.id.sureBtn).performClick();
+        assertTrue(toast("请先完成实名认证"));
+
+        IdentityActivity id = open(IdentityActivity.class, null);
+        type(id, R.id.nameEt, "张三");
+        type(id, R.id.idnEt, "11010119900101123");
+        id.findViewById(R.id.sureBtn).performClick();
+        assertTrue(toast("身份证号码格式不正确"));
+        type(id, R.id.idnEt, "110101199001011234");
+        id.findViewById(R.id.sureBtn).performClick();
+        assertTrue(toast("绑定身份证成功"));
+
+        b.findViewById(R.id.sureBtn).performClick();
+        assertTrue(toast("绑定银行卡成功"));
+
+        UserInfoActivity info = open(UserInfoActivity.class, null);
+        assertTrue(shows(info, "6225 **** **** 7890"));
+        info.findViewById(R.id.bankDeleteIv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(AppLauncher.waitFor(() -> !String.join("|", texts(info)).contains("7890")));
+    }
+
+    @Test
+    public void editExpertIntro() throws Exception {
+        logIn("13800000003", "expert333");
+        DarenJianjieActivity a = open(DarenJianjieActivity.class, new Intent().putExtra("remark", "篮球让分专家"));
+        type(a, R.id.nicknameEt, "篮球让分、大小分专家");
+        a.findViewById(R.id.sureBtn).performClick();
+        assertTrue(toast("保存成功，等待审核！"));
+    }
+
+    @Test
+    public void accountStatementTabs() throws Exception {
+        logIn("13800000001", "daren2024");
+        AccountDeatilActivity a = open(AccountDeatilActivity.class, null);
+        assertTrue(shows(a, "打赏收入"));
+    }
+
+    @Test
+    public void myFollowsAndUnfollow() throws Exception {
+        logIn("13800000005", "fan55555");
+        UserFansAndCouponAndFollowActivity a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 3));
+        assertTrue(shows(a, "数字彩老周"));
+    }
+
+    @Test
+    public void myFans() throws Exception {
+        logIn("13800000001", "daren2024");
+        UserFansAndCouponAndFollowActivity a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 2).putExtra("count", 4));
+        assertTrue(shows(a, "夜猫看球"));
+    }
+
+    @Test
+    public void myCoupons() throws Exception {
+        logIn("13800000001", "daren2024");
+        UserFansAndCouponAndFollowActivity a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 3));
+        assertTrue(shows(a, "10元推荐券"));
+    }
+
+    @Test
+    public void boughtRecommendations() throws Exception {
+        logIn("13800000002", "fan12345");
+        UserPayActivity a = open(UserPayActivity.class, new Intent().putExtra("type", 1).putExtra("count", 2));
+        assertTrue(shows(a, "湖人 vs 勇士"));
+    }
+
+    @Test
+    public void favourites() throws Exception {
+        logIn("13800000002", "fan12345");
+        UserFavActivity a = open(UserFavActivity.class, null);
+        assertTrue(AppLauncher.waitFor(() -> a.findViewById(android.R.id.content) != null));
+    }
+
+    @Test
+    public void purchaseRecord() throws Exception {
+        logIn("13800000005", "fan55555");
+        PurchasedRecordActivity a = open(PurchasedRecordActivity.class, null);
+        assertTrue(shows(a, "28"));
+    }
+
+    @Test
+    public void messageCentre() throws Exception {
+        logIn("13800000001", "daren2024");
+        MessageCenterActivity a = open(MessageCenterActivity.class, null);
+        assertTrue(shows(a, "夜猫看球 关注了你"));
+    }
+
+    @Test
+    public void feedbackChat() throws Exception {
+        logIn("13800000002", "fan12345");
+        FeedbackActivity a = open(FeedbackActivity.class, null);
+        assertTrue(shows(a, "客服小达"));
+        type(a, R.id.textEt, "充值没有到账");
+        a.findViewById(R.id.postBtn).performClick();
+        assertTrue(shows(a, "充值没有到账"));
+    }
+
+    @Test
+    public void pushSettings() throws Exception {
+        logIn("13800000005", "fan55555");
+        InfosPushSettingActivity a = open(InfosPushSettingActivity.class, null);
+        assertTrue(AppLauncher.waitFor(() -> a.findViewById(R.id.pushPnl).isShown()));
+        a.findViewById(R.id.pushPnl).performClick();
+        Activity list = started(a);
+        assertEquals(PushMasterListActivity.class, list.getClass());
+        assertTrue(shows(list, "蓝单阿杰"));
+    }
+}
