@@ -39,6 +39,11 @@ public class ProfileJobsTest {
         throw new AssertionError("no " + text + " in " + texts(a));
     }
 
+    /** Presses the positive button of the dialog on screen. */
+    static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
     static Activity started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : Robolectric.buildActivity(classOf(next), next).setup().get();
@@ -102,9 +107,11 @@ public class ProfileJobsTest {
         type(id, R.id.nameEt, "张三");
         type(id, R.id.idnEt, "11010119900101123");
         id.findViewById(R.id.sureBtn).performClick();
+        confirm();
         assertTrue(toast("身份证号码格式不正确"));
         type(id, R.id.idnEt, "110101199001011234");
         id.findViewById(R.id.sureBtn).performClick();
+        confirm();
         assertTrue(toast("绑定身份证成功"));
 
         b.findViewById(R.id.sureBtn).performClick();
@@ -113,7 +120,7 @@ public class ProfileJobsTest {
         UserInfoActivity info = open(UserInfoActivity.class, null);
         assertTrue(shows(info, "6225 **** **** 7890"));
         info.findViewById(R.id.bankDeleteIv).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         assertTrue(AppLauncher.waitFor(() -> !String.join("|", texts(info)).contains("7890")));
     }
 
@@ -186,7 +193,8 @@ public class ProfileJobsTest {
     public void feedbackChat() throws Exception {
         logIn("13800000002", "fan12345");
         FeedbackActivity a = open(FeedbackActivity.class, null);
-        assertTrue(shows(a, "客服小达"));
+        // the history goes in above the welcome line, scrolled out of view
+        assertTrue(AppLauncher.waitFor(() -> ((android.widget.ListView) a.findViewById(R.id.listView)).getCount() == 2));
         type(a, R.id.textEt, "充值没有到账");
         a.findViewById(R.id.postBtn).performClick();
         assertTrue(shows(a, "充值没有到账"));
