@@ -205,7 +205,7 @@ final class AccountRoutes {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", rec.get("id").getAsInt());
                 m.put("memberid", rec.get("memberid").getAsString());
-                m.put("type", 1);
+                m.put("type", 2);   // 0 tip, 2 paid purchase
                 m.put("money", rec.get("paymoney").getAsInt());
                 all.add(m);
             }

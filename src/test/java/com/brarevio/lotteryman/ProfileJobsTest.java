@@ -121,7 +121,8 @@ public class ProfileJobsTest {
         assertTrue(shows(info, "6225 **** **** 7890"));
         info.findViewById(R.id.bankDeleteIv).performClick();
         confirm();
-        assertTrue(AppLauncher.waitFor(() -> !String.join("|", texts(info)).contains("7890")));
+        assertTrue(toast("删除银行卡成功"));
+        assertTrue(info.isFinishing());
     }
 
     @Test

@@ -305,10 +305,11 @@ public class UserCenterFragment extends BaseFragment {
         toolOperateGrid.setAdapter(new BaseItemAdapter<ProfileMenuItem>(getActivity(), R.layout.view_user_operate_item) {
             @Override
             public void bindItemView(ViewHolder view, ProfileMenuItem item) {
-                Drawable drawable = UserCenterFragment.this.getResources().getDrawable(item.getBigIcon());
+                // An item without a big icon (0) shows its title alone.
+                Drawable drawable = item.getBigIcon() == 0 ? null : UserCenterFragment.this.getResources().getDrawable(item.getBigIcon());
                 // setCompoundDrawables draws with the drawable's existing bounds, so they must be
                 // set first or the icon is not drawn.
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                if (drawable != null) drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 TextView t = (TextView) view.findView(R.id.infoTv);
                 t.setText(item.getTitle());
                 t.setCompoundDrawables(null, drawable, null, null);
