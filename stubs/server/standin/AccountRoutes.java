@@ -55,7 +55,7 @@ final class AccountRoutes {
             if (!"1".equals(r.p("actionid"))) return new Env(1, "上传类型错误", null);
             a.pic = "https://img.lottery.example/avatar/" + a._id + "-" + System.currentTimeMillis() + ".png";
             Map<String, Object> m = new HashMap<>();
-            m.put("pic", a.pic);
+            m.put("url", a.pic);
             return m;
         });
         dr("EditNickName", r -> {

@@ -18,6 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import com.brarevio.lotteryman.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +116,22 @@ public class AccountJobsTest {
         a.findViewById(R.id.loginBtn).performClick();
         assertTrue(toast("密码错误"));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void logInWithWeChat() throws Exception {
+        LoginActivity a = open(LoginActivity.class, null);
+        a.findViewById(R.id.btn_wx_login).performClick();
+        assertTrue(toast("没有安装微信"));
+        // WeChat answers the authorisation request by starting WXEntryActivity, which hands the response on
+        WXEntryActivity wx = open(WXEntryActivity.class, null);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx" + System.nanoTime();
+        wx.onResp(resp);
+        assertTrue(toast("登录成功"));
+        assertTrue(AppLauncher.waitFor(a::isFinishing));
+        assertTrue(LotteryManApplication.currentUser.name.startsWith("wechat用户"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.brarevio.lotteryman.AccountJobsTest.signUp;
 import static com.brarevio.lotteryman.AccountJobsTest.toast;
 import static com.brarevio.lotteryman.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.Menu;
+
+import com.brarevio.lottery.view.DarenToolView;
+import com.suke.widget.SwitchButton;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.brarevio.lotteryman.activities.MessageCenterActivity;
 import com.brarevio.lotteryman.activities.PurchasedRecordActivity;
@@ -78,6 +90,24 @@ public class ProfileJobsTest {
         UserInfoActivity a = open(UserInfoActivity.class, new Intent().putExtra("ismaster", true).putExtra("remark", "专注竞彩足球十年"));
         assertTrue(shows(a, "13800000001"));
         assertTrue(shows(a, "招商银行"));
+    }
+
+    @Test
+    public void changeAvatarFromTheAlbum() throws Exception {
+        signUp("pic12345");
+        UserInfoActivity a = open(UserInfoActivity.class, null);
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.findViewById(R.id.headImagePnl).performClick();
+        a.findViewById(R.id.toAlbumBtn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(a.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(AppLauncher.waitFor(() -> String.valueOf(a.findViewById(R.id.userphoto).getTag()).startsWith("https://img.lottery.example/avatar/")));
     }
 
     @Test
@@ -143,9 +173,20 @@ public class ProfileJobsTest {
 
     @Test
     public void myFollowsAndUnfollow() throws Exception {
-        logIn("13800000005", "fan55555");
-        UserFansAndCouponAndFollowActivity a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 3));
+        signUp("follow12");
+        UserFansAndCouponAndFollowActivity a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 0));
+        new DarenToolView(a).doFollow("5f1a00000000000000000004", "1");
+        assertTrue(AppLauncher.waitFor(() -> true));
+        a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 1));
         assertTrue(shows(a, "数字彩老周"));
+        Menu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        a.onOptionsItemSelected(menu.findItem(R.id.edit));
+        UserFansAndCouponAndFollowActivity list = a;
+        assertTrue(AppLauncher.waitFor(() -> list.findViewById(R.id.tv_edit).isShown()));
+        a.findViewById(R.id.tv_edit).performClick();
+        confirm();
+        assertTrue(AppLauncher.waitFor(() -> !String.join("|", texts(list)).contains("数字彩老周")));
     }
 
     @Test
@@ -209,6 +250,12 @@ public class ProfileJobsTest {
         a.findViewById(R.id.pushPnl).performClick();
         Activity list = started(a);
         assertEquals(PushMasterListActivity.class, list.getClass());
-        assertTrue(shows(list, "蓝单阿杰"));
+        assertTrue(shows(list, "红单老王"));
+        // the first expert's own switch: off, and so it stays when the list is opened again
+        ((SwitchButton) list.findViewById(R.id.btnAlt)).toggle(false);
+        Thread.sleep(1000);   // the switch saves in the background
+        Activity again = open(PushMasterListActivity.class, null);
+        assertTrue(shows(again, "红单老王"));
+        assertFalse(((SwitchButton) again.findViewById(R.id.btnAlt)).isChecked());
     }
 }
