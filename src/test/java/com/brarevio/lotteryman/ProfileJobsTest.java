@@ -169,6 +169,13 @@ public class ProfileJobsTest {
         logIn("13800000001", "daren2024");
         AccountDeatilActivity a = open(AccountDeatilActivity.class, null);
         assertTrue(shows(a, "打赏收入"));
+        // 13 fund records: a page of 10, then the rest behind the "load more" footer
+        android.widget.ListView list = a.findViewById(R.id.listView);
+        java.util.function.IntSupplier rows = () -> list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        assertTrue(AppLauncher.waitFor(() -> rows.getAsInt() == 10 && list.getFooterViewsCount() == 1));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        assertTrue(AppLauncher.waitFor(() -> rows.getAsInt() == 13));
     }
 
     @Test
@@ -212,9 +219,9 @@ public class ProfileJobsTest {
 
     @Test
     public void favourites() throws Exception {
-        logIn("13800000002", "fan12345");
+        logIn("13800000005", "fan55555");
         UserFavActivity a = open(UserFavActivity.class, null);
-        assertTrue(AppLauncher.waitFor(() -> a.findViewById(android.R.id.content) != null));
+        assertTrue(shows(a, "湖人 vs 勇士"));
     }
 
     @Test
