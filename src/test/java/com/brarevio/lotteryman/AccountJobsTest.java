@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import com.brarevio.lotteryman.activities.RegisterGoActivity;
 import com.brarevio.lotteryman.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -154,6 +155,14 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void registerBannerLeadsToRegistration() {
+        RegisterGoActivity a = open(RegisterGoActivity.class, null);
+        a.findViewById(R.id.iv_banner).performClick();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void registerChecksThePasswordBeforeSending() throws Exception {
         RegisterActivity a = open(RegisterActivity.class, new Intent().putExtra("phone", "13912340000").putExtra("signNeedCode", true));
         type(a, R.id.passWordEt, "abc");
@@ -179,8 +188,9 @@ public class AccountJobsTest {
         GetBackPasswordActivity a = open(GetBackPasswordActivity.class, new Intent().putExtra("phone", phone));
         a.findViewById(R.id.nextBtn).performClick();
         assertTrue(AppLauncher.waitFor(() -> a.findViewById(R.id.pnl2).isShown()));
+        String registerCode = smsCode(phone);
         a.findViewById(R.id.sendMSNCodeBtn).performClick();
-        assertTrue(AppLauncher.waitFor(() -> smsCode(phone) != null && !a.findViewById(R.id.sendMSNCodeBtn).isEnabled()));
+        assertTrue(AppLauncher.waitFor(() -> !registerCode.equals(smsCode(phone)) && !a.findViewById(R.id.sendMSNCodeBtn).isEnabled()));
         type(a, R.id.msnCodeEt, smsCode(phone));
         type(a, R.id.passWordEt, "second456");
         a.findViewById(R.id.sureBtn).performClick();
