@@ -212,6 +212,34 @@ final class AccountRoutes {
             Collections.reverse(all);
             return pageModel(all, r, 10);
         });
+        dr("GetMessage", r -> {
+            // legacy message list; type 4 (收藏我的): who keeps the account's recommendations among their favourites
+            Account a = need(r);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Account o : "4".equals(r.p("type")) ? accounts.values() : Collections.<Account>emptyList()) {
+                for (String id : o.collections) {
+                    JsonObject rec = recommend(id);
+                    if (o == a || rec == null || !a._id.equals(rec.get("memberid").getAsString())) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("OrderRecommendId", rec.get("id").getAsInt());
+                    m.put("SendMemberId", o._id);
+                    m.put("NickName", o.name);
+                    m.put("pic", o.pic);
+                    m.put("level", o.level);
+                    m.put("Time", rec.get("createtimetext").getAsString());
+                    m.put("title", rec.get("title").getAsString());
+                    m.put("Content", o.name + " 收藏了你的推荐");
+                    all.add(m);
+                }
+            }
+            Map<String, Object> p = pageModel(all, r, 10);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("page", p.get("pages"));
+            m.put("record", all.size());
+            m.put("list", p.get("list"));
+            m.put("isread", new HashMap<String, Boolean>());
+            return m;
+        });
         dr("MessageList", r -> {
             Account a = need(r);
             List<Map<String, Object>> all = new ArrayList<>();
