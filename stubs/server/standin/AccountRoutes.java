@@ -48,6 +48,20 @@ final class AccountRoutes {
             m.put("url", url);
             return m;
         });
+        // the pay host's WeChat-pay order (the recharge page's vipc:// pay scheme): a prepay order that nothing ever pays
+        raw("web", "i/order/*", r -> {
+            if (!r.p("money").matches("[1-9]\\d*")) throw new HttpError(400, "充值金额错误");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("appId", "YOUR_WECHAT_APP_ID");
+            m.put("partnerId", "standin");
+            m.put("prepayId", "wx" + hex(12));
+            m.put("nonceStr", hex(8));
+            m.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            m.put("packageText", "Sign=WXPay");
+            m.put("sign", hex(16).toUpperCase());
+            System.out.println("[standin pay] unpaid order " + m.get("prepayId") + " " + r.last() + " " + r.p("channel") + " " + r.p("money"));
+            return m;
+        });
         dr("moneylist", r -> recordPage(r, "1".equals(r.p("type")) ? "recharge" : null));
         dr("withdrawlist", r -> recordPage(r, "withdraw"));
         dr("UploadPicJson", r -> {

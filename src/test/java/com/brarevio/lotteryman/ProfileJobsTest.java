@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Menu;
 
+import com.brarevio.lottery.uitl.SchemeHandler;
 import com.brarevio.lottery.view.DarenToolView;
 import com.suke.widget.SwitchButton;
 
@@ -82,6 +83,10 @@ public class ProfileJobsTest {
             Intent next = shadowOf(a).peekNextStartedActivity();
             return next != null && String.valueOf(next.getExtras()).contains("pay.lottery.example/recharge.html");
         }));
+        // the pay page's WeChat-pay scheme: the app orders a prepay and hands it to WeChat (absent here, so it stays unpaid)
+        String pay = "{\"action\":\"page\",\"type\":\"pay\",\"arguments\":{\"item0\":\"wxapp\",\"item1\":\"weixin\",\"item2\":50}}";
+        SchemeHandler.handleSchemeUri(a, "vipc://" + android.util.Base64.encodeToString(pay.getBytes("UTF-8"), android.util.Base64.NO_WRAP));
+        assertTrue(AppLauncher.waitFor(() -> "YOUR_WECHAT_APP_ID".equals(LotteryManApplication.selectedGameName)));
     }
 
     @Test
