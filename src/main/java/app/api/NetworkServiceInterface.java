@@ -92,7 +92,7 @@ public interface NetworkServiceInterface {
     @GET("NumberDiscountPackageDetail.action")
     Observable<BaseDataModel<DiscountPackageDetailModels>> getDiscountPackageDetail(@Query("gameName") String gameName, @Query("memberId") String memberId,@Query("id") String id);
     @GET("NumberDiscountPackageBuy.action")
-    Observable<BaseDataModel<Map<String,Object>>> buyDiscountPackage(@Query("gameName") String gameName, @Query("memberId") String memberId);
+    Observable<BaseDataModel<Map<String,Object>>> buyDiscountPackage(@Query("memberId") String memberId, @Query("id") String id);
 
     /**************************************** zhuandan ******************************/
     @GET("Coop.action")

@@ -10,7 +10,7 @@ import com.brarevio.lotteryman.R;
  * Shows a HotmasterModel's nickname and stat. The avatar view has an id but no expression, so this
  * class never sets it.
  */
-public class HotmasterItemBinding extends HotmasterBinding {
+public class HotmasterItemBinding extends HotmasterItemBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts =
             null;
     private static final android.util.SparseIntArray sViewsWithIds =
@@ -33,7 +33,7 @@ public class HotmasterItemBinding extends HotmasterBinding {
 
     private HotmasterItemBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.ImageView) bindings[3]
+                , (android.widget.LinearLayout) bindings[0], (android.widget.ImageView) bindings[3]
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -80,7 +80,7 @@ public class HotmasterItemBinding extends HotmasterBinding {
 
     @Override
     public void setHotmaster(com.brarevio.lottery.model.HotmasterModel Hotmaster) {
-        this.hotmaster = Hotmaster;
+        this.mHotmaster = Hotmaster;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class HotmasterItemBinding extends HotmasterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brarevio.lottery.model.HotmasterModel hotmaster = this.hotmaster;
+        com.brarevio.lottery.model.HotmasterModel hotmaster = this.mHotmaster;
         java.lang.String hotmasterNickname = null;
         java.lang.String hotmasterStat = null;
 
