@@ -241,7 +241,7 @@ final class NewsRoutes {
             Map<String, Object> m = new LinkedHashMap<>();
             Map<String, Object> info = new LinkedHashMap<>(list.get(0));
             info.put("title", k.get("title").getAsString());
-            info.put("issue", k.get("issuecount").getAsString() + "期");
+            info.put("issue", k.getAsJsonArray("issues").get(0).getAsString() + "起" + k.get("issuecount").getAsString() + "期");
             m.put("info", info);
             m.put("list", list);
             m.put("isbuy", bought);
@@ -440,6 +440,8 @@ final class NewsRoutes {
             b.put("nickname", ms.get("nickname").getAsString());
             b.put("pic", ms.get("pic").getAsString());
             b.put("level", ms.get("level").getAsInt());
+            b.put("rate", ms.get("rate").getAsString());
+            b.put("ratetext", ms.get("ratetext").getAsString());
             b.put("gamecode", p.get("game").getAsString());
             b.put("gamename", gameName(d, p.get("game").getAsString()));
             b.put("league", mt.get("league").getAsString());
@@ -451,6 +453,7 @@ final class NewsRoutes {
             b.put("isCollection", r.user != null && r.user.collections.contains(p.get("id").getAsString()));
             b.put("createtimetext", p.get("time").getAsString());
             b.put("forecasttime", p.get("time").getAsString());
+            b.put("time", p.get("time").getAsString());
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("playcode", p.get("game").getAsString());
             f.put("issue", mt.get("issue").getAsString());
@@ -500,6 +503,7 @@ final class NewsRoutes {
         f.put("guestteam", mt.get("guest").getAsString());
         f.put("concedetext", mt.get("concede").getAsString());
         f.put("Number", open ? mt.get("number").getAsString() : "");
+        if (mt.has("sp")) f.put("originalsp", mt.get("sp"));
         m.put("orderrecommendforecastlist", List.of(f));
         Map<String, Object> master = new LinkedHashMap<>();
         master.put("memberpic", ms.get("pic").getAsString());
@@ -563,7 +567,7 @@ final class NewsRoutes {
             ms.addProperty("nickname", a.name);
             if (a.pic != null && !a.pic.isEmpty()) ms.addProperty("pic", a.pic);
         }
-        for (String k : new String[] {"nickname", "pic", "remark"}) if (!ms.has(k)) ms.addProperty(k, "");
+        for (String k : new String[] {"nickname", "pic", "remark", "rate", "ratetext"}) if (!ms.has(k)) ms.addProperty(k, "");
         if (!ms.has("level")) ms.addProperty("level", 0);
         return ms;
     }
