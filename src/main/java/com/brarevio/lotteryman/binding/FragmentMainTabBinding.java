@@ -8,7 +8,7 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for fragment_main_tab.
+ * Binding for fragment_main_tab: its EasyRecyclerView is the RecyclerViewBinding's recyclerView.
  */
 public class FragmentMainTabBinding extends RecyclerViewBinding {
 
