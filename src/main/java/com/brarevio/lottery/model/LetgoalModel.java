@@ -13,10 +13,10 @@ public class LetgoalModel {
         public String Country;
         public int Flag;
         public float FirstUpOdds;
-        public int FirstGoal;
+        public float FirstGoal;
         public float FirstDownOdds;
         public float UpOdds;
-        public int Goal;
+        public float Goal;
         public float DownOdds;
         public boolean isSel;
     }

@@ -3,6 +3,6 @@ package com.brarevio.lottery.model;
 public class OddsChangeModel {
     public String time;
     public float homeOdds;
-    public int goal;
+    public float goal;
     public float guestOdds;
 }

@@ -17,10 +17,10 @@ public class SameHistroyOddsModel {
         public int HomeScore;
         public int GuestScore;
         public String FirstHomeWin;
-        public int FirstScore;
+        public float FirstScore;
         public String FirstGuestWin;
         public String HomeWin;
-        public int Score;
+        public float Score;
         public String GuestWin;
     }
 }

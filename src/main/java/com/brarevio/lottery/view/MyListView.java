@@ -173,7 +173,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			int totalItemCount) {
 		this.firstVisibleItem = firstVisibleItem;
 		
-		if(overTwoViewListener == null || totalItemCount <= 0) return;
+		if(overTwoViewListener == null || totalItemCount <= 0 || getChildCount() == 0) return;
 		int listViewHeight = getHeight();
 		int itemHeidht = getChildAt(0).getHeight();
 		// The switch fires only on transitions. Example: with an 800 px list and a 100 px first
