@@ -30,6 +30,7 @@ final class MatchRoutes {
     static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     /** account _id -> followed scheduleIds */
     static final Map<String, Set<Long>> focus = new ConcurrentHashMap<>();
+    static final java.util.TimeZone CHINA = java.util.TimeZone.getTimeZone("Asia/Shanghai");
     static JsonObject d;
 
     /** A match of the current lists. */
@@ -53,7 +54,7 @@ final class MatchRoutes {
         Date day() { return new Date(kickoff() - (basket ? 15 : 11) * 60 * MIN); }
         String issue() { return fmt("yyyyMMdd", day()) + no; }
         String issueShort() {
-            java.util.Calendar c = java.util.Calendar.getInstance();
+            java.util.Calendar c = java.util.Calendar.getInstance(CHINA);
             c.setTime(day());
             return WEEK[c.get(java.util.Calendar.DAY_OF_WEEK) - 1] + no;
         }
@@ -155,6 +156,15 @@ final class MatchRoutes {
             if (g == null) return new Env(1, "该赛事不存在", null);
             if (!mine.add(g.id)) mine.remove(g.id);
             return statusList(java.util.Collections.singletonList(g));
+        });
+        dr("OrderRecommendForecastProportion", r -> {
+            // the experts' picks on the match: the stand-in holds no picks for these matches
+            Game g = byId(r.p("scheduleid"));
+            if (g == null) return new Env(1, "该赛事不存在", null);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("ishavedata", false);
+            m.put("issue", g.issue());
+            return m;
         });
         dr("SportteryDetail", r -> {
             Game g = game(r);
@@ -407,7 +417,7 @@ final class MatchRoutes {
             List<Object> list = new ArrayList<>();
             for (int[] e : g.events(g.minute())) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("Time", e[0] + "'");
+                m.put("Time", String.valueOf(e[0]));   // the app adds the '
                 m.put("Kind", e[2]);
                 m.put("PlayName", player(g, e));
                 m.put("isHomeTeam", e[1] == 0);
@@ -954,7 +964,9 @@ final class MatchRoutes {
     }
 
     static String fmt(String pattern, Date date) {
-        return new SimpleDateFormat(pattern).format(date);
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(CHINA);   // the backend's clock
+        return f.format(date);
     }
 
     /** An enveloped endpoint on the DAREN host (dataapi/…, caiapi/…). */

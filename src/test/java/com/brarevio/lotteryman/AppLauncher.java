@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host's start command (not a test: its name is outside surefire's default includes).
  * mvn -q test -Dtest=AppLauncher -Dlaunch=1                                  starts the manifest's launcher activity
- * mvn -q test -Dtest=AppLauncher -Dlaunch.activity=com.brarevio.lotteryman.X -Dlaunch.extras=k=v,k2=v2 [-Dlaunch.click=idName]
+ * mvn -q test -Dtest=AppLauncher -Dlaunch.activity=com.brarevio.lotteryman.X -Dlaunch.extras=k=v,k2=v2 [-Dlaunch.click=idName[,idName2...]]
  * Like the system, it follows each activity the running one starts; it prints the visible texts and writes target/screenshots/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +58,8 @@ public class AppLauncher {
             }
         }
         Activity a = follow(start(intent));
-        String click = System.getProperty("launch.click", "");
-        if (!click.isEmpty()) {
+        for (String click : System.getProperty("launch.click", "").split(",")) {   // id names clicked in turn
+            if (click.isEmpty()) continue;
             a.findViewById(a.getResources().getIdentifier(click, "id", app.getPackageName())).performClick();
             a = follow(a);
         }

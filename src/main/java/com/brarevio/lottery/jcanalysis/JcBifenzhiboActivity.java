@@ -273,7 +273,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any returning activity that sets needLoadData to 1 triggers a reload, whatever the
-		// request code. This includes the login screen opened with request code 1000001.
+		// request code. This includes the login screen opened with request code 1001.
 		if (data != null) {
 			int needLoadData = data.getIntExtra("needLoadData", 0);
 			if (needLoadData == 1) {
@@ -311,7 +311,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 				// An empty serverUrl is treated as not logged in. Following a match then opens the
 				// login screen instead of sending a request.
 				if (LotteryManApplication.serverUrl.equals("")) {
-					AppUtil.openActivityForResult(JcBifenzhiboActivity.this, LoginActivity.class, null, 1000001);
+					AppUtil.openActivityForResult(JcBifenzhiboActivity.this, LoginActivity.class, null, 1001);
 					ToastUtil.showNotLoggedInError(context);
 					return;
 				}
@@ -353,7 +353,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 				// currentTab is left unchanged.
 				if (number == 2 && LotteryManApplication.serverUrl.equals("")) {
 					tabView.setSelected(currentTab);
-					AppUtil.openActivityForResult(JcBifenzhiboActivity.this, LoginActivity.class, null, 1000001);
+					AppUtil.openActivityForResult(JcBifenzhiboActivity.this, LoginActivity.class, null, 1001);
 					ToastUtil.showNotLoggedInError(context);
 					return;
 				}
@@ -455,7 +455,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 					int tag = Integer.parseInt(view.getTag().toString());
 					if (tag == 2 && LotteryManApplication.serverUrl.equals("")) {
 						tabView.setSelected(currentTab);
-						AppUtil.openActivityForResult(JcBifenzhiboActivity.this, LoginActivity.class, null, 1000001);
+						AppUtil.openActivityForResult(JcBifenzhiboActivity.this, LoginActivity.class, null, 1001);
 						ToastUtil.showNotLoggedInError(context);
 						return;
 					}

@@ -190,7 +190,7 @@ public class ZhiboRecordView extends RelativeLayout
 								}
 								
 								// context must be an Activity or this cast throws.
-								AppUtil.openActivityForResult((Activity)context, JingjicaiAnalysisActivity.class, b,1000001);
+								AppUtil.openActivityForResult((Activity)context, JingjicaiAnalysisActivity.class, b,1001);
 							}
 							else
 							{
@@ -203,7 +203,7 @@ public class ZhiboRecordView extends RelativeLayout
 									b.putInt("tabIndex", 5);
 								}
 								
-								AppUtil.openActivityForResult((Activity)context, JingjicaiAnalysisJLActivity.class, b,1000001);
+								AppUtil.openActivityForResult((Activity)context, JingjicaiAnalysisJLActivity.class, b,1001);
 							}
 
 						}

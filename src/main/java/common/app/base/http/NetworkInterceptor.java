@@ -3,6 +3,7 @@ package common.app.base.http;
 import android.content.Context;
 
 import com.brarevio.lottery.uitl.DeviceUtil;
+import com.brarevio.lotteryman.LotteryManApplication;
 
 import java.io.IOException;
 
@@ -11,7 +12,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends the app version as User-agent, as HttpHelper does, and the device's Android id. A null
+ * Sends the app version as User-agent, as HttpHelper does, the device's Android id and, once
+ * logged in, the session token (HttpHelper's form field "token") as header "token". A null
  * version leaves the User-agent as it is.
  */
 public class NetworkInterceptor implements Interceptor {
@@ -34,6 +36,9 @@ public class NetworkInterceptor implements Interceptor {
             if (androidId != null) {
                 builder.header("androidid", androidId);
             }
+        }
+        if (LotteryManApplication.serverUrl != null && !LotteryManApplication.serverUrl.isEmpty()) {
+            builder.header("token", LotteryManApplication.serverUrl);
         }
         return chain.proceed(builder.build());
     }

@@ -1,0 +1,265 @@
+package com.brarevio.lotteryman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.brarevio.lottery.jcanalysis.JcBifenzhiboActivity;
+import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisActivity;
+import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisJLActivity;
+import com.brarevio.lottery.jcanalysis.OddsChangeActivity;
+import com.brarevio.lottery.jcanalysis.OddsChangeJlActivity;
+import com.brarevio.lottery.jcanalysis.SameHistroyJlOddsActivity;
+import com.brarevio.lottery.jcanalysis.SameHistroyOddsActivity;
+import com.brarevio.lottery.model.BaseDataModel;
+import com.brarevio.lottery.model.GameListItemModel;
+import com.brarevio.lottery.model.GameListModel;
+import com.brarevio.lottery.model.JcListItemNewModel;
+import com.brarevio.lottery.model.VipcLoginUserModel;
+import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lottery.uitl.LoginHelper;
+import com.brarevio.lotteryman.activities.GameFilterActivity;
+import com.brarevio.lotteryman.activities.GameListActivity;
+import com.brarevio.lotteryman.binding.GameListItemBinding;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ApiServices;
+
+/**
+ * The match tab and the match analysis screens (jobs.md 2.5, 2.6) against the stand-in backend's match data
+ * (stubs/server/data/match.json): 拜仁-多特 (1003) is playing, 利物浦-切尔西 and 马竞-塞维利亚 start later today,
+ * 凯尔特人-热火 (2002) is playing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchJobsTest {
+
+    @Before
+    public void loggedOut() {
+        LotteryManApplication.currentUser = null;
+        LotteryManApplication.loginUser = null;
+        LotteryManApplication.serverUrl = "";
+    }
+
+    private static void logIn(String phone, String password) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("mobile", phone);
+        p.addProperty("password", password);
+        p.addProperty("pf", "app");
+        p.addProperty("fr", "daren");
+        p.addProperty("appId", "daren");
+        VipcLoginUserModel user = ApiServices.INSTANCE.getVipcLoginService().loginWithJson(p).execute().body();
+        LotteryManApplication.loginUser = user;
+        LoginHelper.loadUserInfo(RuntimeEnvironment.getApplication(), user, false);
+        assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
+    }
+
+    private static List<View> views(View v, Predicate<View> p) {
+        List<View> out = new ArrayList<>();
+        if (p.test(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i), p));
+        }
+        return out;
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppLauncher.texts(a.getWindow().getDecorView());
+    }
+
+    private static boolean shows(Activity a, String text) throws Exception {
+        boolean shown = AppLauncher.waitFor(() -> texts(a).stream().anyMatch(t -> t.contains(text)));
+        if (!shown) System.out.println("NOT SHOWN " + text + " IN " + texts(a));
+        return shown;
+    }
+
+    private static void clickText(Activity a, String text) {
+        views(a.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text)).get(0).performClick();
+    }
+
+    /** The followed matches the server holds for the logged-in account, through the app's own call. */
+    private static List<String> followedIssues() {
+        BaseDataModel<GameListModel> m = ApiServices.INSTANCE.getNetworkServiceInterface().getSprotteryMatch("1", "", "0").blockingFirst();
+        List<String> out = new ArrayList<>();
+        for (GameListItemModel i : m.model.getList()) out.add(i.getIssue());
+        return out;
+    }
+
+    private static GameListActivity footballList() throws Exception {
+        GameListActivity a = (GameListActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class)
+                .putExtra("gamecode", "Sporttrey320"));
+        assertTrue(shows(a, "拜仁"));
+        return a;
+    }
+
+    /** The rows of the shown match list with their bindings. */
+    private static List<GameListItemBinding> rows(Activity a) {
+        List<GameListItemBinding> out = new ArrayList<>();
+        for (View r : views(a.getWindow().getDecorView(), v -> v instanceof RecyclerView)) {
+            for (int i = 0; i < ((RecyclerView) r).getChildCount(); i++) {
+                Object b = DataBindingUtil.getBinding(((RecyclerView) r).getChildAt(i));
+                if (b instanceof GameListItemBinding) out.add((GameListItemBinding) b);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void matchListShowsFootballByDayAndBasketballOnItsTab() throws Exception {
+        GameListActivity a = footballList();
+        assertTrue(texts(a).stream().anyMatch(t -> t.matches("\\d+月\\d+日 周.")));   // a day header
+        assertTrue(shows(a, "胜1.45  平4.5  负5.8"));
+        assertFalse(texts(a).contains("凯尔特人"));
+        a.findViewById(R.id.rb1).performClick();
+        assertTrue(shows(a, "凯尔特人"));
+        assertFalse(texts(a).contains("拜仁"));
+    }
+
+    @Test
+    public void followingAMatchTogglesItOnTheServer() throws Exception {
+        logIn("13800000002", "fan12345");
+        GameListActivity a = footballList();
+        GameListItemBinding row = rows(a).stream().filter(b -> b.tagImg.getVisibility() == View.VISIBLE).findFirst().get();
+        List<String> before = followedIssues();
+        row.tagImg.performClick();
+        assertTrue(AppLauncher.waitFor(() -> followedIssues().size() != before.size()));
+        assertEquals(1, Math.abs(followedIssues().size() - before.size()));
+        row.tagImg.performClick();   // and back
+        assertTrue(AppLauncher.waitFor(() -> followedIssues().size() == before.size()));
+    }
+
+    @Test
+    public void filterKeepsOnlyTheChosenLeagues() throws Exception {
+        GameListActivity a = footballList();
+        a.findViewById(R.id.iv_filter).performClick();
+        Intent filter = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(GameFilterActivity.class.getName(), filter.getComponent().getClassName());
+        assertTrue(filter.getStringArrayListExtra("game_name").containsAll(java.util.Arrays.asList("英超", "西甲", "德甲")));
+
+        GameFilterActivity f = (GameFilterActivity) AppLauncher.start(filter);
+        AppLauncher.waitFor(() -> views(f.getWindow().getDecorView(), v -> v instanceof CheckBox).size() == 3);
+        clickText(f, "反选");   // none left
+        AppLauncher.waitFor(() -> views(f.getWindow().getDecorView(), v -> v instanceof CheckBox && ((CheckBox) v).isChecked()).isEmpty());
+        clickText(f, "确定");
+        assertEquals("请至少选择一项赛事", ShadowToast.getTextOfLatestToast());
+        assertFalse(f.isFinishing());
+        for (View v : views(f.getWindow().getDecorView(), v -> v instanceof CheckBox)) {
+            if (((CheckBox) v).getText().toString().equals("德甲")) v.performClick();
+        }
+        clickText(f, "确定");
+        assertTrue(f.isFinishing());
+        Intent chosen = shadowOf(f).getResultIntent();
+        assertEquals(java.util.Collections.singletonList("德甲"), chosen.getStringArrayListExtra("game_name"));
+
+        shadowOf(a).receiveResult(filter, Activity.RESULT_OK, chosen);
+        assertTrue(shows(a, "拜仁"));
+        assertTrue(AppLauncher.waitFor(() -> rows(a).stream().allMatch(b -> !b.nameText.getText().toString().equals("利物浦"))));
+    }
+
+    @Test
+    public void matchRowOpensItsDetailPage() throws Exception {
+        GameListActivity a = footballList();
+        GameListItemBinding row = rows(a).stream().filter(b -> b.nameText.getText().toString().equals("拜仁")).findFirst().get();
+        row.getRoot().performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("match/detail/Sporttrey320/"));
+    }
+
+    private static JcBifenzhiboActivity liveScores() throws Exception {
+        Bundle b = new Bundle();
+        b.putBoolean("isJz", true);
+        JcBifenzhiboActivity a = (JcBifenzhiboActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), JcBifenzhiboActivity.class).putExtras(b));
+        assertTrue(shows(a, "拜仁"));
+        return a;
+    }
+
+    @Test
+    public void liveScoresShowTheRunningScoreAndFollowNeedsLogin() throws Exception {
+        JcBifenzhiboActivity a = liveScores();
+        assertTrue(shows(a, "2 : 1"));
+        assertTrue(shows(a, "上半场 2:1"));
+        a.findViewById(R.id.favLv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        logIn("13800000001", "daren2024");
+        List<String> before = followedIssues();
+        a.findViewById(R.id.favLv).performClick();
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("关注")));
+        assertEquals(1, Math.abs(followedIssues().size() - before.size()));
+    }
+
+    @Test
+    public void footballAnalysisFromLiveScoresShowsBriefingEventsAndOdds() throws Exception {
+        JcBifenzhiboActivity live = liveScores();
+        live.findViewById(R.id.clickLv).performClick();
+        Activity a = AppLauncher.start(shadowOf(live).getNextStartedActivityForResult().intent);
+        assertTrue(a instanceof JingjicaiAnalysisActivity);
+        assertTrue(shows(a, "拜仁近"));   // remark computed from the finished matches
+        assertTrue(shows(a, "穆西亚拉"));  // live events tab (the match is playing)
+
+        clickText(a, "积分");
+        assertTrue(shows(a, "勒沃库森"));   // the league table holds every team of 德甲
+
+        clickText(a, "欧赔");
+        assertTrue(shows(a, "Bet365"));
+        a.findViewById(R.id.tv8).performClick();
+        Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(change instanceof OddsChangeActivity);
+        assertTrue(shows(change, "欧赔变化"));
+        assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
+
+        a.findViewById(R.id.tv9).performClick();
+        Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(same instanceof SameHistroyOddsActivity);
+        assertTrue(shows(same, "德甲"));
+    }
+
+    @Test
+    public void basketballAnalysisShowsQuartersAndHandicapMoves() throws Exception {
+        JcListItemNewModel game = new JcListItemNewModel();
+        game.host = "凯尔特人";
+        game.guest = "热火";
+        Bundle b = new Bundle();
+        b.putString("scheduleId", "2002");
+        b.putString("title", "赛事分析");
+        b.putInt("tabIndex", 5);
+        b.putSerializable("gameModel", game);
+        Activity a = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), JingjicaiAnalysisJLActivity.class).putExtras(b));
+        assertTrue(shows(a, "凯尔特人近"));
+        assertTrue(shows(a, "NBA"));
+
+        clickText(a, "让分");
+        assertTrue(shows(a, "易胜博"));
+        a.findViewById(R.id.tv8).performClick();
+        Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(change instanceof OddsChangeJlActivity);
+        assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
+
+        a.findViewById(R.id.tv9).performClick();
+        Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(same instanceof SameHistroyJlOddsActivity);
+        assertTrue(shows(same, "NBA"));
+    }
+}
