@@ -70,6 +70,7 @@ public final class StandInServer {
         Identity identity;
         List<Bank> banks = new ArrayList<>();
         List<String> follows = new ArrayList<>(), collections = new ArrayList<>(), coupons = new ArrayList<>(), paid = new ArrayList<>();
+        List<String> specials = new ArrayList<>();   // the follows marked special (特别关注)
     }
 
     interface Route { Object run(Req r) throws Exception; }
