@@ -116,71 +116,30 @@ final class ExpertRoutes {
         dr("v2/GetOrderRecommendMaster", r -> {
             Account a = accounts.get(r.p("memberId"));
             if (a == null || !a.ismaster) return new Env(1, "该达人不存在", null);
-            String game = r.p("gamename");
-            int[] s = stats(a._id, game, "");
-            List<JsonObject> own = posts(a._id, game);
-            List<JsonObject> shown = page(own, r, 10);
-            int pn = r.p("pn").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("pn"))) : 1;
-            Map<String, Object> model = new LinkedHashMap<>();
-            model.put("nickname", a.name);
-            model.put("pic", a.pic);
-            model.put("remark", a.remark);
-            model.put("level", a.level);
-            model.put("ismaster", a.ismaster);
-            model.put("isspecial", a.isspecial);
-            model.put("followstatus", r.user == null ? 0 : r.user.specials.contains(a._id) ? 2 : r.user.follows.contains(a._id) ? 1 : 0);
-            model.put("tipcount", tips.getOrDefault(a._id, 0));
-            model.put("followcount", a.follows.size());
-            model.put("fanscount", accounts.values().stream().filter(o -> o.follows.contains(a._id)).count());
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("fc", s[0]);
-            d.put("fwc", s[1]);
-            d.put("avgfwc", s[0] == 0 ? 0 : Math.round((float) s[1] / s[0]));   // wins per settled post
-            d.put("hc", s[3]);
-            d.put("lwc", s[2]);
-            if (a.isspecial) {
-                Map<String, Object> hbb = new LinkedHashMap<>();
-                String[] prizes = {"一等奖", "二等奖", "三等奖"};
-                for (int i = 0; i < 3; i++) {
-                    int prize = i + 1;
-                    hbb.put(prizes[i], own.stream().filter(p -> p.has("prize") && p.get("prize").getAsInt() == prize).count());
-                }
-                d.put("hbb", hbb);
-            }
-            model.put("data", d);
-            int place = ranking(game, "").indexOf(a) + 1;
-            if (place > 0) {
-                Map<String, Object> rank = new LinkedHashMap<>();
-                rank.put("text", gameName(game) + "命中榜第" + place + "名");
-                rank.put("url", "https://daren.lottery.example/rank/" + game + ".html");
-                model.put("raking", rank);
-            }
-            model.put("pn", pn);
-            model.put("l", Math.max(0, own.size() - pn * 10));
-            model.put("list", shown.stream().map(ExpertRoutes::brief).collect(Collectors.toList()));
-            Map<String, Integer> champion = new LinkedHashMap<>(), little = new LinkedHashMap<>();
-            Map<String, Boolean> masterOf = new LinkedHashMap<>();
-            Map<String, boolean[]> last = new LinkedHashMap<>();
-            for (String g : ex.getAsJsonObject("games").keySet()) {
-                int[] gs = stats(a._id, g, "");
-                if (gs[0] == 0) continue;   // the games the expert has settled posts in
-                champion.put(g, gs[2] >= 3 ? 1 : 0);     // a run of 3 settled wins makes a week champion
-                little.put(g, gs[2] == 2 ? 1 : 0);
-                masterOf.put(g, true);
-                List<JsonObject> settled = posts(a._id, g).stream().filter(p -> p.get("finish").getAsBoolean()).collect(Collectors.toList());
-                boolean[] wins = new boolean[Math.min(10, settled.size())];
-                for (int i = 0; i < wins.length; i++) wins[i] = settled.get(i).get("win").getAsBoolean();
-                last.put(g, wins);
-            }
-            model.put("gamenameweekchampion", champion);
-            model.put("gamenamelittleweekchampion", little);
-            model.put("ismasterdic", masterOf);
-            model.put("lastforecast", last);
-            model.put("ishavemessage", false);
-            model.put("ishavenewfans", false);
-            model.put("ishavetipmessage", false);
-            return model;
+            return master(a, r);
         });
+        // my own record (MyMasterRecordActivity); the viewpoint area may serve these two already
+        if (!routes.containsKey("dr:MyOrderRecommend")) {
+            dr("MyOrderRecommend", r -> {
+                Account me = need(r);
+                if (!me.ismaster) return new Env(1, "您还不是达人", null);
+                return master(me, r);
+            });
+        }
+        if (!routes.containsKey("dr:DeleteOrderRecommend")) {
+            dr("DeleteOrderRecommend", r -> {
+                Account me = need(r);
+                for (JsonElement e : ex.getAsJsonArray("posts")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (p.get("id").getAsString().equals(r.p("id"))) {
+                        if (!p.get("memberid").getAsString().equals(me._id)) return new Env(1, "只能删除自己的推荐", null);
+                        ex.getAsJsonArray("posts").remove(e);
+                        return new JsonObject();
+                    }
+                }
+                return new Env(1, "推荐不存在", null);
+            });
+        }
         dr("ToggleFollowOrderRecommendMaster", r -> {
             Account me = need(r);
             Account a = accounts.get(r.p("memberId"));
@@ -202,6 +161,74 @@ final class ExpertRoutes {
             }
             return new JsonObject();
         });
+    }
+
+    /** An expert's page (Order2Model): profile, record in the game, the page of posts, champion blocks. */
+    static Object master(Account a, Req r) {
+        String game = r.p("gamename");
+        int[] s = stats(a._id, game, "");
+        List<JsonObject> own = posts(a._id, game);
+        List<JsonObject> shown = page(own, r, 10);
+        int pn = r.p("pn").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("pn"))) : 1;
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("nickname", a.name);
+        model.put("pic", a.pic);
+        model.put("remark", a.remark);
+        model.put("level", a.level);
+        model.put("ismaster", a.ismaster);
+        model.put("isspecial", a.isspecial);
+        model.put("followstatus", r.user == null ? 0 : r.user.specials.contains(a._id) ? 2 : r.user.follows.contains(a._id) ? 1 : 0);
+        model.put("tipcount", tips.getOrDefault(a._id, 0));
+        model.put("followcount", a.follows.size());
+        model.put("fanscount", accounts.values().stream().filter(o -> o.follows.contains(a._id)).count());
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("fc", s[0]);
+        d.put("fwc", s[1]);
+        d.put("avgfwc", s[0] == 0 ? 0 : Math.round((float) s[1] / s[0]));   // wins per settled post
+        d.put("hc", s[3]);
+        d.put("lwc", s[2]);
+        if (a.isspecial) {
+            Map<String, Object> hbb = new LinkedHashMap<>();
+            String[] prizes = {"一等奖", "二等奖", "三等奖"};
+            for (int i = 0; i < 3; i++) {
+                int prize = i + 1;
+                hbb.put(prizes[i], own.stream().filter(p -> p.has("prize") && p.get("prize").getAsInt() == prize).count());
+            }
+            d.put("hbb", hbb);
+        }
+        model.put("data", d);
+        int place = ranking(game, "").indexOf(a) + 1;
+        if (place > 0) {
+            Map<String, Object> rank = new LinkedHashMap<>();
+            rank.put("text", gameName(game) + "命中榜第" + place + "名");
+            rank.put("url", "https://daren.lottery.example/rank/" + game + ".html");
+            model.put("raking", rank);
+        }
+        model.put("pn", pn);
+        model.put("l", Math.max(0, own.size() - pn * 10));
+        model.put("list", shown.stream().map(ExpertRoutes::brief).collect(Collectors.toList()));
+        Map<String, Integer> champion = new LinkedHashMap<>(), little = new LinkedHashMap<>();
+        Map<String, Boolean> masterOf = new LinkedHashMap<>();
+        Map<String, boolean[]> last = new LinkedHashMap<>();
+        for (String g : ex.getAsJsonObject("games").keySet()) {
+            int[] gs = stats(a._id, g, "");
+            if (gs[0] == 0) continue;   // the games the expert has settled posts in
+            champion.put(g, gs[2] >= 3 ? 1 : 0);     // a run of 3 settled wins makes a week champion
+            little.put(g, gs[2] == 2 ? 1 : 0);
+            masterOf.put(g, true);
+            List<JsonObject> settled = posts(a._id, g).stream().filter(p -> p.get("finish").getAsBoolean()).collect(Collectors.toList());
+            boolean[] wins = new boolean[Math.min(10, settled.size())];
+            for (int i = 0; i < wins.length; i++) wins[i] = settled.get(i).get("win").getAsBoolean();
+            last.put(g, wins);
+        }
+        model.put("gamenameweekchampion", champion);
+        model.put("gamenamelittleweekchampion", little);
+        model.put("ismasterdic", masterOf);
+        model.put("lastforecast", last);
+        model.put("ishavemessage", false);
+        model.put("ishavenewfans", false);
+        model.put("ishavetipmessage", false);
+        return model;
     }
 
     static String gameName(String code) {
@@ -266,14 +293,19 @@ final class ExpertRoutes {
         m.put("iswin", p.get("win").getAsBoolean());
         m.put("wintext", !p.get("finish").getAsBoolean() ? "" : p.get("win").getAsBoolean() ? "红" : "黑");
         m.put("paymoney", p.get("paymoney").getAsDouble());
-        if (p.has("home")) {
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("hometeam", p.get("home").getAsString());
-            f.put("guestteam", p.get("guest").getAsString());
-            List<Object> forecasts = new ArrayList<>();
-            forecasts.add(f);
-            m.put("forecasts", forecasts);
-        }
+        int[] s = stats(a._id, p.get("gamecode").getAsString(), "");
+        m.put("rate", s[0] == 0 ? "0" : "" + s[1] * 100 / s[0]);   // the expert's hit rate in the game
+        m.put("ratetext", "命中率");
+        // the app reads the first forecast of every post; a digit game's has no teams
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("leaguename", m.get("league"));
+        f.put("hometeam", p.has("home") ? p.get("home").getAsString() : "");
+        f.put("guestteam", p.has("guest") ? p.get("guest").getAsString() : "");
+        // the play: its name for a sport post, the code of the digit game's play (plays) otherwise
+        f.put("playcode", p.has("play") ? p.get("play").getAsString() : p.get("playcode").getAsString());
+        List<Object> forecasts = new ArrayList<>();
+        forecasts.add(f);
+        m.put("forecasts", forecasts);
         return m;
     }
 }

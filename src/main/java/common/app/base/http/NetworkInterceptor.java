@@ -3,6 +3,8 @@ package common.app.base.http;
 import android.content.Context;
 
 import com.brarevio.lottery.uitl.DeviceUtil;
+import com.brarevio.lottery.uitl.StringUtils;
+import com.brarevio.lotteryman.LotteryManApplication;
 
 import java.io.IOException;
 
@@ -34,6 +36,10 @@ public class NetworkInterceptor implements Interceptor {
             if (androidId != null) {
                 builder.header("androidid", androidId);
             }
+        }
+        // the DR session token, which HttpHelper sends as the form field "token"
+        if (StringUtils.isNotBlank(LotteryManApplication.serverUrl)) {
+            builder.header("token", LotteryManApplication.serverUrl);
         }
         return chain.proceed(builder.build());
     }

@@ -1,0 +1,223 @@
+package com.brarevio.lotteryman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarevio.lottery.model.BaseDataModel;
+import com.brarevio.lottery.model.Order2Model;
+import com.brarevio.lottery.model.VipcLoginUserModel;
+import com.brarevio.lottery.uitl.ApiUrls;
+import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lottery.uitl.HttpHelper;
+import com.brarevio.lottery.uitl.LoginHelper;
+import com.brarevio.lotteryman.activities.MasterRecordActivity;
+import com.brarevio.lotteryman.activities.rank.LotteryRankActivity;
+import com.brarevio.lotteryman.binding.MasterDetailBaseBinding;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ApiServices;
+
+/**
+ * Expert jobs (jobs.md 2.7) through the app's screens against the stand-in backend: the expert tab (focus list,
+ * rankings), lottery ranking with follow, the expert pages, and follow / special follow / unfollow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class ExpertJobsTest {
+    static final String LAOWANG = "5f1a00000000000000000001", BASKET = "5f1a00000000000000000012",
+            DAN3D = "5f1a00000000000000000013", LENGMEN = "5f1a00000000000000000015";
+
+    @Before
+    public void loggedOut() {
+        LotteryManApplication.currentUser = null;
+        LotteryManApplication.loginUser = null;
+        LotteryManApplication.serverUrl = "";
+    }
+
+    /** LoginHelper's path after the passport login: the DR session and the current user. */
+    private static void logInAsFan() throws Exception {
+        JsonObject params = new JsonObject();
+        params.addProperty("mobile", "13800000002");
+        params.addProperty("password", "fan12345");
+        VipcLoginUserModel login = ApiServices.INSTANCE.getVipcLoginService().loginWithJson(params).execute().body();
+        LotteryManApplication.loginUser = login;
+        LoginHelper.loadUserInfo(RuntimeEnvironment.getApplication(), login, false);
+        assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
+    }
+
+    /** What the server has recorded: the logged-in user's follow status of the expert (0, 1, 2 special). */
+    private static int followStatus(String memberId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pn", "1");
+        params.put("gamename", "all");
+        params.put("memberId", memberId);
+        BaseDataModel<Order2Model> m = LotteryManApplication.gson.fromJson(
+                HttpHelper.getInstance(RuntimeEnvironment.getApplication()).post(ApiUrls.getOrderRecommendMasterInfoUrl(), params),
+                new TypeToken<BaseDataModel<Order2Model>>() {}.getType());
+        return m.model.followstatus;
+    }
+
+    private static Activity open(Class<?> c, String... extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), c);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return AppLauncher.start(intent);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppLauncher.texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The class name of the next activity the app starts (intents without a component, like permission requests, skipped). */
+    private static String started() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        AppLauncher.waitFor(() -> {
+            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) app.getNextStartedActivity();
+            return app.peekNextStartedActivity() != null;
+        });
+        Intent next = app.getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void await(Activity a, String text) throws Exception {
+        if (!AppLauncher.waitFor(() -> shows(a, text))) AppLauncher.screenshot(a, "failed-" + text.replace('\n', ' '));
+        assertTrue(text + " not in " + AppLauncher.texts(a.getWindow().getDecorView()), shows(a, text));
+    }
+
+    @Test
+    public void expertTabAsksToLogInThenRanksTheGamesExperts() throws Exception {
+        Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_expert).performClick();
+        await(main, "您还没有登录，点击进行登录。");
+        ((ViewGroup) main.findViewById(R.id.tv_tips).getParent()).getChildAt(0).performClick();   // the login button
+        assertEquals(LoginActivity.class.getName(), started());
+        View expert = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainExpertFragment").getView();
+        ((ViewPager) expert.findViewById(R.id.viewPager)).setCurrentItem(1);
+        // 竞足: by hit rate of the settled posts (4 of 5, 3 of 4, 1 of 2)
+        await(main, "近5中4");
+        List<String> texts = AppLauncher.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("足坛老炮") < texts.indexOf("红单老王") && texts.indexOf("红单老王") < texts.indexOf("冷门猎手"));
+        assertTrue(texts.contains("近5中4"));
+    }
+
+    @Test
+    public void focusListShowsTheLatestPostOfEachFollowedExpert() throws Exception {
+        logInAsFan();
+        Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_expert).performClick();
+        await(main, "命中率75%");   // 红单老王's latest post, with his hit rate in its game
+        await(main, "6个最新方案");
+    }
+
+    @Test
+    public void lotteryRankListsByPlayAndFollowsFromTheRow() throws Exception {
+        logInAsFan();
+        Activity rank = open(LotteryRankActivity.class, "gamename", "3d", "playcode", "1", "type", "1");
+        await(rank, "福彩3D 独胆 命中榜");
+        List<String> texts = AppLauncher.texts(rank.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("3D胆王") < texts.indexOf("特约分析师张工"));
+        TextView first = rank.findViewById(R.id.tv_focus);
+        assertEquals("关注", first.getText().toString());
+        first.performClick();
+        assertTrue(AppLauncher.waitFor(() -> "已关注".contentEquals(first.getText())));
+        assertEquals(1, followStatus(DAN3D));
+    }
+
+    @Test
+    public void followFromTheRankListNeedsLogin() throws Exception {
+        Activity rank = open(LotteryRankActivity.class, "gamename", "3d", "playcode", "1", "type", "1");
+        assertTrue(AppLauncher.waitFor(() -> rank.findViewById(R.id.tv_focus) != null));
+        rank.findViewById(R.id.tv_focus).performClick();
+        assertEquals(LoginActivity.class.getName(), started());
+        assertEquals("你还没有登录 ，请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expertPageShowsProfileAndPostsOfTheGame() throws Exception {
+        Activity page = open(DarenDetailActivity.class, "memberid", LAOWANG, "gamename", "竞足");
+        await(page, "让球胜平负");   // the play of his 竞足 post 周五002
+        await(page, "红单老王");
+        await(page, "专注竞彩足球十年");
+        await(page, "+关注");
+    }
+
+    @Test
+    public void masterRecordShowsTheRecordOfTheGame() throws Exception {
+        Activity record = open(MasterRecordActivity.class, "memberid", LAOWANG, "gamename", "竞足");
+        await(record, "命中率\n近4中3");
+        await(record, "周六005 皇马大胜");
+    }
+
+    @Test
+    public void specialFollowFromTheExpertPage() throws Exception {
+        logInAsFan();
+        Activity page = open(DarenDetailActivity.class, "memberid", BASKET, "gamename", "竞篮");
+        await(page, "篮球数据帝");
+        page.findViewById(R.id.followTv).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "特别关注").performClick();
+        assertTrue(AppLauncher.waitFor(() -> "已特别关注".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("特别关注", ((TextView) page.findViewById(R.id.followTv)).getText().toString());
+        assertEquals(2, followStatus(BASKET));
+    }
+
+    @Test
+    public void followThenUnfollowOnTheMasterRecord() throws Exception {
+        logInAsFan();
+        Activity record = open(MasterRecordActivity.class, "memberid", LENGMEN, "gamename", "竞足");
+        MasterDetailBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(AppLauncher.waitFor(() -> binding.getModel() != null));
+        binding.followButton.performClick();
+        assertTrue(AppLauncher.waitFor(() -> "已关注".contentEquals(binding.followButton.getText())));
+        assertEquals(1, followStatus(LENGMEN));
+        Thread.sleep(1100);   // past the button's click throttle
+        binding.followButton.performClick();
+        assertTrue(AppLauncher.waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("+ 关注", binding.followButton.getText().toString());
+        assertEquals(0, followStatus(LENGMEN));
+    }
+
+    @Test
+    public void followOnTheExpertPageNeedsLogin() throws Exception {
+        Activity page = open(DarenDetailActivity.class, "memberid", BASKET, "gamename", "竞篮");
+        page.findViewById(R.id.followTv).performClick();
+        assertEquals(LoginActivity.class.getName(), started());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
