@@ -424,7 +424,12 @@ public final class StandInServer {
                 return;
             }
             if (route == null) throw new HttpError(404, "no such endpoint: " + rawPath);
-            sendJson(ex, 200, route.run(r));
+            Object out = route.run(r);
+            if (out instanceof String && rawPath.endsWith(".html")) {
+                send(ex, 200, "text/html;charset=UTF-8", ((String) out).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            sendJson(ex, 200, out);
         } catch (HttpError e) {
             code = e.code;
             Map<String, Object> m = new LinkedHashMap<>();
