@@ -8,9 +8,9 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for fragment_main_tab.
+ * Binding for fragment_main_tab, the default layout of RecyclerViewBaseFragment (its list is recyclerView too).
  */
-public class FragmentMainTabBinding extends ViewDataBinding {
+public class FragmentMainTabBinding extends RecyclerViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -28,7 +28,7 @@ public class FragmentMainTabBinding extends ViewDataBinding {
     }
 
     private FragmentMainTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.ervRoot = (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1];
