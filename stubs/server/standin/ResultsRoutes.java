@@ -421,6 +421,9 @@ final class ResultsRoutes {
         // the pay page of a column (BrowserNav.openGuessPay, token from AppUtil.toAuthUrl): pays the price from the balance
         raw("daren", "guess/pay/*", r -> {
             JsonObject col = column(r.last().replaceAll("\\.html$", ""));
+            Account a = accounts.get(r.p("uid"));
+            if (a != null && (a.utk == null || !a.utk.equals(r.p("utk")))) a = null;
+            r.user = a;
             String text;
             if (col == null) {
                 text = "该专栏不存在";

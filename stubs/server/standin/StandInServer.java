@@ -413,6 +413,8 @@ public final class StandInServer {
                 return;
             }
             readParams(ex, r);
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");   // web pages: uid, utk, nutk (BrowserActivity.setCookie)
+            if (cookie != null) for (String c : cookie.split(";\\s*")) if (c.contains("=")) r.p.putIfAbsent(c.substring(0, c.indexOf('=')), c.substring(c.indexOf('=') + 1));
             String header = ex.getRequestHeaders().getFirst("token");
             r.token = r.p("token").isEmpty() && header != null ? header : r.p("token");
             String id = sessions.get(r.token);

@@ -1,23 +1,48 @@
 package com.brarevio.lotteryman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.brarevio.lottery.function.lottery.LotteryOpenActivity;
+import com.brarevio.lottery.model.BallCheckedDataModel;
+import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lottery.uitl.LoginHelper;
+import com.brarevio.lotteryman.activities.BetOrderCopyActivity;
+import com.brarevio.lotteryman.activities.BetOrderCopyDetailActivity;
+import com.brarevio.lotteryman.activities.DigitLotteryNumberSelectActivity;
 import com.brarevio.lotteryman.activities.LotteryResultActivity;
+import com.brarevio.lotteryman.activities.home.guesser.GuesserDetailActivity;
+import com.brarevio.lotteryman.activities.home.guesser.LeagueStatisticsActivity;
+import com.brarevio.lotteryman.activities.home.guesser.LeagueZhanjiActivity;
+import com.brarevio.lotteryman.activities.home.guesser.MainGuesserActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Results, bet copy, guessing and number-picker jobs, reached as a user reaches them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class ResultsJobsTest {
 
     private static Activity open(Class<?> c, String... extras) throws Exception {
@@ -30,14 +55,194 @@ public class ResultsJobsTest {
         return String.join("|", AppLauncher.texts(a.getWindow().getDecorView()));
     }
 
+    private static boolean shows(Activity a, String text) throws Exception {
+        return AppLauncher.waitFor(() -> screen(a).contains(text));
+    }
+
+    private static Intent next(Activity a) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i != null ? i : shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The row of a list adapter that shows the text, as the list would build it. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (AppLauncher.texts(v).isEmpty() ? contains(v, text) : String.join("|", AppLauncher.texts(v)).contains(text)) return v;
+        }
+        return null;
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The view with the id that is on screen (not on a pager's page aside). */
+    private static View onScreen(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = onScreen(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    // J-OPEN: the hall lists each game's newest draw; a digit game's row opens its history, a sport row the sport results
     @Test
-    public void resultsHallShowsTheLatestDrawOfEachGame() throws Exception {
+    public void resultsHallOpensHistories() throws Exception {
         Activity a = open(LotteryResultActivity.class);
         ListView list = a.findViewById(R.id.listView);
         assertTrue(AppLauncher.waitFor(() -> list.getCount() > 0));
+        row(list, "双色球").findViewById(R.id.lotteryOpenItem).performClick();
+        Intent history = next(a);
+        assertEquals(LotteryOpenHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("ssq", history.getStringExtra("gamecode"));
+        row(list, "竞足胜平负").findViewById(R.id.lotteryOpenItem).performClick();
+        assertEquals(LotteryOpenJcJzJlHistoryActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    // J-OPEN-HIST: pages of draws (load more until none is left); a row opens that draw's detail
+    @Test
+    public void drawHistoryPagesAndOpensADraw() throws Exception {
+        Activity a = open(LotteryOpenHistoryActivity.class, "gamecode", "ssq", "gamename", "双色球");
+        ListView list = a.findViewById(R.id.listView);
+        assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() > 2));
+        int first = list.getAdapter().getCount();
+        View more = list.getAdapter().getView(first - 1, null, list);
+        assertTrue(more.isShown() || more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() > first));
+        list.performItemClick(null, 2, 0);
+        Intent detail = next(a);
+        assertEquals(LotteryOpenDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        Activity d = AppLauncher.start(detail);
+        assertTrue(shows(d, "第" + detail.getStringExtra("issue") + "期"));
+        assertTrue(shows(d, "元"));
+    }
+
+    // J-OPEN-DETAIL (other games): 足彩14场's result lines up with its 14 matches; an unknown issue says so
+    @Test
+    public void poolDrawDetailAndUnknownIssue() throws Exception {
+        Activity a = open(LotteryOpenDetailActivity.class, "gamecode", "ZuCai14", "gamename", "足彩14场", "issue", "26189");
+        assertTrue(shows(a, "胜负彩14场 (26189期)"));
+        assertEquals(14, ((ListView) a.findViewById(R.id.teamListView)).getAdapter().getCount());
+        open(LotteryOpenDetailActivity.class, "gamecode", "ZuCai14", "gamename", "足彩14场", "issue", "11111");
+        assertTrue(AppLauncher.waitFor(() -> "未找到该期开奖信息".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    // J-OPEN-NEW: this issue's prize table; 更多期数 lists the issues and picking one shows its detail
+    @Test
+    public void resultsScreenPicksAnotherIssue() throws Exception {
+        Activity a = open(LotteryOpenActivity.class, "gamecode", "3d", "gamename", "福彩3D", "issue", "");
+        assertTrue(shows(a, "直选"));
+        find(a.getWindow().getDecorView(), "更多期数").performClick();
+        assertTrue(shows(a, "2026"));
         System.out.println("SCREEN " + screen(a));
-        android.view.View v = list;
-        while (v != null) { System.out.println("DBG " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " y=" + v.getTop() + " sy=" + v.getScrollY() + " pad=" + v.getPaddingTop()); v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null; }
-        System.out.println("DBG children " + list.getChildCount() + " count " + list.getCount());
+    }
+
+    // J-OPEN-JC: sport results of the day before the end date up to it
+    @Test
+    public void sportResultsOfTwoDays() throws Exception {
+        Activity a = open(LotteryOpenJcJzJlHistoryActivity.class, "gamecode", "Sporttrey307", "gamename", "竞篮胜负", "endTime", "2026-12-14");
+        assertTrue(shows(a, "NBA"));
+        String s = screen(a);
+        assertTrue(s, s.contains("周一301") || s.contains("周日301"));
+        assertFalse(s, s.contains("周二301"));
+    }
+
+    // J-COPY-HALL + J-COPY-DETAIL: the hall's orders; an order opens its detail with the picked matches
+    @Test
+    public void copyHallOpensAnOrder() throws Exception {
+        Activity a = open(BetOrderCopyActivity.class);
+        assertTrue(shows(a, "红单老王"));
+        System.out.println("SCREEN " + screen(a));
+        find(a.getWindow().getDecorView(), "竞足混合投注").performClick();
+        Intent detail = next(a);
+        assertNotNull(detail);
+        assertEquals(1001, detail.getIntExtra("id", -1));
+        Activity d = AppLauncher.start(detail);
+        assertTrue(shows(d, "红单老王"));
+        System.out.println("SCREEN " + screen(d));
+    }
+
+    // J-GUESS: columns; a paid column's matches stay locked until its page takes the price from the balance
+    @Test
+    public void guessingColumnUnlocksAfterPay() throws Exception {
+        Activity hall = open(MainGuesserActivity.class);
+        assertTrue(shows(hall, "欧冠专栏"));
+        LoginHelper.login(hall, "13800000001", "daren2024", false, false);
+        assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
+
+        Activity a = open(GuesserDetailActivity.class, "guesserId", "22");
+        assertTrue(shows(a, "欧冠专栏"));
+        View[] pay = new View[1];
+        assertTrue(AppLauncher.waitFor(() -> (pay[0] = onScreen(a.getWindow().getDecorView(), R.id.title_text)) != null));
+        String before = screen(a);
+        pay[0].performClick();
+        Intent browser = next(a);
+        String url = browser.getStringExtra("url");
+        assertTrue(url, url.contains("guess/pay/22.html"));
+        AppLauncher.start(browser);
+        // the page as the WebView asks for it, with the cookies BrowserActivity set
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        String page;
+        try (InputStream in = c.getInputStream()) { page = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        assertTrue(page, page.contains("支付成功"));
+        AppUtil.parseSchemeIntent(a, "action001=PayGuesserFinish");
+        assertTrue(AppLauncher.waitFor(() -> !pay[0].isShown()));
+        assertTrue(AppLauncher.waitFor(() -> screen(a).length() > before.length()));
+    }
+
+    // J-GUESS (leagues): a column's leagues with their records; a league opens its matches, locked for an unpaid column
+    @Test
+    public void leagueStatisticsOpenLeagueRecord() throws Exception {
+        Activity a = open(LeagueStatisticsActivity.class, "guesserId", "23", "gameCode", "Sporttrey307");
+        assertTrue(shows(a, "NBA"));
+        find(a.getWindow().getDecorView(), "NBA").performClick();
+        Intent zhanji = next(a);
+        assertEquals(LeagueZhanjiActivity.class.getName(), zhanji.getComponent().getClassName());
+        Activity z = AppLauncher.start(zhanji);
+        assertTrue(shows(z, "NBA战绩"));
+        assertTrue(shows(z, "购买战绩"));
+        System.out.println("SCREEN " + screen(z));
+    }
+
+    // number picker: 六码组选 needs six balls; a ball marked 杀 cannot be picked; confirm writes the picks back
+    @Test
+    public void numberPickerNeedsItsCount() throws Exception {
+        ArrayList<BallCheckedDataModel> balls = new ArrayList<>();
+        for (int n = 0; n < 10; n++) balls.add(new BallCheckedDataModel(String.valueOf(n), false, false, false, false, n == 9, false));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DigitLotteryNumberSelectActivity.class)
+                .putExtra("ball_type", 1001).putParcelableArrayListExtra("ball_model", balls);
+        Activity a = AppLauncher.start(i);
+        ViewGroup grid = a.findViewById(R.id.gv_ball_select_a);
+        assertTrue(AppLauncher.waitFor(() -> grid.getChildCount() == 10));
+        assertFalse(grid.getChildAt(9).findViewById(R.id.cb_ball_num).isEnabled());
+        for (int n = 0; n < 6; n++) ((CheckBox) grid.getChildAt(n).findViewById(R.id.cb_ball_num)).setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppLauncher.waitFor(a::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        List<BallCheckedDataModel> picked = shadowOf(a).getResultIntent().getParcelableArrayListExtra("ball_model");
+        assertTrue(picked.get(5).dhm);
+        assertFalse(picked.get(6).dhm);
     }
 }
