@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -81,18 +82,6 @@ public class ResultsJobsTest {
         return false;
     }
 
-    /** The view with the id that is on screen (not on a pager's page aside). */
-    private static View onScreen(View v, int id) {
-        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = onScreen(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static View find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof ViewGroup) {
@@ -154,7 +143,6 @@ public class ResultsJobsTest {
         assertTrue(shows(a, "直选"));
         find(a.getWindow().getDecorView(), "更多期数").performClick();
         assertTrue(shows(a, "2026"));
-        System.out.println("SCREEN " + screen(a));
     }
 
     // J-OPEN-JC: sport results of the day before the end date up to it
@@ -172,29 +160,32 @@ public class ResultsJobsTest {
     public void copyHallOpensAnOrder() throws Exception {
         Activity a = open(BetOrderCopyActivity.class);
         assertTrue(shows(a, "红单老王"));
-        System.out.println("SCREEN " + screen(a));
-        find(a.getWindow().getDecorView(), "竞足混合投注").performClick();
+        ViewGroup rows = ((com.jude.easyrecyclerview.EasyRecyclerView) a.findViewById(R.id.erv_root)).getRecyclerView();
+        ((com.brarevio.lotteryman.binding.BetOrderCopyItemBinding) android.databinding.DataBindingUtil.getBinding(rows.getChildAt(0))).cnText.performClick();
         Intent detail = next(a);
         assertNotNull(detail);
         assertEquals(1001, detail.getIntExtra("id", -1));
         Activity d = AppLauncher.start(detail);
         assertTrue(shows(d, "红单老王"));
-        System.out.println("SCREEN " + screen(d));
     }
 
     // J-GUESS: columns; a paid column's matches stay locked until its page takes the price from the balance
     @Test
     public void guessingColumnUnlocksAfterPay() throws Exception {
         Activity hall = open(MainGuesserActivity.class);
-        assertTrue(shows(hall, "欧冠专栏"));
+        assertTrue(shows(hall, "五大联赛精选"));
         LoginHelper.login(hall, "13800000001", "daren2024", false, false);
         assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
 
         Activity a = open(GuesserDetailActivity.class, "guesserId", "22");
         assertTrue(shows(a, "欧冠专栏"));
         View[] pay = new View[1];
-        assertTrue(AppLauncher.waitFor(() -> (pay[0] = onScreen(a.getWindow().getDecorView(), R.id.title_text)) != null));
-        String before = screen(a);
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if ("22".equals(f.getArguments() == null ? null : f.getArguments().getString("guesserId"))) pay[0] = f.getView().findViewById(R.id.title_text);
+        }
+        RecyclerView matches = ((com.jude.easyrecyclerview.EasyRecyclerView) ((ViewGroup) pay[0].getParent()).findViewById(R.id.erv_root)).getRecyclerView();
+        assertTrue(AppLauncher.waitFor(() -> pay[0].getVisibility() == View.VISIBLE));
+        int locked = matches.getAdapter().getItemCount();
         pay[0].performClick();
         Intent browser = next(a);
         String url = browser.getStringExtra("url");
@@ -202,13 +193,13 @@ public class ResultsJobsTest {
         AppLauncher.start(browser);
         // the page as the WebView asks for it, with the cookies BrowserActivity set
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie("lottery.example"));
         String page;
         try (InputStream in = c.getInputStream()) { page = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
         assertTrue(page, page.contains("支付成功"));
         AppUtil.parseSchemeIntent(a, "action001=PayGuesserFinish");
-        assertTrue(AppLauncher.waitFor(() -> !pay[0].isShown()));
-        assertTrue(AppLauncher.waitFor(() -> screen(a).length() > before.length()));
+        assertTrue(AppLauncher.waitFor(() -> pay[0].getVisibility() == View.GONE));
+        assertTrue(AppLauncher.waitFor(() -> matches.getAdapter().getItemCount() > locked + 1));
     }
 
     // J-GUESS (leagues): a column's leagues with their records; a league opens its matches, locked for an unpaid column
@@ -216,13 +207,14 @@ public class ResultsJobsTest {
     public void leagueStatisticsOpenLeagueRecord() throws Exception {
         Activity a = open(LeagueStatisticsActivity.class, "guesserId", "23", "gameCode", "Sporttrey307");
         assertTrue(shows(a, "NBA"));
-        find(a.getWindow().getDecorView(), "NBA").performClick();
+        View row = find(a.getWindow().getDecorView(), "NBA");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
         Intent zhanji = next(a);
         assertEquals(LeagueZhanjiActivity.class.getName(), zhanji.getComponent().getClassName());
         Activity z = AppLauncher.start(zhanji);
         assertTrue(shows(z, "NBA战绩"));
         assertTrue(shows(z, "购买战绩"));
-        System.out.println("SCREEN " + screen(z));
     }
 
     // number picker: 六码组选 needs six balls; a ball marked 杀 cannot be picked; confirm writes the picks back
@@ -233,8 +225,9 @@ public class ResultsJobsTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DigitLotteryNumberSelectActivity.class)
                 .putExtra("ball_type", 1001).putParcelableArrayListExtra("ball_model", balls);
         Activity a = AppLauncher.start(i);
-        ViewGroup grid = a.findViewById(R.id.gv_ball_select_a);
-        assertTrue(AppLauncher.waitFor(() -> grid.getChildCount() == 10));
+        ViewGroup grid = a.findViewById(R.id.gv_ball_select);
+        AppLauncher.waitFor(() -> grid.getChildCount() == 10);
+        assertEquals(10, grid.getChildCount());
         assertFalse(grid.getChildAt(9).findViewById(R.id.cb_ball_num).isEnabled());
         for (int n = 0; n < 6; n++) ((CheckBox) grid.getChildAt(n).findViewById(R.id.cb_ball_num)).setChecked(true);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -8,7 +8,7 @@ import android.view.View;
 import com.brarevio.lotteryman.R;
 
 /**
- * Binding for fragment_main_tab, the default layout of RecyclerViewBaseFragment (its list is recyclerView too).
+ * Binding for fragment_main_tab.
  */
 public class FragmentMainTabBinding extends RecyclerViewBinding {
 
