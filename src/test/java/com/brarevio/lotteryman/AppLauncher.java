@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host's start command (not a test: its name is outside surefire's default includes).
  * mvn -q test -Dtest=AppLauncher -Dlaunch=1                                  starts the manifest's launcher activity
- * mvn -q test -Dtest=AppLauncher -Dlaunch.activity=com.brarevio.lotteryman.X -Dlaunch.extras=k=v,k2=v2 [-Dlaunch.click=idName]
+ * mvn -q test -Dtest=AppLauncher -Dlaunch.activity=com.brarevio.lotteryman.X -Dlaunch.extras=k=v,k2=int:5,k3=bool:true [-Dlaunch.click=idName]
  * Like the system, it follows each activity the running one starts; it prints the visible texts and writes target/screenshots/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,11 @@ public class AppLauncher {
         } else {
             intent = new Intent(app, Class.forName(name));
             for (String kv : System.getProperty("launch.extras", "").split(",")) {
-                if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                String k = kv.substring(0, Math.max(0, kv.indexOf('='))), v = kv.substring(kv.indexOf('=') + 1);
+                // k=int:5 / k=bool:true for extras the app reads with getIntExtra / getBooleanExtra
+                if (v.startsWith("int:")) intent.putExtra(k, Integer.parseInt(v.substring(4)));
+                else if (v.startsWith("bool:")) intent.putExtra(k, Boolean.parseBoolean(v.substring(5)));
+                else if (kv.contains("=")) intent.putExtra(k, v);
             }
         }
         Activity a = follow(start(intent));

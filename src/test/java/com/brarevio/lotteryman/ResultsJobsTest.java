@@ -217,6 +217,37 @@ public class ResultsJobsTest {
         assertTrue(shows(z, "购买战绩"));
     }
 
+    // J-GUESS (rule): a balance short of the price leaves the column locked and unpaid
+    @Test
+    public void shortBalanceKeepsColumnLocked() throws Exception {
+        Activity hall = open(MainGuesserActivity.class);
+        LoginHelper.login(hall, "13800000002", "fan12345", false, false);
+        assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
+        Activity a = open(BrowserActivity.class, "url", "https://daren.lottery.example/guess/pay/23.html?notop=1");
+        HttpURLConnection c = (HttpURLConnection) new URL(a.getIntent().getStringExtra("url")).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie("lottery.example"));
+        String page;
+        try (InputStream in = c.getInputStream()) { page = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        assertTrue(page, page.contains("余额不足"));
+        Activity z = open(LeagueZhanjiActivity.class, "guesserId", "23", "gameCode", "Sporttrey307", "league", "NBA");
+        assertTrue(shows(z, "购买战绩"));
+    }
+
+    // J-GAOPIN: a high-frequency forecast's issues, hits marked
+    @Test
+    public void forecastIssueList() throws Exception {
+        com.brarevio.lottery.model.OrderRecommendForecastHighInfoModel info = LotteryManApplication.gson.fromJson(
+                "{GameName:'xj115',Status:1,CurrentIssueCount:2,BonusIssueList:['2026121502'],list:[{number:'01,02',issueList:["
+                        + "{issue:'2026121501',winningnumber:'05,07,08,09,11'},{issue:'2026121502',winningnumber:'01,02,03,04,06'},{issue:'2026121503'}]}]}",
+                com.brarevio.lottery.model.OrderRecommendForecastHighInfoModel.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GaopinForecaseIssueListActivity.class)
+                .putExtra("orderRecommendForecastHighInfoModel", info);
+        Activity a = AppLauncher.start(i);
+        assertTrue(shows(a, "已追2期  共3期(进行中)"));
+        assertTrue(shows(a, "中奖"));
+        assertTrue(shows(a, "待开奖"));
+    }
+
     // number picker: 六码组选 needs six balls; a ball marked 杀 cannot be picked; confirm writes the picks back
     @Test
     public void numberPickerNeedsItsCount() throws Exception {
