@@ -414,6 +414,8 @@ public final class StandInServer {
                 return;
             }
             readParams(ex, r);
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");   // web pages: uid, utk, nutk (BrowserActivity.setCookie)
+            if (cookie != null) for (String c : cookie.split(";\\s*")) if (c.contains("=")) r.p.putIfAbsent(c.substring(0, c.indexOf('=')), c.substring(c.indexOf('=') + 1));
             String header = ex.getRequestHeaders().getFirst("token");
             r.token = r.p("token").isEmpty() && header != null ? header : r.p("token");
             String id = sessions.get(r.token);
@@ -425,7 +427,12 @@ public final class StandInServer {
                 return;
             }
             if (route == null) throw new HttpError(404, "no such endpoint: " + rawPath);
-            sendJson(ex, 200, route.run(r));
+            Object out = route.run(r);
+            if (out instanceof String && rawPath.endsWith(".html")) {
+                send(ex, 200, "text/html;charset=UTF-8", ((String) out).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            sendJson(ex, 200, out);
         } catch (HttpError e) {
             code = e.code;
             Map<String, Object> m = new LinkedHashMap<>();
