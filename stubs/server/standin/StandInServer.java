@@ -465,6 +465,7 @@ public final class StandInServer {
                 if (sep < 0) continue;
                 String head = part.substring(0, sep);
                 java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (head.contains("filename=")) r.p.merge("files", "1", (a, b) -> "" + (Integer.parseInt(a) + 1));   // file parts: counted
                 if (!name.find() || head.contains("filename=")) continue;
                 String value = part.substring(sep + 4).replaceFirst("\r\n$", "");
                 r.p.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

@@ -2,8 +2,379 @@ package standin;
 
 import static standin.StandInServer.*;
 
-/** The stand-in backend's endpoints for the app's viewpoint jobs. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * The stand-in backend's endpoints for the app's viewpoint jobs: viewpoints (list, mine, add, update, delete),
+ * the expert's recommendations (mine, publish a draft, delete), the pick summary and its group list, the expert
+ * intro, and releasing a plan (game data, 足彩 issues, shield words, AddOrderRecommend). Data: data/viewpoint.json;
+ * match issues are dated from today ("day" offsets), so "today's matches" stay today's.
+ */
 final class ViewpointRoutes {
+    static final int PAGE = 5;
+    static final List<JsonObject> viewpoints = new ArrayList<>(), articles = new ArrayList<>();
+
     static void routes() {
+        JsonObject d = data.get("viewpoint");
+        for (JsonElement e : d.getAsJsonArray("viewpoints")) viewpoints.add(withText(e, d));
+        for (JsonElement e : d.getAsJsonArray("articles")) articles.add(withText(e, d));
+        String shield = d.get("shieldWords").getAsString();
+
+        dr("MoreViewPoint", r -> {
+            String game = r.p("gamename");
+            return paged(viewpoints.stream()
+                    .filter(v -> s(v, "status").equals("2") && (r.p("flag").isEmpty() || s(v, "flag").equals(r.p("flag"))))
+                    .filter(v -> game.isEmpty() || s(v, "gamename").equals(game) || s(v, "gamename").equals(gameName(game)))
+                    .collect(Collectors.toList()), r);
+        });
+        dr("MyViewPoint", r -> {
+            Account a = need(r);
+            return paged(viewpoints.stream().filter(v -> s(v, "memberid").equals(a._id)).collect(Collectors.toList()), r);
+        });
+        dr("DeleteOrderRecommend", r -> {
+            Account a = need(r);
+            JsonObject v = byId(viewpoints, r.p("id"));
+            List<JsonObject> from = v != null ? viewpoints : articles;
+            if (v == null) v = byId(articles, r.p("id"));
+            if (v == null) return new Env(1, "内容不存在", null);
+            if (!s(v, "memberid").equals(a._id)) return new Env(1, "只能删除自己的内容", null);
+            if (s(v, "status").equals("2")) return new Env(1, "已发布的内容不能删除", null);
+            from.remove(v);
+            return null;
+        });
+        dr("AddViewPoint", r -> {
+            Account a = need(r);
+            Env bad = checkViewpoint(r);
+            if (bad != null) return bad;
+            JsonObject v = new JsonObject();
+            v.addProperty("id", 1 + viewpoints.stream().mapToInt(o -> o.get("id").getAsInt()).max().orElse(7000));
+            v.addProperty("memberid", a._id);
+            v.addProperty("name", a.name);
+            v.addProperty("flag", "1");
+            v.addProperty("reason", "");
+            int files = r.p("files").isEmpty() ? 0 : Integer.parseInt(r.p("files"));
+            v.addProperty("pics", files);
+            if (files > 0) v.addProperty("pic", "https://img.lottery.example/viewpoint/" + v.get("id") + "_1.png");
+            viewpoints.add(0, submitted(v, r));
+            return idModel(v);
+        });
+        dr("UpdateViewPoint", r -> {
+            Account a = need(r);
+            JsonObject v = byId(viewpoints, r.p("id"));
+            if (v == null || !s(v, "memberid").equals(a._id)) return new Env(1, "视点不存在", null);
+            Env bad = checkViewpoint(r);
+            if (bad != null) return bad;
+            return idModel(submitted(v, r));
+        });
+        Route article = routes.get("dr:v2/GetOrderRecommend");   // another area's article detail, when it has one
+        dr("v2/GetOrderRecommend", r -> {
+            Account a = need(r);
+            JsonObject v = byId(viewpoints, r.p("id"));
+            if (v == null || !s(v, "memberid").equals(a._id)) return new Env(1, "视点不存在", null);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", v.get("id").getAsInt());
+            info.put("gamename", s(v, "gamename"));
+            info.put("BackupTitle", s(v, "title"));
+            info.put("BackupContent", s(v, "content"));
+            info.put("BackupPic", s(v, "pic"));
+            info.put("Reason", s(v, "reason"));
+            info.put("ismy", true);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("info", info);
+            return m;
+        });
+        Route mine = routes.get("dr:v2/GetOrderRecommend");
+        routes.put("dr:v2/GetOrderRecommend", r -> article == null || byId(viewpoints, r.p("id")) != null ? mine.run(r) : article.run(r));
+
+        dr("MyOrderRecommend", r -> {
+            Account a = need(r);
+            String game = r.p("gamename");
+            return paged(articles.stream().filter(v -> s(v, "memberid").equals(a._id)
+                    && (game.isEmpty() || game.equals("all") || s(v, "gamename").equals(game))).collect(Collectors.toList()), r);
+        });
+        dr("UpdateOrderRecommend", r -> {
+            Account a = need(r);
+            JsonObject v = byId(articles, r.p("id"));
+            if (v == null || !s(v, "memberid").equals(a._id)) return new Env(1, "推荐不存在", null);
+            if (!s(v, "status").equals("5") && !s(v, "status").equals("3")) return new Env(1, "该推荐不在可提交状态", null);
+            if (r.p("title").trim().isEmpty() || r.p("content").trim().isEmpty()) return new Env(1, "标题和内容不能为空", null);
+            v.addProperty("title", r.p("title"));
+            v.addProperty("content", r.p("content"));
+            v.addProperty("status", "true".equals(r.p("isSave")) ? 5 : 1);
+            return idModel(v);
+        });
+
+        dr("OrderRecommendForecastProportionList", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject m : matches(d, r.p("gameName"))) {
+                List<JsonObject> picks = picksOn(m, r.p("gameName"));
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("issue", issue(m));
+                o.put("issueshort", issueShort(m));
+                o.put("leaguename", s(m, "league"));
+                o.put("matchtime", date(m, "yyyy-MM-dd") + " " + s(m, "time"));
+                o.put("hometeam", s(m, "home"));
+                o.put("guestteam", s(m, "guest"));
+                o.put("concede", s(m, "concede"));
+                o.put("fullscore", "");
+                o.put("count", picks.size());
+                o.put("proportion", proportion(picks));
+                list.add(o);
+            }
+            Map<String, Object> model = new LinkedHashMap<>();
+            model.put("list", list);
+            return model;
+        });
+        dr("GroupNews", r -> {
+            JsonObject m = matches(d, r.p("gamename")).stream().filter(o -> issue(o).equals(r.p("issue"))).findFirst().orElse(null);
+            if (m == null) return new Env(1, "没有这场比赛", null);
+            List<JsonObject> picks = picksOn(m, r.p("gamename"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> model = (Map<String, Object>) paged(picks, r);
+            model.put("proportion", proportion(picks));
+            List<Object> sp = new ArrayList<>();
+            sp.add(jcItem(m, r.p("gamename")));
+            model.put("sprotterylist", sp);
+            model.put("hometeampic", "https://img.lottery.example/team/" + s(m, "seq") + "h.png");
+            model.put("guestteampic", "https://img.lottery.example/team/" + s(m, "seq") + "g.png");
+            return model;
+        });
+
+        dr("OrderRecommendMasterRemark", r -> {
+            Account a = need(r);
+            if (!a.ismaster) return new Env(2, "只有达人才能编辑简介", null);
+            String remark = r.p("remark").trim();
+            if (remark.length() < 2 || remark.length() > 88) return new Env(1, "简介必须在2到88个字之间", null);
+            a.remark = remark;
+            Map<String, Boolean> m = new LinkedHashMap<>();
+            m.put("result", true);
+            return m;
+        });
+
+        dr("getgame", r -> {
+            String type = r.p("type");
+            if (type.equals("ZuCai14")) return zucai(d, r.p("secondtype"));
+            if (!type.equals("Sporttrey305") && !type.equals("Sporttrey310")) return new Env(1, "不支持的彩种", null);
+            // today's and later matches not yet started, grouped by day
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            Map<String, List<Object>> days = new LinkedHashMap<>();
+            for (JsonObject m : matches(d, type)) {
+                if ((date(m, "yyyy-MM-dd") + " " + s(m, "time")).compareTo(now) <= 0) continue;
+                days.computeIfAbsent(date(m, "yyyy/MM/dd"), k -> new ArrayList<>()).add(jcItem(m, type));
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : days.entrySet()) {
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("date", e.getKey());
+                g.put("value", e.getValue());
+                list.add(g);
+            }
+            Map<String, Object> entity = new LinkedHashMap<>(), dat = new LinkedHashMap<>(), model = new LinkedHashMap<>();
+            entity.put("name", type);
+            dat.put("list", list);
+            model.put("entity", entity);
+            model.put("data", dat);
+            return model;
+        });
+        dr("GetShieldWord", r -> {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("word", shield);
+            return m;
+        });
+        dr("AddOrderRecommend", r -> {
+            Account a = need(r);
+            if (!a.ismaster) return new Env(2, "只有达人才能发布方案", null);
+            if (r.p("plan").isEmpty() || r.p("issue").isEmpty()) return new Env(1, "请先选择比赛", null);
+            if (!r.p("price").matches("\\d{1,4}")) return new Env(1, "请输入正确的价格", null);
+            for (String w : shield.split("\\|")) {
+                if (r.p("content").contains(w)) return new Env(1, "推荐理由含有屏蔽词：" + w, null);
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("id", 1 + articles.stream().mapToInt(o -> o.get("id").getAsInt()).max().orElse(8000));
+            v.addProperty("memberid", a._id);
+            v.addProperty("name", a.name);
+            v.addProperty("title", r.p("issue") + " " + r.p("plan"));
+            v.addProperty("content", r.p("content"));
+            v.addProperty("gamename", r.p("gameName"));
+            v.addProperty("plan", r.p("plan"));
+            v.addProperty("paymoney", Integer.parseInt(r.p("price")));
+            v.addProperty("status", 1);
+            v.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            articles.add(0, v);
+            return idModel(v);
+        });
+    }
+
+    static JsonObject withText(JsonElement e, JsonObject d) {
+        JsonObject o = e.getAsJsonObject().deepCopy();
+        if (!o.has("content")) o.add("content", d.get("text"));
+        return o;
+    }
+
+    static String s(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    static JsonObject byId(List<JsonObject> list, String id) {
+        return list.stream().filter(o -> s(o, "id").equals(id)).findFirst().orElse(null);
+    }
+
+    static String gameName(String code) {
+        return code.equals("Sporttrey305") ? "竞彩足球" : code.equals("Sporttrey310") ? "竞彩篮球" : code;
+    }
+
+    /** Title 1..22 characters, content 120..5000, one of the two viewpoint games. */
+    static Env checkViewpoint(Req r) {
+        String title = r.p("title"), content = r.p("content");
+        if (!r.p("gameName").equals("竞彩足球") && !r.p("gameName").equals("竞彩篮球")) return new Env(1, "请选择具体彩种", null);
+        if (title.isEmpty() || title.length() > 22) return new Env(1, "标题必须在1到22个字之间", null);
+        if (content.length() < 120 || content.length() > 5000) return new Env(1, "观点必须在120到5000个字之间", null);
+        return null;
+    }
+
+    /** A written or re-saved viewpoint goes (back) to review. */
+    static JsonObject submitted(JsonObject v, Req r) {
+        v.addProperty("title", r.p("title"));
+        v.addProperty("content", r.p("content"));
+        v.addProperty("gamename", r.p("gameName"));
+        v.addProperty("status", 1);
+        v.addProperty("reason", "");
+        v.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        return v;
+    }
+
+    static Map<String, Object> idModel(JsonObject v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", s(v, "id"));
+        return m;
+    }
+
+    /** OrderModel: newest first, PAGE rows a page. */
+    static Object paged(List<JsonObject> all, Req r) {
+        List<JsonObject> sorted = new ArrayList<>(all);
+        sorted.sort(Comparator.comparing((JsonObject o) -> s(o, "time")).reversed());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pn", r.p("pn").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("pn"))) : 1);
+        m.put("pages", (sorted.size() + PAGE - 1) / PAGE);
+        m.put("list", page(sorted, r, PAGE));
+        return m;
+    }
+
+    static List<JsonObject> matches(JsonObject d, String game) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray(game.equals("Sporttrey310") ? "basketball" : "football")) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    static String date(JsonObject m, String format) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, m.get("day").getAsInt());
+        return new SimpleDateFormat(format).format(c.getTime());
+    }
+
+    static String issue(JsonObject m) {
+        return date(m, "yyyyMMdd") + String.format("%03d", m.get("seq").getAsInt());
+    }
+
+    static String issueShort(JsonObject m) {
+        return new SimpleDateFormat("EEE", java.util.Locale.CHINA).format(dateOf(m)).replace("星期", "周")
+                + String.format("%03d", m.get("seq").getAsInt());
+    }
+
+    static Date dateOf(JsonObject m) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, m.get("day").getAsInt());
+        return c.getTime();
+    }
+
+    /** The published picks of a match for that play (the pick summary counts only 胜平负 picks of 竞彩足球). */
+    static List<JsonObject> picksOn(JsonObject m, String game) {
+        return articles.stream().filter(a -> s(a, "status").equals("2") && s(a, "gamename").equals(game)
+                && s(a, "seq").equals(s(m, "seq"))).collect(Collectors.toList());
+    }
+
+    /** Share of the picks per outcome ("3" win, "1" draw, "0" loss), as "NN%". */
+    static Map<String, Object> proportion(List<JsonObject> picks) {
+        Map<String, String> dic = new LinkedHashMap<>();
+        if (!picks.isEmpty()) {
+            for (String k : new String[] {"3", "1", "0"}) {
+                long n = picks.stream().filter(a -> s(a, "pick").equals(k)).count();
+                dic.put(k, Math.round(100.0 * n / picks.size()) + "%");
+            }
+        }
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("numberdic", dic);
+        return p;
+    }
+
+    static Map<String, Object> jcItem(JsonObject m, String game) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("GameName", game);
+        o.put("IssueShort", issueShort(m));
+        o.put("LeagueName", s(m, "league"));
+        o.put("MatchTime", date(m, "yyyy-MM-dd") + " " + s(m, "time"));
+        o.put("HomeTeamName", s(m, "home"));
+        o.put("GuestTeamName", s(m, "guest"));
+        o.put("Concede", (int) m.get("concede").getAsDouble());
+        if (m.has("spf")) {
+            o.put("Odds2", m.get("spf"));
+            o.put("Odds1", m.get("rqspf"));
+            o.put("Odds4", m.get("zjq"));
+            o.put("letgoal", m.get("letgoal"));
+            o.put("totalscore", m.get("totalscore"));
+        } else {
+            o.put("Odds2", m.get("sf"));
+            o.put("Odds1", m.get("rfsf"));
+            o.put("Odds3", m.get("dxf"));
+        }
+        return o;
+    }
+
+    /** SoccerBet310Model of one 足彩 issue (secondtype), by default the first on sale. */
+    static Object zucai(JsonObject d, String issue) {
+        JsonArray all = d.getAsJsonArray("zucai14");
+        JsonObject chosen = null;
+        Object chosenEntity = null;
+        List<Object> entities = new ArrayList<>();
+        for (JsonElement e : all) {
+            JsonObject z = e.getAsJsonObject();
+            Map<String, Object> en = new LinkedHashMap<>();
+            en.put("issue", s(z, "issue"));
+            en.put("end", s(z, "end"));
+            entities.add(en);
+            if (chosen == null && (issue.isEmpty() || issue.equals(s(z, "issue")))) {
+                chosen = z;
+                chosenEntity = en;
+            }
+        }
+        if (chosen == null) return new Env(1, "期号不存在", null);
+        List<Object> rows = new ArrayList<>();
+        for (JsonElement e : chosen.getAsJsonArray("matches")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("homepic", "https://img.lottery.example/team/zc" + s(row, "seq") + "h.png");
+            row.addProperty("guestpic", "https://img.lottery.example/team/zc" + s(row, "seq") + "g.png");
+            for (String k : new String[] {"win", "draw", "lose", "win9", "draw9", "lose9"}) row.addProperty(k, false);
+            rows.add(row);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("entity", chosenEntity);
+        m.put("entityList", entities);
+        m.put("dataList", rows);
+        m.put("postIssue", s(chosen, "issue"));
+        m.put("price", chosen.get("price").getAsInt());
+        m.put("price9", chosen.get("price9").getAsInt());
+        return m;
     }
 }
