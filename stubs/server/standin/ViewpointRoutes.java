@@ -31,6 +31,7 @@ final class ViewpointRoutes {
         for (JsonElement e : d.getAsJsonArray("viewpoints")) viewpoints.add(withText(e, d));
         for (JsonElement e : d.getAsJsonArray("articles")) articles.add(withText(e, d));
         String shield = d.get("shieldWords").getAsString();
+        JsonObject rates = d.getAsJsonObject("rates");
 
         dr("MoreViewPoint", r -> {
             String game = r.p("gamename");
@@ -102,7 +103,7 @@ final class ViewpointRoutes {
             Account a = need(r);
             String game = r.p("gamename");
             return paged(articles.stream().filter(v -> s(v, "memberid").equals(a._id)
-                    && (game.isEmpty() || game.equals("all") || s(v, "gamename").equals(game))).collect(Collectors.toList()), r);
+                    && (game.isEmpty() || game.equals("all") || s(v, "gamename").equals(game))).map(v -> pick(v, rates)).collect(Collectors.toList()), r);
         });
         dr("UpdateOrderRecommend", r -> {
             Account a = need(r);
@@ -124,7 +125,7 @@ final class ViewpointRoutes {
                 o.put("issue", issue(m));
                 o.put("issueshort", issueShort(m));
                 o.put("leaguename", s(m, "league"));
-                o.put("matchtime", date(m, "yyyy-MM-dd") + " " + s(m, "time"));
+                o.put("matchtime", date(m, "yyyy-MM-dd") + "T" + s(m, "time") + ":00");
                 o.put("hometeam", s(m, "home"));
                 o.put("guestteam", s(m, "guest"));
                 o.put("concede", s(m, "concede"));
@@ -142,7 +143,7 @@ final class ViewpointRoutes {
             if (m == null) return new Env(1, "没有这场比赛", null);
             List<JsonObject> picks = picksOn(m, r.p("gamename"));
             @SuppressWarnings("unchecked")
-            Map<String, Object> model = (Map<String, Object>) paged(picks, r);
+            Map<String, Object> model = (Map<String, Object>) paged(picks.stream().map(v -> pick(v, rates)).collect(Collectors.toList()), r);
             model.put("proportion", proportion(picks));
             List<Object> sp = new ArrayList<>();
             sp.add(jcItem(m, r.p("gamename")));
@@ -220,6 +221,18 @@ final class ViewpointRoutes {
     static JsonObject withText(JsonElement e, JsonObject d) {
         JsonObject o = e.getAsJsonObject().deepCopy();
         if (!o.has("content")) o.add("content", d.get("text"));
+        return o;
+    }
+
+    /** A recommendation row as the lists show it: with its author's name, picture and hit rate. */
+    static JsonObject pick(JsonObject v, JsonObject rates) {
+        JsonObject o = v.deepCopy();
+        JsonArray rate = rates.getAsJsonArray(s(v, "memberid"));
+        o.addProperty("nickname", s(v, "name"));
+        o.addProperty("pic", "https://img.lottery.example/avatar/" + s(v, "memberid") + ".png");
+        o.addProperty("rate", rate == null ? "0" : rate.get(0).getAsString());
+        o.addProperty("ratetext", rate == null ? "" : rate.get(1).getAsString());
+        o.addProperty("gamecode", s(v, "gamename"));
         return o;
     }
 

@@ -13,6 +13,7 @@ import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.CurrentGameData;
 import com.brarevio.lottery.uitl.ApiUrls;
 import com.brarevio.lottery.uitl.HttpHelper;
+import com.brarevio.lottery.uitl.StartupUtil;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.AppBarTabBinding;
 import com.google.gson.Gson;
@@ -66,6 +67,7 @@ public class ReleaseLotteryPlanActivity extends BaseActivity {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         loadGameData(gameCode);
+        StartupUtil.loadSensitiveWords();
     }
 
     private void loadGameData(String gameCode) {

@@ -15,6 +15,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
+import com.brarevio.lotteryman.LotteryManApplication;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.ActivityReleaseEditBinding;
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The last step of releasing a plan: shows the picks, takes a price and a reason, and submits.
  * The picks come either as extra "data_model" (SoccerBet310Model, 足彩 任九, with its postIssue)
- * or, from ReleasePlanFragment, as the ReleasePlanState posted just after this screen starts.
+ * or, from ReleasePlanFragment, as the ReleasePlanState posted just after this screen starts. A reason holding a
+ * shield word (loaded by ReleaseLotteryPlanActivity) is refused before any request.
  */
 public class ReleasePlanEditActivity extends BaseActivity {
 
@@ -127,6 +130,20 @@ public class ReleasePlanEditActivity extends BaseActivity {
         pickCounts[index] = count == 0 && StringUtils.isNotBlank(item.checkedOdds) ? 1 : count;
     }
 
+    /** The first word of the shield-word tree (StartupUtil.loadSensitiveWords) that text holds, or null. */
+    static String shieldWord(String text) {
+        Map tree = LotteryManApplication.valueMap;
+        for (int i = 0; tree != null && i < text.length(); i++) {
+            Map node = tree;
+            for (int j = i; j < text.length() && (node = (Map) node.get(text.charAt(j))) != null; j++) {
+                if ("1".equals(node.get("isEnd"))) {
+                    return text.substring(i, j + 1);
+                }
+            }
+        }
+        return null;
+    }
+
     private void showSoccerBet310(SoccerBet310Model model) {
         gameName = "ZuCai14";
         issues = model.getPostIssue();
@@ -163,6 +180,11 @@ public class ReleasePlanEditActivity extends BaseActivity {
         }
         if (StringUtils.isBlank(content)) {
             ToastUtil.showToast(this, "请填写推荐理由");
+            return;
+        }
+        String word = shieldWord(content);
+        if (word != null) {
+            ToastUtil.showToast(this, "推荐理由含有屏蔽词：" + word);
             return;
         }
         HashMap<String, String> params = new HashMap<>();

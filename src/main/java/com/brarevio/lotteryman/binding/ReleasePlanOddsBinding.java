@@ -176,27 +176,27 @@ public class ReleasePlanOddsBinding extends ReleasePlanBinding {
             this.secondItem.setItem( item);
             this.thirdItem.setItem( item);
         }
-        // Each included binding takes its title from a different variable: the first from title,
-        // the second from subtitle, the third from pic.
+        // Each included binding takes its odds (its subtitle) from a different variable: the first
+        // from title, the second from subtitle, the third from pic.
         if ((dirtyFlags & 0x240L) != 0) {
 
-            this.firstItem.setTitle( title);
+            this.firstItem.setSubtitle( title);
         }
         if ((dirtyFlags & 0x200L) != 0) {
 
             // These fixed labels are written only when bit 0x200 is set, which happens in
             // invalidateAll.
-            this.firstItem.setSubtitle( "平");
-            this.secondItem.setSubtitle( "客胜");
-            this.thirdItem.setSubtitle( "主胜");
+            this.firstItem.setTitle( "平");
+            this.secondItem.setTitle( "客胜");
+            this.thirdItem.setTitle( "主胜");
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            this.secondItem.setTitle( subtitle);
+            this.secondItem.setSubtitle( subtitle);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 
-            this.thirdItem.setTitle( pic);
+            this.thirdItem.setSubtitle( pic);
         }
         // Included bindings run only after this pass has set their variables, so they bind with
         // the current values.

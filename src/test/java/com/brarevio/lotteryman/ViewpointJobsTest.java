@@ -1,0 +1,228 @@
+package com.brarevio.lotteryman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.brarevio.lottery.model.VipcLoginUserModel;
+import com.brarevio.lottery.uitl.ApiUrls;
+import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lottery.uitl.HttpHelper;
+import com.brarevio.lottery.uitl.LoginHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ApiServices;
+
+/** Viewpoints and publishing (jobs.md 2.11), driven through the app's screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewpointJobsTest {
+    static final String EXPERT = "13800000001", FAN = "13800000002";
+    static final String TEXT = new String(new char[130]).replace('\0', '析');
+
+    static void logIn(String phone) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("mobile", phone);
+        p.addProperty("password", phone.equals(EXPERT) ? "daren2024" : "fan12345");
+        VipcLoginUserModel u = ApiServices.INSTANCE.getVipcLoginService().loginWithJson(p).execute().body();
+        LotteryManApplication.loginUser = u;
+        LotteryManApplication.serverUrl = "";
+        LoginHelper.loadUserInfo(RuntimeEnvironment.getApplication(), u, false);
+        assertTrue(AppLauncher.waitFor(() -> !LotteryManApplication.serverUrl.isEmpty()));
+    }
+
+    static Activity open(Class<? extends Activity> c, Intent extras) throws Exception {
+        return AppLauncher.start(extras.setClass(RuntimeEnvironment.getApplication(), c));
+    }
+
+    /** What the server now holds: the raw reply of a DR form post with the session token. */
+    static String post(String url, String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return HttpHelper.getInstance(RuntimeEnvironment.getApplication()).post(url, m);
+    }
+
+    /** The signed-in account's viewpoint of that title, as the server holds it. */
+    static JsonObject mine(String title) {
+        JsonObject m = LotteryManApplication.gson.fromJson(post(ApiUrls.getMyViewPointUrl(), "pn", "1"), JsonObject.class).getAsJsonObject("model");
+        for (JsonElement e : m.getAsJsonArray("list")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals(title)) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no viewpoint " + title);
+    }
+
+    static void clickPositive() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        d.findViewById(R.id.positiveButton).performClick();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void viewpointListPagesFiltersAndOpensARow() throws Exception {
+        Activity a = open(ViewPointListActivity.class, new Intent().putExtra("gamename", "竞彩足球"));
+        ListView list = a.findViewById(R.id.listView);
+        assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() == 5));
+        ((ViewPointListActivity) a).loadNextPage();
+        assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() == 10));
+        ((ViewPointListActivity) a).loadNextPage();   // last page passed: no request
+        assertEquals("没有更多了", toast());
+
+        a.findViewById(R.id.rb_b).performClick();   // flag 2
+        assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() == 1));
+        assertTrue(AppLauncher.texts(a.getWindow().getDecorView()).contains("西甲前瞻：皇马客场难言乐观"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url").endsWith("viewpoint_7002.html"));
+    }
+
+    @Test
+    public void myViewpointsResubmitADraftAndDeleteARejectedOne() throws Exception {
+        logIn(EXPERT);
+        Activity a = open(MyViewPointsActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.listView);
+        assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() == 5));
+        assertTrue(AppLauncher.texts(list).contains("未提交"));
+
+        View draft = row(list, "德甲草稿：拜仁轮换分析");
+        draft.findViewById(R.id.orderResultTv).performClick();
+        clickPositive();
+        assertTrue(AppLauncher.waitFor(() -> mine("德甲草稿：拜仁轮换分析").get("status").getAsInt() == 1));
+
+        row(list, "意甲冷门预警").findViewById(R.id.orderDelBtn).performClick();
+        clickPositive();
+        assertTrue(AppLauncher.waitFor(() -> !post(ApiUrls.getMyViewPointUrl(), "pn", "1").contains("意甲冷门预警")
+                && !post(ApiUrls.getMyViewPointUrl(), "pn", "2").contains("意甲冷门预警")));
+    }
+
+    static View row(ListView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppLauncher.texts(list.getChildAt(i)).contains(title)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title + " in " + AppLauncher.texts(list));
+    }
+
+    @Test
+    public void writeANewViewpointWithAnImage() throws Exception {
+        logIn(FAN);
+        Activity a = open(EditViewPointActivity.class, new Intent());
+        a.findViewById(R.id.lotteryTv).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView games = popup.getContentView().findViewById(R.id.mListView);
+        games.performItemClick(null, 1, 1);   // 竞彩篮球
+        ((EditText) a.findViewById(R.id.titleTv)).setText("CBA前瞻：广东客场");
+        ((EditText) a.findViewById(R.id.contentEt)).setText(TEXT);
+
+        File img = new File(a.getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(img)) { out.write(new byte[] {1, 2, 3}); }
+        a.findViewById(R.id.uploadBtn).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.uploadBtn2).getVisibility());
+
+        a.findViewById(R.id.otherBtn).performClick();
+        assertTrue(AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        JsonObject v = mine("CBA前瞻：广东客场");
+        assertEquals(1, v.get("pics").getAsInt());
+        assertEquals("竞彩篮球", v.get("gamename").getAsString());
+        assertEquals(1, v.get("status").getAsInt());
+    }
+
+    @Test
+    public void editAViewpointLoadsItAndRefusesAnEmptyTitle() throws Exception {
+        logIn(EXPERT);
+        Activity a = open(EditViewPointActivity.class, new Intent().putExtra("id", 7003));
+        EditText title = a.findViewById(R.id.titleTv);
+        assertTrue(AppLauncher.waitFor(() -> title.getText().toString().equals("NBA：湖人背靠背体能存疑")));
+
+        title.setText("");
+        a.findViewById(R.id.otherBtn).performClick();
+        assertEquals("标题不能为空", toast());
+        title.setText("NBA：湖人轮休");
+        ((EditText) a.findViewById(R.id.contentEt)).setText("太短");
+        a.findViewById(R.id.otherBtn).performClick();
+        assertEquals("观点必须120个字以上", toast());
+
+        ((EditText) a.findViewById(R.id.contentEt)).setText(TEXT);
+        a.findViewById(R.id.otherBtn).performClick();
+        assertTrue(AppLauncher.waitFor(() -> post(ApiUrls.getMyViewPointUrl(), "pn", "1").contains("NBA：湖人轮休")));
+    }
+
+    @Test
+    public void newViewpointWithoutAGameIsRefusedBeforeAnyRequest() throws Exception {
+        logIn(FAN);
+        Activity a = open(EditViewPointActivity.class, new Intent());
+        ((EditText) a.findViewById(R.id.titleTv)).setText("标题");
+        a.findViewById(R.id.otherBtn).performClick();
+        assertEquals("请选择具体彩种", toast());
+        assertFalse(post(ApiUrls.getMyViewPointUrl(), "pn", "1").contains("\"title\":\"标题\""));
+    }
+
+    @Test
+    public void expertIntroIsSavedForAnExpertOnly() throws Exception {
+        logIn(FAN);
+        Activity a = open(DarenJianjieActivity.class, new Intent().putExtra("remark", "老球迷"));
+        EditText remark = a.findViewById(R.id.nicknameEt);
+        remark.setText("十年竞彩经验");
+        a.findViewById(R.id.sureBtn).performClick();
+        assertTrue(AppLauncher.waitFor(() -> "只有达人才能编辑简介".equals(toast())));
+        assertFalse(a.isFinishing());
+
+        logIn(EXPERT);
+        a = open(DarenJianjieActivity.class, new Intent().putExtra("remark", "专注竞彩足球十年"));
+        remark = a.findViewById(R.id.nicknameEt);
+        remark.setText(new String(new char[89]).replace('\0', '球'));
+        a.findViewById(R.id.sureBtn).performClick();
+        assertEquals("简介必须在2到88个字之间", toast());
+        remark.setText("专注英超与西甲");
+        a.findViewById(R.id.sureBtn).performClick();
+        Activity shown = a;
+        assertTrue(AppLauncher.waitFor(shown::isFinishing));
+        assertEquals("保存成功，等待审核！", toast());
+        assertTrue(post(ApiUrls.getMemberUrl()).contains("\"remark\":\"专注英超与西甲\""));
+    }
+
+    @Test
+    public void pickSummaryOpensTheGroupOfAMatch() throws Exception {
+        Activity a = open(ArticleSummaryActivity.class, new Intent().putExtra("gamecode", "Sporttrey305"));
+        android.widget.ExpandableListView list = a.findViewById(R.id.listView);
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(list).contains("曼城")));
+        View match = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppLauncher.texts(list.getChildAt(i)).contains("曼城")) match = list.getChildAt(i);
+        }
+        assertTrue(AppLauncher.texts(match).toString(), AppLauncher.texts(match).contains("2"));
+        match.performClick();
+        Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Sporttrey305", group.getStringExtra("gameName"));
+        Activity g = AppLauncher.start(group);
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(g.getWindow().getDecorView()).contains("曼城 VS 阿森纳 推荐9")));
+        assertTrue(AppLauncher.texts(g.getWindow().getDecorView()).contains("100%"));
+    }
+}
