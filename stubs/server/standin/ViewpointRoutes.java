@@ -24,19 +24,20 @@ import java.util.stream.Collectors;
  */
 final class ViewpointRoutes {
     static final int PAGE = 5;
-    static final List<JsonObject> viewpoints = new ArrayList<>(), articles = new ArrayList<>();
+    static final List<JsonObject> viewpoints = new ArrayList<>(), articles = new ArrayList<>(), football = new ArrayList<>();
 
     static void routes() {
         JsonObject d = data.get("viewpoint");
         for (JsonElement e : d.getAsJsonArray("viewpoints")) viewpoints.add(withText(e, d));
         for (JsonElement e : d.getAsJsonArray("articles")) articles.add(withText(e, d));
+        football.addAll(matches(d, "Sporttrey305"));
         String shield = d.get("shieldWords").getAsString();
         JsonObject rates = d.getAsJsonObject("rates");
 
         dr("MoreViewPoint", r -> {
             String game = r.p("gamename");
             return paged(viewpoints.stream()
-                    .filter(v -> s(v, "status").equals("2") && (r.p("flag").isEmpty() || s(v, "flag").equals(r.p("flag"))))
+                    .filter(v -> s(v, "status").equals("2") && (r.p("flag").isEmpty() || s(v, "category").equals(r.p("flag"))))
                     .filter(v -> game.isEmpty() || s(v, "gamename").equals(game) || s(v, "gamename").equals(gameName(game)))
                     .collect(Collectors.toList()), r);
         });
@@ -63,7 +64,7 @@ final class ViewpointRoutes {
             v.addProperty("id", 1 + viewpoints.stream().mapToInt(o -> o.get("id").getAsInt()).max().orElse(7000));
             v.addProperty("memberid", a._id);
             v.addProperty("name", a.name);
-            v.addProperty("flag", "1");
+            v.addProperty("category", "1");
             v.addProperty("reason", "");
             int files = r.p("files").isEmpty() ? 0 : Integer.parseInt(r.p("files"));
             v.addProperty("pics", files);
@@ -102,8 +103,11 @@ final class ViewpointRoutes {
         dr("MyOrderRecommend", r -> {
             Account a = need(r);
             String game = r.p("gamename");
-            return paged(articles.stream().filter(v -> s(v, "memberid").equals(a._id)
+            @SuppressWarnings("unchecked")
+            Map<String, Object> model = (Map<String, Object>) paged(articles.stream().filter(v -> s(v, "memberid").equals(a._id)
                     && (game.isEmpty() || game.equals("all") || s(v, "gamename").equals(game))).map(v -> pick(v, rates)).collect(Collectors.toList()), r);
+            model.put("gamenameweekchampion", new LinkedHashMap<String, Integer>());   // no weekly ranking kept: no titles
+            return model;
         });
         dr("UpdateOrderRecommend", r -> {
             Account a = need(r);
@@ -233,6 +237,19 @@ final class ViewpointRoutes {
         o.addProperty("rate", rate == null ? "0" : rate.get(0).getAsString());
         o.addProperty("ratetext", rate == null ? "" : rate.get(1).getAsString());
         o.addProperty("gamecode", s(v, "gamename"));
+        JsonArray forecasts = new JsonArray();
+        for (JsonObject m : football) {
+            if (!s(m, "seq").equals(s(v, "seq"))) continue;
+            JsonObject f = new JsonObject();
+            f.addProperty("playcode", s(v, "gamename"));
+            f.addProperty("issue", issue(m));
+            f.addProperty("leaguename", s(m, "league"));
+            f.addProperty("hometeam", s(m, "home"));
+            f.addProperty("guestteam", s(m, "guest"));
+            f.addProperty("number", s(v, "pick"));
+            forecasts.add(f);
+        }
+        o.add("forecasts", forecasts);
         return o;
     }
 

@@ -205,9 +205,9 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 		}, new AsyncBackgroundTask<String>() {
 			@Override
 			public String call() {
-				// The request URL carries page, game name and flag; a later flag change only
-				// affects later requests.
-				return HttpHelper.getInstance(context).get(ApiUrls.getMoreViewPointUrl() + "&pn=" + page + "&gamename=" + gameName + "&flag=" + flag);
+				// The request URL carries page, game name (percent-encoded: it is Chinese) and flag;
+				// a later flag change only affects later requests.
+				return HttpHelper.getInstance(context).get(ApiUrls.getMoreViewPointUrl() + "&pn=" + page + "&gamename=" + android.net.Uri.encode(gameName) + "&flag=" + flag);
 			}
 		}, new AsyncResultHandler<String>() {
 			@Override

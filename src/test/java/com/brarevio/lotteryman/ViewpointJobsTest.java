@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import app.api.ApiServices;
 public class ViewpointJobsTest {
     static final String EXPERT = "13800000001", FAN = "13800000002";
     static final String TEXT = new String(new char[130]).replace('\0', '析');
+
+    @Before
+    public void log() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
 
     static void logIn(String phone) throws Exception {
         JsonObject p = new JsonObject();
@@ -80,6 +86,13 @@ public class ViewpointJobsTest {
         d.findViewById(R.id.positiveButton).performClick();
     }
 
+    /** Waits until a visible text of v contains part; fails with the texts shown. */
+    static void waitText(View v, String part) throws Exception {
+        if (!AppLauncher.waitFor(() -> AppLauncher.texts(v).toString().contains(part))) {
+            throw new AssertionError("no \"" + part + "\" in " + AppLauncher.texts(v));
+        }
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -107,8 +120,8 @@ public class ViewpointJobsTest {
         logIn(EXPERT);
         Activity a = open(MyViewPointsActivity.class, new Intent());
         ListView list = a.findViewById(R.id.listView);
-        assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() == 5));
-        assertTrue(AppLauncher.texts(list).contains("未提交"));
+        waitText(a.getWindow().getDecorView(), "未提交");
+        assertEquals(5, list.getAdapter().getCount());
 
         View draft = row(list, "德甲草稿：拜仁轮换分析");
         draft.findViewById(R.id.orderResultTv).performClick();
@@ -121,11 +134,13 @@ public class ViewpointJobsTest {
                 && !post(ApiUrls.getMyViewPointUrl(), "pn", "2").contains("意甲冷门预警")));
     }
 
+    /** The row of that title, as the list's adapter makes it (rows below the fold included). */
     static View row(ListView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppLauncher.texts(list.getChildAt(i)).contains(title)) return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (find(v, android.widget.TextView.class, title) != null) return v;
         }
-        throw new AssertionError("no row " + title + " in " + AppLauncher.texts(list));
+        throw new AssertionError("no row " + title);
     }
 
     @Test
@@ -147,7 +162,7 @@ public class ViewpointJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.uploadBtn2).getVisibility());
 
         a.findViewById(R.id.otherBtn).performClick();
-        assertTrue(AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppLauncher.waitFor(() -> post(ApiUrls.getMyViewPointUrl(), "pn", "1").contains("CBA前瞻：广东客场")));
         JsonObject v = mine("CBA前瞻：广东客场");
         assertEquals(1, v.get("pics").getAsInt());
         assertEquals("竞彩篮球", v.get("gamename").getAsString());
@@ -212,17 +227,112 @@ public class ViewpointJobsTest {
     public void pickSummaryOpensTheGroupOfAMatch() throws Exception {
         Activity a = open(ArticleSummaryActivity.class, new Intent().putExtra("gamecode", "Sporttrey305"));
         android.widget.ExpandableListView list = a.findViewById(R.id.listView);
-        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(list).contains("曼城")));
+        waitText(a.getWindow().getDecorView(), "曼城");
         View match = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppLauncher.texts(list.getChildAt(i)).contains("曼城")) match = list.getChildAt(i);
         }
-        assertTrue(AppLauncher.texts(match).toString(), AppLauncher.texts(match).contains("2"));
+        assertTrue(AppLauncher.texts(match).toString(), AppLauncher.texts(match).contains("2位达人推荐"));
         match.performClick();
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Sporttrey305", group.getStringExtra("gameName"));
         Activity g = AppLauncher.start(group);
         assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(g.getWindow().getDecorView()).contains("曼城 VS 阿森纳 推荐9")));
         assertTrue(AppLauncher.texts(g.getWindow().getDecorView()).contains("100%"));
+    }
+
+    /** The tab of the release screen with that title (each tab is a fragment, all of them kept). */
+    static View tab(Activity a, String title) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && title.equals(f.getArguments().getString("title"))) return f.getView();
+            if (title.equals("足彩") && f instanceof com.brarevio.lottery.fragment.SoccerBet310Fragment) return f.getView();
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Lays the whole list out (as if scrolled through) and returns the pick box whose text ends with those odds. */
+    static android.widget.CompoundButton box(View root, String odds) {
+        android.support.v7.widget.RecyclerView rv = root.findViewById(R.id.erv_root) instanceof android.support.v7.widget.RecyclerView
+                ? root.findViewById(R.id.erv_root) : find(root, android.support.v7.widget.RecyclerView.class);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 20000);
+        android.widget.CompoundButton b = find(rv, android.widget.CompoundButton.class, odds);
+        if (b == null) throw new AssertionError("no box " + odds + " in " + AppLauncher.texts(rv));
+        return b;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View v, Class<T> c, String... textEnd) {
+        if (c.isInstance(v) && (textEnd.length == 0 || ((android.widget.TextView) v).getText().toString().endsWith(textEnd[0]))) return (T) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), c, textEnd);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void releasePlanRefusesALowReturnParlay() throws Exception {
+        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+
+        View parlay = tab(a, "2串1");
+        assertTrue(AppLauncher.waitFor(() -> find(parlay, android.support.v7.widget.RecyclerView.class).getAdapter() != null));
+        box(parlay, "1.25").setChecked(true);
+        box(parlay, "1.28").setChecked(true);   // 1.25 x 1.28 = 1.6: not above the minimum return
+        android.widget.TextView send = parlay.findViewById(R.id.tv_send);
+        assertEquals("当前最低返奖率160%\n最低返奖率必须大于160%", send.getText().toString());
+        send.performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void releaseASinglePlanChecksOddsAndShieldWords() throws Exception {
+        logIn(EXPERT);
+        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+        assertTrue(AppLauncher.waitFor(() -> LotteryManApplication.valueMap != null));
+        View single = tab(a, "单关");
+        assertTrue(AppLauncher.waitFor(() -> find(single, android.support.v7.widget.RecyclerView.class).getAdapter() != null));
+        box(single, "1.25").setChecked(true);
+        android.widget.TextView go = single.findViewById(R.id.tv_send);
+        assertEquals("赔率必须大于1.3", go.getText().toString());
+        box(single, "3.20").setChecked(true);   // another match takes its place
+        assertEquals(a.getString(R.string.go_release_plan), go.getText().toString());
+        go.performClick();
+        Activity edit = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(edit.getWindow().getDecorView()).toString().contains("巴黎 VS 马赛")));
+
+        ((EditText) edit.findViewById(R.id.et_price)).setText("8");
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("主队稳赚不赔");
+        edit.findViewById(R.id.tv_submit).performClick();
+        assertEquals("推荐理由含有屏蔽词：稳赚", toast());
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("客队客场弱，主队不败");
+        edit.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppLauncher.waitFor(edit::isFinishing));
+        assertEquals("发布成功", toast());
+        String mine = post(ApiUrls.getMyOrderRecommendUrl(), "pn", "1", "gamename", "Sporttrey320");
+        assertTrue(mine, mine.contains("客队客场弱，主队不败") && mine.contains("\"paymoney\":8"));
+    }
+
+    @Test
+    public void footballPoolHelperSwitchesIssues() throws Exception {
+        logIn(EXPERT);
+        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+        View pool = tab(a, "足彩");
+        waitText(pool, "主队1");
+        find(pool, android.widget.TextView.class, "26180").performClick();
+        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(pool).contains("主队15")));
+        assertFalse(AppLauncher.texts(pool).contains("主队1"));
+    }
+
+    @Test
+    public void myRecommendationsListTheExpertsOwn() throws Exception {
+        logIn(EXPERT);
+        Activity a = open(MyArticlesActivity.class, new Intent());
+        waitText(a.getWindow().getDecorView(), "利物浦 VS 切尔西 推荐2");
+        assertFalse(AppLauncher.texts(a.getWindow().getDecorView()).contains("曼城 VS 阿森纳 推荐1"));   // the fan's
     }
 }
