@@ -227,11 +227,12 @@ final class AccountRoutes {
             return pageModel(all, r, 10);
         });
         dr("GetMessage", r -> {
-            // legacy message list; type 4 (收藏我的): who keeps the account's recommendations among their favourites
+            // legacy message lists: type 3 (被购记录) who bought the account's recommendations, 4 (收藏我的) who keeps them as favourites
             Account a = need(r);
+            boolean bought = "3".equals(r.p("type"));
             List<Map<String, Object>> all = new ArrayList<>();
-            for (Account o : "4".equals(r.p("type")) ? accounts.values() : Collections.<Account>emptyList()) {
-                for (String id : o.collections) {
+            for (Account o : bought || "4".equals(r.p("type")) ? accounts.values() : Collections.<Account>emptyList()) {
+                for (String id : bought ? o.paid : o.collections) {
                     JsonObject rec = recommend(id);
                     if (o == a || rec == null || !a._id.equals(rec.get("memberid").getAsString())) continue;
                     Map<String, Object> m = new LinkedHashMap<>();
@@ -240,9 +241,10 @@ final class AccountRoutes {
                     m.put("NickName", o.name);
                     m.put("pic", o.pic);
                     m.put("level", o.level);
-                    m.put("Time", rec.get("createtimetext").getAsString());
+                    m.put("Time", rec.get("createtimetext").getAsString().replace(' ', 'T') + ":00");
                     m.put("title", rec.get("title").getAsString());
-                    m.put("Content", o.name + " 收藏了你的推荐");
+                    m.put("Comment", bought ? o.name + " 打赏" + rec.get("paymoney").getAsString() + "元" : o.name + " 收藏了你的推荐");
+                    m.put("Content", rec.get("gamename").getAsString());
                     all.add(m);
                 }
             }

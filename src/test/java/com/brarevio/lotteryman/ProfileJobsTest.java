@@ -223,6 +223,13 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void boughtByOthers() throws Exception {
+        logIn("13800000001", "daren2024");
+        UserPayActivity a = open(UserPayActivity.class, new Intent().putExtra("type", 0));
+        assertTrue(shows(a, "夜猫看球"));
+    }
+
+    @Test
     public void favourites() throws Exception {
         logIn("13800000005", "fan55555");
         UserFavActivity a = open(UserFavActivity.class, null);
