@@ -259,6 +259,17 @@ public class ProfileJobsTest {
         type(a, R.id.textEt, "充值没有到账");
         a.findViewById(R.id.postBtn).performClick();
         assertTrue(shows(a, "充值没有到账"));
+        // a picture from the album goes up as a reply too
+        android.widget.ListView chat = a.findViewById(R.id.listView);
+        int rows = chat.getCount();
+        a.findViewById(R.id.btn_more).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        File photo = new File(a.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(AppLauncher.waitFor(() -> chat.getCount() >= rows + 2));
     }
 
     @Test
