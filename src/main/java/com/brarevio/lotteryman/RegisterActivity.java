@@ -387,6 +387,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    public void finish() {
+        // Stops the countdown ticks when the screen closes, as GetBackPasswordActivity does.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.finish();
+    }
+
     private void startCountdown() {
         sendCodeButton.setEnabled(false);
         countdownTimer = new Timer();

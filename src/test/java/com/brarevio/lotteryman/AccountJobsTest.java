@@ -172,6 +172,7 @@ public class AccountJobsTest {
         assertTrue(AppLauncher.waitFor(() -> !a.findViewById(R.id.sendMSNCodeBtn).isEnabled()));
         a.findViewById(R.id.registBtn).performClick();
         assertTrue(toast("请输入6-12位密码"));
+        a.finish();   // stops the code countdown
     }
 
     @Test
@@ -195,6 +196,8 @@ public class AccountJobsTest {
         type(a, R.id.passWordEt, "second456");
         a.findViewById(R.id.sureBtn).performClick();
         assertTrue(AppLauncher.waitFor(() -> dialogText().contains("密码设置成功")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(a.isFinishing());
         logIn(phone, "second456");
     }
 

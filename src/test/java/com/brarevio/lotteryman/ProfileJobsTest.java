@@ -28,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
@@ -55,20 +54,6 @@ public class ProfileJobsTest {
     /** Presses the positive button of the dialog on screen. */
     static void confirm() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-    }
-
-    static Activity started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : Robolectric.buildActivity(classOf(next), next).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> classOf(Intent i) {
-        try {
-            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -188,7 +173,7 @@ public class ProfileJobsTest {
         signUp("follow12");
         UserFansAndCouponAndFollowActivity a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 0));
         new DarenToolView(a).doFollow("5f1a00000000000000000004", "1");
-        assertTrue(AppLauncher.waitFor(() -> true));
+        Thread.sleep(1500);   // the follow goes out in the background
         a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 1));
         assertTrue(shows(a, "数字彩老周"));
         Menu menu = new RoboMenu(a);
@@ -278,7 +263,7 @@ public class ProfileJobsTest {
         InfosPushSettingActivity a = open(InfosPushSettingActivity.class, null);
         assertTrue(AppLauncher.waitFor(() -> a.findViewById(R.id.pushPnl).isShown()));
         a.findViewById(R.id.pushPnl).performClick();
-        Activity list = started(a);
+        Activity list = AppLauncher.start(shadowOf(a).getNextStartedActivity());
         assertEquals(PushMasterListActivity.class, list.getClass());
         assertTrue(shows(list, "红单老王"));
         // the first expert's own switch: off, and so it stays when the list is opened again
