@@ -28,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
@@ -55,20 +54,6 @@ public class ProfileJobsTest {
     /** Presses the positive button of the dialog on screen. */
     static void confirm() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-    }
-
-    static Activity started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : Robolectric.buildActivity(classOf(next), next).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> classOf(Intent i) {
-        try {
-            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -188,7 +173,7 @@ public class ProfileJobsTest {
         signUp("follow12");
         UserFansAndCouponAndFollowActivity a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 0));
         new DarenToolView(a).doFollow("5f1a00000000000000000004", "1");
-        assertTrue(AppLauncher.waitFor(() -> true));
+        Thread.sleep(1500);   // the follow goes out in the background
         a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 1));
         assertTrue(shows(a, "数字彩老周"));
         Menu menu = new RoboMenu(a);
@@ -223,6 +208,13 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void boughtByOthers() throws Exception {
+        logIn("13800000001", "daren2024");
+        UserPayActivity a = open(UserPayActivity.class, new Intent().putExtra("type", 0));
+        assertTrue(shows(a, "夜猫看球"));
+    }
+
+    @Test
     public void favourites() throws Exception {
         logIn("13800000005", "fan55555");
         UserFavActivity a = open(UserFavActivity.class, null);
@@ -252,6 +244,17 @@ public class ProfileJobsTest {
         type(a, R.id.textEt, "充值没有到账");
         a.findViewById(R.id.postBtn).performClick();
         assertTrue(shows(a, "充值没有到账"));
+        // a picture from the album goes up as a reply too
+        android.widget.ListView chat = a.findViewById(R.id.listView);
+        int rows = chat.getCount();
+        a.findViewById(R.id.btn_more).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        File photo = new File(a.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(AppLauncher.waitFor(() -> chat.getCount() >= rows + 2));
     }
 
     @Test
@@ -260,7 +263,7 @@ public class ProfileJobsTest {
         InfosPushSettingActivity a = open(InfosPushSettingActivity.class, null);
         assertTrue(AppLauncher.waitFor(() -> a.findViewById(R.id.pushPnl).isShown()));
         a.findViewById(R.id.pushPnl).performClick();
-        Activity list = started(a);
+        Activity list = AppLauncher.start(shadowOf(a).getNextStartedActivity());
         assertEquals(PushMasterListActivity.class, list.getClass());
         assertTrue(shows(list, "红单老王"));
         // the first expert's own switch: off, and so it stays when the list is opened again
