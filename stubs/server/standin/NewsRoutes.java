@@ -114,7 +114,6 @@ final class NewsRoutes {
             if (p == null) return new Env(1, "推荐不存在", null);
             int money = r.p("money").matches("\\d+") ? Integer.parseInt(r.p("money")) : 0;
             if (money <= 0) return new Env(1, "打赏金额不正确", null);
-            if (!a.password.isEmpty() && !a.password.equals(r.p("password"))) return new Env(1, "支付密码错误", null);
             if (a.money < money) return new Env(104, "余额不足,请先充值", null);
             a.money -= money;
             Account author = accounts.get(p.get("memberid").getAsString());
@@ -485,7 +484,7 @@ final class NewsRoutes {
         pay.put("IsStopPay", false);
         m.put("payentity", pay);
         m.put("memberId", p.get("memberid").getAsString());
-        m.put("gamename", p.get("game").getAsString());
+        m.put("gamename", gameName(d, p.get("game").getAsString()));
         m.put("nickname", ms.get("nickname").getAsString());
         m.put("isfinish", false);
         m.put("ismy", mine);

@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.brarevio.lottery.model.GameModel;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.LoginHelper;
+import com.brarevio.lotteryman.activities.DiscountPackageDetailActivity;
+import com.brarevio.lotteryman.activities.GetMorePostActivity;
 import com.brarevio.lotteryman.activities.PostDetailsPageActivity;
+import com.brarevio.lotteryman.binding.ArticleInfoBindingBase;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import java.util.List;
 
@@ -20,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** News, hall and recommendation jobs (jobs.md 2.3, 2.4, 2.8, 2.9) through the app's screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w360dp-h780dp")
 public class NewsJobsTest {
 
     private static void logIn(String phone, String password) throws Exception {
@@ -32,24 +40,151 @@ public class NewsJobsTest {
         assertTrue("logged in", AppLauncher.waitFor(AppUtil::isLoggedIn));
     }
 
-    private static Activity post(int id) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsPageActivity.class).putExtra("id", id);
+    private static Activity open(Intent intent, String expected) throws Exception {
         Activity a = AppLauncher.start(intent);
-        AppLauncher.waitFor(() -> AppLauncher.texts(a.getWindow().getDecorView()).size() > 3);
+        assertTrue(expected, AppLauncher.waitFor(() -> text(a).contains(expected)));
         return a;
     }
 
-    private static List<String> texts(Activity a) {
-        return AppLauncher.texts(a.getWindow().getDecorView());
+    private static Activity post(int id, String expected) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), PostDetailsPageActivity.class).putExtra("id", id), expected);
+    }
+
+    private static String text(Activity a) {
+        return text(a.getWindow().getDecorView());
+    }
+
+    /** Texts of the shown views, also those scrolled off the small test screen. */
+    private static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(text(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static ArticleInfoBindingBase content(Activity a) {
+        return (ArticleInfoBindingBase) a.findViewById(R.id.sv_post_details).getTag();
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view of the latest dialog and lets the app run. */
+    private static void clickInDialog(int id) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        AppLauncher.waitFor(() -> false);
     }
 
     @Test
-    public void paidPostUnlocksFromBalance() throws Exception {
+    public void newsRowOpensItsArticleInTheBrowser() throws Exception {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), "英超第一队");
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.erv_root);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("article/1069.html"));
+    }
+
+    @Test
+    public void hallBuildsGameTabsAndSectionsFromTheServer() throws Exception {
+        Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_0).performClick();
+        assertTrue(AppLauncher.waitFor(() -> text(main).contains("胜负彩")));
+        // head tabs, then the 竞彩足球 page: experts of its posts (特约分析师) and the 更多 entry
+        String shown = text(main);
+        assertTrue(shown, shown.contains("竞彩足球") && shown.contains("竞彩篮球") && shown.contains("红单老王") && shown.contains("足彩老李"));
+    }
+
+    @Test
+    public void morePostsPageOnByPn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetMorePostActivity.class)
+                .putExtra("game_model", new GameModel("Sporttrey320", "竞彩足球"));
+        Activity a = open(intent, "竞彩足球");
+        EasyRecyclerView list = (EasyRecyclerView) a.findViewById(R.id.erv_root);
+        // 6 football posts, 5 a page: the footer asks for page 2 and the last post is appended
+        assertTrue(AppLauncher.waitFor(() -> list.getAdapter() != null
+                && text(a).contains("周六002 曼城") && ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) list.getAdapter()).getCount() == 6));
+    }
+
+    @Test
+    public void lockedPostOpensOncePaidFromTheBalance() throws Exception {
         logIn("13800000002", "fan12345");
-        Activity a = post(1006);
-        View bar = a.findViewById(R.id.ll_bottom), btn = a.findViewById(R.id.bdBuyTipTv);
-        System.out.println("BAR " + bar.getVisibility() + " " + bar.getHeight() + " btn " + ((android.widget.TextView) btn).getText() + " y " + bar.getTop() + " root " + a.getWindow().getDecorView().getHeight() + " finishing " + a.isFinishing());
-        System.out.println("TEXTS " + texts(a) + " toast " + ShadowToast.getTextOfLatestToast());
-        assertFalse(texts(a).toString(), texts(a).toString().contains("国米三线作战"));
+        Activity a = post(1006, "立即查看");
+        assertFalse(text(a).contains("国米三线作战"));   // the server sends no analysis for a locked post
+        float before = LotteryManApplication.density;
+
+        a.findViewById(R.id.bdBuyTipTv).performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog(R.id.positiveButton);
+
+        assertTrue(AppLauncher.waitFor(() -> text(a).contains("国米三线作战")));
+        assertEquals(before - 8, LotteryManApplication.density, 0.001);   // balance from the reply's addition.money
+    }
+
+    @Test
+    public void lockedPostStaysLockedWithoutBalance() throws Exception {
+        logIn("13800000002", "fan12345");
+        Activity a = post(1002, "立即查看");      // 28 钻石 against a balance of at most 20
+        a.findViewById(R.id.bdBuyTipTv).performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog(R.id.positiveButton);
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(text(prompt.getWindow().getDecorView()).contains("余额不足"));
+        a.recreate();
+        assertTrue(AppLauncher.waitFor(() -> text(a).contains("请支付后查看")));
+        assertFalse(text(a).contains("两队近五次交锋"));
+    }
+
+    @Test
+    public void likeCountsOncePerAccount() throws Exception {
+        logIn("13800000001", "daren2024");
+        Activity a = post(1005, "赞 45");
+        content(a).tvGood.performClick();
+        assertTrue(AppLauncher.waitFor(() -> text(a).contains("赞 46")));
+
+        content(a).tvGood.performClick();
+        assertTrue(AppLauncher.waitFor(() -> "您已经赞过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    @Test
+    public void tipMovesMoneyToTheExpert() throws Exception {
+        logIn("13800000002", "fan12345");
+        Activity a = post(1005, "皇马主场不败");
+        float before = LotteryManApplication.density;
+        content(a).btnTip.performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog(R.id.infoTv1);        // 2 钻石
+        clickInDialog(R.id.positiveButton);  // 确认打赏
+
+        assertEquals("打赏成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 2, LotteryManApplication.density, 0.001);
+    }
+
+    @Test
+    public void discountPackageIsBoughtOnceFromTheBalance() throws Exception {
+        logIn("13800000001", "daren2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountPackageDetailActivity.class)
+                .putExtra("game_code", "3d").putExtra("member_id", "5f1a00000000000000000004").putExtra("package_id", "304");
+        Activity a = open(intent, "立即订阅");
+        assertTrue(text(a).contains("订阅后可见"));
+        byText(a.getWindow().getDecorView(), "立即订阅").performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog(R.id.positiveButton);
+
+        assertTrue(AppLauncher.waitFor(() -> text(a).contains("已订阅")));
+        assertTrue(text(a), text(a).contains("独胆 第2026331期"));
     }
 }

@@ -239,7 +239,7 @@ public class PostDetailBinding extends PostDetailBindingBase {
         // recordLayout depends on both article and hostActivity, so a change to either one rebinds
         // it.
         if ((dirtyFlags & 0x15L) != 0L) {
-            DataBindingAdapters.bindArticleDetails(this.recordLayout, article, hostActivity);
+            DataBindingAdapters.bindArticleDetails(this.contentLayout, article, hostActivity);
         }
         // The follow button's look follows followState, while its visibility and centering follow
         // article (line 200).
@@ -294,7 +294,7 @@ public class PostDetailBinding extends PostDetailBindingBase {
                 , (android.widget.LinearLayout) bindings[12]
                 , (android.widget.LinearLayout) bindings[8]
                 , (android.widget.RelativeLayout) bindings[10]
-                , (android.widget.ScrollView) bindings[9]
+                , (android.widget.LinearLayout) bindings[9]
                 , (android.widget.TextView) bindings[13]
                 , (android.widget.TextView) bindings[14]
                 , (android.widget.TextView) bindings[5]

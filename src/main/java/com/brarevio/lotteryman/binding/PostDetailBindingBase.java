@@ -14,7 +14,7 @@ public abstract class PostDetailBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout bottomBar;
     public final android.widget.LinearLayout recordLayout;
     public final android.widget.RelativeLayout masterView;
-    public final android.widget.ScrollView contentLayout;
+    public final android.widget.LinearLayout contentLayout;
     public final android.widget.TextView priceText;
     public final android.widget.TextView rqspfView;
     public final android.widget.TextView masterRemarkView;
@@ -34,7 +34,7 @@ public abstract class PostDetailBindingBase extends ViewDataBinding {
             android.widget.LinearLayout bottomBar,
             android.widget.LinearLayout recordLayout,
             android.widget.RelativeLayout masterView,
-            android.widget.ScrollView contentLayout,
+            android.widget.LinearLayout contentLayout,
             android.widget.TextView priceText,
             android.widget.TextView rqspfView,
             android.widget.TextView masterRemarkView,
