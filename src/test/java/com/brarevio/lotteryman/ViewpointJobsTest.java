@@ -28,7 +28,6 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +42,6 @@ import app.api.ApiServices;
 public class ViewpointJobsTest {
     static final String EXPERT = "13800000001", FAN = "13800000002";
     static final String TEXT = new String(new char[130]).replace('\0', '析');
-
-    @Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     static void logIn(String phone) throws Exception {
         JsonObject p = new JsonObject();
@@ -237,8 +231,9 @@ public class ViewpointJobsTest {
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Sporttrey305", group.getStringExtra("gameName"));
         Activity g = AppLauncher.start(group);
-        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(g.getWindow().getDecorView()).contains("曼城 VS 阿森纳 推荐9")));
-        assertTrue(AppLauncher.texts(g.getWindow().getDecorView()).contains("100%"));
+        ListView picks = find(g.getWindow().getDecorView(), ListView.class);
+        assertTrue(AppLauncher.waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getCount() == 3));   // header + the 2 published picks
+        assertTrue(has(g.getWindow().getDecorView(), "100%"));
     }
 
     /** The tab of the release screen with that title (each tab is a fragment, all of them kept). */
@@ -261,9 +256,20 @@ public class ViewpointJobsTest {
         return b;
     }
 
+    /** Whether a view below v (shown or not) has exactly that text. */
+    static boolean has(View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (has(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends View> T find(View v, Class<T> c, String... textEnd) {
-        if (c.isInstance(v) && (textEnd.length == 0 || ((android.widget.TextView) v).getText().toString().endsWith(textEnd[0]))) return (T) v;
+        if (c.isInstance(v) && (textEnd.length == 0 || ((android.widget.TextView) v).getText().toString().contains(textEnd[0]))) return (T) v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
                 T t = find(((android.view.ViewGroup) v).getChildAt(i), c, textEnd);
@@ -308,6 +314,7 @@ public class ViewpointJobsTest {
         edit.findViewById(R.id.tv_submit).performClick();
         assertEquals("推荐理由含有屏蔽词：稳赚", toast());
         ((EditText) edit.findViewById(R.id.et_remark)).setText("客队客场弱，主队不败");
+        Thread.sleep(1100);   // the button takes one click a second
         edit.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppLauncher.waitFor(edit::isFinishing));
         assertEquals("发布成功", toast());
@@ -320,19 +327,23 @@ public class ViewpointJobsTest {
         logIn(EXPERT);
         Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
         View pool = tab(a, "足彩");
-        waitText(pool, "主队1");
+        assertTrue(AppLauncher.waitFor(() -> has(pool, "主队1")));
         find(pool, android.widget.TextView.class, "26180").performClick();
         android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         picker.getListView().performItemClick(null, 1, 1);
-        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(pool).contains("主队15")));
-        assertFalse(AppLauncher.texts(pool).contains("主队1"));
+        assertTrue(AppLauncher.waitFor(() -> has(pool, "主队15")));
+        assertFalse(has(pool, "主队1"));
     }
 
     @Test
     public void myRecommendationsListTheExpertsOwn() throws Exception {
         logIn(EXPERT);
         Activity a = open(MyArticlesActivity.class, new Intent());
-        waitText(a.getWindow().getDecorView(), "利物浦 VS 切尔西 推荐2");
-        assertFalse(AppLauncher.texts(a.getWindow().getDecorView()).contains("曼城 VS 阿森纳 推荐1"));   // the fan's
+        com.brarevio.lottery.adapter.PredictionAdapter rows = (com.brarevio.lottery.adapter.PredictionAdapter)
+                find(a.getWindow().getDecorView(), ListView.class).getAdapter();
+        assertTrue(AppLauncher.waitFor(() -> rows.getCount() == 5));   // a page
+        for (com.brarevio.lottery.model.NewsBriefModel m : rows.getItems()) {
+            assertEquals("5f1a00000000000000000001", m.memberid);   // the expert's own only
+        }
     }
 }

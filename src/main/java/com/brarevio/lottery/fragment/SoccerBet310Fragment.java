@@ -115,9 +115,9 @@ public class SoccerBet310Fragment extends Fragment {
         binding.header.titleText.setText("选择14场方案");
         binding.summaryText.setText("已经选择0场\n金额0元");
 
-        AppUtil.debounceClick(binding.header.issueText, new Consumer<View>() {
+        AppUtil.debounceClick(binding.header.issueText, new Consumer<Object>() {
             @Override
-            public void accept(View v) {
+            public void accept(Object click) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
                 List<String> issues = new ArrayList<>();
@@ -256,9 +256,9 @@ public class SoccerBet310Fragment extends Fragment {
                 throwable.printStackTrace();
             }
         });
-        AppUtil.debounceClick(binding.nextButton, new Consumer<View>() {
+        AppUtil.debounceClick(binding.nextButton, new Consumer<Object>() {
             @Override
-            public void accept(View v) {
+            public void accept(Object click) {
                 // First press freezes the step-one picks and switches the rows to the nine-match
                 // step.
                 if (isFirstStep) {
