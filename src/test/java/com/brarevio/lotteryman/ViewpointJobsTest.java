@@ -7,35 +7,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-
+import android.widget.TextView;
+import app.api.ApiServices;
+import com.brarevio.lottery.adapter.PredictionAdapter;
+import com.brarevio.lottery.fragment.SoccerBet310Fragment;
+import com.brarevio.lottery.model.NewsBriefModel;
 import com.brarevio.lottery.model.VipcLoginUserModel;
 import com.brarevio.lottery.uitl.ApiUrls;
-import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.LoginHelper;
+import com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import app.api.ApiServices;
 
 /** Viewpoints and publishing (jobs.md 2.11), driven through the app's screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +140,7 @@ public class ViewpointJobsTest {
     static View row(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
-            if (find(v, android.widget.TextView.class, title) != null) return v;
+            if (find(v, TextView.class, title) != null) return v;
         }
         throw new AssertionError("no row " + title);
     }
@@ -184,13 +192,17 @@ public class ViewpointJobsTest {
     }
 
     @Test
-    public void newViewpointWithoutAGameIsRefusedBeforeAnyRequest() throws Exception {
+    public void newViewpointNeedsAGameAndASession() throws Exception {
         logIn(FAN);
         Activity a = open(EditViewPointActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.titleTv)).setText("标题");
         a.findViewById(R.id.otherBtn).performClick();
         assertEquals("请选择具体彩种", toast());
         assertFalse(post(ApiUrls.getMyViewPointUrl(), "pn", "1").contains("\"title\":\"标题\""));
+
+        LotteryManApplication.serverUrl = "";   // the session token is gone: the login screen opens instead
+        a.findViewById(R.id.otherBtn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -220,7 +232,7 @@ public class ViewpointJobsTest {
     @Test
     public void pickSummaryOpensTheGroupOfAMatch() throws Exception {
         Activity a = open(ArticleSummaryActivity.class, new Intent().putExtra("gamecode", "Sporttrey305"));
-        android.widget.ExpandableListView list = a.findViewById(R.id.listView);
+        ExpandableListView list = a.findViewById(R.id.listView);
         waitText(a.getWindow().getDecorView(), "曼城");
         View match = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -238,30 +250,29 @@ public class ViewpointJobsTest {
 
     /** The tab of the release screen with that title (each tab is a fragment, all of them kept). */
     static View tab(Activity a, String title) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && title.equals(f.getArguments().getString("title"))) return f.getView();
-            if (title.equals("足彩") && f instanceof com.brarevio.lottery.fragment.SoccerBet310Fragment) return f.getView();
+            if (title.equals("足彩") && f instanceof SoccerBet310Fragment) return f.getView();
         }
         throw new AssertionError("no tab " + title);
     }
 
-    /** Lays the whole list out (as if scrolled through) and returns the pick box whose text ends with those odds. */
-    static android.widget.CompoundButton box(View root, String odds) {
-        android.support.v7.widget.RecyclerView rv = root.findViewById(R.id.erv_root) instanceof android.support.v7.widget.RecyclerView
-                ? root.findViewById(R.id.erv_root) : find(root, android.support.v7.widget.RecyclerView.class);
+    /** Lays the whole list out (as if scrolled through) and returns the pick box showing those odds. */
+    static CompoundButton box(View root, String odds) {
+        RecyclerView rv = find(root, RecyclerView.class);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 20000);
-        android.widget.CompoundButton b = find(rv, android.widget.CompoundButton.class, odds);
+        CompoundButton b = find(rv, CompoundButton.class, odds);
         if (b == null) throw new AssertionError("no box " + odds + " in " + AppLauncher.texts(rv));
         return b;
     }
 
     /** Whether a view below v (shown or not) has exactly that text. */
     static boolean has(View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (has(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (has(((ViewGroup) v).getChildAt(i), text)) return true;
             }
         }
         return false;
@@ -269,10 +280,10 @@ public class ViewpointJobsTest {
 
     @SuppressWarnings("unchecked")
     static <T extends View> T find(View v, Class<T> c, String... textEnd) {
-        if (c.isInstance(v) && (textEnd.length == 0 || ((android.widget.TextView) v).getText().toString().contains(textEnd[0]))) return (T) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), c, textEnd);
+        if (c.isInstance(v) && (textEnd.length == 0 || ((TextView) v).getText().toString().contains(textEnd[0]))) return (T) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), c, textEnd);
                 if (t != null) return t;
             }
         }
@@ -281,13 +292,13 @@ public class ViewpointJobsTest {
 
     @Test
     public void releasePlanRefusesALowReturnParlay() throws Exception {
-        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+        Activity a = open(ReleaseLotteryPlanActivity.class, new Intent());
 
         View parlay = tab(a, "2串1");
-        assertTrue(AppLauncher.waitFor(() -> find(parlay, android.support.v7.widget.RecyclerView.class).getAdapter() != null));
+        assertTrue(AppLauncher.waitFor(() -> find(parlay, RecyclerView.class).getAdapter() != null));
         box(parlay, "1.25").setChecked(true);
         box(parlay, "1.28").setChecked(true);   // 1.25 x 1.28 = 1.6: not above the minimum return
-        android.widget.TextView send = parlay.findViewById(R.id.tv_send);
+        TextView send = parlay.findViewById(R.id.tv_send);
         assertEquals("当前最低返奖率160%\n最低返奖率必须大于160%", send.getText().toString());
         send.performClick();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -296,12 +307,12 @@ public class ViewpointJobsTest {
     @Test
     public void releaseASinglePlanChecksOddsAndShieldWords() throws Exception {
         logIn(EXPERT);
-        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+        Activity a = open(ReleaseLotteryPlanActivity.class, new Intent());
         assertTrue(AppLauncher.waitFor(() -> LotteryManApplication.valueMap != null));
         View single = tab(a, "单关");
-        assertTrue(AppLauncher.waitFor(() -> find(single, android.support.v7.widget.RecyclerView.class).getAdapter() != null));
+        assertTrue(AppLauncher.waitFor(() -> find(single, RecyclerView.class).getAdapter() != null));
         box(single, "1.25").setChecked(true);
-        android.widget.TextView go = single.findViewById(R.id.tv_send);
+        TextView go = single.findViewById(R.id.tv_send);
         assertEquals("赔率必须大于1.3", go.getText().toString());
         box(single, "3.20").setChecked(true);   // another match takes its place
         assertEquals(a.getString(R.string.go_release_plan), go.getText().toString());
@@ -325,11 +336,11 @@ public class ViewpointJobsTest {
     @Test
     public void footballPoolHelperSwitchesIssues() throws Exception {
         logIn(EXPERT);
-        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+        Activity a = open(ReleaseLotteryPlanActivity.class, new Intent());
         View pool = tab(a, "足彩");
         assertTrue(AppLauncher.waitFor(() -> has(pool, "主队1")));
-        find(pool, android.widget.TextView.class, "26180").performClick();
-        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        find(pool, TextView.class, "26180").performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getListView().performItemClick(null, 1, 1);
         assertTrue(AppLauncher.waitFor(() -> has(pool, "主队15")));
         assertFalse(has(pool, "主队1"));
@@ -339,10 +350,10 @@ public class ViewpointJobsTest {
     public void myRecommendationsListTheExpertsOwn() throws Exception {
         logIn(EXPERT);
         Activity a = open(MyArticlesActivity.class, new Intent());
-        com.brarevio.lottery.adapter.PredictionAdapter rows = (com.brarevio.lottery.adapter.PredictionAdapter)
+        PredictionAdapter rows = (PredictionAdapter)
                 find(a.getWindow().getDecorView(), ListView.class).getAdapter();
         assertTrue(AppLauncher.waitFor(() -> rows.getCount() == 5));   // a page
-        for (com.brarevio.lottery.model.NewsBriefModel m : rows.getItems()) {
+        for (NewsBriefModel m : rows.getItems()) {
             assertEquals("5f1a00000000000000000001", m.memberid);   // the expert's own only
         }
     }
