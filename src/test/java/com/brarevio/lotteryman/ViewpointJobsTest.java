@@ -7,47 +7,49 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-
+import android.widget.TextView;
+import app.api.ApiServices;
+import com.brarevio.lottery.adapter.PredictionAdapter;
+import com.brarevio.lottery.fragment.SoccerBet310Fragment;
+import com.brarevio.lottery.model.NewsBriefModel;
 import com.brarevio.lottery.model.VipcLoginUserModel;
 import com.brarevio.lottery.uitl.ApiUrls;
-import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.LoginHelper;
+import com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import app.api.ApiServices;
 
 /** Viewpoints and publishing (jobs.md 2.11), driven through the app's screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewpointJobsTest {
     static final String EXPERT = "13800000001", FAN = "13800000002";
     static final String TEXT = new String(new char[130]).replace('\0', '析');
-
-    @Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     static void logIn(String phone) throws Exception {
         JsonObject p = new JsonObject();
@@ -138,7 +140,7 @@ public class ViewpointJobsTest {
     static View row(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
-            if (find(v, android.widget.TextView.class, title) != null) return v;
+            if (find(v, TextView.class, title) != null) return v;
         }
         throw new AssertionError("no row " + title);
     }
@@ -190,13 +192,17 @@ public class ViewpointJobsTest {
     }
 
     @Test
-    public void newViewpointWithoutAGameIsRefusedBeforeAnyRequest() throws Exception {
+    public void newViewpointNeedsAGameAndASession() throws Exception {
         logIn(FAN);
         Activity a = open(EditViewPointActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.titleTv)).setText("标题");
         a.findViewById(R.id.otherBtn).performClick();
         assertEquals("请选择具体彩种", toast());
         assertFalse(post(ApiUrls.getMyViewPointUrl(), "pn", "1").contains("\"title\":\"标题\""));
+
+        LotteryManApplication.serverUrl = "";   // the session token is gone: the login screen opens instead
+        a.findViewById(R.id.otherBtn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -226,7 +232,7 @@ public class ViewpointJobsTest {
     @Test
     public void pickSummaryOpensTheGroupOfAMatch() throws Exception {
         Activity a = open(ArticleSummaryActivity.class, new Intent().putExtra("gamecode", "Sporttrey305"));
-        android.widget.ExpandableListView list = a.findViewById(R.id.listView);
+        ExpandableListView list = a.findViewById(R.id.listView);
         waitText(a.getWindow().getDecorView(), "曼城");
         View match = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -237,36 +243,47 @@ public class ViewpointJobsTest {
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Sporttrey305", group.getStringExtra("gameName"));
         Activity g = AppLauncher.start(group);
-        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(g.getWindow().getDecorView()).contains("曼城 VS 阿森纳 推荐9")));
-        assertTrue(AppLauncher.texts(g.getWindow().getDecorView()).contains("100%"));
+        ListView picks = find(g.getWindow().getDecorView(), ListView.class);
+        assertTrue(AppLauncher.waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getCount() == 3));   // header + the 2 published picks
+        assertTrue(has(g.getWindow().getDecorView(), "100%"));
     }
 
     /** The tab of the release screen with that title (each tab is a fragment, all of them kept). */
     static View tab(Activity a, String title) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && title.equals(f.getArguments().getString("title"))) return f.getView();
-            if (title.equals("足彩") && f instanceof com.brarevio.lottery.fragment.SoccerBet310Fragment) return f.getView();
+            if (title.equals("足彩") && f instanceof SoccerBet310Fragment) return f.getView();
         }
         throw new AssertionError("no tab " + title);
     }
 
-    /** Lays the whole list out (as if scrolled through) and returns the pick box whose text ends with those odds. */
-    static android.widget.CompoundButton box(View root, String odds) {
-        android.support.v7.widget.RecyclerView rv = root.findViewById(R.id.erv_root) instanceof android.support.v7.widget.RecyclerView
-                ? root.findViewById(R.id.erv_root) : find(root, android.support.v7.widget.RecyclerView.class);
+    /** Lays the whole list out (as if scrolled through) and returns the pick box showing those odds. */
+    static CompoundButton box(View root, String odds) {
+        RecyclerView rv = find(root, RecyclerView.class);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 20000);
-        android.widget.CompoundButton b = find(rv, android.widget.CompoundButton.class, odds);
+        CompoundButton b = find(rv, CompoundButton.class, odds);
         if (b == null) throw new AssertionError("no box " + odds + " in " + AppLauncher.texts(rv));
         return b;
     }
 
+    /** Whether a view below v (shown or not) has exactly that text. */
+    static boolean has(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends View> T find(View v, Class<T> c, String... textEnd) {
-        if (c.isInstance(v) && (textEnd.length == 0 || ((android.widget.TextView) v).getText().toString().endsWith(textEnd[0]))) return (T) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), c, textEnd);
+        if (c.isInstance(v) && (textEnd.length == 0 || ((TextView) v).getText().toString().contains(textEnd[0]))) return (T) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), c, textEnd);
                 if (t != null) return t;
             }
         }
@@ -275,13 +292,13 @@ public class ViewpointJobsTest {
 
     @Test
     public void releasePlanRefusesALowReturnParlay() throws Exception {
-        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+        Activity a = open(ReleaseLotteryPlanActivity.class, new Intent());
 
         View parlay = tab(a, "2串1");
-        assertTrue(AppLauncher.waitFor(() -> find(parlay, android.support.v7.widget.RecyclerView.class).getAdapter() != null));
+        assertTrue(AppLauncher.waitFor(() -> find(parlay, RecyclerView.class).getAdapter() != null));
         box(parlay, "1.25").setChecked(true);
         box(parlay, "1.28").setChecked(true);   // 1.25 x 1.28 = 1.6: not above the minimum return
-        android.widget.TextView send = parlay.findViewById(R.id.tv_send);
+        TextView send = parlay.findViewById(R.id.tv_send);
         assertEquals("当前最低返奖率160%\n最低返奖率必须大于160%", send.getText().toString());
         send.performClick();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -290,12 +307,12 @@ public class ViewpointJobsTest {
     @Test
     public void releaseASinglePlanChecksOddsAndShieldWords() throws Exception {
         logIn(EXPERT);
-        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+        Activity a = open(ReleaseLotteryPlanActivity.class, new Intent());
         assertTrue(AppLauncher.waitFor(() -> LotteryManApplication.valueMap != null));
         View single = tab(a, "单关");
-        assertTrue(AppLauncher.waitFor(() -> find(single, android.support.v7.widget.RecyclerView.class).getAdapter() != null));
+        assertTrue(AppLauncher.waitFor(() -> find(single, RecyclerView.class).getAdapter() != null));
         box(single, "1.25").setChecked(true);
-        android.widget.TextView go = single.findViewById(R.id.tv_send);
+        TextView go = single.findViewById(R.id.tv_send);
         assertEquals("赔率必须大于1.3", go.getText().toString());
         box(single, "3.20").setChecked(true);   // another match takes its place
         assertEquals(a.getString(R.string.go_release_plan), go.getText().toString());
@@ -308,6 +325,7 @@ public class ViewpointJobsTest {
         edit.findViewById(R.id.tv_submit).performClick();
         assertEquals("推荐理由含有屏蔽词：稳赚", toast());
         ((EditText) edit.findViewById(R.id.et_remark)).setText("客队客场弱，主队不败");
+        Thread.sleep(1100);   // the button takes one click a second
         edit.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppLauncher.waitFor(edit::isFinishing));
         assertEquals("发布成功", toast());
@@ -318,21 +336,25 @@ public class ViewpointJobsTest {
     @Test
     public void footballPoolHelperSwitchesIssues() throws Exception {
         logIn(EXPERT);
-        Activity a = open(com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity.class, new Intent());
+        Activity a = open(ReleaseLotteryPlanActivity.class, new Intent());
         View pool = tab(a, "足彩");
-        waitText(pool, "主队1");
-        find(pool, android.widget.TextView.class, "26180").performClick();
-        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(AppLauncher.waitFor(() -> has(pool, "主队1")));
+        find(pool, TextView.class, "26180").performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getListView().performItemClick(null, 1, 1);
-        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(pool).contains("主队15")));
-        assertFalse(AppLauncher.texts(pool).contains("主队1"));
+        assertTrue(AppLauncher.waitFor(() -> has(pool, "主队15")));
+        assertFalse(has(pool, "主队1"));
     }
 
     @Test
     public void myRecommendationsListTheExpertsOwn() throws Exception {
         logIn(EXPERT);
         Activity a = open(MyArticlesActivity.class, new Intent());
-        waitText(a.getWindow().getDecorView(), "利物浦 VS 切尔西 推荐2");
-        assertFalse(AppLauncher.texts(a.getWindow().getDecorView()).contains("曼城 VS 阿森纳 推荐1"));   // the fan's
+        PredictionAdapter rows = (PredictionAdapter)
+                find(a.getWindow().getDecorView(), ListView.class).getAdapter();
+        assertTrue(AppLauncher.waitFor(() -> rows.getCount() == 5));   // a page
+        for (NewsBriefModel m : rows.getItems()) {
+            assertEquals("5f1a00000000000000000001", m.memberid);   // the expert's own only
+        }
     }
 }
