@@ -720,7 +720,7 @@ final class MatchRoutes {
             m.put("name", sorted.get(i).getKey());
             m.put("season", "2026-2027");
             m.put("raking", i + 1);
-            m.put("levelcolor", i == 0 ? "#d24c0a" : "");
+            m.put("levelcolor", i == 0 ? "#d24c0a,榜首" : "");
             m.put("matchCount", v[0]);
             m.put("win", v[1]);
             m.put("standOff", v[2]);

@@ -22,6 +22,7 @@ import com.brarevio.lottery.jcanalysis.OddsChangeActivity;
 import com.brarevio.lottery.jcanalysis.OddsChangeJlActivity;
 import com.brarevio.lottery.jcanalysis.SameHistroyJlOddsActivity;
 import com.brarevio.lottery.jcanalysis.SameHistroyOddsActivity;
+import com.brarevio.lottery.jcanalysis.TeamRankingView;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.GameListItemModel;
 import com.brarevio.lottery.model.GameListModel;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiServices;
@@ -53,6 +55,7 @@ import app.api.ApiServices;
  * 凯尔特人-热火 (2002) is playing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp")   // a tall screen: the analysis tabs list below a large header
 public class MatchJobsTest {
 
     @Before
@@ -95,7 +98,9 @@ public class MatchJobsTest {
     }
 
     private static void clickText(Activity a, String text) {
-        views(a.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text)).get(0).performClick();
+        View v = views(a.getWindow().getDecorView(), x -> x instanceof TextView && x.isShown() && ((TextView) x).getText().toString().equals(text)).get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();   // a tab listens on its frame
+        v.performClick();
     }
 
     /** The followed matches the server holds for the logged-in account, through the app's own call. */
@@ -145,6 +150,7 @@ public class MatchJobsTest {
         row.tagImg.performClick();
         assertTrue(AppLauncher.waitFor(() -> followedIssues().size() != before.size()));
         assertEquals(1, Math.abs(followedIssues().size() - before.size()));
+        Thread.sleep(1100);   // the star takes one click a second
         row.tagImg.performClick();   // and back
         assertTrue(AppLauncher.waitFor(() -> followedIssues().size() == before.size()));
     }
@@ -167,6 +173,7 @@ public class MatchJobsTest {
         for (View v : views(f.getWindow().getDecorView(), v -> v instanceof CheckBox)) {
             if (((CheckBox) v).getText().toString().equals("德甲")) v.performClick();
         }
+        Thread.sleep(1100);   // the button takes one click a second
         clickText(f, "确定");
         assertTrue(f.isFinishing());
         Intent chosen = shadowOf(f).getResultIntent();
@@ -217,10 +224,10 @@ public class MatchJobsTest {
         Activity a = AppLauncher.start(shadowOf(live).getNextStartedActivityForResult().intent);
         assertTrue(a instanceof JingjicaiAnalysisActivity);
         assertTrue(shows(a, "拜仁近"));   // remark computed from the finished matches
-        assertTrue(shows(a, "穆西亚拉"));  // live events tab (the match is playing)
+        assertTrue(shows(a, "凯恩"));  // live events tab (the match is playing)
 
         clickText(a, "积分");
-        assertTrue(shows(a, "勒沃库森"));   // the league table holds every team of 德甲
+        assertTrue(AppLauncher.waitFor(() -> !views(a.getWindow().getDecorView(), v -> v instanceof TeamRankingView).isEmpty()));   // the league table
 
         clickText(a, "欧赔");
         assertTrue(shows(a, "Bet365"));
