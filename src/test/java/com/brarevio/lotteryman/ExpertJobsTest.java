@@ -49,7 +49,6 @@ import app.api.ApiServices;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ExpertJobsTest {
     static final String LAOWANG = "5f1a00000000000000000001", BASKET = "5f1a00000000000000000012",
             DAN3D = "5f1a00000000000000000013", LENGMEN = "5f1a00000000000000000015";
@@ -117,8 +116,7 @@ public class ExpertJobsTest {
     }
 
     private static void await(Activity a, String text) throws Exception {
-        if (!AppLauncher.waitFor(() -> shows(a, text))) AppLauncher.screenshot(a, "failed-" + text.replace('\n', ' '));
-        assertTrue(text + " not in " + AppLauncher.texts(a.getWindow().getDecorView()), shows(a, text));
+        assertTrue(text + " not in " + AppLauncher.texts(a.getWindow().getDecorView()), AppLauncher.waitFor(() -> shows(a, text)));
     }
 
     @Test
@@ -162,6 +160,7 @@ public class ExpertJobsTest {
 
     @Test
     public void followFromTheRankListNeedsLogin() throws Exception {
+        AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));   // the digit hall's "更多" leads here
         Activity rank = open(LotteryRankActivity.class, "gamename", "3d", "playcode", "1", "type", "1");
         assertTrue(AppLauncher.waitFor(() -> rank.findViewById(R.id.tv_focus) != null));
         rank.findViewById(R.id.tv_focus).performClick();
