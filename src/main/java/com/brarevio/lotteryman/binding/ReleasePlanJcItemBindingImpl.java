@@ -114,8 +114,10 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanBinding6  {
         notifyPropertyChanged(13);
         super.requestRebind();
     }
+    // The second box shows its odds (DrawOdds) over its name (Score), the first its odds (Remark) over
+    // its name (Subtitle); the concede text shows HomeOdds, the row's subtitle.
     @Override
-    public void setFirstTitle(java.lang.String DrawOdds) {
+    public void setSecondOdds(java.lang.String DrawOdds) {
         this.mDrawOdds = DrawOdds;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -124,7 +126,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanBinding6  {
         super.requestRebind();
     }
     @Override
-    public void setFirstOdds(java.lang.String HomeOdds) {
+    public void setSubtitle(java.lang.String HomeOdds) {
         this.mHomeOdds = HomeOdds;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -133,7 +135,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanBinding6  {
         super.requestRebind();
     }
     @Override
-    public void setSecondOdds(java.lang.String Score) {
+    public void setSecondTitle(java.lang.String Score) {
         this.mScore = Score;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -142,7 +144,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanBinding6  {
         super.requestRebind();
     }
     @Override
-    public void setSecondTitle(java.lang.String Remark) {
+    public void setFirstOdds(java.lang.String Remark) {
         this.mRemark = Remark;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -151,7 +153,7 @@ public class ReleasePlanJcItemBindingImpl extends ReleasePlanBinding6  {
         super.requestRebind();
     }
     @Override
-    public void setSubtitle(java.lang.String Subtitle) {
+    public void setFirstTitle(java.lang.String Subtitle) {
         this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
