@@ -254,10 +254,23 @@ final class MatchRoutes {
         Route standard = r -> {
             Game g = game(r);
             if (g == null) return new Env(1, "该赛事不存在", null);
+            // first row: the companies' average (the app shows it without links and compares each company with it)
             List<Object> list = new ArrayList<>();
-            for (JsonElement e : d.getAsJsonArray("companies")) {
+            JsonObject avg = new JsonObject();
+            avg.addProperty("id", 0);
+            avg.addProperty("name", "平均值");
+            avg.addProperty("country", "");
+            JsonArray companies = new JsonArray();
+            companies.add(avg);
+            companies.addAll(d.getAsJsonArray("companies"));
+            for (JsonElement e : companies) {
                 JsonObject c = e.getAsJsonObject();
-                float[] first = companyOdds(g, c, false), now = companyOdds(g, c, true);
+                float[] first = new float[g.odds.length], now = new float[g.odds.length];
+                for (JsonElement x : c == avg ? d.getAsJsonArray("companies") : single(c)) {
+                    float[] f = companyOdds(g, x.getAsJsonObject(), false), n = companyOdds(g, x.getAsJsonObject(), true);
+                    int count = c == avg ? d.getAsJsonArray("companies").size() : 1;
+                    for (int i = 0; i < f.length; i++) { first[i] = round2(first[i] + f[i] / count); now[i] = round2(now[i] + n[i] / count); }
+                }
                 Map<String, Object> m = company(g, c, 2);
                 m.put("FirstWin", first[0]);
                 m.put("FirstStandoff", g.basket ? 0 : first[1]);
@@ -311,7 +324,7 @@ final class MatchRoutes {
                     if (at[i] > System.currentTimeMillis()) break;
                     float f = i / (float) (at.length - 1);
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("time", fmt("MM-dd HH:mm", new Date(at[i])));
+                    m.put("time", "/Date(" + at[i] + ")/");
                     m.put("homeOdds", round2(first[0] + (now[0] - first[0]) * f));
                     m.put("goal", g.basket ? 0 : round2(first[1] + (now[1] - first[1]) * f));
                     m.put("guestOdds", round2(first[first.length - 1] + (now[now.length - 1] - first[first.length - 1]) * f));
@@ -321,7 +334,7 @@ final class MatchRoutes {
                 float[][] moves = lineMoves(g, c, flag == 3);
                 for (int i = 0; i < moves.length && at[i] <= System.currentTimeMillis(); i++) {
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("time", fmt("MM-dd HH:mm", new Date(at[i])));
+                    m.put("time", "/Date(" + at[i] + ")/");
                     m.put("homeOdds", moves[i][0]);
                     m.put("goal", moves[i][1]);
                     m.put("guestOdds", moves[i][2]);
@@ -947,6 +960,12 @@ final class MatchRoutes {
 
     static String logo(String team) {
         return "https://img.lottery.example/team/" + teamId(team) + ".png";
+    }
+
+    static JsonArray single(JsonObject o) {
+        JsonArray a = new JsonArray();
+        a.add(o);
+        return a;
     }
 
     static List<String> strings(float[] odds) {

@@ -97,6 +97,10 @@ public class MatchJobsTest {
         return shown;
     }
 
+    private static View shown(Activity a, int id) {
+        return views(a.getWindow().getDecorView(), v -> v.getId() == id && v.isShown()).get(0);
+    }
+
     private static void clickText(Activity a, String text) {
         View v = views(a.getWindow().getDecorView(), x -> x instanceof TextView && x.isShown() && ((TextView) x).getText().toString().equals(text)).get(0);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();   // a tab listens on its frame
@@ -231,13 +235,13 @@ public class MatchJobsTest {
 
         clickText(a, "欧赔");
         assertTrue(shows(a, "Bet365"));
-        a.findViewById(R.id.tv8).performClick();
+        shown(a, R.id.tv8).performClick();
         Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(change instanceof OddsChangeActivity);
         assertTrue(shows(change, "欧赔变化"));
         assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
 
-        a.findViewById(R.id.tv9).performClick();
+        shown(a, R.id.tv9).performClick();
         Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(same instanceof SameHistroyOddsActivity);
         assertTrue(shows(same, "德甲"));
@@ -259,12 +263,12 @@ public class MatchJobsTest {
 
         clickText(a, "让分");
         assertTrue(shows(a, "易胜博"));
-        a.findViewById(R.id.tv8).performClick();
+        shown(a, R.id.tv8).performClick();
         Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(change instanceof OddsChangeJlActivity);
         assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
 
-        a.findViewById(R.id.tv9).performClick();
+        shown(a, R.id.tv9).performClick();
         Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(same instanceof SameHistroyJlOddsActivity);
         assertTrue(shows(same, "NBA"));
