@@ -53,7 +53,7 @@ public class NickNameActivity extends com.brarevio.lotteryman.activities.BaseAct
 
     protected void DataInit() {
         // Pre-fills the field only when a user is present and has a non-empty name.
-        if (LotteryManApplication.currentUser != null && !LotteryManApplication.currentUser.name.equals("")) {
+        if (LotteryManApplication.currentUser != null && StringUtils.isNotBlank(LotteryManApplication.currentUser.name)) {
             nickEditText.setText(LotteryManApplication.currentUser.name);
         }
     }

@@ -233,10 +233,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void unknownTokenEndsTheSession() {
+    public void unknownTokenEndsTheSession() throws Exception {
         LotteryManApplication.serverUrl = "no-such-token";
         String reply = HttpHelper.getInstance(RuntimeEnvironment.getApplication()).post(ApiUrls.getMemberUrl());
         assertTrue(reply, reply.contains("\"status\":103"));
         assertEquals("", LotteryManApplication.serverUrl);
+        // the user left behind has no name: the nickname screen opens empty
+        NickNameActivity a = open(NickNameActivity.class, null);
+        assertEquals("", ((EditText) a.findViewById(R.id.nicknameEt)).getText().toString());
     }
 }
