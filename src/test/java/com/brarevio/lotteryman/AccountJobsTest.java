@@ -82,6 +82,7 @@ public class AccountJobsTest {
 
     /** Registers a new phone through RegisterActivity (SMS code as the gateway sent it); the new account is logged in. */
     static String signUp(String password) throws Exception {
+        LotteryManApplication.serverUrl = "";   // the wait below is for the new account's session
         String phone = String.format("139%08d", System.nanoTime() % 100000000L);
         Intent extras = new Intent().putExtra("phone", phone).putExtra("signNeedCode", true);
         RegisterActivity a = open(RegisterActivity.class, extras);
