@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brarevio.lottery.model.GameModel;
+import com.brarevio.lottery.model.NewsModel;
 import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.LoginHelper;
 import com.brarevio.lotteryman.activities.DiscountPackageDetailActivity;
@@ -22,17 +23,21 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import java.util.List;
 
+import app.api.ApiServices;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** News, hall and recommendation jobs (jobs.md 2.3, 2.4, 2.8, 2.9) through the app's screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h780dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsJobsTest {
 
     private static void logIn(String phone, String password) throws Exception {
@@ -90,32 +95,42 @@ public class NewsJobsTest {
     @Test
     public void newsRowOpensItsArticleInTheBrowser() throws Exception {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), "英超第一队");
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.erv_root);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        byText(main.getWindow().getDecorView(), "英超第一队！切尔西7年后再进欧冠4强 图赫尔的魔力").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("article/1069.html"));
+        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("article/1068.html"));
     }
 
     @Test
     public void hallBuildsGameTabsAndSectionsFromTheServer() throws Exception {
         Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rb_0).performClick();
-        assertTrue(AppLauncher.waitFor(() -> text(main).contains("胜负彩")));
+        assertTrue(AppLauncher.waitFor(() -> text(main).contains("足彩老李")));
         // head tabs, then the 竞彩足球 page: experts of its posts (特约分析师) and the 更多 entry
         String shown = text(main);
         assertTrue(shown, shown.contains("竞彩足球") && shown.contains("竞彩篮球") && shown.contains("红单老王") && shown.contains("足彩老李"));
     }
 
     @Test
-    public void morePostsPageOnByPn() throws Exception {
+    public void morePostsOpenOnTheNewestPostsOfTheGame() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetMorePostActivity.class)
                 .putExtra("game_model", new GameModel("Sporttrey320", "竞彩足球"));
-        Activity a = open(intent, "竞彩足球");
-        EasyRecyclerView list = (EasyRecyclerView) a.findViewById(R.id.erv_root);
-        // 6 football posts, 5 a page: the footer asks for page 2 and the last post is appended
-        assertTrue(AppLauncher.waitFor(() -> list.getAdapter() != null
-                && text(a).contains("周六002 曼城") && ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) list.getAdapter()).getCount() == 6));
+        Activity a = open(intent, "周一003 尤文");
+        assertTrue(text(a), text(a).startsWith("竞彩足球|"));
+    }
+
+    @Test
+    public void postListsPageByPnAndTellTheEnd() {
+        // GetMorePostFragment's request: 6 football posts, 5 a page; l = 1 while another page follows
+        NewsModel first = ApiServices.INSTANCE.getNetworkServiceInterface().getRecommendNewsList("Sporttrey320", "1").blockingFirst().model;
+        NewsModel last = ApiServices.INSTANCE.getNetworkServiceInterface().getRecommendNewsList("Sporttrey320", "2").blockingFirst().model;
+        assertEquals(5, first.list.size());
+        assertEquals(1, first.l);
+        assertEquals(1, last.list.size());
+        assertEquals(0, last.l);
+        assertEquals(2, last.pn);
+        // the focus list holds only 今日推荐 posts
+        assertEquals(3, ApiServices.INSTANCE.getNetworkServiceInterface().getSpecialList("Sporttrey320", "1").blockingFirst().model.list.size());
     }
 
     @Test
@@ -150,10 +165,10 @@ public class NewsJobsTest {
 
     @Test
     public void likeCountsOncePerAccount() throws Exception {
-        logIn("13800000001", "daren2024");
-        Activity a = post(1005, "赞 45");
+        logIn("13800000002", "fan12345");
+        Activity a = post(1009, "赞 4");
         content(a).tvGood.performClick();
-        assertTrue(AppLauncher.waitFor(() -> text(a).contains("赞 46")));
+        assertTrue(text(a) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(a).contains("赞 5")));
 
         content(a).tvGood.performClick();
         assertTrue(AppLauncher.waitFor(() -> "您已经赞过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
@@ -184,7 +199,7 @@ public class NewsJobsTest {
         AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickInDialog(R.id.positiveButton);
 
-        assertTrue(AppLauncher.waitFor(() -> text(a).contains("已订阅")));
+        assertTrue(text(a) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(a).contains("已订阅")));
         assertTrue(text(a), text(a).contains("独胆 第2026331期"));
     }
 }

@@ -3,6 +3,7 @@ package common.app.base.http;
 import android.content.Context;
 
 import com.brarevio.lottery.uitl.DeviceUtil;
+import com.brarevio.lotteryman.LotteryManApplication;
 
 import java.io.IOException;
 
@@ -11,8 +12,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends the app version as User-agent, as HttpHelper does, and the device's Android id. A null
- * version leaves the User-agent as it is.
+ * Sends the app version as User-agent, as HttpHelper does, the device's Android id, and the session
+ * token (header "token") while logged in. A null version leaves the User-agent as it is.
  */
 public class NetworkInterceptor implements Interceptor {
     private final String versionName;
@@ -28,6 +29,9 @@ public class NetworkInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         if (versionName != null) {
             builder.header("User-agent", versionName);
+        }
+        if (!LotteryManApplication.serverUrl.isEmpty()) {
+            builder.header("token", LotteryManApplication.serverUrl);
         }
         if (context != null) {
             String androidId = DeviceUtil.getAndroidId();
