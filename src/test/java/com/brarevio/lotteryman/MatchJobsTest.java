@@ -222,6 +222,21 @@ public class MatchJobsTest {
     }
 
     @Test
+    public void liveScoresDayPickerLoadsThatDaysMatches() throws Exception {
+        JcBifenzhiboActivity a = liveScores();
+        assertFalse(texts(a).contains("曼城"));
+        clickText(a, "日期");
+        android.widget.ListView days = a.findViewById(R.id.menuListView);
+        String yesterday = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        int pos = 0;
+        while (pos < days.getAdapter().getCount() && !yesterday.equals(days.getAdapter().getItem(pos))) pos++;
+        days.performItemClick(null, pos, pos);
+        clickText(a, "已结束");
+        assertTrue(shows(a, "曼城"));   // yesterday's 曼城-阿森纳, finished 2 : 1
+        assertFalse(texts(a).contains("拜仁"));
+    }
+
+    @Test
     public void footballAnalysisFromLiveScoresShowsBriefingEventsAndOdds() throws Exception {
         JcBifenzhiboActivity live = liveScores();
         live.findViewById(R.id.clickLv).performClick();
