@@ -189,6 +189,19 @@ public class MatchJobsTest {
     }
 
     @Test
+    public void periodicRefreshUpdatesShownRowsAndKeepsTheFilter() throws Exception {
+        GameListActivity a = footballList();
+        com.brarevio.lottery.fragment.GameListFragment list =
+                (com.brarevio.lottery.fragment.GameListFragment) a.getSupportFragmentManager().findFragmentById(R.id.containerLayout);
+        list.applyGameFilter(new ArrayList<>(java.util.Collections.singletonList("德甲")));
+        assertTrue(AppLauncher.waitFor(() -> rows(a).size() == 2));   // 拜仁-多特 and 勒沃库森-莱比锡
+        list.refreshGameList();   // what the 60 s timer runs: increment=1 answers the playing match only
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, rows(a).size());
+        assertTrue(rows(a).stream().noneMatch(b -> b.nameText.getText().toString().equals("利物浦")));
+    }
+
+    @Test
     public void matchRowOpensItsDetailPage() throws Exception {
         GameListActivity a = footballList();
         GameListItemBinding row = rows(a).stream().filter(b -> b.nameText.getText().toString().equals("拜仁")).findFirst().get();
