@@ -189,6 +189,19 @@ public class MatchJobsTest {
     }
 
     @Test
+    public void periodicRefreshUpdatesShownRowsAndKeepsTheFilter() throws Exception {
+        GameListActivity a = footballList();
+        com.brarevio.lottery.fragment.GameListFragment list =
+                (com.brarevio.lottery.fragment.GameListFragment) a.getSupportFragmentManager().findFragmentById(R.id.containerLayout);
+        list.applyGameFilter(new ArrayList<>(java.util.Collections.singletonList("德甲")));
+        assertTrue(AppLauncher.waitFor(() -> rows(a).size() == 2));   // 拜仁-多特 and 勒沃库森-莱比锡
+        list.refreshGameList();   // what the 60 s timer runs: increment=1 answers the playing match only
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, rows(a).size());
+        assertTrue(rows(a).stream().noneMatch(b -> b.nameText.getText().toString().equals("利物浦")));
+    }
+
+    @Test
     public void matchRowOpensItsDetailPage() throws Exception {
         GameListActivity a = footballList();
         GameListItemBinding row = rows(a).stream().filter(b -> b.nameText.getText().toString().equals("拜仁")).findFirst().get();
@@ -219,6 +232,21 @@ public class MatchJobsTest {
         a.findViewById(R.id.favLv).performClick();
         assertTrue(AppLauncher.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("关注")));
         assertEquals(1, Math.abs(followedIssues().size() - before.size()));
+    }
+
+    @Test
+    public void liveScoresDayPickerLoadsThatDaysMatches() throws Exception {
+        JcBifenzhiboActivity a = liveScores();
+        assertFalse(texts(a).contains("曼城"));
+        clickText(a, "日期");
+        android.widget.ListView days = a.findViewById(R.id.menuListView);
+        String yesterday = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        int pos = 0;
+        while (pos < days.getAdapter().getCount() && !yesterday.equals(days.getAdapter().getItem(pos))) pos++;
+        days.performItemClick(null, pos, pos);
+        clickText(a, "已结束");
+        assertTrue(shows(a, "曼城"));   // yesterday's 曼城-阿森纳, finished 2 : 1
+        assertFalse(texts(a).contains("拜仁"));
     }
 
     @Test
