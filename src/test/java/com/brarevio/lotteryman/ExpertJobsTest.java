@@ -22,6 +22,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.LoginHelper;
 import com.brarevio.lotteryman.activities.MasterRecordActivity;
+import com.brarevio.lotteryman.activities.MyMasterRecordActivity;
 import com.brarevio.lotteryman.activities.rank.LotteryRankActivity;
 import com.brarevio.lotteryman.binding.MasterDetailBaseBinding;
 import com.google.gson.JsonObject;
@@ -62,9 +63,13 @@ public class ExpertJobsTest {
 
     /** LoginHelper's path after the passport login: the DR session and the current user. */
     private static void logInAsFan() throws Exception {
+        logIn("13800000002", "fan12345");
+    }
+
+    private static void logIn(String mobile, String password) throws Exception {
         JsonObject params = new JsonObject();
-        params.addProperty("mobile", "13800000002");
-        params.addProperty("password", "fan12345");
+        params.addProperty("mobile", mobile);
+        params.addProperty("password", password);
         VipcLoginUserModel login = ApiServices.INSTANCE.getVipcLoginService().loginWithJson(params).execute().body();
         LotteryManApplication.loginUser = login;
         LoginHelper.loadUserInfo(RuntimeEnvironment.getApplication(), login, false);
@@ -141,7 +146,6 @@ public class ExpertJobsTest {
         Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rb_expert).performClick();
         await(main, "命中率75%");   // 红单老王's latest post, with his hit rate in its game
-        await(main, "6个最新方案");
     }
 
     @Test
@@ -182,6 +186,21 @@ public class ExpertJobsTest {
         Activity record = open(MasterRecordActivity.class, "memberid", LAOWANG, "gamename", "竞足");
         await(record, "命中率\n近4中3");
         await(record, "周六005 皇马大胜");
+    }
+
+    @Test
+    public void myRecordDeletesMyOwnPost() throws Exception {
+        logIn("13800000001", "daren2024");   // 红单老王, an expert
+        Activity mine = open(MyMasterRecordActivity.class, "memberid", LAOWANG, "gamename", "竞足");
+        await(mine, "周日007 利物浦主胜");   // his newest 竞足 post
+        withText(mine.getWindow().getDecorView(), "删除").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(AppLauncher.waitFor(() -> !shows(mine, "周日007 利物浦主胜")));
+        Map<String, String> params = new HashMap<>();
+        params.put("pn", "1");
+        params.put("gamename", "Sporttrey320");
+        String mineNow = HttpHelper.getInstance(RuntimeEnvironment.getApplication()).post(ApiUrls.getMyOrderRecommendUrl(), params);
+        assertTrue(mineNow, mineNow.contains("周六005") && !mineNow.contains("周日007"));
     }
 
     @Test

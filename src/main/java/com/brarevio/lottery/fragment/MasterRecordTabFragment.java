@@ -152,7 +152,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
 
     /**
      * Must only run in a MasterRecordActivity because of the cast. showList skips it for
-     * MyMasterRecordActivity. With no data yet the tip is GONE and frees its space. Other cases
+     * MyMasterRecordActivity and MasterRecordOldActivity. With no data yet the tip is GONE and frees its space. Other cases
      * use INVISIBLE, which keeps the layout height.
      */
     public void updateHeaderVisibility() {
@@ -480,7 +480,8 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
                 });
             }
 
-            if (!(getActivity() instanceof MyMasterRecordActivity)) {
+            // the tip view is MasterRecordActivity's; MasterRecordOldActivity hosts these tabs too
+            if (getActivity() instanceof MasterRecordActivity && !(getActivity() instanceof MyMasterRecordActivity)) {
                 updateHeaderVisibility();
             }
             binding.recyclerView.setAdapter(adapter);
