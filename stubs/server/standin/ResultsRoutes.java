@@ -451,6 +451,7 @@ final class ResultsRoutes {
         m.put("issue", s(d, "issue"));
         m.put("bonusnumber", s(d, "code").replace("#", "+"));
         m.put("time", s(d, "t"));
+        m.put("sjh", s(d, "shijihao"));
         return m;
     }
 

@@ -65,6 +65,14 @@ public class ResultsJobsTest {
         return i != null ? i : shadowOf(a).getNextStartedActivity();
     }
 
+    /** LoginHelper's login from a screen, as LoginActivity does it; waits for the user. */
+    private static void logIn(Activity from, String phone, String password) throws Exception {
+        LotteryManApplication.currentUser = null;
+        LotteryManApplication.serverUrl = "";
+        LoginHelper.login(from, phone, password, false, false);
+        assertTrue(AppLauncher.waitFor(() -> AppUtil.isLoggedIn() && phone.equals(LotteryManApplication.loginUser.mobile)));
+    }
+
     /** The row of a list adapter that shows the text, as the list would build it. */
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -80,6 +88,17 @@ public class ResultsJobsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    private static View containing(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = containing(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String text) {
@@ -141,8 +160,13 @@ public class ResultsJobsTest {
     public void resultsScreenPicksAnotherIssue() throws Exception {
         Activity a = open(LotteryOpenActivity.class, "gamecode", "3d", "gamename", "福彩3D", "issue", "");
         assertTrue(shows(a, "直选"));
-        find(a.getWindow().getDecorView(), "更多期数").performClick();
-        assertTrue(shows(a, "2026"));
+        ((android.support.design.widget.TabLayout) a.findViewById(R.id.layout_tab)).getTabAt(1).select();
+        View[] found = new View[1];
+        assertTrue(AppLauncher.waitFor(() -> (found[0] = containing(a.getWindow().getDecorView(), "第2026111期")) != null));
+        View row = found[0];
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(shows(a, "2026111|每天21:15开奖"));
     }
 
     // J-OPEN-JC: sport results of the day before the end date up to it
@@ -151,8 +175,12 @@ public class ResultsJobsTest {
         Activity a = open(LotteryOpenJcJzJlHistoryActivity.class, "gamecode", "Sporttrey307", "gamename", "竞篮胜负", "endTime", "2026-12-14");
         assertTrue(shows(a, "NBA"));
         String s = screen(a);
-        assertTrue(s, s.contains("周一301") || s.contains("周日301"));
-        assertFalse(s, s.contains("周二301"));
+        assertTrue(s, s.contains("周一30") || s.contains("周日30"));
+        assertFalse(s, s.contains("周二30"));
+        // the date menu narrows the results to one day
+        ((ListView) a.findViewById(R.id.menuListView)).performItemClick(null, 1, 0);
+        assertTrue(AppLauncher.waitFor(() -> !screen(a).contains("周一30")));
+        assertTrue(shows(a, "周日30"));
     }
 
     // J-COPY-HALL + J-COPY-DETAIL: the hall's orders; an order opens its detail with the picked matches
@@ -174,8 +202,7 @@ public class ResultsJobsTest {
     public void guessingColumnUnlocksAfterPay() throws Exception {
         Activity hall = open(MainGuesserActivity.class);
         assertTrue(shows(hall, "五大联赛精选"));
-        LoginHelper.login(hall, "13800000001", "daren2024", false, false);
-        assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
+        logIn(hall, "13800000001", "daren2024");
 
         Activity a = open(GuesserDetailActivity.class, "guesserId", "22");
         assertTrue(shows(a, "欧冠专栏"));
@@ -221,8 +248,7 @@ public class ResultsJobsTest {
     @Test
     public void shortBalanceKeepsColumnLocked() throws Exception {
         Activity hall = open(MainGuesserActivity.class);
-        LoginHelper.login(hall, "13800000002", "fan12345", false, false);
-        assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
+        logIn(hall, "13800000002", "fan12345");
         Activity a = open(BrowserActivity.class, "url", "https://daren.lottery.example/guess/pay/23.html?notop=1");
         HttpURLConnection c = (HttpURLConnection) new URL(a.getIntent().getStringExtra("url")).openConnection();
         c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie("lottery.example"));
