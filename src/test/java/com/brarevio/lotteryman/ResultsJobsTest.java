@@ -101,6 +101,17 @@ public class ResultsJobsTest {
         return null;
     }
 
+    private static <T extends View> T firstOf(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = firstOf(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof ViewGroup) {
@@ -188,13 +199,21 @@ public class ResultsJobsTest {
     public void copyHallOpensAnOrder() throws Exception {
         Activity a = open(BetOrderCopyActivity.class);
         assertTrue(shows(a, "红单老王"));
-        ViewGroup rows = ((com.jude.easyrecyclerview.EasyRecyclerView) a.findViewById(R.id.erv_root)).getRecyclerView();
+        RecyclerView rows = ((com.jude.easyrecyclerview.EasyRecyclerView) a.findViewById(R.id.erv_root)).getRecyclerView();
         ((com.brarevio.lotteryman.binding.BetOrderCopyItemBinding) android.databinding.DataBindingUtil.getBinding(rows.getChildAt(0))).cnText.performClick();
         Intent detail = next(a);
-        assertNotNull(detail);
         assertEquals(1001, detail.getIntExtra("id", -1));
         Activity d = AppLauncher.start(detail);
         assertTrue(shows(d, "红单老王"));
+        // 筛选: without 竞足混合投注 the hall reloads with the other games' orders only
+        int all = rows.getAdapter().getItemCount();
+        shadowOf(a).clickMenuItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.GridView grid = firstOf(dialog.getWindow().getDecorView(), android.widget.GridView.class);
+        ((CheckBox) find(grid.getAdapter().getView(0, null, grid), "竞足混合投注")).setChecked(false);
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(AppLauncher.waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getAdapter().getItemCount() < all));
     }
 
     // J-GUESS: columns; a paid column's matches stay locked until its page takes the price from the balance
