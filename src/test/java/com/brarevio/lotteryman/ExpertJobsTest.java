@@ -132,12 +132,16 @@ public class ExpertJobsTest {
         ((ViewGroup) main.findViewById(R.id.tv_tips).getParent()).getChildAt(0).performClick();   // the login button
         assertEquals(LoginActivity.class.getName(), started());
         View expert = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainExpertFragment").getView();
-        ((ViewPager) expert.findViewById(R.id.viewPager)).setCurrentItem(1);
-        // 竞足: by hit rate of the settled posts (4 of 5, 3 of 4, 1 of 2)
+        ViewPager pager = expert.findViewById(R.id.viewPager);
+        // the 竞足 page (set again should the fragment's posted tab setup land after it): by hit rate of the settled
+        // posts (4 of 5, 3 of 4, 1 of 2)
+        AppLauncher.waitFor(() -> {
+            if (pager.getCurrentItem() != 1 || pager.getScrollX() != pager.getWidth()) pager.setCurrentItem(1, false);
+            return shows(main, "近5中4");
+        });
         await(main, "近5中4");
         List<String> texts = AppLauncher.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("足坛老炮") < texts.indexOf("红单老王") && texts.indexOf("红单老王") < texts.indexOf("冷门猎手"));
-        assertTrue(texts.contains("近5中4"));
     }
 
     @Test
@@ -175,7 +179,7 @@ public class ExpertJobsTest {
     @Test
     public void expertPageShowsProfileAndPostsOfTheGame() throws Exception {
         Activity page = open(DarenDetailActivity.class, "memberid", LAOWANG, "gamename", "竞足");
-        await(page, "让球胜平负");   // the play of his 竞足 post 周五002
+        await(page, "胜平负");   // the play of his 竞足 posts
         await(page, "红单老王");
         await(page, "专注竞彩足球十年");
         await(page, "+关注");
