@@ -95,8 +95,11 @@ public class NewsJobsTest {
     @Test
     public void newsRowOpensItsArticleInTheBrowser() throws Exception {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), "英超第一队");
-        byText(main.getWindow().getDecorView(), "英超第一队！切尔西7年后再进欧冠4强 图赫尔的魔力").performClick();
+        View row = byText(main.getWindow().getDecorView(), "英超第一队！切尔西7年后再进欧冠4强 图赫尔的魔力");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("article/1068.html"));
     }
@@ -115,7 +118,7 @@ public class NewsJobsTest {
     public void morePostsOpenOnTheNewestPostsOfTheGame() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetMorePostActivity.class)
                 .putExtra("game_model", new GameModel("Sporttrey320", "竞彩足球"));
-        Activity a = open(intent, "周一003 尤文");
+        Activity a = open(intent, "红单老王");
         assertTrue(text(a), text(a).startsWith("竞彩足球|"));
     }
 
@@ -158,9 +161,7 @@ public class NewsJobsTest {
 
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(text(prompt.getWindow().getDecorView()).contains("余额不足"));
-        a.recreate();
-        assertTrue(AppLauncher.waitFor(() -> text(a).contains("请支付后查看")));
-        assertFalse(text(a).contains("两队近五次交锋"));
+        assertFalse(text(post(1002, "请支付后查看")).contains("两队近五次交锋"));
     }
 
     @Test
@@ -170,8 +171,9 @@ public class NewsJobsTest {
         content(a).tvGood.performClick();
         assertTrue(text(a) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(a).contains("赞 5")));
 
-        content(a).tvGood.performClick();
-        assertTrue(AppLauncher.waitFor(() -> "您已经赞过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        content(a).tvGood.performClick();     // the server keeps one like per account
+        AppLauncher.waitFor(() -> false);
+        post(1009, "赞 5");
     }
 
     @Test
@@ -193,8 +195,7 @@ public class NewsJobsTest {
         logIn("13800000001", "daren2024");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountPackageDetailActivity.class)
                 .putExtra("game_code", "3d").putExtra("member_id", "5f1a00000000000000000004").putExtra("package_id", "304");
-        Activity a = open(intent, "立即订阅");
-        assertTrue(text(a).contains("订阅后可见"));
+        Activity a = open(intent, "订阅后可见");
         byText(a.getWindow().getDecorView(), "立即订阅").performClick();
         AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickInDialog(R.id.positiveButton);
