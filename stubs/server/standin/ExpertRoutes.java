@@ -302,6 +302,7 @@ final class ExpertRoutes {
         f.put("hometeam", p.has("home") ? p.get("home").getAsString() : "");
         f.put("guestteam", p.has("guest") ? p.get("guest").getAsString() : "");
         // the play: its name for a sport post, the code of the digit game's play (plays) otherwise
+        if (p.has("issue")) f.put("issue", p.get("issue").getAsString());
         f.put("playcode", p.has("play") ? p.get("play").getAsString() : p.get("playcode").getAsString());
         List<Object> forecasts = new ArrayList<>();
         forecasts.add(f);
