@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NewsJobsTest {
 
     private static void logIn(String phone, String password) throws Exception {
+        LotteryManApplication.currentUser = null;   // the app's statics outlive a test
         LoginHelper.login(RuntimeEnvironment.getApplication(), phone, password, false, false);
         assertTrue("logged in", AppLauncher.waitFor(AppUtil::isLoggedIn));
     }
@@ -202,5 +203,19 @@ public class NewsJobsTest {
 
         assertTrue(text(a) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(a).contains("已订阅")));
         assertTrue(text(a), text(a).contains("独胆 第2026331期"));
+    }
+
+    @Test
+    public void expertPostsANoticeUnderHisRecommendation() throws Exception {
+        logIn("13800000001", "daren2024");
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1005), "皇马主场不败");
+        a.findViewById(R.id.commentLv).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.editComments)).setText("今晚首发已出，维持推荐");
+        clickInDialog(R.id.sendTv);
+
+        assertTrue(AppLauncher.waitFor(() -> text(a).contains("公告 2")));
+        // the server keeps it: a reader opening the page gets it in the comment list (GetPost)
+        open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1005), "今晚首发已出");
     }
 }
