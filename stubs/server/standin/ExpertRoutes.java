@@ -118,26 +118,35 @@ final class ExpertRoutes {
             if (a == null || !a.ismaster) return new Env(1, "该达人不存在", null);
             return master(a, r);
         });
-        // my own record (MyMasterRecordActivity); the viewpoint area may serve these two already
-        if (!routes.containsKey("dr:MyOrderRecommend")) {
-            dr("MyOrderRecommend", r -> {
-                Account me = need(r);
-                if (!me.ismaster) return new Env(1, "您还不是达人", null);
-                return master(me, r);
-            });
-        }
-        if (!routes.containsKey("dr:DeleteOrderRecommend")) {
-            dr("DeleteOrderRecommend", r -> {
-                Account me = need(r);
-                for (JsonElement e : ex.getAsJsonArray("posts")) {
-                    JsonObject p = e.getAsJsonObject();
-                    if (p.get("id").getAsString().equals(r.p("id"))) {
-                        if (!p.get("memberid").getAsString().equals(me._id)) return new Env(1, "只能删除自己的推荐", null);
-                        ex.getAsJsonArray("posts").remove(e);
-                        return new JsonObject();
-                    }
+        // my own record (MyMasterRecordActivity, which names the expert by memberId); the other callers of these two
+        // endpoints (the viewpoint area's "my recommendations", its own posts) go on to the route registered before
+        Route otherMine = routes.get("dr:MyOrderRecommend");
+        Route otherDelete = routes.get("dr:DeleteOrderRecommend");
+        dr("MyOrderRecommend", r -> {
+            Account me = need(r);
+            if (!me.ismaster) return new Env(1, "您还不是达人", null);
+            return master(me, r);
+        });
+        dr("DeleteOrderRecommend", r -> {
+            Account me = need(r);
+            for (JsonElement e : ex.getAsJsonArray("posts")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("id").getAsString().equals(r.p("id"))) {
+                    if (!p.get("memberid").getAsString().equals(me._id)) return new Env(1, "只能删除自己的推荐", null);
+                    ex.getAsJsonArray("posts").remove(e);
+                    return new JsonObject();
                 }
-                return new Env(1, "推荐不存在", null);
+            }
+            return new Env(1, "推荐不存在", null);
+        });
+        Route mine = routes.get("dr:MyOrderRecommend"), delete = routes.get("dr:DeleteOrderRecommend");
+        if (otherMine != null) routes.put("dr:MyOrderRecommend", r -> r.p("memberId").isEmpty() ? otherMine.run(r) : mine.run(r));
+        if (otherDelete != null) {
+            routes.put("dr:DeleteOrderRecommend", r -> {
+                for (JsonElement e : ex.getAsJsonArray("posts")) {
+                    if (e.getAsJsonObject().get("id").getAsString().equals(r.p("id"))) return delete.run(r);
+                }
+                return otherDelete.run(r);
             });
         }
         dr("ToggleFollowOrderRecommendMaster", r -> {

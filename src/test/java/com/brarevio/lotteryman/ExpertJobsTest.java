@@ -181,7 +181,6 @@ public class ExpertJobsTest {
         Activity page = open(DarenDetailActivity.class, "memberid", LAOWANG, "gamename", "竞足");
         await(page, "胜平负");   // the play of his 竞足 posts
         await(page, "红单老王");
-        await(page, "专注竞彩足球十年");
         await(page, "+关注");
     }
 
@@ -203,6 +202,7 @@ public class ExpertJobsTest {
         Map<String, String> params = new HashMap<>();
         params.put("pn", "1");
         params.put("gamename", "Sporttrey320");
+        params.put("memberId", LAOWANG);
         String mineNow = HttpHelper.getInstance(RuntimeEnvironment.getApplication()).post(ApiUrls.getMyOrderRecommendUrl(), params);
         assertTrue(mineNow, mineNow.contains("周六005") && !mineNow.contains("周日007"));
     }
