@@ -153,6 +153,19 @@ final class ResultsRoutes {
         return m;
     }
 
+    static JsonObject order(String id) {
+        for (JsonElement e : res().getAsJsonObject("coop").getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The account of a web page's token (uid/utk that AppUtil.toAuthUrl adds). */
+    static Account payer(Req r) {
+        Account a = accounts.get(r.p("uid"));
+        return a != null && a.utk != null && a.utk.equals(r.p("utk")) ? a : null;
+    }
+
     // ------------------------------------------------------------ guessing
     static JsonObject column(String id) {
         for (JsonElement e : res().getAsJsonArray("guess")) {
@@ -328,15 +341,38 @@ final class ResultsRoutes {
             m.put("o", o);
             return m;
         });
+        // a plan not 完全公开 comes without its bets (the app's lock panel) until the account buys a share on its pay page
         dr("Coop", r -> {
-            for (JsonElement e : res().getAsJsonObject("coop").getAsJsonArray("orders")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(r.p("id"))) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("o", e);
-                    return m;
-                }
+            JsonObject o = order(r.p("id"));
+            if (o == null) return new Env(1, "该方案不存在", null);
+            o = o.deepCopy();
+            if (r.user != null && r.user.paid.contains("coop:" + s(o, "id"))) o.addProperty("showtype", "完全公开");
+            if (!s(o, "showtype").equals("完全公开")) o.remove("data");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("o", o);
+            return m;
+        });
+        // the pay page of a copy order (BrowserNav.openPayProject): takes 份数 x the share price from the balance
+        raw("daren", "Project/Pay.html", r -> {
+            JsonObject o = order(r.p("id"));
+            r.user = payer(r);
+            int shares = r.p("multiple").matches("\\d{1,2}") ? Integer.parseInt(r.p("multiple")) : 0;
+            String text;
+            if (o == null) {
+                text = "该方案不存在";
+            } else if (r.user == null) {
+                text = "请先登录";
+            } else if (shares < 1) {
+                text = "请输入投注份数";
+            } else if (r.user.money < shares * o.get("clonesingleprice").getAsInt()) {
+                text = "余额不足，请先充值";
+            } else {
+                r.user.money -= shares * o.get("clonesingleprice").getAsInt();
+                if (!r.user.paid.contains("coop:" + s(o, "id"))) r.user.paid.add("coop:" + s(o, "id"));
+                text = "支付成功，已跟单" + shares + "份";
             }
-            return new Env(1, "该方案不存在", null);
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>跟单支付</title></head><body><p>" + esc(text)
+                    + "</p><a href=\"action001=BetClone\">返回</a></body></html>";
         });
 
         // 竞猜专栏
@@ -421,9 +457,7 @@ final class ResultsRoutes {
         // the pay page of a column (BrowserNav.openGuessPay, token from AppUtil.toAuthUrl): pays the price from the balance
         raw("daren", "guess/pay/*", r -> {
             JsonObject col = column(r.last().replaceAll("\\.html$", ""));
-            Account a = accounts.get(r.p("uid"));
-            if (a != null && (a.utk == null || !a.utk.equals(r.p("utk")))) a = null;
-            r.user = a;
+            r.user = payer(r);
             String text;
             if (col == null) {
                 text = "该专栏不存在";

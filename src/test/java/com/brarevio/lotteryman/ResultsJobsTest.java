@@ -204,7 +204,7 @@ public class ResultsJobsTest {
         Intent detail = next(a);
         assertEquals(1001, detail.getIntExtra("id", -1));
         Activity d = AppLauncher.start(detail);
-        assertTrue(shows(d, "红单老王"));
+        assertTrue(shows(d, "阿森纳"));
         // 筛选: without 竞足混合投注 the hall reloads with the other games' orders only
         int all = rows.getAdapter().getItemCount();
         shadowOf(a).clickMenuItem(1);
@@ -214,6 +214,36 @@ public class ResultsJobsTest {
         ((CheckBox) find(grid.getAdapter().getView(0, null, grid), "竞足混合投注")).setChecked(false);
         find(dialog.getWindow().getDecorView(), "确定").performClick();
         assertTrue(AppLauncher.waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getAdapter().getItemCount() < all));
+    }
+
+    // J-COPY-DETAIL (paid): a plan not 完全公开 shows the lock panel without its bets until a share is paid on its pay page
+    @Test
+    public void lockedCopyPlanShowsAfterPay() throws Exception {
+        Activity hall = open(BetOrderCopyActivity.class);
+        logIn(hall, "13800000001", "daren2024");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BetOrderCopyDetailActivity.class)
+                .putExtra("game_code", "Sporttrey310").putExtra("id", 1002);
+        Activity a = AppLauncher.start(i);
+        assertTrue(shows(a, "截止后公开"));
+        assertFalse(screen(a).contains("独行侠"));
+        com.brarevio.lotteryman.binding.ActivityBetOrderCopyDetailBinding b =
+                android.databinding.DataBindingUtil.findBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        b.quantityEdit.setText("2");
+        // the pay page opens from the application through the running MainActivity
+        LotteryManApplication.mainActivity = org.robolectric.Robolectric.buildActivity(MainActivity.class).get();
+        b.buyButton.performClick();
+        Intent browser = next(a);
+        String url = browser.getStringExtra("url");
+        assertTrue(url, url.contains("Project/Pay.html") && url.contains("multiple=2"));
+        AppLauncher.start(browser);
+        HttpURLConnection c = (HttpURLConnection) new URL(new java.net.URI(url).toASCIIString()).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie("lottery.example"));
+        String page;
+        try (InputStream in = c.getInputStream()) { page = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        assertTrue(page, page.contains("支付成功"));
+        Activity paid = AppLauncher.start(i);
+        assertTrue(shows(paid, "独行侠"));
+        assertFalse(screen(paid).contains("截止后公开"));
     }
 
     // J-GUESS: columns; a paid column's matches stay locked until its page takes the price from the balance
