@@ -218,4 +218,18 @@ public class NewsJobsTest {
         // the server keeps it: a reader opening the page gets it in the comment list (GetPost)
         open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1005), "今晚首发已出");
     }
+
+    @Test
+    public void pickSummaryListsMatchesAndARowOpensTheMatchsPosts() throws Exception {
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ArticleSummaryActivity.class), "2位达人推荐");
+        View row = byText(a.getWindow().getDecorView(), "国米");
+        while (!(row.getParent() instanceof android.widget.ExpandableListView)) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleGroupActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity group = AppLauncher.start(next);
+        // both experts' picks on that match (GroupNews)
+        assertTrue(text(group), AppLauncher.waitFor(() -> text(group).contains("红单老王") && text(group).contains("球迷小李")));
+    }
 }
