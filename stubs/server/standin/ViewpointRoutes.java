@@ -150,7 +150,9 @@ final class ViewpointRoutes {
             Map<String, Object> model = (Map<String, Object>) paged(picks.stream().map(v -> pick(v, rates)).collect(Collectors.toList()), r);
             model.put("proportion", proportion(picks));
             List<Object> sp = new ArrayList<>();
-            sp.add(jcItem(m, r.p("gamename")));
+            Map<String, Object> item = jcItem(m, m.has("spf") ? "Sporttrey301" : r.p("gamename"));   // football headers read the match under its 胜平负 code
+            item.put("MatchTime", item.get("MatchTime") + ":00");   // the header parses seconds
+            sp.add(item);
             model.put("sprotterylist", sp);
             model.put("hometeampic", "https://img.lottery.example/team/" + s(m, "seq") + "h.png");
             model.put("guestteampic", "https://img.lottery.example/team/" + s(m, "seq") + "g.png");
