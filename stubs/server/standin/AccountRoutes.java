@@ -203,13 +203,6 @@ final class AccountRoutes {
         });
         dr("v2/GetOrderRecommendPayList", r -> newsPage(r, need(r).paid));
         dr("v2/GetOrderRecommendCollectionList", r -> newsPage(r, need(r).collections));
-        dr("ToggleCollectionOrderRecommend", r -> {
-            Account a = need(r);
-            if (!a.collections.remove(r.p("id"))) a.collections.add(r.p("id"));
-            Map<String, Object> m = new HashMap<>();
-            m.put("iscollection", a.collections.contains(r.p("id")));
-            return m;
-        });
         dr("SaleList", r -> {
             Account a = need(r);
             List<Map<String, Object>> all = new ArrayList<>();

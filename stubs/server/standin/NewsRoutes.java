@@ -259,39 +259,6 @@ final class NewsRoutes {
             m.put("id", k.get("id").getAsInt());
             return m;
         });
-        dr("OrderRecommendForecastProportionList", r -> {
-            // one row per match of the game: how many posts pick it and the share of each pick
-            Map<String, List<JsonObject>> byMatch = new LinkedHashMap<>();
-            for (JsonObject p : posts(d, r.p("gameName"), false, "")) byMatch.computeIfAbsent(p.getAsJsonObject("match").get("issue").getAsString(), k -> new ArrayList<>()).add(p);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (List<JsonObject> ps : byMatch.values()) {
-                JsonObject mt = ps.get(0).getAsJsonObject("match");
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("issue", mt.get("issue").getAsString());
-                m.put("issueshort", mt.get("issue").getAsString());
-                m.put("leaguename", mt.get("league").getAsString());
-                m.put("matchtime", ps.get(0).get("time").getAsString());
-                m.put("hometeam", mt.get("home").getAsString());
-                m.put("guestteam", mt.get("guest").getAsString());
-                m.put("fullscore", "");
-                m.put("concede", mt.get("concede").getAsString());
-                m.put("count", ps.size());
-                m.put("proportion", proportion(ps));
-                list.add(m);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("list", list);
-            return m;
-        });
-        dr("GroupNews", r -> {
-            List<JsonObject> ps = posts(d, r.p("gamename"), false, "").stream()
-                    .filter(p -> p.getAsJsonObject("match").get("issue").getAsString().equals(r.p("issue"))).collect(Collectors.toList());
-            Map<String, Object> m = pageInfo(ps, r, PAGE);
-            m.put("list", briefs(d, r, page(ps, r, PAGE)));
-            m.put("proportion", proportion(ps));
-            m.put("sprotterylist", new ArrayList<>());
-            return m;
-        });
     }
 
     // ---------------------------------------------------------------- hall
@@ -515,17 +482,6 @@ final class NewsRoutes {
         m.put("tiplist", tips.stream().filter(t -> t.get("outId").equals(p.get("id").getAsInt())).collect(Collectors.toList()));
         m.put("morelist", briefs(d, r, posts(d, "", false, "").stream()
                 .filter(o -> o != p && o.get("memberid").equals(p.get("memberid"))).limit(3).collect(Collectors.toList())));
-        return m;
-    }
-
-    static Map<String, Object> proportion(List<JsonObject> ps) {
-        Map<String, Integer> n = new LinkedHashMap<>();
-        for (JsonObject p : ps) for (String pick : p.getAsJsonObject("match").get("number").getAsString().split(",")) n.merge(pick, 1, Integer::sum);
-        int total = n.values().stream().mapToInt(Integer::intValue).sum();
-        Map<String, String> dic = new LinkedHashMap<>();
-        n.forEach((k, v) -> dic.put(k, Math.round(v * 100f / total) + "%"));
-        Map<String, Object> m = new HashMap<>();
-        m.put("numberdic", dic);
         return m;
     }
 
