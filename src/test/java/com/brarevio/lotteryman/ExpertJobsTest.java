@@ -22,6 +22,7 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.LoginHelper;
 import com.brarevio.lotteryman.activities.MasterRecordActivity;
+import com.brarevio.lotteryman.activities.MasterRecordOldActivity;
 import com.brarevio.lotteryman.activities.MyMasterRecordActivity;
 import com.brarevio.lotteryman.activities.rank.LotteryRankActivity;
 import com.brarevio.lotteryman.binding.MasterDetailBaseBinding;
@@ -189,6 +190,18 @@ public class ExpertJobsTest {
         Activity record = open(MasterRecordActivity.class, "memberid", LAOWANG, "gamename", "竞足");
         await(record, "命中率\n近4中3");
         await(record, "周六005 皇马大胜");
+    }
+
+    @Test
+    public void olderMasterRecordShowsHeaderAndPostsOfTheGame() throws Exception {
+        Activity old = open(MasterRecordOldActivity.class, "memberid", LAOWANG, "gamename", "竞足");
+        await(old, "红单老王");
+        ViewPager pager = old.findViewById(R.id.viewPager);   // the 竞足 page, its smooth scroll ended at once
+        AppLauncher.waitFor(() -> {
+            if (pager.getCurrentItem() == 1 && pager.getScrollX() != pager.getWidth()) pager.scrollTo(pager.getWidth(), 0);
+            return shows(old, "周日007 利物浦主胜");
+        });
+        await(old, "周日007 利物浦主胜");   // below the header
     }
 
     @Test
