@@ -199,9 +199,9 @@ public class ExpertJobsTest {
         ViewPager pager = old.findViewById(R.id.viewPager);   // the 竞足 page, its smooth scroll ended at once
         AppLauncher.waitFor(() -> {
             if (pager.getCurrentItem() == 1 && pager.getScrollX() != pager.getWidth()) pager.scrollTo(pager.getWidth(), 0);
-            return shows(old, "周日007 利物浦主胜");
+            return shows(old, "周六005 皇马大胜");
         });
-        await(old, "周日007 利物浦主胜");   // below the header
+        await(old, "周六005 皇马大胜");   // below the header
     }
 
     @Test
