@@ -314,7 +314,15 @@ final class AccountRoutes {
         List<Map<String, Object>> all = new ArrayList<>();
         for (String id : ids) {
             JsonObject rec = recommend(id);
-            if (rec == null) continue;
+            if (rec == null) {
+                // a post favourited from the hall's lists (news.json) or from an expert's page (expert.json)
+                JsonObject p = NewsRoutes.post(data.get("news"), id), e = ExpertRoutes.post(id);
+                Map<String, Object> m = p != null ? NewsRoutes.briefs(data.get("news"), r, List.of(p)).get(0) : e != null ? ExpertRoutes.brief(e) : null;
+                if (m == null) continue;
+                m.put("isCollection", true);
+                all.add(0, m);
+                continue;
+            }
             Map<String, Object> m = GSON.fromJson(rec, new TypeToken<Map<String, Object>>() {}.getType());
             m.put("id", rec.get("id").getAsInt());
             Account master = accounts.get(rec.get("memberid").getAsString());

@@ -215,7 +215,11 @@ final class ExpertRoutes {
         }
         model.put("pn", pn);
         model.put("l", Math.max(0, own.size() - pn * 10));
-        model.put("list", shown.stream().map(ExpertRoutes::brief).collect(Collectors.toList()));
+        model.put("list", shown.stream().map(p -> {
+            Map<String, Object> b = brief(p);
+            b.put("isCollection", r.user != null && r.user.collections.contains(p.get("id").getAsString()));
+            return b;
+        }).collect(Collectors.toList()));
         Map<String, Integer> champion = new LinkedHashMap<>(), little = new LinkedHashMap<>();
         Map<String, Boolean> masterOf = new LinkedHashMap<>();
         Map<String, boolean[]> last = new LinkedHashMap<>();
@@ -254,6 +258,11 @@ final class ExpertRoutes {
         }
         out.sort(Comparator.comparing((JsonObject p) -> p.get("time").getAsString()).reversed());
         return out;
+    }
+
+    static JsonObject post(String id) {
+        for (JsonElement e : ex.getAsJsonArray("posts")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
     }
 
     /** Settled posts, wins, the current run of wins and the longest run, in a game (and play when given). */

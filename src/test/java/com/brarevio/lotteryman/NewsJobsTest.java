@@ -192,6 +192,21 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void favouriteFromAnExpertsPostsShowsInMyFavouritesUntilTakenOff() throws Exception {
+        logIn("13800000002", "fan12345");
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), DarenDetailActivity.class)
+                .putExtra("memberid", "5f1a00000000000000000011").putExtra("gamename", "竞足"), "足坛老炮");
+        android.widget.ImageView star = page.findViewById(R.id.collectionIv);
+        star.performClick();
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(((android.widget.ImageView) page.findViewById(R.id.collectionIv)).getDrawable()).getCreatedFromResId() == R.drawable.coin_collection));
+
+        Activity mine = open(new Intent(RuntimeEnvironment.getApplication(), UserFavActivity.class), "足坛老炮");
+        mine.findViewById(R.id.collectionIv).performClick();
+        assertTrue(AppLauncher.waitFor(() -> "取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(text(mine).contains("足坛老炮"));
+    }
+
+    @Test
     public void discountPackageIsBoughtOnceFromTheBalance() throws Exception {
         logIn("13800000001", "daren2024");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountPackageDetailActivity.class)

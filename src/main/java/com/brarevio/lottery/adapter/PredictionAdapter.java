@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -157,6 +158,11 @@ public class PredictionAdapter extends BaseAdapter {
         newsItemBinding.executePendingBindings();
         AppUtil.debounceClick(newsItemBinding.infoLayout, view -> AppUtil.openDaRenDetail(context, model.memberid, title));
         AppUtil.debounceClick(newsItemBinding.badgeBinding.briefLayout, view -> AppUtil.openNewsBrief(context, model));
+        ImageView collectionIv = (ImageView) convertView.findViewById(R.id.collectionIv);
+        collectionIv.setVisibility(onMoreClickListener == null ? View.GONE : View.VISIBLE);
+        collectionIv.setImageResource(model.isCollection ? R.drawable.coin_collection : R.drawable.coin_uncollection);
+        collectionIv.setTag(model.id);
+        collectionIv.setOnClickListener(onMoreClickListener);
 
         return convertView;
     }
@@ -308,6 +314,7 @@ public class PredictionAdapter extends BaseAdapter {
     }
 
     public void setOnMoreClickListener(View.OnClickListener onMoreClickListener) {
+        this.onMoreClickListener = onMoreClickListener;
     }
 
     public void setOnBuyClickListener(View.OnClickListener onBuyClickListener) {
@@ -320,4 +327,5 @@ public class PredictionAdapter extends BaseAdapter {
 
 
     private int mode;
+    private View.OnClickListener onMoreClickListener;
 }

@@ -120,6 +120,8 @@ public class NewsListUtil {
                     news.isCollection = !news.isCollection;
                 }
             }
+            // Rows bound through data binding carry no ViewHolder; rebinding shows the new state.
+            adapter.notifyDataSetChanged();
 
             for (int i = 0; i < newsLv.getCount(); i++) {
                 View view = newsLv.getChildAt(i);
