@@ -76,7 +76,7 @@ final class NewsRoutes {
                 remark.put("money", Math.max(0, price - value));   // what the post costs with the coupon
                 remark.put("t1", value + "元代金券");
                 remark.put("t2", "抵扣" + Math.min(value, price) + "元");
-                remark.put("t3", "");
+                remark.put("t3", Math.max(0, price - value) + "元");   // the amount paid with the coupon
                 Map<String, Object> cm = new LinkedHashMap<>();
                 cm.put("id", Integer.parseInt(c.replaceAll("\\D", "")));
                 cm.put("remark", remark);
@@ -160,6 +160,12 @@ final class NewsRoutes {
             c.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             c.put("ismaster", a.ismaster);
             c.put("replyid", r.p("postListId").matches("[1-9]\\d*") ? Integer.parseInt(r.p("postListId")) : 0);
+            // a reply names the comment it answers: "@name content", the name linking to that member
+            Map<String, Object> to = comments.stream().filter(o -> o.get("id").equals(c.get("replyid"))).findFirst().orElse(null);
+            if (to != null) {
+                c.put("content", "@" + to.get("membername") + " " + content);
+                c.put("perpostlistmemberid", to.get("memberid"));
+            }
             comments.add(c);
             m.put("message", "");
             m.put("info", c);
@@ -215,6 +221,12 @@ final class NewsRoutes {
         });
         dr("NumberDiscountPackageDetail", r -> {
             JsonObject k = pkg(d, r.p("id"));
+            if (r.p("id").isEmpty()) {   // a game tab's row names the expert and the game only
+                for (JsonElement e : d.getAsJsonArray("packages")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("game").getAsString().equals(r.p("gameName")) && o.get("memberid").getAsString().equals(r.p("memberId"))) k = o;
+                }
+            }
             if (k == null || !k.get("memberid").getAsString().equals(r.p("memberId"))) return new Env(1, "套餐不存在", null);
             boolean bought = r.user != null && packages.getOrDefault(r.user._id, Set.of()).contains(k.get("id").getAsInt());
             JsonObject ms = master(d, k.get("memberid").getAsString());

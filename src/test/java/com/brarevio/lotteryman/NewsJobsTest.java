@@ -232,4 +232,61 @@ public class NewsJobsTest {
         // both experts' picks on that match (GroupNews)
         assertTrue(text(group), AppLauncher.waitFor(() -> text(group).contains("红单老王") && text(group).contains("球迷小李")));
     }
+
+    @Test
+    public void postShareControlOpensTheFeedbackChat() throws Exception {
+        Activity a = post(1005, "皇马主场不败");
+        content(a).btnShare.performClick();     // IntPair 2003: the page sends it to FeedbackActivity
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void readerRepliesToAComment() throws Exception {
+        logIn("13800000005", "fan55555");
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1001), "跟了，老王稳！");
+        View row = byText(a.getWindow().getDecorView(), "跟了，老王稳！");
+        while (row.findViewById(R.id.reviewTv) == null) row = (View) row.getParent();
+        row.findViewById(R.id.reviewTv).performClick();
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editComments)).setText("同感，曼城主场稳");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sendTv).performClick();
+
+        // the reply names the comment it answers, on the page and in the server's list
+        assertTrue(text(a), AppLauncher.waitFor(() -> text(a).contains("@球迷小李 同感，曼城主场稳")));
+        open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1001), "@球迷小李 同感，曼城主场稳");
+    }
+
+    @Test
+    public void couponTakesItsValueOffThePriceAndIsUsedUp() throws Exception {
+        logIn("13800000001", "daren2024");   // holds a 5 and a 10 coupon
+        Activity a = post(1007, "立即查看");   // 12
+        float before = LotteryManApplication.density;
+        a.findViewById(R.id.bdBuyTipTv).performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("立即支付7元|", text(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+
+        assertTrue(AppLauncher.waitFor(() -> text(a).contains("阿森纳主场难以大胜")));
+        assertEquals(before - 7, LotteryManApplication.density, 0.001);
+        // the next post offers only the 10 coupon
+        Activity next = post(1003, "立即查看");
+        next.findViewById(R.id.bdBuyTipTv).performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("10元代金券|", text(ShadowDialog.getLatestDialog().findViewById(R.id.tagTv)));
+    }
+
+    @Test
+    public void packageTabsListTheGamesPackagesAndTheBoughtOnes() throws Exception {
+        logIn("13800000001", "daren2024");
+        ApiServices.INSTANCE.getNetworkServiceInterface().buyDiscountPackage("5f1a00000000000000000004", "303").blockingFirst();
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), com.brarevio.lotteryman.activities.DiscountPackageActivity.class)
+                .putExtra("game_code", "ChaoJiDaLeTou"), "25钻石/3");
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
+        com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter pages = (com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter) pager.getAdapter();
+        String game = text(pages.getItemAt(pager.getCurrentItem()).getView());
+        assertTrue(game, game.contains("25钻石/3") && game.contains("数字彩老周") && !game.contains("30钻石/4"));
+
+        View mine = pages.getItemAt(4).getView();   // 我的
+        assertTrue(text(mine), AppLauncher.waitFor(() -> text(mine).contains("2026143-2026145") && text(mine).contains("订阅中")));
+    }
 }

@@ -119,7 +119,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                     return new TitleHolder((MainTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_discount_package_title_header, parent, false /* attachToRoot */), getActivity(), gameModel);
 
                 case 1100:
-                    return new MainTabFragment.DiscountPackageItemHolder((UserProfileBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_discount_package, parent, false /* attachToRoot */), getActivity(), gameModel);
+                    return new MainTabFragment.DiscountPackageContentHolder((UserProfileBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_discount_package, parent, false /* attachToRoot */), getActivity(), gameModel);
             }
             // Any other view type yields no holder.
             return null;

@@ -522,37 +522,6 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    /**
-     * An expert of a discount package list: avatar, name and level; a tap opens the package
-     * detail with request code 900.
-     */
-    public static class DiscountPackageItemHolder extends b_2<UserProfileBinding, RecyclerViewBaseModel<DiscountPackageModel>> {
-        private GameModel gameModel;
-        private Activity activity;
-
-        public DiscountPackageItemHolder(UserProfileBinding t, Activity activity, GameModel gameModel) {
-            super(t);
-            this.gameModel = gameModel;
-            this.activity = activity;
-        }
-
-        @Override
-        public void setData(RecyclerViewBaseModel<DiscountPackageModel> model) {
-            DiscountPackageModel data = model.getData();
-            ((UserProfileBinding) t).setNickName(data.getNickname());
-            ((UserProfileBinding) t).setPhotoUrl(data.getPic());
-            ((UserProfileBinding) t).setLevel(data.getLevel());
-            String memberid = data.getMemberid();
-            String gameCode = gameModel == null ? "" : gameModel.gameCode;
-            AppUtil.debounceClick(((UserProfileBinding) t).getRoot(), (v) -> {
-                Bundle bundle = new Bundle();
-                bundle.putString("game_code", gameCode);
-                bundle.putString("member_id", memberid);
-                AppUtil.openActivityForResult(activity, DiscountPackageDetailActivity.class, bundle, 900);
-            });
-        }
-    }
-
     public static class DiscountPackageHolder extends b_2<BaseDiscountPackageBinding, RecyclerViewBaseModel<DiscountPackageModel>> {
         private GameModel gameModel;
         private Activity activity;

@@ -164,7 +164,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                 // 1100 is the only type this adapter builds; rows with any other type get no
                 // holder.
                 case 1100:
-                    return new MainTabFragment.DiscountPackageItemHolder((UserProfileBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
+                    return new MainTabFragment.DiscountPackageContentHolder((UserProfileBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                             R.layout.layout_discount_package, parent, false), getActivity(), null);
             }
             return null;
