@@ -29,6 +29,7 @@ final class NewsRoutes {
     static final List<Map<String, Object>> comments = new CopyOnWriteArrayList<>();
     static final List<Map<String, Object>> tips = new CopyOnWriteArrayList<>();
     static final Map<String, Set<Integer>> packages = new ConcurrentHashMap<>();       // account id -> bought package ids
+    static final Map<String, JsonObject> opened = new ConcurrentHashMap<>();           // account id -> package whose detail it last opened
 
     static void routes() {
         JsonObject d = data.get("news");
@@ -228,6 +229,7 @@ final class NewsRoutes {
                 }
             }
             if (k == null || !k.get("memberid").getAsString().equals(r.p("memberId"))) return new Env(1, "套餐不存在", null);
+            if (r.user != null) opened.put(r.user._id, k);
             boolean bought = r.user != null && packages.getOrDefault(r.user._id, Set.of()).contains(k.get("id").getAsInt());
             JsonObject ms = master(d, k.get("memberid").getAsString());
             List<Map<String, Object>> list = new ArrayList<>();
@@ -260,7 +262,8 @@ final class NewsRoutes {
         });
         dr("NumberDiscountPackageBuy", r -> {
             Account a = need(r);
-            JsonObject k = pkg(d, r.p("id"));
+            // a game tab's detail names no package id: the buy is for the package the account has open
+            JsonObject k = r.p("id").isEmpty() ? opened.get(a._id) : pkg(d, r.p("id"));
             if (k == null || !k.get("memberid").getAsString().equals(r.p("memberId"))) return new Env(1, "套餐不存在", null);
             Set<Integer> mine = packages.computeIfAbsent(a._id, x -> ConcurrentHashMap.newKeySet());
             if (mine.contains(k.get("id").getAsInt())) return new Env(1, "您已订阅该套餐", null);

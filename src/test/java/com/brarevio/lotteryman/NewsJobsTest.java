@@ -293,15 +293,27 @@ public class NewsJobsTest {
     @Test
     public void packageTabsListTheGamesPackagesAndTheBoughtOnes() throws Exception {
         logIn("13800000001", "daren2024");
-        ApiServices.INSTANCE.getNetworkServiceInterface().buyDiscountPackage("5f1a00000000000000000004", "303").blockingFirst();
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), com.brarevio.lotteryman.activities.DiscountPackageActivity.class)
                 .putExtra("game_code", "ChaoJiDaLeTou"), "25钻石/3");
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
         com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter pages = (com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter) pager.getAdapter();
-        String game = text(pages.getItemAt(pager.getCurrentItem()).getView());
-        assertTrue(game, game.contains("25钻石/3") && game.contains("数字彩老周") && !game.contains("30钻石/4"));
+        View game = pages.getItemAt(pager.getCurrentItem()).getView();
+        assertTrue(text(game), text(game).contains("数字彩老周") && !text(game).contains("30钻石/4"));
 
-        View mine = pages.getItemAt(4).getView();   // 我的
+        // a row opens the package's detail (named by game and expert), where it is bought
+        View row = byText(game, "25钻石/3");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity detail = AppLauncher.start(shadowOf(a).getNextStartedActivity());
+        assertTrue(AppLauncher.waitFor(() -> byText(detail.getWindow().getDecorView(), "立即订阅") != null));
+        byText(detail.getWindow().getDecorView(), "立即订阅").performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog(R.id.positiveButton);
+        assertTrue(text(detail) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(detail).contains("已订阅")));
+
+        Activity again = open(new Intent(RuntimeEnvironment.getApplication(), com.brarevio.lotteryman.activities.DiscountPackageActivity.class)
+                .putExtra("game_code", "ChaoJiDaLeTou"), "25钻石/3");
+        View mine = ((com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter) ((android.support.v4.view.ViewPager) again.findViewById(R.id.view_pager)).getAdapter()).getItemAt(4).getView();   // 我的
         assertTrue(text(mine), AppLauncher.waitFor(() -> text(mine).contains("2026143-2026145") && text(mine).contains("订阅中")));
     }
 }
