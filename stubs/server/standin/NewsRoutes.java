@@ -47,6 +47,11 @@ final class NewsRoutes {
             m.put("speciallist", briefs(d, r, posts(d, r.p("gamename"), true, r.p("issue"))));
             m.put("hotlist", briefs(d, r, hot(posts(d, r.p("gamename"), false, ""))));
             m.put("discountpackage", packageItems(d, r, r.p("gamename")));
+            // the page header: banner, the game's experts, ticker and tabs
+            m.put("hotmaster", hotmasters(d, posts(d, r.p("gamename"), false, ""), 10));
+            m.put("active", d.get("active"));
+            m.put("kuaixun", d.get("kuaixun"));
+            m.put("tab", d.get("tab"));
             return m;
         });
         dr("v2/GetOrderRecommend", r -> {

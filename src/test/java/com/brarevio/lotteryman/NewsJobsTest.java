@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.brarevio.lottery.fragment.MainTabFragment;
 import com.brarevio.lottery.model.GameModel;
 import com.brarevio.lottery.model.NewsModel;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -24,11 +28,16 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import java.util.List;
 
 import app.api.ApiServices;
+import app.event.HomeRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,6 +122,34 @@ public class NewsJobsTest {
         // head tabs, then the 竞彩足球 page: experts of its posts (特约分析师) and the 更多 entry
         String shown = text(main);
         assertTrue(shown, shown.contains("竞彩足球") && shown.contains("竞彩篮球") && shown.contains("红单老王") && shown.contains("足彩老李"));
+    }
+
+    @Test
+    public void oldHallTabShowsTheSectionsTheServerSends() throws Exception {
+        // MainTabFragment has no host in the app: a plain activity hosts it with its game_model; the hall's refresh event loads it
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity a = host.get();
+        MainTabFragment tab = new MainTabFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("game_model", new GameModel("ssq", "双色球"));
+        tab.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        EventBus.getDefault().post(new HomeRefreshEvent());
+        assertTrue(text(a), AppLauncher.waitFor(() -> text(a).contains("今日推荐")));
+
+        RecyclerView list = ((EasyRecyclerView) a.findViewById(R.id.erv_root)).getRecyclerView();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.append(text(a));
+        }
+        host.destroy();   // unregisters it from EventBus
+        // header tabs and the game's expert, 今日推荐 with its post, the game's packages with price, 热门预测
+        String s = shown.toString();
+        for (String part : new String[] {"达人榜|", "今日推荐|数字彩老周", "双色球第2026143期 红球冷热分析", "优惠套餐|数字彩老周|红球杀六码|30", "热门预测|"}) {
+            assertTrue(part + " in " + s, s.contains(part));
+        }
     }
 
     @Test

@@ -83,7 +83,7 @@ public class TextPairBinding extends AdBannerBinding {
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.titleView.setVisibility(safeUnboxShowDividerViewGONEViewVISIBLE);
+            this.subtitleView.setVisibility(safeUnboxShowDividerViewGONEViewVISIBLE);
         }
     }
     @Override
