@@ -10,11 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brarevio.lottery.fragment.MainTabFragment;
+import com.brarevio.lottery.function.lottery.LotteryOpenActivity;
+import com.brarevio.lottery.function.home.MainDigitFragment;
+import com.brarevio.lottery.function.home.MainSportteryFragment;
 import com.brarevio.lottery.model.GameModel;
 import com.brarevio.lottery.model.NewsModel;
 import com.brarevio.lottery.uitl.AppUtil;
@@ -37,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +55,24 @@ public class NewsJobsTest {
         LotteryManApplication.currentUser = null;   // the app's statics outlive a test
         LoginHelper.login(RuntimeEnvironment.getApplication(), phone, password, false, false);
         assertTrue("logged in", AppLauncher.waitFor(AppUtil::isLoggedIn));
+    }
+
+    /** Shows a hall page over the main screen (whose activity the app's pages start others from), as the hall would. */
+    private static MainActivity host(Fragment page) {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
+
+    /** Scrolls the page's list from the top row by row until the shown texts hold the part; false if they never do. */
+    private static boolean scrollTo(Fragment page, String part) {
+        RecyclerView list = ((EasyRecyclerView) page.getView().findViewById(R.id.erv_root)).getRecyclerView();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (text(list).contains(part)) return true;
+        }
+        return false;
     }
 
     private static Activity open(Intent intent, String expected) throws Exception {
@@ -126,30 +146,53 @@ public class NewsJobsTest {
 
     @Test
     public void oldHallTabShowsTheSectionsTheServerSends() throws Exception {
-        // MainTabFragment has no host in the app: a plain activity hosts it with its game_model; the hall's refresh event loads it
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity a = host.get();
+        // MainTabFragment has no host in the app: the test shows it with its game_model; the hall's refresh event loads it
         MainTabFragment tab = new MainTabFragment();
         Bundle args = new Bundle();
         args.putParcelable("game_model", new GameModel("ssq", "双色球"));
         tab.setArguments(args);
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainActivity a = host(tab);
         EventBus.getDefault().post(new HomeRefreshEvent());
         assertTrue(text(a), AppLauncher.waitFor(() -> text(a).contains("今日推荐")));
 
-        RecyclerView list = ((EasyRecyclerView) a.findViewById(R.id.erv_root)).getRecyclerView();
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown.append(text(a));
-        }
-        host.destroy();   // unregisters it from EventBus
         // header tabs and the game's expert, 今日推荐 with its post, the game's packages with price, 热门预测
-        String s = shown.toString();
         for (String part : new String[] {"达人榜|", "今日推荐|数字彩老周", "双色球第2026143期 红球冷热分析", "优惠套餐|数字彩老周|红球杀六码|30", "热门预测|"}) {
-            assertTrue(part + " in " + s, s.contains(part));
+            assertTrue(part, scrollTo(tab, part));
         }
+        a.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();   // unregisters it from EventBus
+    }
+
+    @Test
+    public void digitPageOpensTheLatestDrawsResultsAndTheExpert() throws Exception {
+        // the hall's digit tab page, as the hall makes it
+        MainActivity a = host(MainDigitFragment.newInstance(new GameModel("ssq", "双色球"), null));
+        assertTrue(text(a), AppLauncher.waitFor(() -> text(a).contains("2026143期开奖结果") && text(a).contains("数字彩老周")));
+        a.findViewById(R.id.lotteryPnl).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LotteryOpenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ssq|2026143|双色球", next.getStringExtra("gamecode") + "|" + next.getStringExtra("issue") + "|" + next.getStringExtra("gamename"));
+
+        // the expert of the hotmaster tabs opens his detail page
+        View cell = byText(a.getWindow().getDecorView(), "数字彩老周");
+        while (!(cell.getParent() instanceof android.widget.GridView)) cell = (View) cell.getParent();
+        cell.performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("DaRenDetail/5f1a00000000000000000004/ssq"));
+    }
+
+    @Test
+    public void zucaiIssuePickerReloadsThePageForThatIssue() throws Exception {
+        MainSportteryFragment page = MainSportteryFragment.newInstance(new GameModel("ZuCai14", "胜负彩"), null);
+        MainActivity a = host(page);
+        assertTrue(text(a), AppLauncher.waitFor(() -> text(a).contains("特约分析师")));
+        assertTrue(scrollTo(page, "十四场防冷方案"));
+        assertTrue(scrollTo(page, "26190期"));
+        byText(page.getView(), "26190期").performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        // the page asks the server for 26191: the 26190 plan goes, the 26191 post stays
+        assertTrue(AppLauncher.waitFor(() -> scrollTo(page, "26191期")));
+        assertFalse(scrollTo(page, "十四场防冷方案"));
+        assertTrue(scrollTo(page, "稳胆先看"));
     }
 
     @Test
