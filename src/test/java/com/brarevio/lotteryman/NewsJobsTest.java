@@ -193,6 +193,9 @@ public class NewsJobsTest {
         assertTrue(AppLauncher.waitFor(() -> scrollTo(page, "26191期")));
         assertFalse(scrollTo(page, "十四场防冷方案"));
         assertTrue(scrollTo(page, "稳胆先看"));
+
+        page.onRefresh();   // pull to refresh drops the picked issue
+        assertTrue(AppLauncher.waitFor(() -> scrollTo(page, "十四场防冷方案")));
     }
 
     @Test
