@@ -137,7 +137,7 @@ public class ShellJobsTest {
         settle();
         assertEquals(BetOrderCopyActivity.class.getName(), nextStarted());
         main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        assertEquals("您确认要退出彩票达人?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("您确认要退出彩票资讯?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         AppUtil.sendActionBroadcast(app, "exit_app");
         AppLauncher.waitFor(main::isFinishing);
         assertTrue(main.isFinishing());
