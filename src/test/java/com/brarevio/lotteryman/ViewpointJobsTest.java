@@ -28,6 +28,7 @@ import com.brarevio.lottery.fragment.SoccerBet310Fragment;
 import com.brarevio.lottery.model.NewsBriefModel;
 import com.brarevio.lottery.model.VipcLoginUserModel;
 import com.brarevio.lottery.uitl.ApiUrls;
+import com.brarevio.lottery.view.UserNewsView;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.LoginHelper;
 import com.brarevio.lotteryman.activities.ReleaseLotteryPlanActivity;
@@ -356,5 +357,33 @@ public class ViewpointJobsTest {
         for (NewsBriefModel m : rows.getItems()) {
             assertEquals("5f1a00000000000000000001", m.memberid);   // the expert's own only
         }
+    }
+
+    @Test
+    public void myRecommendationIsDeletedOrSubmittedForAuditFromItsRow() throws Exception {
+        logIn(EXPERT);
+        Activity a = open(MyArticlesActivity.class, new Intent());
+        ListView list = find(a.getWindow().getDecorView(), ListView.class);
+        PredictionAdapter rows = (PredictionAdapter) list.getAdapter();
+        assertTrue(AppLauncher.waitFor(() -> rows.getCount() > 0 && list.getChildCount() > 0));
+
+        row(list, 8005).findViewById(R.id.deleteTv).performClick();    // status 1: in review, may be deleted
+        clickPositive();
+        assertTrue(AppLauncher.waitFor(() -> rows.getItems().stream().noneMatch(m -> m.id == 8005)));
+        assertFalse(post(ApiUrls.getMyOrderRecommendUrl(), "pn", "1", "gamename", "").contains("\"id\":8005"));
+
+        find(a.getWindow().getDecorView(), UserNewsView.class).refresh();   // pull to refresh: the draft moves up to page 1
+        assertTrue(AppLauncher.waitFor(() -> rows.getItems().stream().anyMatch(m -> m.id == 8002)));
+        row(list, 8002).findViewById(R.id.auditTv).performClick();      // status 5: not yet submitted
+        clickPositive();
+        assertTrue(AppLauncher.waitFor(() -> String.valueOf(toast()).startsWith("提交方案成功")));
+    }
+
+    /** The list row of a post, scrolled into view. */
+    static View row(ListView list, int id) throws Exception {
+        PredictionAdapter rows = (PredictionAdapter) list.getAdapter();
+        for (int p = 0; p < rows.getCount(); p++) if (rows.getItem(p).id == id) list.setSelection(p);
+        AppLauncher.waitFor(() -> list.getChildCount() > 0 && Integer.valueOf(id).equals(list.getChildAt(0).getTag(R.id.itemPnl)));
+        return list.getChildAt(0);
     }
 }

@@ -158,11 +158,16 @@ public class PredictionAdapter extends BaseAdapter {
         newsItemBinding.executePendingBindings();
         AppUtil.debounceClick(newsItemBinding.infoLayout, view -> AppUtil.openDaRenDetail(context, model.memberid, title));
         AppUtil.debounceClick(newsItemBinding.badgeBinding.briefLayout, view -> AppUtil.openNewsBrief(context, model));
+        // The row's controls call the listeners the hosting view set: favourite (more), delete (item)
+        // and, for a rejected (3) or unsubmitted (5) post, the audit action (share).
         ImageView collectionIv = (ImageView) convertView.findViewById(R.id.collectionIv);
-        collectionIv.setVisibility(onMoreClickListener == null ? View.GONE : View.VISIBLE);
         collectionIv.setImageResource(model.isCollection ? R.drawable.coin_collection : R.drawable.coin_uncollection);
-        collectionIv.setTag(model.id);
-        collectionIv.setOnClickListener(onMoreClickListener);
+        bindControl(collectionIv, model.id, onMoreClickListener);
+        convertView.setTag(R.id.itemPnl, model.id);
+        bindControl(convertView.findViewById(R.id.deleteTv), model, onItemClickListener);
+        TextView auditTv = (TextView) convertView.findViewById(R.id.auditTv);
+        auditTv.setText(model.status == 3 ? "未通过" : "提交审核");
+        bindControl(auditTv, model, model.status == 3 || model.status == 5 ? onShareClickListener : null);
 
         return convertView;
     }
@@ -307,7 +312,7 @@ public class PredictionAdapter extends BaseAdapter {
     }
 
     public void setOnItemClickListener(View.OnClickListener onItemClickListener) {
-
+        this.onItemClickListener = onItemClickListener;
     }
 
     public void setGame(GameModel game) {
@@ -322,10 +327,16 @@ public class PredictionAdapter extends BaseAdapter {
     }
 
     public void setOnShareClickListener(View.OnClickListener onShareClickListener) {
+        this.onShareClickListener = onShareClickListener;
+    }
 
+    private void bindControl(View control, Object tag, View.OnClickListener listener) {
+        control.setVisibility(listener == null ? View.GONE : View.VISIBLE);
+        control.setTag(tag);
+        control.setOnClickListener(listener);
     }
 
 
     private int mode;
-    private View.OnClickListener onMoreClickListener;
+    private View.OnClickListener onMoreClickListener, onItemClickListener, onShareClickListener;
 }
