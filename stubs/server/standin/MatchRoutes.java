@@ -30,7 +30,6 @@ final class MatchRoutes {
     static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     /** account _id -> followed scheduleIds */
     static final Map<String, Set<Long>> focus = new ConcurrentHashMap<>();
-    static final java.util.TimeZone CHINA = java.util.TimeZone.getTimeZone("Asia/Shanghai");
     static JsonObject d;
 
     /** A match of the current lists. */
@@ -50,11 +49,11 @@ final class MatchRoutes {
         boolean started() { return clock() >= 0; }
         boolean ended() { return clock() >= (basket ? 115 : 105); }
         String gameName() { return basket ? "Sporttrey307" : "Sporttrey320"; }
-        /** The lottery day: football days turn at 11:00, basketball days at 15:00. */
-        Date day() { return new Date(kickoff() - (basket ? 15 : 11) * 60 * MIN); }
+        /** The lottery day: the matches lie around the stand-in's start, and its day is the 24 hours around it, so the day lists hold the same matches at any hour. */
+        Date day() { return new Date(T0 + Math.floorDiv(kickoff() - T0 + 12 * 60 * MIN, 24 * 60 * MIN) * 24 * 60 * MIN); }
         String issue() { return fmt("yyyyMMdd", day()) + no; }
         String issueShort() {
-            java.util.Calendar c = java.util.Calendar.getInstance(CHINA);
+            java.util.Calendar c = java.util.Calendar.getInstance();
             c.setTime(day());
             return WEEK[c.get(java.util.Calendar.DAY_OF_WEEK) - 1] + no;
         }
@@ -187,7 +186,7 @@ final class MatchRoutes {
         daren("caiapi/SportteryMatchPoint", r -> {
             boolean basket = r.p("gameName").equals("Sporttrey306") || r.p("gameName").equals("Sporttrey307");
             Set<Long> mine = r.user == null ? java.util.Collections.emptySet() : followed(r.user);
-            String day = r.p("day").isEmpty() ? fmt("yyyyMMdd", new Date(System.currentTimeMillis() - (basket ? 15 : 11) * 60 * MIN)) : r.p("day");
+            String day = r.p("day").isEmpty() ? fmt("yyyyMMdd", new Date(T0)) : r.p("day");
             List<Object> list = new ArrayList<>();
             for (Game g : all()) {
                 if (g.basket != basket || !fmt("yyyyMMdd", g.day()).equals(day)) continue;
@@ -983,9 +982,7 @@ final class MatchRoutes {
     }
 
     static String fmt(String pattern, Date date) {
-        SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(CHINA);   // the backend's clock
-        return f.format(date);
+        return new SimpleDateFormat(pattern).format(date);
     }
 
     /** An enveloped endpoint on the DAREN host (dataapi/…, caiapi/…). */

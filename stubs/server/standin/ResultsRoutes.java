@@ -231,7 +231,15 @@ final class ResultsRoutes {
         return out;
     }
 
+    static final java.time.format.DateTimeFormatter ST = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd HH:mm");
+
     static void routes() {
+        // the copy orders' deadlines (st) are written as seen on 2026-12-16 and move with today's date
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 12, 16), java.time.LocalDate.now());
+        for (JsonElement e : res().getAsJsonObject("coop").getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("st", java.time.LocalDateTime.parse(s(o, "st"), ST).plusDays(days).format(ST));
+        }
         // 开奖大厅: the requested actions of the batch; prizecenter = newest draw of each game (+ sport days with withjc)
         daren("caiapi/proxy", r -> {
             JsonObject actions = GSON.fromJson(r.p("actions").isEmpty() ? "{}" : r.p("actions"), JsonObject.class);
@@ -341,12 +349,14 @@ final class ResultsRoutes {
             m.put("o", o);
             return m;
         });
-        // a plan not 完全公开 comes without its bets (the app's lock panel) until the account buys a share on its pay page
+        // a plan not 完全公开 comes without its bets (the app's lock panel) until the account buys a share on its pay page,
+        // or, 截止后公开, until its deadline has passed
         dr("Coop", r -> {
             JsonObject o = order(r.p("id"));
             if (o == null) return new Env(1, "该方案不存在", null);
             o = o.deepCopy();
-            if (r.user != null && r.user.paid.contains("coop:" + s(o, "id"))) o.addProperty("showtype", "完全公开");
+            boolean closed = java.time.LocalDateTime.parse(s(o, "st"), ST).isBefore(java.time.LocalDateTime.now());
+            if ((r.user != null && r.user.paid.contains("coop:" + s(o, "id"))) || (closed && s(o, "showtype").equals("截止后公开"))) o.addProperty("showtype", "完全公开");
             if (!s(o, "showtype").equals("完全公开")) o.remove("data");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("o", o);
@@ -360,6 +370,8 @@ final class ResultsRoutes {
             String text;
             if (o == null) {
                 text = "该方案不存在";
+            } else if (java.time.LocalDateTime.parse(s(o, "st"), ST).isBefore(java.time.LocalDateTime.now())) {
+                text = "方案已截止";
             } else if (r.user == null) {
                 text = "请先登录";
             } else if (shares < 1) {
