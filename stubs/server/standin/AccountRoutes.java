@@ -119,15 +119,6 @@ final class AccountRoutes {
             Account a = need(r);
             return a.banks.removeIf(b -> String.valueOf(b.bankid).equals(r.p("bankId"))) ? null : new Env(1, "银行卡不存在", null);
         });
-        dr("OrderRecommendMasterRemark", r -> {
-            Account a = need(r);
-            if (!a.ismaster) return new Env(1, "只有达人可以编辑简介", null);
-            if (r.p("remark").length() > 88) return new Env(1, "简介不能超过88字", null);
-            a.remark = r.p("remark");
-            Map<String, Boolean> m = new HashMap<>();
-            m.put("result", true);
-            return m;
-        });
         dr("PushList", r -> {
             // page 1 is the newest; each later page is older
             List<Map<String, Object>> chat = chat(need(r));
@@ -167,21 +158,13 @@ final class AccountRoutes {
             if ("1".equals(r.p("ispush"))) muted.remove(r.p("memberid")); else muted.add(r.p("memberid"));
             return new JsonObject();
         });
-        dr("GetOrderRecommendMasterFollowList", r -> favPage(r, need(r).follows.stream().map(accounts::get).collect(Collectors.toList())));
-        dr("v2/GetOrderRecommendMasterFollowList", r -> favPage(r, need(r).follows.stream().map(accounts::get).collect(Collectors.toList())));
+        Route follows = r -> favPage(r, need(r).follows.stream().map(accounts::get).collect(Collectors.toList()));
+        dr("GetOrderRecommendMasterFollowList", follows);
+        dr("v2/GetOrderRecommendMasterFollowList", follows);
         dr("GetOrderRecommendMasterFansList", r -> {
             Account a = need(r);
             return favPage(r, accounts.values().stream().filter(o -> o.follows.contains(a._id))
                     .sorted((x, y) -> x._id.compareTo(y._id)).collect(Collectors.toList()));
-        });
-        dr("ToggleFollowOrderRecommendMaster", r -> {
-            Account a = need(r);
-            Account m = accounts.get(r.p("memberId"));
-            if (m == null || !m.ismaster) return new Env(1, "达人不存在", null);
-            if (m == a) return new Env(1, "不能关注自己", null);
-            // status 1 follows, 0 unfollows
-            if ("0".equals(r.p("status"))) a.follows.remove(m._id); else if (!a.follows.contains(m._id)) a.follows.add(m._id);
-            return null;
         });
         dr("GetOrderRecommendCouponList2", r -> {
             Account a = need(r);
@@ -303,10 +286,7 @@ final class AccountRoutes {
     }
 
     static JsonObject recommend(String id) {
-        for (JsonElement e : data.get("account").getAsJsonArray("recommends")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return byId(data.get("account").getAsJsonArray("recommends"), id);
     }
 
     /** Recommendation rows (NewsBriefModel) for ids, newest first. */

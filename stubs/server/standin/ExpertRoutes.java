@@ -140,15 +140,8 @@ final class ExpertRoutes {
             return new Env(1, "推荐不存在", null);
         });
         Route mine = routes.get("dr:MyOrderRecommend"), delete = routes.get("dr:DeleteOrderRecommend");
-        if (otherMine != null) routes.put("dr:MyOrderRecommend", r -> r.p("memberId").isEmpty() ? otherMine.run(r) : mine.run(r));
-        if (otherDelete != null) {
-            routes.put("dr:DeleteOrderRecommend", r -> {
-                for (JsonElement e : ex.getAsJsonArray("posts")) {
-                    if (e.getAsJsonObject().get("id").getAsString().equals(r.p("id"))) return delete.run(r);
-                }
-                return otherDelete.run(r);
-            });
-        }
+        routes.put("dr:MyOrderRecommend", r -> r.p("memberId").isEmpty() ? otherMine.run(r) : mine.run(r));
+        routes.put("dr:DeleteOrderRecommend", r -> post(r.p("id")) != null ? delete.run(r) : otherDelete.run(r));
         dr("ToggleFollowOrderRecommendMaster", r -> {
             Account me = need(r);
             Account a = accounts.get(r.p("memberId"));
@@ -261,8 +254,7 @@ final class ExpertRoutes {
     }
 
     static JsonObject post(String id) {
-        for (JsonElement e : ex.getAsJsonArray("posts")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        return null;
+        return byId(ex.getAsJsonArray("posts"), id);
     }
 
     /** Settled posts, wins, the current run of wins and the longest run, in a game (and play when given). */

@@ -111,7 +111,6 @@ final class MatchRoutes {
         float[] odds;
         float goal;
         long time;
-        boolean basket;
     }
 
     static void routes() {
@@ -892,13 +891,11 @@ final class MatchRoutes {
             p.odds = g.odds;
             p.goal = g.basket ? g.rf : g.goal;
             p.time = g.kickoff();
-            p.basket = basket;
             out.add(p);
         }
         for (JsonElement e : d.getAsJsonArray(basket ? "basketHistory" : "history")) {
             Past p = GSON.fromJson(e, Past.class);
             p.time = (T0 - p.days * 24 * 60 * MIN) / (5 * MIN) * (5 * MIN);
-            p.basket = basket;
             out.add(p);
         }
         out.sort(Comparator.comparingLong((Past p) -> p.time).reversed());
@@ -940,9 +937,7 @@ final class MatchRoutes {
     }
 
     static JsonObject companyById(String id) {
-        for (JsonElement e : d.getAsJsonArray("companies"))
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        return null;
+        return StandInServer.byId(d.getAsJsonArray("companies"), id);
     }
 
     static String player(Game g, int[] e) {
@@ -985,9 +980,4 @@ final class MatchRoutes {
         return new SimpleDateFormat(pattern).format(date);
     }
 
-    /** An enveloped endpoint on the DAREN host (dataapi/…, caiapi/…). */
-    static void daren(String path, Route route) {
-        dr(path, route);
-        routes.put("daren:" + path, routes.remove("dr:" + path));
-    }
 }

@@ -64,12 +64,6 @@ final class NewsRoutes {
             m.put("firstcouponmoney", 0);
             return m;
         });
-        dr("GetOrderRecommendForecastHigh", r -> {
-            // only high-frequency games have forecast records; the posts here are not of such games
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("info", null);
-            return m;
-        });
         dr("v2/GetMemberMoney", r -> {
             Account a = need(r);
             JsonObject p = post(d, r.p("id"));
@@ -382,8 +376,7 @@ final class NewsRoutes {
     }
 
     static JsonObject post(JsonObject d, String id) {
-        for (JsonElement e : d.getAsJsonArray("posts")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        return null;
+        return byId(d.getAsJsonArray("posts"), id);
     }
 
     /** Free posts, the author's own and posts the account has paid for are open; others stay locked. */
@@ -507,8 +500,7 @@ final class NewsRoutes {
 
     // ---------------------------------------------------------------- packages and names
     static JsonObject pkg(JsonObject d, String id) {
-        for (JsonElement e : d.getAsJsonArray("packages")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        return null;
+        return byId(d.getAsJsonArray("packages"), id);
     }
 
     static List<Map<String, Object>> packageItems(JsonObject d, Req r, String game) {

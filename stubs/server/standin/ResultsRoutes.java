@@ -154,10 +154,7 @@ final class ResultsRoutes {
     }
 
     static JsonObject order(String id) {
-        for (JsonElement e : res().getAsJsonObject("coop").getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return byId(res().getAsJsonObject("coop").getAsJsonArray("orders"), id);
     }
 
     /** The account of a web page's token (uid/utk that AppUtil.toAuthUrl adds). */
@@ -168,10 +165,7 @@ final class ResultsRoutes {
 
     // ------------------------------------------------------------ guessing
     static JsonObject column(String id) {
-        for (JsonElement e : res().getAsJsonArray("guess")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return byId(res().getAsJsonArray("guess"), id);
     }
 
     /** A free column is open to all; a paid one only to an account that bought it. */
@@ -502,8 +496,4 @@ final class ResultsRoutes {
     }
 
     /** A DAREN .action endpoint in DR's envelope (session, expiry) as dr() gives it. */
-    static void daren(String path, Route route) {
-        dr(path, route);
-        routes.put("daren:" + path, routes.remove("dr:" + path));
-    }
 }

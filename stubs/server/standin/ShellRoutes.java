@@ -15,8 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 final class ShellRoutes {
     /** Installs counted by MatchForCPA: imei -> channel (tid). */
     static final Map<String, String> activations = new ConcurrentHashMap<>();
-    /** Push client ids bound by PushBinding: channeltoken (android_<cid>) -> account _id. */
-    static final Map<String, String> pushBindings = new ConcurrentHashMap<>();
 
     static void routes() {
         // once-only install count; the app signs it with md5(imei + salt), so a forged one is not counted
@@ -30,7 +28,6 @@ final class ShellRoutes {
         dr("PushBinding", r -> {
             Account a = need(r);
             if (!r.p("channeltoken").matches("android_\\w+")) return new Env(1, "推送标识无效", null);
-            pushBindings.put(r.p("channeltoken"), a._id);
             List<String> tags = new ArrayList<>();
             tags.add("member_" + a._id);
             tags.add("channel_" + r.p("channel"));
@@ -39,12 +36,6 @@ final class ShellRoutes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("tags", tags);
             return m;
-        });
-        // logging out also unbinds the account's push client ids
-        Route quit = routes.get("dr:Quit");
-        routes.put("dr:Quit", r -> {
-            if (r.user != null) pushBindings.values().removeIf(r.user._id::equals);
-            return quit.run(r);
         });
     }
 }

@@ -5,6 +5,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -363,6 +364,18 @@ public final class StandInServer {
     }
 
     // ---------------------------------------------------------------- transport
+    /** An enveloped endpoint on the DAREN host (dataapi/…, caiapi/…). */
+    static void daren(String path, Route route) {
+        dr(path, route);
+        routes.put("daren:" + path, routes.remove("dr:" + path));
+    }
+
+    /** The object of a data array with that id, or null. */
+    static JsonObject byId(JsonArray list, String id) {
+        for (JsonElement e : list) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
     static void dr(String action, Route route) {
         routes.put("dr:" + action, r -> {
             Object out;
