@@ -48,7 +48,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<RecyclerViewBinding> {
     /**
      * Binds one post. A tap on the row passes the poster's member id and game to
-     * openMasterRecord, and a tap on the content opens the post. Special posts center their
+     * sendBroadcastWithExtras, and a tap on the content opens the post. Special posts center their
      * time text.
      */
     class FocusItemHolder extends com.jude.easyrecyclerview.b.b_2<NewsBriefBaseBinding, RecyclerViewBaseModel> {
@@ -63,7 +63,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
             t.executePendingBindings();
 
             AppUtil.debounceClick(((NewsBriefBaseBinding) t).rlRoot, view1 -> {
-                AppUtil.openMasterRecord(getActivity(), item.memberid, GameListUtil.getGameModel(item.gamename, item.gamecode));
+                AppUtil.sendBroadcastWithExtras(getActivity(), item.memberid, GameListUtil.getGameModel(item.gamename, item.gamecode));
             });
 
             AppUtil.debounceClick(((NewsBriefBaseBinding) t).contentInclude.contentView, view1 -> {
@@ -136,7 +136,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
             binding.executePendingBindings();
             AppUtil.debounceClick(binding.getRoot(), view1 -> {
                 final NewsBriefModel item1 = items.get(position);
-                AppUtil.openMasterRecord(getActivity(), item1.memberid, GameListUtil.getGameModel(item.gamename, item.gamecode));
+                AppUtil.sendBroadcastWithExtras(getActivity(), item1.memberid, GameListUtil.getGameModel(item.gamename, item.gamecode));
             });
             return binding.getRoot();
         }

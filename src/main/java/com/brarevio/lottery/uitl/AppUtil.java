@@ -637,6 +637,14 @@ public class AppUtil {
         context.sendBroadcast(intent);
     }
 
+    /** 专家战绩页: MasterRecordActivity opens on the tab of the given game. */
+    public static void sendBroadcastWithExtras(Context context, String memberid, GameModel game) {
+        Bundle bundle = new Bundle();
+        bundle.putString("memberid", memberid);
+        bundle.putString("gamename", game.gameName);
+        openActivity(context, MasterRecordActivity.class, bundle);
+    }
+
     public static void saveAdditionInfo(AdditionModel addition) {
 
 
@@ -1061,14 +1069,6 @@ public class AppUtil {
 
     public static void openDaRenDetail(Context context, String articleId, String  anchorTag){
         BrowserNav.openUrl(context, buildDaRenDetailUrl(articleId, anchorTag));
-    }
-
-    /** 专家战绩页: MasterRecordActivity opens on the tab of the given game. */
-    public static void openMasterRecord(Context context, String memberid, GameModel game){
-        Intent intent = new Intent(context, MasterRecordActivity.class);
-        intent.putExtra("memberid", memberid);
-        intent.putExtra("gamename", game.gameName);
-        AppUtil.startActivitySafely(context, intent);
     }
 
     public static void openLotteryRank(Context context, String gameCode, String playCode, String type){
