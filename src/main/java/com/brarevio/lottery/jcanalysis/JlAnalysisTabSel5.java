@@ -57,8 +57,6 @@ public class JlAnalysisTabSel5 extends LinearLayout implements View.OnClickListe
 	private ImageView[]checkImages = new ImageView[3];
 
 	private int sclassId;
-	private int homeTeamId;
-	private int awayTeamId;
 
 	private TextView[]tabs = new TextView[2];
 	private String scheduleId = "";
@@ -431,8 +429,6 @@ public class JlAnalysisTabSel5 extends LinearLayout implements View.OnClickListe
 	}
 
 	public void setTeamIds(int homeTeamId, int awayTeamId) {
-		this.homeTeamId = homeTeamId;
-		this.awayTeamId = awayTeamId;
 	}
 
 	public void setSclassInfo(String name,int id){

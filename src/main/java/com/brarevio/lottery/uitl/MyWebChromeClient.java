@@ -22,13 +22,6 @@ public class MyWebChromeClient extends WebChromeClient {
         this.activity = activity;
     }
 
-    /** Called by WebViews before Android 5.0. */
-    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        cancelPending();
-        mUploadMessage = uploadMsg;
-        pickFile(acceptType);
-    }
-
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         cancelPending();

@@ -7,10 +7,7 @@ import android.text.style.ImageSpan;
 
 import com.brarevio.lotteryman.R;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,24 +45,11 @@ public class SmileUtils {
     private static final Map<String, Integer> emoticons = new LinkedHashMap<>();
 
     static {
-        for (Field field : SmileUtils.class.getFields()) {
-            if (field.getType() == String.class && Modifier.isStatic(field.getModifiers())) {
-                fields.add(field.getName());
-            }
-        }
         // ee_N is the N-th emoticon and its image ICONS[N - 1].
-        Collections.sort(fields, (a, b) -> number(a) - number(b));
-        for (String name : fields) {
-            try {
-                emoticons.put((String) SmileUtils.class.getField(name).get(null), ICONS[number(name) - 1]);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        for (int n = 1; n <= ICONS.length; n++) {
+            fields.add("ee_" + n);
+            emoticons.put("[ee_" + n + "]", ICONS[n - 1]);
         }
-    }
-
-    private static int number(String fieldName) {
-        return Integer.parseInt(fieldName.substring(fieldName.indexOf('_') + 1));
     }
 
     public static boolean containsKey(String key) {

@@ -2,7 +2,6 @@ package common.app.base.http;
 
 import android.content.Context;
 
-import com.brarevio.lottery.uitl.DeviceUtil;
 import com.brarevio.lotteryman.LotteryManApplication;
 
 import java.io.IOException;
@@ -12,16 +11,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends the app version as User-agent, as HttpHelper does, the device's Android id, and the session
- * token (header "token") while logged in. A null version leaves the User-agent as it is.
+ * Sends the app version as User-agent, as HttpHelper does, and the session token (header "token")
+ * while logged in. A null version leaves the User-agent as it is.
  */
 public class NetworkInterceptor implements Interceptor {
     private final String versionName;
-    private final Context context;
 
     public NetworkInterceptor(String versionName, Context context) {
         this.versionName = versionName;
-        this.context = context;
     }
 
     @Override
@@ -32,12 +29,6 @@ public class NetworkInterceptor implements Interceptor {
         }
         if (!LotteryManApplication.serverUrl.isEmpty()) {
             builder.header("token", LotteryManApplication.serverUrl);
-        }
-        if (context != null) {
-            String androidId = DeviceUtil.getAndroidId();
-            if (androidId != null) {
-                builder.header("androidid", androidId);
-            }
         }
         return chain.proceed(builder.build());
     }
