@@ -1,7 +1,5 @@
 package com.brarevio.lottery.widget;
 
-import com.brarevio.lottery.uitl.StringUtils;
-
 import java.util.Calendar;
 
 /**
@@ -9,16 +7,12 @@ import java.util.Calendar;
  * the end of the month roll over into the next, and week days past Saturday start again at Sunday.
  */
 public class DateItem {
-    private static final String[] WEEK_DAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
-
     private int year;
     private int month;
     private int day;
     private int weekDay;
     private int hour = -1;
     private int minute = -1;
-    private boolean isHour;
-    private boolean isDay;
 
     public DateItem(int year, int month, int day, int weekDay) {
         Calendar calendar = Calendar.getInstance();
@@ -28,13 +22,11 @@ public class DateItem {
         this.month = calendar.get(Calendar.MONTH) + 1;
         this.day = calendar.get(Calendar.DATE);
         this.weekDay = (weekDay - 1) % 7 + 1;
-        this.isDay = true;
     }
 
     public DateItem(int hour, int minute, boolean isHour) {
         this.hour = hour;
         this.minute = minute;
-        this.isHour = isHour;
     }
 
     public int getYear() {
@@ -59,14 +51,5 @@ public class DateItem {
 
     public int getMinute() {
         return minute;
-    }
-
-    /** The wheel's label: "MM-dd 周X", or the two-digit hour or minute. */
-    @Override
-    public String toString() {
-        if (isDay) {
-            return StringUtils.twoDigits(month) + "-" + StringUtils.twoDigits(day) + " " + WEEK_DAYS[weekDay - 1];
-        }
-        return StringUtils.twoDigits(isHour ? hour : minute);
     }
 }

@@ -3,7 +3,7 @@ package com.brarevio.lottery.widget;
 import java.util.ArrayList;
 
 /**
- * The first length items of the list, shown by their labels.
+ * The first length items of the list.
  */
 public class DateWheelAdapter {
     private final ArrayList<DateItem> items;
@@ -16,9 +16,5 @@ public class DateWheelAdapter {
 
     public int getItemsCount() {
         return Math.min(length, items.size());
-    }
-
-    public String getItem(int index) {
-        return items.get(index).toString();
     }
 }
