@@ -1,5 +1,6 @@
 // Stand-in for BGARefreshLayout's BGANormalRefreshViewHolder (cn.bingoogolapple:bga-refreshlayout, not served by any
-// registry): a text header that tells the user to pull, to release, or that the list is refreshing.
+// registry): makes the header that BGARefreshLayout pulls down, a text that tells the user to pull, to release, or that
+// the list is refreshing.
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;
@@ -7,14 +8,16 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-public class BGANormalRefreshViewHolder extends BGARefreshViewHolder {
+public class BGANormalRefreshViewHolder {
+    private final Context mContext;
     private TextView headerView;
 
+    /** BGARefreshLayout here offers no loading more, so isLoadingMoreEnabled is not kept. */
     public BGANormalRefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
-        super(context, isLoadingMoreEnabled);
+        mContext = context;
     }
 
-    @Override
+    /** The header view; the same view on every call. */
     public View getRefreshHeaderView() {
         if (headerView == null) {
             headerView = new TextView(mContext);
@@ -26,7 +29,7 @@ public class BGANormalRefreshViewHolder extends BGARefreshViewHolder {
         return headerView;
     }
 
-    @Override
+    /** Shows the header in the given state. */
     public void changeToStatus(BGARefreshLayout.RefreshStatus status) {
         if (headerView == null) {
             return;

@@ -27,7 +27,7 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     private BGARefreshLayoutDelegate delegate;
-    private BGARefreshViewHolder refreshViewHolder;
+    private BGANormalRefreshViewHolder refreshViewHolder;
     private final FrameLayout headerWrapper;
     private int headerHeight;
     private RefreshStatus status = RefreshStatus.IDLE;
@@ -35,10 +35,6 @@ public class BGARefreshLayout extends LinearLayout {
     private final int touchSlop;
     private float downY;
     private boolean dragging;
-
-    public BGARefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +48,7 @@ public class BGARefreshLayout extends LinearLayout {
         this.delegate = delegate;
     }
 
-    public void setRefreshViewHolder(BGARefreshViewHolder holder) {
+    public void setRefreshViewHolder(BGANormalRefreshViewHolder holder) {
         refreshViewHolder = holder;
         headerWrapper.removeAllViews();
         View header = holder.getRefreshHeaderView();

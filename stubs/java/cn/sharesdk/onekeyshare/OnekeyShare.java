@@ -8,7 +8,6 @@ import android.content.Intent;
 
 public class OnekeyShare {
     private String title;
-    private String titleUrl;
     private String text;
     private String url;
 
@@ -16,8 +15,8 @@ public class OnekeyShare {
         this.title = title;
     }
 
+    /** The link the share sheet carries is the one given to setUrl. */
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -59,9 +58,8 @@ public class OnekeyShare {
         if (text != null) {
             body.append(text);
         }
-        String link = url != null ? url : titleUrl;
-        if (link != null) {
-            body.append(body.length() > 0 ? "\n" : "").append(link);
+        if (url != null) {
+            body.append(body.length() > 0 ? "\n" : "").append(url);
         }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

@@ -1,6 +1,6 @@
 // Stand-in for the Getui push SDK's GTIntentService (com.igexin.sdk, not served by any registry): the service the push
 // SDK tells of messages. With no push server, a message comes as an intent started at this service: extra "payload"
-// (byte[]) is a transmitted message, extra "clientid" (String) a new client id.
+// (byte[]) is a transmitted message.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -32,9 +32,6 @@ public abstract class GTIntentService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra("payload")) {
             onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra("payload")));
-        }
-        if (intent != null && intent.hasExtra("clientid")) {
-            onReceiveClientId(this, intent.getStringExtra("clientid"));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

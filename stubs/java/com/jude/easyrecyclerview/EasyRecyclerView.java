@@ -31,16 +31,8 @@ public class EasyRecyclerView extends FrameLayout {
         }
     };
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         swipeToRefresh = new SwipeRefreshLayout(context);
         // Pull to refresh stays off until a caller enables it with its listener.
         swipeToRefresh.setEnabled(false);
@@ -131,7 +123,7 @@ public class EasyRecyclerView extends FrameLayout {
         show(errorView);
     }
 
-    public void showRecycler() {
+    private void showRecycler() {
         show(null);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Logger 1.x (com.orhanobut.logger, not served by any registry): formats the message and writes it to
+// Stand-in for Logger 1.x (com.orhanobut.logger, not served by any registry): writes the message to
 // android.util.Log, unless the level set through init() is NONE.
 package com.orhanobut.logger;
 
@@ -15,23 +15,19 @@ public final class Logger {
         return settings;
     }
 
-    public static void d(String message, Object... args) {
+    public static void d(String message) {
         if (settings.getLogLevel() != LogLevel.NONE) {
-            Log.d(TAG, format(message, args));
+            Log.d(TAG, message);
         }
     }
 
-    public static void e(String message, Object... args) {
-        e(null, message, args);
+    public static void e(String message) {
+        e(null, message);
     }
 
-    public static void e(Throwable throwable, String message, Object... args) {
+    public static void e(Throwable throwable, String message) {
         if (settings.getLogLevel() != LogLevel.NONE) {
-            Log.e(TAG, format(message, args), throwable);
+            Log.e(TAG, message, throwable);
         }
-    }
-
-    private static String format(String message, Object... args) {
-        return args == null || args.length == 0 ? message : String.format(message, args);
     }
 }

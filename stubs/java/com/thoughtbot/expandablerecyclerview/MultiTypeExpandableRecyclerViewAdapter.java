@@ -15,7 +15,6 @@ import java.util.List;
 
 public abstract class MultiTypeExpandableRecyclerViewAdapter<GVH extends GroupViewHolder, CVH extends ChildViewHolder>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final int CHILD_VIEW_TYPE = 1;
     public static final int GROUP_VIEW_TYPE = 2;
 
     protected final List<? extends ExpandableGroup> groups;
@@ -39,14 +38,10 @@ public abstract class MultiTypeExpandableRecyclerViewAdapter<GVH extends GroupVi
         return GROUP_VIEW_TYPE;
     }
 
-    public int getChildViewType(int position, ExpandableGroup group, int childIndex) {
-        return CHILD_VIEW_TYPE;
-    }
+    public abstract int getChildViewType(int position, ExpandableGroup group, int childIndex);
 
     /** Whether rows of this view type are item rows; the others are title rows. */
-    public boolean isChild(int viewType) {
-        return viewType == CHILD_VIEW_TYPE;
-    }
+    public abstract boolean isChild(int viewType);
 
     public List<? extends ExpandableGroup> getGroups() {
         return groups;
@@ -61,11 +56,11 @@ public abstract class MultiTypeExpandableRecyclerViewAdapter<GVH extends GroupVi
         return index >= 0 && expanded[index];
     }
 
-    /** Opens a closed group or closes an open one; returns whether it is now open. */
-    public boolean toggleGroup(ExpandableGroup group) {
+    /** Opens a closed group or closes an open one. */
+    public void toggleGroup(ExpandableGroup group) {
         int index = groups.indexOf(group);
         if (index < 0) {
-            return false;
+            return;
         }
         int titlePosition = flatPositionOf(index);
         expanded[index] = !expanded[index];
@@ -81,7 +76,6 @@ public abstract class MultiTypeExpandableRecyclerViewAdapter<GVH extends GroupVi
             }
         }
         notifyItemChanged(titlePosition);
-        return expanded[index];
     }
 
     private int flatPositionOf(int groupIndex) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.Scroller;
 
 public class BannerScroller extends Scroller {
-    private int duration = 800;
+    private int duration;
 
     public BannerScroller(Context context) {
         super(context);
@@ -14,11 +14,6 @@ public class BannerScroller extends Scroller {
 
     public void setDuration(int duration) {
         this.duration = duration;
-    }
-
-    @Override
-    public void startScroll(int startX, int startY, int dx, int dy) {
-        super.startScroll(startX, startY, dx, dy, duration);
     }
 
     @Override

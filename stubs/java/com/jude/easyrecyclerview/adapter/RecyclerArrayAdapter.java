@@ -132,7 +132,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return headers.size();
     }
 
-    public int getFooterCount() {
+    private int getFooterCount() {
         return footers.size() + (hasMoreFooter ? 1 : 0);
     }
 

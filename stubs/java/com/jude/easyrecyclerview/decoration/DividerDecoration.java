@@ -15,8 +15,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private final int height;
     private final int paddingLeft;
     private final int paddingRight;
-    private boolean drawLastItem = true;
-    private boolean drawHeaderFooter = false;
+    private boolean drawLastItem;
+    private boolean drawHeaderFooter;
 
     public DividerDecoration(int color, int height, int paddingLeft, int paddingRight) {
         this.drawable = new ColorDrawable(color);

@@ -10,10 +10,6 @@ import android.view.MotionEvent;
 public class BannerViewPager extends ViewPager {
     private boolean scrollable = true;
 
-    public BannerViewPager(Context context) {
-        super(context);
-    }
-
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
