@@ -1,5 +1,5 @@
 // Surefire RunListener (property "listener"): starts the stand-in backend once per test JVM, outside any
-// Robolectric sandbox. -Dstandin.external=true leaves it to a server already running as its own process.
+// Robolectric sandbox.
 package standin;
 
 import org.junit.runner.Description;
@@ -8,8 +8,6 @@ import org.junit.runner.notification.RunListener;
 public class StandInListener extends RunListener {
     @Override
     public void testRunStarted(Description description) throws Exception {
-        String ks = System.getProperty("standin.keystore");
-        if (ks == null || Boolean.getBoolean("standin.external")) return;
-        StandInServer.start(ks, System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray(), 443, 80, true);
+        StandInServer.start(System.getProperty("standin.keystore"), System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray());
     }
 }

@@ -79,7 +79,6 @@ public final class StandInServer {
     static final class Req {
         String kind, path, token = "";
         final Map<String, String> p = new HashMap<>();
-        JsonObject json;
         Account user;
         String p(String k) { String v = p.get(k); return v == null ? "" : v; }
         String last() { return path.substring(path.lastIndexOf('/') + 1); }
@@ -282,10 +281,8 @@ public final class StandInServer {
         smsCodes.put(phone, code);
         String line = phone + " 验证码 " + code + "\n";
         System.out.print("[standin sms] " + line);
-        if (outbox != null) {
-            Files.createDirectories(outbox.toAbsolutePath().getParent());
-            Files.write(outbox, line.getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-        }
+        Files.createDirectories(outbox.toAbsolutePath().getParent());
+        Files.write(outbox, line.getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         return new Env(0, "验证码已发送", status(1, "", r.p("d")));
     }
 
@@ -459,9 +456,9 @@ public final class StandInServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
         if (body.length == 0) return;
         if (type.contains("json")) {
-            r.json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
-            if (r.json != null) {
-                for (Map.Entry<String, JsonElement> e : r.json.entrySet())
+            JsonObject json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+            if (json != null) {
+                for (Map.Entry<String, JsonElement> e : json.entrySet())
                     if (e.getValue().isJsonPrimitive()) r.p.put(e.getKey(), e.getValue().getAsString());
             }
         } else if (type.contains("multipart")) {
@@ -536,10 +533,10 @@ public final class StandInServer {
     }
 
     /**
-     * HTTPS on httpsPort and HTTP on httpPort, both on 127.0.0.1. conscrypt: TLS from a Conscrypt provider object
-     * (inside the Robolectric test JVM, where an in-JVM SunJSSE server hangs); else SunJSSE.
+     * HTTPS on 443 and HTTP on 80, both on 127.0.0.1. TLS comes from a Conscrypt provider object: inside the
+     * Robolectric test JVM an in-JVM SunJSSE server hangs.
      */
-    public static synchronized void start(String keystore, char[] pass, int httpsPort, int httpPort, boolean conscrypt) throws Exception {
+    public static synchronized void start(String keystore, char[] pass) throws Exception {
         if (started) return;
         load(Paths.get(System.getProperty("standin.data", "stubs/server/data")));
         outbox = Paths.get(System.getProperty("standin.outbox", "target/standin/sms.log"));
@@ -548,13 +545,11 @@ public final class StandInServer {
         try (InputStream in = new FileInputStream(keystore)) { ks.load(in, pass); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, pass);
-        SSLContext ctx = conscrypt
-                ? SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider())
-                : SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext ctx = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
         ctx.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ctx));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         for (HttpServer s : new HttpServer[] {https, http}) {
             s.createContext("/", StandInServer::handle);
             s.setExecutor(Executors.newCachedThreadPool(run -> {
@@ -565,14 +560,5 @@ public final class StandInServer {
             s.start();
         }
         started = true;
-    }
-
-    /** Own process: java -cp target/test-classes:$(cat target/cp.txt) standin.StandInServer [keystore [password]] */
-    public static void main(String[] args) throws Exception {
-        String ks = args.length > 0 ? args[0] : "target/standin/server.p12";
-        String pass = args.length > 1 ? args[1] : "changeit";
-        start(ks, pass.toCharArray(), 443, 80, false);
-        System.out.println("[standin] up on 127.0.0.1:443 and :80 (data " + System.getProperty("standin.data", "stubs/server/data") + ")");
-        Thread.currentThread().join();
     }
 }

@@ -45,12 +45,8 @@ public class AppLauncher {
         Intent intent;
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-            if (found.isEmpty()) {
-                System.out.println("NOT STARTED: the launcher activity com.brarevio.lotteryman.BlankActivity is not in the build yet (README, Left out)");
-                return;
-            }
-            intent = main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+            ResolveInfo found = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+            intent = main.setComponent(new ComponentName(app, found.activityInfo.name));
         } else {
             intent = new Intent(app, Class.forName(name));
             for (String kv : System.getProperty("launch.extras", "").split(",")) {
@@ -134,7 +130,7 @@ public class AppLauncher {
     }
 
     /** Draws the decor view into a bitmap and writes target/screenshots/NAME.png. */
-    public static File screenshot(Activity a, String name) throws Exception {
+    private static File screenshot(Activity a, String name) throws Exception {
         View root = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
