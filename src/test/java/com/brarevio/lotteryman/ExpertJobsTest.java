@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +49,6 @@ import app.api.ApiServices;
  * rankings), lottery ranking with follow, the expert pages, and follow / special follow / unfollow.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class ExpertJobsTest {
     static final String LAOWANG = "5f1a00000000000000000001", BASKET = "5f1a00000000000000000012",
             DAN3D = "5f1a00000000000000000013", LENGMEN = "5f1a00000000000000000015";

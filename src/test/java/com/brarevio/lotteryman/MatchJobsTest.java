@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiServices;
@@ -55,7 +54,6 @@ import app.api.ApiServices;
  * 凯尔特人-热火 (2002) is playing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1800dp")   // a tall screen: the analysis tabs list below a large header
 public class MatchJobsTest {
 
     @Before

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** News, hall and recommendation jobs (jobs.md 2.3, 2.4, 2.8, 2.9) through the app's screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h780dp")
+@Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsJobsTest {
 

@@ -29,7 +29,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,7 +38,6 @@ import com.brarevio.lotteryman.activities.PushMasterListActivity;
 
 /** Profile jobs (jobs.md 2.2): user centre, account info and its edits, the account's lists, feedback and push settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class ProfileJobsTest {
 
     static List<String> texts(Activity a) {
