@@ -27,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's start command (not a test: its name is outside surefire's default includes).
  * mvn -q test -Dtest=AppLauncher -Dlaunch=1                                  starts the manifest's launcher activity
  * mvn -q test -Dtest=AppLauncher -Dlaunch.activity=com.brarevio.lotteryman.X -Dlaunch.extras=k=v,k2=int:5,k3=bool:true [-Dlaunch.click=idName[,idName2...]]
- * Like the system, it follows each activity the running one starts; it prints the visible texts and writes target/screenshots/NAME.png.
+ *     [-Dlaunch.type=idName=text[,...]]   (typed into the first screen that has the view, before that screen's click)
+ * Like the system, it follows each activity the running one starts; it prints the visible texts and the latest toast and writes
+ * target/screenshots/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,12 +61,18 @@ public class AppLauncher {
             }
         }
         Activity a = follow(start(intent));
+        List<String> typing = new ArrayList<>(java.util.Arrays.asList(System.getProperty("launch.type", "").split(",")));
         for (String click : System.getProperty("launch.click", "").split(",")) {   // id names clicked in turn
             if (click.isEmpty()) continue;
+            for (String kv : new ArrayList<>(typing)) {   // id=text typed into the first screen that has the view, before its click
+                View field = a.findViewById(a.getResources().getIdentifier(kv.substring(0, Math.max(0, kv.indexOf('='))), "id", app.getPackageName()));
+                if (field instanceof TextView && typing.remove(kv)) ((TextView) field).setText(kv.substring(kv.indexOf('=') + 1));
+            }
             a.findViewById(a.getResources().getIdentifier(click, "id", app.getPackageName())).performClick();
             a = follow(a);
         }
         for (String t : texts(a.getWindow().getDecorView())) System.out.println("TEXT: " + t);
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("TOAST: " + ShadowToast.getTextOfLatestToast());
         System.out.println("SCREENSHOT: " + screenshot(a, a.getClass().getSimpleName()));
     }
 
@@ -78,15 +87,11 @@ public class AppLauncher {
     static final java.util.ArrayDeque<Object[]> callers = new java.util.ArrayDeque<>();
 
     /**
-     * Lets the app run (its delayed posts too) and follows each activity it starts, as the system would;
+     * Lets the app run (its delayed posts too, 3 s of its time) and starts each activity it asks for at once, as the system would;
      * when the followed activity finishes, its result goes back to the one that started it, which is followed again.
      */
     public static Activity follow(Activity a) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            for (int s = 0; s < 30; s++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+        for (int i = 0, s = 0; i < 10 && s < 300; s++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(a).getNextStartedActivity();
             if ((next == null || next.getComponent() == null) && a.isFinishing() && !callers.isEmpty()) {
@@ -99,11 +104,16 @@ public class AppLauncher {
                 }
                 System.out.println("ACTIVITY: back to " + back.getClass().getName());
                 a = back;
-                continue;
+                i++;
+                s = 0;
+            } else if (next != null && next.getComponent() != null) {
+                callers.push(new Object[] {a, next});
+                a = start(next);
+                i++;
+                s = 0;
             }
-            if (next == null || next.getComponent() == null) return a;
-            callers.push(new Object[] {a, next});
-            a = start(next);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(2);
         }
         return a;
     }
