@@ -506,6 +506,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     AppUtil.saveAdditionInfo(userDataModel.addition);
                     if (userDataModel.status == 0) {
                         // 1、保存当前用户
+                        LotteryManApplication.loginUser = vipcUserModel;
                         LotteryManApplication.currentUser = userDataModel.model;
                         if (LotteryManApplication.currentUser != null) {
                             // 2、缓存手机号

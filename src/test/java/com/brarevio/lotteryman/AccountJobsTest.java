@@ -151,8 +151,12 @@ public class AccountJobsTest {
 
     @Test
     public void registerWithSmsCode() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
         String phone = signUp("secret77");
         assertEquals("用户" + phone.substring(7), LotteryManApplication.currentUser.name);
+        // logged in as the new phone: the user centre opens with its name
+        assertEquals(phone, LotteryManApplication.loginUser.mobile);
+        assertTrue(ProfileJobsTest.shows(main, "用户" + phone.substring(7)));
     }
 
     @Test
