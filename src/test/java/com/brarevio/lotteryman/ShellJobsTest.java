@@ -92,6 +92,13 @@ public class ShellJobsTest {
         assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
     }
 
+    /** Opens 隐私政策 from settings; returns the page the stand-in serves for the address the browser loads (Robolectric's WebView fetches nothing). */
+    private String privacyPage() throws Exception {
+        AppLauncher.start(new Intent(app, SettingActivity.class)).findViewById(R.id.privacyPnl).performClick();
+        Activity browser = AppLauncher.start(shadowOf(app).getNextStartedActivity());
+        return HttpHelper.getInstance(app).get(shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
     /** Lets the main looper and the app's background requests run for about two seconds. */
     private static void settle() throws Exception {
         long end = System.currentTimeMillis() + 2000;
@@ -218,7 +225,9 @@ public class ShellJobsTest {
 
     @Test
     public void browserShowsThePageWithCookiesAndRoutesSchemeLinks() throws Exception {
-        LotteryManApplication.loginUser = new VipcLoginUserModel("5f1a00000000000000000002", "u", "n");
+        logIn(Robolectric.buildActivity(Activity.class).setup().get());
+        // a page of the app's own host is asked for with the session: the stand-in answers it as the user
+        assertTrue(privacyPage().contains("当前用户：球迷小李"));
         Intent open = new Intent(app, BrowserActivity.class).putExtra("url", "https://daren.lottery.example/help.html").putExtra("title", "帮助");
         Activity browser = AppLauncher.start(open);
         WebView web = browser.findViewById(R.id.webView);

@@ -301,13 +301,14 @@ public class AppUtil {
 
     public static String toAuthUrl(String src){
         boolean realDrUrl = ((src
-                .startsWith("http://app-main.example")
-                || src.startsWith("http://app-main.example"
-                .replace("http","https"))) && hasHost(src, "app-main.example"))
-                || ((src.startsWith("https://app-experts.example")
-                || src.startsWith("https://app-experts.example"
-                .replace("https","http"))) && hasHost(src, "app-experts.example"))
-                || src.startsWith("http://app-staging.example/");
+                .startsWith("http://dr.lottery.example")
+                || src.startsWith("http://dr.lottery.example"
+                .replace("http","https"))) && hasHost(src, "dr.lottery.example"))
+                || ((src.startsWith("https://daren.lottery.example")
+                || src.startsWith("https://daren.lottery.example"
+                .replace("https","http"))) && hasHost(src, "daren.lottery.example"))
+                || src.startsWith("http://dr.lottery-test.example/")
+                || src.startsWith("http://daren.lottery-test.example/");
         String dest = src;
         if (realDrUrl) {
             dest = appendLoginParams(src);
