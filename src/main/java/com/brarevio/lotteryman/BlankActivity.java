@@ -63,6 +63,7 @@ public class BlankActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void AppInit() {
         DataBindingUtil.setContentView(this, R.layout.activity_blank);
+        LotteryManApplication.isSplashShown = true;
         initViews();
 
         String showPrivacy = PrefUtil.getCaibaba(getApplicationContext(), "has_show_privacy");

@@ -327,6 +327,7 @@ public class ShellJobsTest {
     @Test
     public void environmentSwitchStoresTheChoiceAndRestarts() throws Exception {
         LotteryManApplication.debugMode = true;   // a debuggable build shows the switch
+        LotteryManApplication.isSplashShown = false;   // a new process: the splash has not shown yet
         Activity setting = AppLauncher.start(new Intent(app, SettingActivity.class));
         assertEquals("正式环境", ((TextView) setting.findViewById(R.id.environmentTv)).getText().toString());
         setting.findViewById(R.id.environmentPnl).performClick();
@@ -335,6 +336,9 @@ public class ShellJobsTest {
         assertEquals("1", PrefUtil.getCaibaba(app, "cache_systemenvironment"));
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        // started again through its splash, the app asks the test hosts
+        AppLauncher.follow(AppLauncher.start(launcher()));
+        assertTrue(privacyPage().contains("daren.lottery-test.example/article/1091.html"));
     }
 
     @Test
