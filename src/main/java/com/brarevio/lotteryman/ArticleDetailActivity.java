@@ -797,6 +797,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
             if (article != null)
             {
                 String detailUrl = ApiUrls.getDarenBaseUrl() + "detail_" + article.id + ".html";
+                AppUtil.shareContent(this, getResources().getString(R.string.app_name), article.title, ApiUrls.darenLogoUrl, detailUrl, null);
             }
 
         });

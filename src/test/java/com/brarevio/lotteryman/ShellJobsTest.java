@@ -309,6 +309,12 @@ public class ShellJobsTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(ApiUrls.indexUrl));
+        // a post's share icon (older post page) shares the post's link
+        Activity post = AppLauncher.start(new Intent(app, ArticleDetailActivity.class).putExtra("id", 1005));
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(post.getWindow().getDecorView()).toString().contains("皇马 vs 巴萨")));
+        post.findViewById(R.id.shareImg).performClick();
+        share = shadowOf(app).getNextStartedActivity();
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("detail_1005.html"));
 
         setting.findViewById(R.id.aboutPnl).performClick();
         Activity about = AppLauncher.start(shadowOf(app).getNextStartedActivity());
