@@ -92,6 +92,13 @@ public class ShellJobsTest {
         assertTrue(AppLauncher.waitFor(AppUtil::isLoggedIn));
     }
 
+    /** Opens 隐私政策 from settings; returns the page the stand-in serves for the address the browser loads (Robolectric's WebView fetches nothing). */
+    private String privacyPage() throws Exception {
+        AppLauncher.start(new Intent(app, SettingActivity.class)).findViewById(R.id.privacyPnl).performClick();
+        Activity browser = AppLauncher.start(shadowOf(app).getNextStartedActivity());
+        return HttpHelper.getInstance(app).get(shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
     /** Lets the main looper and the app's background requests run for about two seconds. */
     private static void settle() throws Exception {
         long end = System.currentTimeMillis() + 2000;
@@ -218,7 +225,9 @@ public class ShellJobsTest {
 
     @Test
     public void browserShowsThePageWithCookiesAndRoutesSchemeLinks() throws Exception {
-        LotteryManApplication.loginUser = new VipcLoginUserModel("5f1a00000000000000000002", "u", "n");
+        logIn(Robolectric.buildActivity(Activity.class).setup().get());
+        // a page of the app's own host is asked for with the session: the stand-in answers it as the user
+        assertTrue(privacyPage().contains("当前用户：球迷小李"));
         Intent open = new Intent(app, BrowserActivity.class).putExtra("url", "https://daren.lottery.example/help.html").putExtra("title", "帮助");
         Activity browser = AppLauncher.start(open);
         WebView web = browser.findViewById(R.id.webView);
@@ -300,6 +309,12 @@ public class ShellJobsTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(ApiUrls.indexUrl));
+        // a post's share icon (older post page) shares the post's link
+        Activity post = AppLauncher.start(new Intent(app, ArticleDetailActivity.class).putExtra("id", 1005));
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(post.getWindow().getDecorView()).toString().contains("皇马 vs 巴萨")));
+        post.findViewById(R.id.shareImg).performClick();
+        share = shadowOf(app).getNextStartedActivity();
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("detail_1005.html"));
 
         setting.findViewById(R.id.aboutPnl).performClick();
         Activity about = AppLauncher.start(shadowOf(app).getNextStartedActivity());
@@ -318,6 +333,7 @@ public class ShellJobsTest {
     @Test
     public void environmentSwitchStoresTheChoiceAndRestarts() throws Exception {
         LotteryManApplication.debugMode = true;   // a debuggable build shows the switch
+        LotteryManApplication.isSplashShown = false;   // a new process: the splash has not shown yet
         Activity setting = AppLauncher.start(new Intent(app, SettingActivity.class));
         assertEquals("正式环境", ((TextView) setting.findViewById(R.id.environmentTv)).getText().toString());
         setting.findViewById(R.id.environmentPnl).performClick();
@@ -326,6 +342,9 @@ public class ShellJobsTest {
         assertEquals("1", PrefUtil.getCaibaba(app, "cache_systemenvironment"));
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        // started again through its splash, the app asks the test hosts
+        AppLauncher.follow(AppLauncher.start(launcher()));
+        assertTrue(privacyPage().contains("daren.lottery-test.example/article/1091.html"));
     }
 
     @Test
