@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -168,7 +167,7 @@ final class AccountRoutes {
         });
         dr("GetOrderRecommendCouponList2", r -> {
             Account a = need(r);
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = china("yyyy-MM-dd").format(new Date());
             List<Map<String, Object>> all = new ArrayList<>();
             for (String id : a.coupons) {
                 JsonObject c = d.getAsJsonObject("coupons").getAsJsonObject(id);
@@ -254,7 +253,7 @@ final class AccountRoutes {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return china("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** {pn, pages, l (1 = more pages follow), list} for a list paged by pn. */

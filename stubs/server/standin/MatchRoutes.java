@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -53,7 +52,7 @@ final class MatchRoutes {
         Date day() { return new Date(T0 + Math.floorDiv(kickoff() - T0 + 12 * 60 * MIN, 24 * 60 * MIN) * 24 * 60 * MIN); }
         String issue() { return fmt("yyyyMMdd", day()) + no; }
         String issueShort() {
-            java.util.Calendar c = java.util.Calendar.getInstance();
+            java.util.Calendar c = java.util.Calendar.getInstance(CHINA);
             c.setTime(day());
             return WEEK[c.get(java.util.Calendar.DAY_OF_WEEK) - 1] + no;
         }
@@ -977,7 +976,7 @@ final class MatchRoutes {
     }
 
     static String fmt(String pattern, Date date) {
-        return new SimpleDateFormat(pattern).format(date);
+        return china(pattern).format(date);
     }
 
 }

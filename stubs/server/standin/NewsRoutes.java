@@ -5,7 +5,6 @@ import static standin.StandInServer.*;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -157,7 +156,7 @@ final class NewsRoutes {
             c.put("memberid", a._id);
             c.put("membername", a.name);
             c.put("content", content);
-            c.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            c.put("time", china("yyyy-MM-dd HH:mm").format(new Date()));
             c.put("ismaster", a.ismaster);
             c.put("replyid", r.p("postListId").matches("[1-9]\\d*") ? Integer.parseInt(r.p("postListId")) : 0);
             // a reply names the comment it answers: "@name content", the name linking to that member

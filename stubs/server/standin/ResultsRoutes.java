@@ -229,7 +229,7 @@ final class ResultsRoutes {
 
     static void routes() {
         // the copy orders' deadlines (st) are written as seen on 2026-12-16 and move with today's date
-        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 12, 16), java.time.LocalDate.now());
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 12, 16), java.time.LocalDate.now(CHINA.toZoneId()));
         for (JsonElement e : res().getAsJsonObject("coop").getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             o.addProperty("st", java.time.LocalDateTime.parse(s(o, "st"), ST).plusDays(days).format(ST));
@@ -349,7 +349,7 @@ final class ResultsRoutes {
             JsonObject o = order(r.p("id"));
             if (o == null) return new Env(1, "该方案不存在", null);
             o = o.deepCopy();
-            boolean closed = java.time.LocalDateTime.parse(s(o, "st"), ST).isBefore(java.time.LocalDateTime.now());
+            boolean closed = java.time.LocalDateTime.parse(s(o, "st"), ST).isBefore(java.time.LocalDateTime.now(CHINA.toZoneId()));
             if ((r.user != null && r.user.paid.contains("coop:" + s(o, "id"))) || (closed && s(o, "showtype").equals("截止后公开"))) o.addProperty("showtype", "完全公开");
             if (!s(o, "showtype").equals("完全公开")) o.remove("data");
             Map<String, Object> m = new LinkedHashMap<>();
@@ -364,7 +364,7 @@ final class ResultsRoutes {
             String text;
             if (o == null) {
                 text = "该方案不存在";
-            } else if (java.time.LocalDateTime.parse(s(o, "st"), ST).isBefore(java.time.LocalDateTime.now())) {
+            } else if (java.time.LocalDateTime.parse(s(o, "st"), ST).isBefore(java.time.LocalDateTime.now(CHINA.toZoneId()))) {
                 text = "方案已截止";
             } else if (r.user == null) {
                 text = "请先登录";

@@ -76,6 +76,15 @@ public final class StandInServer {
 
     interface Route { Object run(Req r) throws Exception; }
 
+    /** China time (GMT+8): the app reads the server's times in it, so the stand-in formats them in it whatever the machine's zone. */
+    static final TimeZone CHINA = TimeZone.getTimeZone("GMT+8");
+
+    static SimpleDateFormat china(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, java.util.Locale.CHINA);
+        f.setTimeZone(CHINA);
+        return f;
+    }
+
     /** One request: host kind, normalised path, query + form/JSON/multipart fields, and the DR session. */
     static final class Req {
         String kind, path, token = "";
@@ -189,7 +198,7 @@ public final class StandInServer {
         });
         dr("BetButton", r -> base.get("betButton"));
         dr("getactives", r -> {
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            String now = china("yyyy-MM-dd HH:mm").format(new Date());
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : base.getAsJsonArray("actives")) {
                 JsonObject o = e.getAsJsonObject();

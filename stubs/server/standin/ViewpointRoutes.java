@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -175,7 +174,7 @@ final class ViewpointRoutes {
             if (type.equals("ZuCai14")) return zucai(d, r.p("secondtype"));
             if (!type.equals("Sporttrey305") && !type.equals("Sporttrey310")) return new Env(1, "不支持的彩种", null);
             // today's and later matches not yet started, grouped by day
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            String now = china("yyyy-MM-dd HH:mm").format(new Date());
             Map<String, List<Object>> days = new LinkedHashMap<>();
             for (JsonObject m : matches(d, type)) {
                 if ((date(m, "yyyy-MM-dd") + " " + s(m, "time")).compareTo(now) <= 0) continue;
@@ -218,7 +217,7 @@ final class ViewpointRoutes {
             v.addProperty("plan", r.p("plan"));
             v.addProperty("paymoney", Integer.parseInt(r.p("price")));
             v.addProperty("status", 1);
-            v.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            v.addProperty("time", china("yyyy-MM-dd HH:mm").format(new Date()));
             articles.add(0, v);
             return idModel(v);
         });
@@ -283,7 +282,7 @@ final class ViewpointRoutes {
         v.addProperty("gamename", r.p("gameName"));
         v.addProperty("status", 1);
         v.addProperty("reason", "");
-        v.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        v.addProperty("time", china("yyyy-MM-dd HH:mm").format(new Date()));
         return v;
     }
 
@@ -321,12 +320,12 @@ final class ViewpointRoutes {
     }
 
     static String issueShort(JsonObject m) {
-        return new SimpleDateFormat("EEE", java.util.Locale.CHINA).format(dateOf(m)).replace("星期", "周")
+        return china("EEE").format(dateOf(m)).replace("星期", "周")
                 + String.format("%03d", m.get("seq").getAsInt());
     }
 
     static Date dateOf(JsonObject m) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(CHINA);
         c.add(Calendar.DAY_OF_MONTH, m.get("day").getAsInt());
         return c.getTime();
     }

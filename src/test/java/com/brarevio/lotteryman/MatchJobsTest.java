@@ -116,6 +116,14 @@ public class MatchJobsTest {
     private static GameListActivity footballList() throws Exception {
         GameListActivity a = (GameListActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class)
                 .putExtra("gamecode", "Sporttrey320"));
+        // the list opens at the first match to come; the playing 拜仁-多特 is above it, above that day's header too when
+        // midnight (China time) lies between the two: scrolled up to as a user would
+        assertTrue(AppLauncher.waitFor(() -> texts(a).stream().anyMatch(t -> t.startsWith("胜") && t.contains("平"))));
+        RecyclerView list = (RecyclerView) views(a.getWindow().getDecorView(), v -> v instanceof RecyclerView && v.isShown()).get(0);
+        for (int i = 0; i < 20 && !texts(a).contains("胜1.45  平4.5  负5.8"); i++) {
+            list.scrollBy(0, -list.getHeight() / 10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         assertTrue(shows(a, "拜仁"));
         return a;
     }
@@ -238,7 +246,9 @@ public class MatchJobsTest {
         assertFalse(texts(a).contains("曼城"));
         clickText(a, "日期");
         android.widget.ListView days = a.findViewById(R.id.menuListView);
-        String yesterday = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyyMMdd");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));   // the server's match days are China days
+        String yesterday = china.format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
         int pos = 0;
         while (pos < days.getAdapter().getCount() && !yesterday.equals(days.getAdapter().getItem(pos))) pos++;
         days.performItemClick(null, pos, pos);

@@ -240,6 +240,12 @@ public class ViewpointJobsTest {
             if (AppLauncher.texts(list.getChildAt(i)).contains("曼城")) match = list.getChildAt(i);
         }
         assertTrue(AppLauncher.texts(match).toString(), AppLauncher.texts(match).contains("2位达人推荐"));
+        // its state agrees with the clock (the kick-off it shows is China time)
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        String kickoff = china.format(new java.util.Date()).substring(0, 5) + ((TextView) match.findViewById(R.id.timeTv)).getText();
+        assertEquals(kickoff, china.parse(kickoff).getTime() <= System.currentTimeMillis() ? "进行中" : "未开场",
+                ((TextView) match.findViewById(R.id.statusTv)).getText().toString());
         match.performClick();
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Sporttrey305", group.getStringExtra("gameName"));
