@@ -278,7 +278,8 @@ final class AccountRoutes {
             Map<String, Object> m = new LinkedHashMap<>(mine.get(i));
             m.put("id", a._id + "-" + i);
             m.put("moneyleft", String.format("%.2f", left));
-            if (!"withdraw".equals(m.get("kind")) || !"已退回".equals(m.get("status"))) left -= ((Number) m.get("money")).floatValue();
+            if (!"withdraw".equals(m.get("kind")) || !"提款失败".equals(m.get("status"))) left -= ((Number) m.get("money")).floatValue();
+            if ("withdraw".equals(kind)) m.put("money", -((Number) m.get("money")).intValue());   // the withdrawal list shows the amount taken out
             if (kind == null || kind.equals(m.get("kind"))) all.add(m);
         }
         return pageModel(all, r, 10);

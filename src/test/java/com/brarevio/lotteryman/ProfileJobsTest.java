@@ -164,6 +164,10 @@ public class ProfileJobsTest {
         assertTrue(AppLauncher.waitFor(() -> rows.getAsInt() == 10 && list.getFooterViewsCount() == 1));
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         assertTrue(AppLauncher.waitFor(() -> rows.getAsInt() == 13));
+        // 提款记录: each withdrawal with its amount and state (paid out: 成功; sent back: 失败 and the reason)
+        a.findViewById(R.id.tabView).findViewWithTag(2).performClick();
+        assertTrue(shows(a, "-60|成功"));
+        assertTrue(shows(a, "-40|银行卡信息有误|失败"));
     }
 
     @Test
