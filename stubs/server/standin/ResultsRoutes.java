@@ -490,6 +490,7 @@ final class ResultsRoutes {
         m.put("gamename", name(game));
         m.put("issue", s(d, "issue"));
         m.put("bonusnumber", s(d, "code").replace("#", "+"));
+        m.put("number", m.get("bonusnumber"));   // the detail's info is shown as it comes (the lists copy bonusnumber over)
         m.put("time", s(d, "t"));
         m.put("sjh", s(d, "shijihao"));
         return m;

@@ -171,13 +171,14 @@ public class ResultsJobsTest {
     public void resultsScreenPicksAnotherIssue() throws Exception {
         Activity a = open(LotteryOpenActivity.class, "gamecode", "3d", "gamename", "福彩3D", "issue", "");
         assertTrue(shows(a, "直选"));
+        assertTrue(screen(a), shows(a, "2026112|每天21:15开奖|0,3,6"));   // the newest draw's numbers
         ((android.support.design.widget.TabLayout) a.findViewById(R.id.layout_tab)).getTabAt(1).select();
         View[] found = new View[1];
         assertTrue(AppLauncher.waitFor(() -> (found[0] = containing(a.getWindow().getDecorView(), "第2026111期")) != null));
         View row = found[0];
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
-        assertTrue(shows(a, "2026111|每天21:15开奖"));
+        assertTrue(shows(a, "2026111|每天21:15开奖|0,9,1"));
     }
 
     // J-OPEN-JC: sport results of the day before the end date up to it
