@@ -38,7 +38,7 @@ final class MatchRoutes {
         int at;
         float[] odds;
         float rq, goal, rf, total;
-        int[][] quarters = {};
+        int[][] quarters = {}, vote = {};
         transient int[][] events = {};
         boolean basket;
 
@@ -590,6 +590,8 @@ final class MatchRoutes {
         standard.put("Standoff", g.basket ? 0 : g.odds[1]);
         standard.put("Lose", g.odds[g.odds.length - 1]);
         m.put("Standard", standard);
+        // the bettors' shares (胜平负, then 让球胜平负) as "58%,25%,17%"
+        m.put("Vote", java.util.Arrays.stream(g.vote).map(v -> java.util.Arrays.stream(v).mapToObj(x -> x + "%").collect(Collectors.joining(","))).toArray());
         JsonObject first = d.getAsJsonArray("companies").get(0).getAsJsonObject();
         float[][] line = lineMoves(g, first, false);
         Map<String, Object> letgoal = new LinkedHashMap<>();
@@ -968,7 +970,8 @@ final class MatchRoutes {
     }
 
     static String fmtLine(float line) {
-        return line > 0 ? "+" + line : String.valueOf(line);
+        String v = line == Math.round(line) ? String.valueOf(Math.round(line)) : String.valueOf(line);   // a whole handicap as an int ("-1")
+        return line > 0 ? "+" + v : v;
     }
 
     static float round2(float f) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.brarevio.lottery.jcanalysis.BettingBriefingView;
 import com.brarevio.lottery.jcanalysis.JcBifenzhiboActivity;
 import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisActivity;
 import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisJLActivity;
@@ -93,6 +94,20 @@ public class MatchJobsTest {
         boolean shown = AppLauncher.waitFor(() -> texts(a).stream().anyMatch(t -> t.contains(text)));
         if (!shown) System.out.println("NOT SHOWN " + text + " IN " + texts(a));
         return shown;
+    }
+
+    /** The texts the shown 参考 tables draw (they draw them on their canvas). */
+    private static List<String> drawn(Activity a) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(a.getWindow().getDecorView(), x -> x instanceof BettingBriefingView && x.isShown())) {
+            v.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                    out.add(text);
+                }
+            });
+        }
+        return out;
     }
 
     private static View shown(Activity a, int id) {
@@ -265,6 +280,13 @@ public class MatchJobsTest {
         assertTrue(a instanceof JingjicaiAnalysisActivity);
         assertTrue(shows(a, "拜仁近"));   // remark computed from the finished matches
         assertTrue(shows(a, "凯恩"));  // live events tab (the match is playing)
+
+        // 参考: the bettors' shares beside the chances the odds give, and a suggestion from the two; 让球胜平负 with its handicap
+        clickText(a, "分析");
+        clickText(a, "参考");
+        assertTrue(String.valueOf(drawn(a)), AppLauncher.waitFor(() -> drawn(a).contains("72%") && drawn(a).contains("45%") && drawn(a).contains("投注建议：")
+                && !drawn(a).contains("暂无投注建议")));
+        assertTrue(shows(a, "(-1)"));
 
         clickText(a, "积分");
         assertTrue(AppLauncher.waitFor(() -> !views(a.getWindow().getDecorView(), v -> v instanceof TeamRankingView).isEmpty()));   // the league table
