@@ -295,10 +295,12 @@ final class AccountRoutes {
         for (String id : ids) {
             JsonObject rec = recommend(id);
             if (rec == null) {
-                // a post favourited from the hall's lists (news.json) or from an expert's page (expert.json)
-                JsonObject p = NewsRoutes.post(data.get("news"), id), e = ExpertRoutes.post(id);
-                Map<String, Object> m = p != null ? NewsRoutes.briefs(data.get("news"), r, List.of(p)).get(0) : e != null ? ExpertRoutes.brief(e) : null;
+                // a post favourited from the hall's lists (news.json), from an expert's page (expert.json) or from a match's posts (viewpoint.json)
+                JsonObject p = NewsRoutes.post(data.get("news"), id), e = ExpertRoutes.post(id), v = ViewpointRoutes.byId(ViewpointRoutes.articles, id);
+                Map<String, Object> m = p != null ? NewsRoutes.briefs(data.get("news"), r, List.of(p)).get(0) : e != null ? ExpertRoutes.brief(e)
+                        : v != null ? GSON.fromJson(ViewpointRoutes.pick(v, data.get("viewpoint").getAsJsonObject("rates")), new TypeToken<Map<String, Object>>() {}.getType()) : null;
                 if (m == null) continue;
+                m.put("id", Integer.parseInt(id));
                 m.put("isCollection", true);
                 all.add(0, m);
                 continue;

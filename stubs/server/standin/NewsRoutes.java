@@ -180,7 +180,8 @@ final class NewsRoutes {
         });
         dr("ToggleCollectionOrderRecommend", r -> {
             Account a = need(r);
-            if (post(d, r.p("id")) == null && ExpertRoutes.post(r.p("id")) == null) return new Env(1, "推荐不存在", null);
+            if (post(d, r.p("id")) == null && ExpertRoutes.post(r.p("id")) == null && ViewpointRoutes.byId(ViewpointRoutes.articles, r.p("id")) == null)
+                return new Env(1, "推荐不存在", null);
             if (!a.collections.remove(r.p("id"))) a.collections.add(r.p("id"));
             Map<String, Object> m = new HashMap<>();
             m.put("iscollection", a.collections.contains(r.p("id")));

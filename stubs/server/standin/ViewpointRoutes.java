@@ -146,7 +146,11 @@ final class ViewpointRoutes {
             if (m == null) return new Env(1, "没有这场比赛", null);
             List<JsonObject> picks = picksOn(m, r.p("gamename"));
             @SuppressWarnings("unchecked")
-            Map<String, Object> model = (Map<String, Object>) paged(picks.stream().map(v -> pick(v, rates)).collect(Collectors.toList()), r);
+            Map<String, Object> model = (Map<String, Object>) paged(picks.stream().map(v -> {
+                JsonObject o = pick(v, rates);
+                o.addProperty("isCollection", r.user != null && r.user.collections.contains(s(v, "id")));
+                return o;
+            }).collect(Collectors.toList()), r);
             model.put("proportion", proportion(picks));
             List<Object> sp = new ArrayList<>();
             Map<String, Object> item = jcItem(m, m.has("spf") ? "Sporttrey301" : r.p("gamename"));   // football headers read the match under its 胜平负 code

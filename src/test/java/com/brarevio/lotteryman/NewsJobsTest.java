@@ -277,6 +277,17 @@ public class NewsJobsTest {
     @Test
     public void favouriteFromAnExpertsPostsShowsInMyFavouritesUntilTakenOff() throws Exception {
         logIn("13800000002", "fan12345");
+        // the posts on a match (ArticleGroupActivity, which the analysis screen and the pick summary open): today's 001, a China day
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd");
+        day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        Activity group = open(new Intent(RuntimeEnvironment.getApplication(), ArticleGroupActivity.class)
+                .putExtra("issue", day.format(new java.util.Date()) + "001").putExtra("gameName", "Sporttrey305"), "球迷小李");
+        View groupRow = byText(group.getWindow().getDecorView(), "球迷小李");
+        while (!(groupRow.getParent() instanceof android.widget.ListView)) groupRow = (View) groupRow.getParent();
+        android.widget.ImageView groupStar = groupRow.findViewById(R.id.collectionIv);
+        groupStar.performClick();
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(groupStar.getDrawable()).getCreatedFromResId() == R.drawable.coin_collection));
+
         Activity page = open(new Intent(RuntimeEnvironment.getApplication(), DarenDetailActivity.class)
                 .putExtra("memberid", "5f1a00000000000000000011").putExtra("gamename", "竞足"), "足坛老炮");
         android.widget.ImageView star = page.findViewById(R.id.collectionIv);
@@ -284,9 +295,11 @@ public class NewsJobsTest {
         assertTrue(AppLauncher.waitFor(() -> shadowOf(((android.widget.ImageView) page.findViewById(R.id.collectionIv)).getDrawable()).getCreatedFromResId() == R.drawable.coin_collection));
 
         Activity mine = open(new Intent(RuntimeEnvironment.getApplication(), UserFavActivity.class), "足坛老炮");
+        assertTrue(text(mine), text(mine).contains("球迷小李"));   // the match page's favourite, below the newer one
         mine.findViewById(R.id.collectionIv).performClick();
         assertTrue(AppLauncher.waitFor(() -> "取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(text(mine).contains("足坛老炮"));
+        assertTrue(text(mine), text(mine).contains("球迷小李"));
     }
 
     @Test
