@@ -390,26 +390,28 @@ public class NewsJobsTest {
     public void packageTabsListTheGamesPackagesAndTheBoughtOnes() throws Exception {
         logIn("13800000001", "daren2024");
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), com.brarevio.lotteryman.activities.DiscountPackageActivity.class)
-                .putExtra("game_code", "ChaoJiDaLeTou"), "25钻石/3");
+                .putExtra("game_code", "ssq"), "30钻石/4");
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
         com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter pages = (com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter) pager.getAdapter();
         View game = pages.getItemAt(pager.getCurrentItem()).getView();
-        assertTrue(text(game), text(game).contains("数字彩老周") && !text(game).contains("30钻石/4"));
+        assertTrue(text(game), text(game).contains("数字彩老周") && !text(game).contains("25钻石/3"));
 
         // a row opens the package's detail (named by game and expert), where it is bought
-        View row = byText(game, "25钻石/3");
+        View row = byText(game, "30钻石/4");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Activity detail = AppLauncher.start(shadowOf(a).getNextStartedActivity());
         assertTrue(AppLauncher.waitFor(() -> byText(detail.getWindow().getDecorView(), "立即订阅") != null));
+        // the row's own package, not the game's other one (特约分析师张工's 蓝球三码)
+        assertTrue(text(detail), text(detail).contains("30钻石") && !text(detail).contains("20钻石"));
         byText(detail.getWindow().getDecorView(), "立即订阅").performClick();
         AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickInDialog(R.id.positiveButton);
         assertTrue(text(detail) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(detail).contains("已订阅")));
 
         Activity again = open(new Intent(RuntimeEnvironment.getApplication(), com.brarevio.lotteryman.activities.DiscountPackageActivity.class)
-                .putExtra("game_code", "ChaoJiDaLeTou"), "25钻石/3");
+                .putExtra("game_code", "ssq"), "30钻石/4");
         View mine = ((com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter) ((android.support.v4.view.ViewPager) again.findViewById(R.id.view_pager)).getAdapter()).getItemAt(4).getView();   // 我的
-        assertTrue(text(mine), AppLauncher.waitFor(() -> text(mine).contains("2026143-2026145") && text(mine).contains("订阅中")));
+        assertTrue(text(mine), AppLauncher.waitFor(() -> text(mine).contains("2026144-2026147") && text(mine).contains("订阅中")));
     }
 }
