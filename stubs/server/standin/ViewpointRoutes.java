@@ -309,14 +309,13 @@ final class ViewpointRoutes {
 
     static List<JsonObject> matches(JsonObject d, String game) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : d.getAsJsonArray(game.equals("Sporttrey310") ? "basketball" : "football")) out.add(e.getAsJsonObject());
+        // the basketball codes: 竞篮 (310) and the pick summary's 胜负, 让分胜负, 大小分 (307, 306, 309)
+        for (JsonElement e : d.getAsJsonArray(game.matches("Sporttrey(310|30[679])") ? "basketball" : "football")) out.add(e.getAsJsonObject());
         return out;
     }
 
     static String date(JsonObject m, String format) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, m.get("day").getAsInt());
-        return new SimpleDateFormat(format).format(c.getTime());
+        return china(format).format(dateOf(m));
     }
 
     static String issue(JsonObject m) {

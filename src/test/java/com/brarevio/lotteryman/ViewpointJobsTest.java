@@ -253,6 +253,9 @@ public class ViewpointJobsTest {
         ListView picks = find(g.getWindow().getDecorView(), ListView.class);
         assertTrue(AppLauncher.waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getCount() == 3));   // header + the 2 published picks
         assertTrue(has(g.getWindow().getDecorView(), "100%"));
+        // 竞篮: the basketball matches
+        a.findViewById(R.id.tabJl).performClick();
+        waitText(a.getWindow().getDecorView(), "湖人");
     }
 
     /** The tab of the release screen with that title (each tab is a fragment, all of them kept). */
