@@ -60,7 +60,9 @@ final class ExpertRoutes {
             return model;
         });
         dr("GetRaking", r -> {
-            String game = r.p("gamename"), play = r.p("playcode");
+            // the game by code, or by its name as the digit hall's 更多 passes it (福彩3D)
+            String game = ex.getAsJsonObject("games").entrySet().stream().filter(e -> e.getValue().getAsString().equals(r.p("gamename")))
+                    .map(Map.Entry::getKey).findFirst().orElse(r.p("gamename")), play = r.p("playcode");
             String typeName = ex.getAsJsonObject("rankTypes").has(r.p("type")) ? r.p("type") : "1";
             List<Account> ranked = ranking(game, play);
             if (typeName.equals("2")) ranked.sort(Comparator.comparingInt((Account a) -> -stats(a._id, game, play)[2]));
@@ -203,7 +205,7 @@ final class ExpertRoutes {
         if (place > 0) {
             Map<String, Object> rank = new LinkedHashMap<>();
             rank.put("text", gameName(game) + "命中榜第" + place + "名");
-            rank.put("url", "https://daren.lottery.example/rank/" + game + ".html");
+            rank.put("url", "https://daren.lottery.example/rank/" + game + ".html?gamename=" + game + "&type=1");   // the query the app opens the ranking with
             model.put("raking", rank);
         }
         model.put("pn", pn);

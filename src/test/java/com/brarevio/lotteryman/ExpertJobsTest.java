@@ -154,7 +154,7 @@ public class ExpertJobsTest {
     @Test
     public void lotteryRankListsByPlayAndFollowsFromTheRow() throws Exception {
         logInAsFan();
-        Activity rank = open(LotteryRankActivity.class, "gamename", "3d", "playcode", "1", "type", "1");
+        Activity rank = open(LotteryRankActivity.class, "gamename", "福彩3D", "playcode", "1", "type", "1");   // the game's name, as the digit hall's 更多 passes it
         await(rank, "福彩3D 独胆 命中榜");
         List<String> texts = AppLauncher.texts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("3D胆王") < texts.indexOf("特约分析师张工"));
@@ -199,6 +199,14 @@ public class ExpertJobsTest {
             if (pager.getCurrentItem() == 1 && pager.getScrollX() != pager.getWidth()) pager.scrollTo(pager.getWidth(), 0);
             return shows(old, "周六005 皇马大胜");
         });
+        // the 命中榜 link opens that game's ranking
+        View link = withText(old.getWindow().getDecorView(), "竞足命中榜第2名");
+        while (!link.hasOnClickListeners()) link = (View) link.getParent();   // the row listens
+        link.performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(AppLauncher.waitFor(() -> app.peekNextStartedActivity() != null));
+        Activity rank = AppLauncher.start(app.getNextStartedActivity());
+        await(rank, "竞足 命中榜");
         await(old, "周六005 皇马大胜");   // below the header
     }
 
