@@ -215,7 +215,7 @@ final class ExpertRoutes {
             b.put("isCollection", r.user != null && r.user.collections.contains(p.get("id").getAsString()));
             return b;
         }).collect(Collectors.toList()));
-        Map<String, Integer> champion = new LinkedHashMap<>(), little = new LinkedHashMap<>();
+        Map<String, Integer> champion = new LinkedHashMap<>(), little = new LinkedHashMap<>(), highest = new LinkedHashMap<>();
         Map<String, Boolean> masterOf = new LinkedHashMap<>();
         Map<String, boolean[]> last = new LinkedHashMap<>();
         for (String g : ex.getAsJsonObject("games").keySet()) {
@@ -223,6 +223,7 @@ final class ExpertRoutes {
             if (gs[0] == 0) continue;   // the games the expert has settled posts in
             champion.put(g, gs[2] >= 3 ? 1 : 0);     // a run of 3 settled wins makes a week champion
             little.put(g, gs[2] == 2 ? 1 : 0);
+            highest.put(g, gs[3]);
             masterOf.put(g, true);
             List<JsonObject> settled = posts(a._id, g).stream().filter(p -> p.get("finish").getAsBoolean()).collect(Collectors.toList());
             boolean[] wins = new boolean[Math.min(10, settled.size())];
@@ -231,6 +232,7 @@ final class ExpertRoutes {
         }
         model.put("gamenameweekchampion", champion);
         model.put("gamenamelittleweekchampion", little);
+        model.put("highestlist", highest);
         model.put("ismasterdic", masterOf);
         model.put("lastforecast", last);
         model.put("ishavemessage", false);

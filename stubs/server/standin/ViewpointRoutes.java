@@ -105,7 +105,14 @@ final class ViewpointRoutes {
             @SuppressWarnings("unchecked")
             Map<String, Object> model = (Map<String, Object>) paged(articles.stream().filter(v -> s(v, "memberid").equals(a._id)
                     && (game.isEmpty() || game.equals("all") || s(v, "gamename").equals(game))).map(v -> pick(v, rates)).collect(Collectors.toList()), r);
-            model.put("gamenameweekchampion", new LinkedHashMap<String, Integer>());   // no weekly ranking kept: no titles
+            // the champion blocks (rows from highestlist), from the expert's settled posts, by the game's tab name (竞足, 双色球 …)
+            @SuppressWarnings("unchecked")
+            Map<String, Object> record = (Map<String, Object>) ExpertRoutes.master(a, r);
+            for (String k : new String[] {"highestlist", "gamenameweekchampion", "gamenamelittleweekchampion", "lastforecast"}) {
+                Map<String, Object> byName = new LinkedHashMap<>();
+                ((Map<String, Object>) record.get(k)).forEach((g, v) -> byName.put(ExpertRoutes.gameName(g), v));
+                model.put(k, byName);
+            }
             return model;
         });
         dr("UpdateOrderRecommend", r -> {

@@ -366,6 +366,11 @@ public class ViewpointJobsTest {
         for (NewsBriefModel m : rows.getItems()) {
             assertEquals("5f1a00000000000000000001", m.memberid);   // the expert's own only
         }
+        // the champion blocks of his games, then the 竞足 tab with his 竞足 recommendations
+        waitText(a.findViewById(R.id.zhouguanLv), "竞足");
+        ((ViewGroup) a.findViewById(R.id.tabView)).getChildAt(1).performClick();
+        PredictionAdapter jz = (PredictionAdapter) find(((ViewGroup) a.findViewById(R.id.myViewFlipper)).getChildAt(1), ListView.class).getAdapter();
+        assertTrue(AppLauncher.waitFor(() -> jz.getItems().stream().anyMatch(m -> "拜仁 VS 多特 胜平负".equals(m.title))));
     }
 
     @Test
