@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -168,7 +167,7 @@ final class AccountRoutes {
         });
         dr("GetOrderRecommendCouponList2", r -> {
             Account a = need(r);
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = china("yyyy-MM-dd").format(new Date());
             List<Map<String, Object>> all = new ArrayList<>();
             for (String id : a.coupons) {
                 JsonObject c = d.getAsJsonObject("coupons").getAsJsonObject(id);
@@ -254,7 +253,7 @@ final class AccountRoutes {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return china("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** {pn, pages, l (1 = more pages follow), list} for a list paged by pn. */
@@ -279,7 +278,8 @@ final class AccountRoutes {
             Map<String, Object> m = new LinkedHashMap<>(mine.get(i));
             m.put("id", a._id + "-" + i);
             m.put("moneyleft", String.format("%.2f", left));
-            if (!"withdraw".equals(m.get("kind")) || !"已退回".equals(m.get("status"))) left -= ((Number) m.get("money")).floatValue();
+            if (!"withdraw".equals(m.get("kind")) || !"提款失败".equals(m.get("status"))) left -= ((Number) m.get("money")).floatValue();
+            if ("withdraw".equals(kind)) m.put("money", -((Number) m.get("money")).intValue());   // the withdrawal list shows the amount taken out
             if (kind == null || kind.equals(m.get("kind"))) all.add(m);
         }
         return pageModel(all, r, 10);
@@ -295,10 +295,12 @@ final class AccountRoutes {
         for (String id : ids) {
             JsonObject rec = recommend(id);
             if (rec == null) {
-                // a post favourited from the hall's lists (news.json) or from an expert's page (expert.json)
-                JsonObject p = NewsRoutes.post(data.get("news"), id), e = ExpertRoutes.post(id);
-                Map<String, Object> m = p != null ? NewsRoutes.briefs(data.get("news"), r, List.of(p)).get(0) : e != null ? ExpertRoutes.brief(e) : null;
+                // a post favourited from the hall's lists (news.json), from an expert's page (expert.json) or from a match's posts (viewpoint.json)
+                JsonObject p = NewsRoutes.post(data.get("news"), id), e = ExpertRoutes.post(id), v = ViewpointRoutes.byId(ViewpointRoutes.articles, id);
+                Map<String, Object> m = p != null ? NewsRoutes.briefs(data.get("news"), r, List.of(p)).get(0) : e != null ? ExpertRoutes.brief(e)
+                        : v != null ? GSON.fromJson(ViewpointRoutes.pick(v, data.get("viewpoint").getAsJsonObject("rates")), new TypeToken<Map<String, Object>>() {}.getType()) : null;
                 if (m == null) continue;
+                m.put("id", Integer.parseInt(id));
                 m.put("isCollection", true);
                 all.add(0, m);
                 continue;

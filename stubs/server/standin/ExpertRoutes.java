@@ -60,7 +60,9 @@ final class ExpertRoutes {
             return model;
         });
         dr("GetRaking", r -> {
-            String game = r.p("gamename"), play = r.p("playcode");
+            // the game by code, or by its name as the digit hall's 更多 passes it (福彩3D)
+            String game = ex.getAsJsonObject("games").entrySet().stream().filter(e -> e.getValue().getAsString().equals(r.p("gamename")))
+                    .map(Map.Entry::getKey).findFirst().orElse(r.p("gamename")), play = r.p("playcode");
             String typeName = ex.getAsJsonObject("rankTypes").has(r.p("type")) ? r.p("type") : "1";
             List<Account> ranked = ranking(game, play);
             if (typeName.equals("2")) ranked.sort(Comparator.comparingInt((Account a) -> -stats(a._id, game, play)[2]));
@@ -203,7 +205,7 @@ final class ExpertRoutes {
         if (place > 0) {
             Map<String, Object> rank = new LinkedHashMap<>();
             rank.put("text", gameName(game) + "命中榜第" + place + "名");
-            rank.put("url", "https://daren.lottery.example/rank/" + game + ".html");
+            rank.put("url", "https://daren.lottery.example/rank/" + game + ".html?gamename=" + game + "&type=1");   // the query the app opens the ranking with
             model.put("raking", rank);
         }
         model.put("pn", pn);
@@ -213,7 +215,7 @@ final class ExpertRoutes {
             b.put("isCollection", r.user != null && r.user.collections.contains(p.get("id").getAsString()));
             return b;
         }).collect(Collectors.toList()));
-        Map<String, Integer> champion = new LinkedHashMap<>(), little = new LinkedHashMap<>();
+        Map<String, Integer> champion = new LinkedHashMap<>(), little = new LinkedHashMap<>(), highest = new LinkedHashMap<>();
         Map<String, Boolean> masterOf = new LinkedHashMap<>();
         Map<String, boolean[]> last = new LinkedHashMap<>();
         for (String g : ex.getAsJsonObject("games").keySet()) {
@@ -221,6 +223,7 @@ final class ExpertRoutes {
             if (gs[0] == 0) continue;   // the games the expert has settled posts in
             champion.put(g, gs[2] >= 3 ? 1 : 0);     // a run of 3 settled wins makes a week champion
             little.put(g, gs[2] == 2 ? 1 : 0);
+            highest.put(g, gs[3]);
             masterOf.put(g, true);
             List<JsonObject> settled = posts(a._id, g).stream().filter(p -> p.get("finish").getAsBoolean()).collect(Collectors.toList());
             boolean[] wins = new boolean[Math.min(10, settled.size())];
@@ -229,6 +232,7 @@ final class ExpertRoutes {
         }
         model.put("gamenameweekchampion", champion);
         model.put("gamenamelittleweekchampion", little);
+        model.put("highestlist", highest);
         model.put("ismasterdic", masterOf);
         model.put("lastforecast", last);
         model.put("ishavemessage", false);

@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -39,7 +38,7 @@ final class MatchRoutes {
         int at;
         float[] odds;
         float rq, goal, rf, total;
-        int[][] quarters = {};
+        int[][] quarters = {}, vote = {};
         transient int[][] events = {};
         boolean basket;
 
@@ -53,7 +52,7 @@ final class MatchRoutes {
         Date day() { return new Date(T0 + Math.floorDiv(kickoff() - T0 + 12 * 60 * MIN, 24 * 60 * MIN) * 24 * 60 * MIN); }
         String issue() { return fmt("yyyyMMdd", day()) + no; }
         String issueShort() {
-            java.util.Calendar c = java.util.Calendar.getInstance();
+            java.util.Calendar c = java.util.Calendar.getInstance(CHINA);
             c.setTime(day());
             return WEEK[c.get(java.util.Calendar.DAY_OF_WEEK) - 1] + no;
         }
@@ -591,6 +590,8 @@ final class MatchRoutes {
         standard.put("Standoff", g.basket ? 0 : g.odds[1]);
         standard.put("Lose", g.odds[g.odds.length - 1]);
         m.put("Standard", standard);
+        // the bettors' shares (胜平负, then 让球胜平负) as "58%,25%,17%"
+        m.put("Vote", java.util.Arrays.stream(g.vote).map(v -> java.util.Arrays.stream(v).mapToObj(x -> x + "%").collect(Collectors.joining(","))).toArray());
         JsonObject first = d.getAsJsonArray("companies").get(0).getAsJsonObject();
         float[][] line = lineMoves(g, first, false);
         Map<String, Object> letgoal = new LinkedHashMap<>();
@@ -969,7 +970,8 @@ final class MatchRoutes {
     }
 
     static String fmtLine(float line) {
-        return line > 0 ? "+" + line : String.valueOf(line);
+        String v = line == Math.round(line) ? String.valueOf(Math.round(line)) : String.valueOf(line);   // a whole handicap as an int ("-1")
+        return line > 0 ? "+" + v : v;
     }
 
     static float round2(float f) {
@@ -977,7 +979,7 @@ final class MatchRoutes {
     }
 
     static String fmt(String pattern, Date date) {
-        return new SimpleDateFormat(pattern).format(date);
+        return china(pattern).format(date);
     }
 
 }

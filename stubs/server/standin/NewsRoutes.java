@@ -5,7 +5,6 @@ import static standin.StandInServer.*;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -157,7 +156,7 @@ final class NewsRoutes {
             c.put("memberid", a._id);
             c.put("membername", a.name);
             c.put("content", content);
-            c.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            c.put("time", china("yyyy-MM-dd HH:mm").format(new Date()));
             c.put("ismaster", a.ismaster);
             c.put("replyid", r.p("postListId").matches("[1-9]\\d*") ? Integer.parseInt(r.p("postListId")) : 0);
             // a reply names the comment it answers: "@name content", the name linking to that member
@@ -181,7 +180,8 @@ final class NewsRoutes {
         });
         dr("ToggleCollectionOrderRecommend", r -> {
             Account a = need(r);
-            if (post(d, r.p("id")) == null && ExpertRoutes.post(r.p("id")) == null) return new Env(1, "推荐不存在", null);
+            if (post(d, r.p("id")) == null && ExpertRoutes.post(r.p("id")) == null && ViewpointRoutes.byId(ViewpointRoutes.articles, r.p("id")) == null)
+                return new Env(1, "推荐不存在", null);
             if (!a.collections.remove(r.p("id"))) a.collections.add(r.p("id"));
             Map<String, Object> m = new HashMap<>();
             m.put("iscollection", a.collections.contains(r.p("id")));

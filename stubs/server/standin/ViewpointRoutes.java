@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -106,7 +105,14 @@ final class ViewpointRoutes {
             @SuppressWarnings("unchecked")
             Map<String, Object> model = (Map<String, Object>) paged(articles.stream().filter(v -> s(v, "memberid").equals(a._id)
                     && (game.isEmpty() || game.equals("all") || s(v, "gamename").equals(game))).map(v -> pick(v, rates)).collect(Collectors.toList()), r);
-            model.put("gamenameweekchampion", new LinkedHashMap<String, Integer>());   // no weekly ranking kept: no titles
+            // the champion blocks (rows from highestlist), from the expert's settled posts, by the game's tab name (竞足, 双色球 …)
+            @SuppressWarnings("unchecked")
+            Map<String, Object> record = (Map<String, Object>) ExpertRoutes.master(a, r);
+            for (String k : new String[] {"highestlist", "gamenameweekchampion", "gamenamelittleweekchampion", "lastforecast"}) {
+                Map<String, Object> byName = new LinkedHashMap<>();
+                ((Map<String, Object>) record.get(k)).forEach((g, v) -> byName.put(ExpertRoutes.gameName(g), v));
+                model.put(k, byName);
+            }
             return model;
         });
         dr("UpdateOrderRecommend", r -> {
@@ -147,7 +153,11 @@ final class ViewpointRoutes {
             if (m == null) return new Env(1, "没有这场比赛", null);
             List<JsonObject> picks = picksOn(m, r.p("gamename"));
             @SuppressWarnings("unchecked")
-            Map<String, Object> model = (Map<String, Object>) paged(picks.stream().map(v -> pick(v, rates)).collect(Collectors.toList()), r);
+            Map<String, Object> model = (Map<String, Object>) paged(picks.stream().map(v -> {
+                JsonObject o = pick(v, rates);
+                o.addProperty("isCollection", r.user != null && r.user.collections.contains(s(v, "id")));
+                return o;
+            }).collect(Collectors.toList()), r);
             model.put("proportion", proportion(picks));
             List<Object> sp = new ArrayList<>();
             Map<String, Object> item = jcItem(m, m.has("spf") ? "Sporttrey301" : r.p("gamename"));   // football headers read the match under its 胜平负 code
@@ -175,7 +185,7 @@ final class ViewpointRoutes {
             if (type.equals("ZuCai14")) return zucai(d, r.p("secondtype"));
             if (!type.equals("Sporttrey305") && !type.equals("Sporttrey310")) return new Env(1, "不支持的彩种", null);
             // today's and later matches not yet started, grouped by day
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            String now = china("yyyy-MM-dd HH:mm").format(new Date());
             Map<String, List<Object>> days = new LinkedHashMap<>();
             for (JsonObject m : matches(d, type)) {
                 if ((date(m, "yyyy-MM-dd") + " " + s(m, "time")).compareTo(now) <= 0) continue;
@@ -218,7 +228,7 @@ final class ViewpointRoutes {
             v.addProperty("plan", r.p("plan"));
             v.addProperty("paymoney", Integer.parseInt(r.p("price")));
             v.addProperty("status", 1);
-            v.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            v.addProperty("time", china("yyyy-MM-dd HH:mm").format(new Date()));
             articles.add(0, v);
             return idModel(v);
         });
@@ -283,7 +293,7 @@ final class ViewpointRoutes {
         v.addProperty("gamename", r.p("gameName"));
         v.addProperty("status", 1);
         v.addProperty("reason", "");
-        v.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        v.addProperty("time", china("yyyy-MM-dd HH:mm").format(new Date()));
         return v;
     }
 
@@ -306,14 +316,13 @@ final class ViewpointRoutes {
 
     static List<JsonObject> matches(JsonObject d, String game) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : d.getAsJsonArray(game.equals("Sporttrey310") ? "basketball" : "football")) out.add(e.getAsJsonObject());
+        // the basketball codes: 竞篮 (310) and the pick summary's 胜负, 让分胜负, 大小分 (307, 306, 309)
+        for (JsonElement e : d.getAsJsonArray(game.matches("Sporttrey(310|30[679])") ? "basketball" : "football")) out.add(e.getAsJsonObject());
         return out;
     }
 
     static String date(JsonObject m, String format) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, m.get("day").getAsInt());
-        return new SimpleDateFormat(format).format(c.getTime());
+        return china(format).format(dateOf(m));
     }
 
     static String issue(JsonObject m) {
@@ -321,12 +330,12 @@ final class ViewpointRoutes {
     }
 
     static String issueShort(JsonObject m) {
-        return new SimpleDateFormat("EEE", java.util.Locale.CHINA).format(dateOf(m)).replace("星期", "周")
+        return china("EEE").format(dateOf(m)).replace("星期", "周")
                 + String.format("%03d", m.get("seq").getAsInt());
     }
 
     static Date dateOf(JsonObject m) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(CHINA);
         c.add(Calendar.DAY_OF_MONTH, m.get("day").getAsInt());
         return c.getTime();
     }

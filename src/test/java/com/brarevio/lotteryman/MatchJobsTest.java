@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.brarevio.lottery.jcanalysis.BettingBriefingView;
 import com.brarevio.lottery.jcanalysis.JcBifenzhiboActivity;
 import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisActivity;
 import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisJLActivity;
@@ -95,6 +96,20 @@ public class MatchJobsTest {
         return shown;
     }
 
+    /** The texts the shown 参考 tables draw (they draw them on their canvas). */
+    private static List<String> drawn(Activity a) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(a.getWindow().getDecorView(), x -> x instanceof BettingBriefingView && x.isShown())) {
+            v.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                    out.add(text);
+                }
+            });
+        }
+        return out;
+    }
+
     private static View shown(Activity a, int id) {
         return views(a.getWindow().getDecorView(), v -> v.getId() == id && v.isShown()).get(0);
     }
@@ -116,6 +131,14 @@ public class MatchJobsTest {
     private static GameListActivity footballList() throws Exception {
         GameListActivity a = (GameListActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class)
                 .putExtra("gamecode", "Sporttrey320"));
+        // the list opens at the first match to come; the playing 拜仁-多特 is above it, above that day's header too when
+        // midnight (China time) lies between the two: scrolled up to as a user would
+        assertTrue(AppLauncher.waitFor(() -> texts(a).stream().anyMatch(t -> t.startsWith("胜") && t.contains("平"))));
+        RecyclerView list = (RecyclerView) views(a.getWindow().getDecorView(), v -> v instanceof RecyclerView && v.isShown()).get(0);
+        for (int i = 0; i < 20 && !texts(a).contains("胜1.45  平4.5  负5.8"); i++) {
+            list.scrollBy(0, -list.getHeight() / 10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         assertTrue(shows(a, "拜仁"));
         return a;
     }
@@ -238,7 +261,9 @@ public class MatchJobsTest {
         assertFalse(texts(a).contains("曼城"));
         clickText(a, "日期");
         android.widget.ListView days = a.findViewById(R.id.menuListView);
-        String yesterday = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyyMMdd");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));   // the server's match days are China days
+        String yesterday = china.format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
         int pos = 0;
         while (pos < days.getAdapter().getCount() && !yesterday.equals(days.getAdapter().getItem(pos))) pos++;
         days.performItemClick(null, pos, pos);
@@ -255,6 +280,13 @@ public class MatchJobsTest {
         assertTrue(a instanceof JingjicaiAnalysisActivity);
         assertTrue(shows(a, "拜仁近"));   // remark computed from the finished matches
         assertTrue(shows(a, "凯恩"));  // live events tab (the match is playing)
+
+        // 参考: the bettors' shares beside the chances the odds give, and a suggestion from the two; 让球胜平负 with its handicap
+        clickText(a, "分析");
+        clickText(a, "参考");
+        assertTrue(String.valueOf(drawn(a)), AppLauncher.waitFor(() -> drawn(a).contains("72%") && drawn(a).contains("45%") && drawn(a).contains("投注建议：")
+                && !drawn(a).contains("暂无投注建议")));
+        assertTrue(shows(a, "(-1)"));
 
         clickText(a, "积分");
         assertTrue(AppLauncher.waitFor(() -> !views(a.getWindow().getDecorView(), v -> v instanceof TeamRankingView).isEmpty()));   // the league table

@@ -277,6 +277,17 @@ public class NewsJobsTest {
     @Test
     public void favouriteFromAnExpertsPostsShowsInMyFavouritesUntilTakenOff() throws Exception {
         logIn("13800000002", "fan12345");
+        // the posts on a match (ArticleGroupActivity, which the analysis screen and the pick summary open): today's 001, a China day
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd");
+        day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        Activity group = open(new Intent(RuntimeEnvironment.getApplication(), ArticleGroupActivity.class)
+                .putExtra("issue", day.format(new java.util.Date()) + "001").putExtra("gameName", "Sporttrey305"), "球迷小李");
+        View groupRow = byText(group.getWindow().getDecorView(), "球迷小李");
+        while (!(groupRow.getParent() instanceof android.widget.ListView)) groupRow = (View) groupRow.getParent();
+        android.widget.ImageView groupStar = groupRow.findViewById(R.id.collectionIv);
+        groupStar.performClick();
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(groupStar.getDrawable()).getCreatedFromResId() == R.drawable.coin_collection));
+
         Activity page = open(new Intent(RuntimeEnvironment.getApplication(), DarenDetailActivity.class)
                 .putExtra("memberid", "5f1a00000000000000000011").putExtra("gamename", "竞足"), "足坛老炮");
         android.widget.ImageView star = page.findViewById(R.id.collectionIv);
@@ -284,9 +295,11 @@ public class NewsJobsTest {
         assertTrue(AppLauncher.waitFor(() -> shadowOf(((android.widget.ImageView) page.findViewById(R.id.collectionIv)).getDrawable()).getCreatedFromResId() == R.drawable.coin_collection));
 
         Activity mine = open(new Intent(RuntimeEnvironment.getApplication(), UserFavActivity.class), "足坛老炮");
+        assertTrue(text(mine), text(mine).contains("球迷小李"));   // the match page's favourite, below the newer one
         mine.findViewById(R.id.collectionIv).performClick();
         assertTrue(AppLauncher.waitFor(() -> "取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(text(mine).contains("足坛老炮"));
+        assertTrue(text(mine), text(mine).contains("球迷小李"));
     }
 
     @Test
@@ -377,26 +390,28 @@ public class NewsJobsTest {
     public void packageTabsListTheGamesPackagesAndTheBoughtOnes() throws Exception {
         logIn("13800000001", "daren2024");
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), com.brarevio.lotteryman.activities.DiscountPackageActivity.class)
-                .putExtra("game_code", "ChaoJiDaLeTou"), "25钻石/3");
+                .putExtra("game_code", "ssq"), "30钻石/4");
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
         com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter pages = (com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter) pager.getAdapter();
         View game = pages.getItemAt(pager.getCurrentItem()).getView();
-        assertTrue(text(game), text(game).contains("数字彩老周") && !text(game).contains("30钻石/4"));
+        assertTrue(text(game), text(game).contains("数字彩老周") && !text(game).contains("25钻石/3"));
 
         // a row opens the package's detail (named by game and expert), where it is bought
-        View row = byText(game, "25钻石/3");
+        View row = byText(game, "30钻石/4");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Activity detail = AppLauncher.start(shadowOf(a).getNextStartedActivity());
         assertTrue(AppLauncher.waitFor(() -> byText(detail.getWindow().getDecorView(), "立即订阅") != null));
+        // the row's own package, not the game's other one (特约分析师张工's 蓝球三码)
+        assertTrue(text(detail), text(detail).contains("30钻石") && !text(detail).contains("20钻石"));
         byText(detail.getWindow().getDecorView(), "立即订阅").performClick();
         AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickInDialog(R.id.positiveButton);
         assertTrue(text(detail) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(detail).contains("已订阅")));
 
         Activity again = open(new Intent(RuntimeEnvironment.getApplication(), com.brarevio.lotteryman.activities.DiscountPackageActivity.class)
-                .putExtra("game_code", "ChaoJiDaLeTou"), "25钻石/3");
+                .putExtra("game_code", "ssq"), "30钻石/4");
         View mine = ((com.brarevio.lottery.adapter.CacheFragmentStatePagerAdapter) ((android.support.v4.view.ViewPager) again.findViewById(R.id.view_pager)).getAdapter()).getItemAt(4).getView();   // 我的
-        assertTrue(text(mine), AppLauncher.waitFor(() -> text(mine).contains("2026143-2026145") && text(mine).contains("订阅中")));
+        assertTrue(text(mine), AppLauncher.waitFor(() -> text(mine).contains("2026144-2026147") && text(mine).contains("订阅中")));
     }
 }

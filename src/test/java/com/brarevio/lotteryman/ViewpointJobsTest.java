@@ -240,6 +240,12 @@ public class ViewpointJobsTest {
             if (AppLauncher.texts(list.getChildAt(i)).contains("曼城")) match = list.getChildAt(i);
         }
         assertTrue(AppLauncher.texts(match).toString(), AppLauncher.texts(match).contains("2位达人推荐"));
+        // its state agrees with the clock (the kick-off it shows is China time)
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        String kickoff = china.format(new java.util.Date()).substring(0, 5) + ((TextView) match.findViewById(R.id.timeTv)).getText();
+        assertEquals(kickoff, china.parse(kickoff).getTime() <= System.currentTimeMillis() ? "进行中" : "未开场",
+                ((TextView) match.findViewById(R.id.statusTv)).getText().toString());
         match.performClick();
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Sporttrey305", group.getStringExtra("gameName"));
@@ -247,6 +253,9 @@ public class ViewpointJobsTest {
         ListView picks = find(g.getWindow().getDecorView(), ListView.class);
         assertTrue(AppLauncher.waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getCount() == 3));   // header + the 2 published picks
         assertTrue(has(g.getWindow().getDecorView(), "100%"));
+        // 竞篮: the basketball matches
+        a.findViewById(R.id.tabJl).performClick();
+        waitText(a.getWindow().getDecorView(), "湖人");
     }
 
     /** The tab of the release screen with that title (each tab is a fragment, all of them kept). */
@@ -357,6 +366,11 @@ public class ViewpointJobsTest {
         for (NewsBriefModel m : rows.getItems()) {
             assertEquals("5f1a00000000000000000001", m.memberid);   // the expert's own only
         }
+        // the champion blocks of his games, then the 竞足 tab with his 竞足 recommendations
+        waitText(a.findViewById(R.id.zhouguanLv), "竞足");
+        ((ViewGroup) a.findViewById(R.id.tabView)).getChildAt(1).performClick();
+        PredictionAdapter jz = (PredictionAdapter) find(((ViewGroup) a.findViewById(R.id.myViewFlipper)).getChildAt(1), ListView.class).getAdapter();
+        assertTrue(AppLauncher.waitFor(() -> jz.getItems().stream().anyMatch(m -> "拜仁 VS 多特 胜平负".equals(m.title))));
     }
 
     @Test
