@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiServices;
@@ -54,6 +55,7 @@ import app.api.ApiServices;
  * 凯尔特人-热火 (2002) is playing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured and drawn as on a device (and in the start command's screenshot)
 public class MatchJobsTest {
 
     @Before
