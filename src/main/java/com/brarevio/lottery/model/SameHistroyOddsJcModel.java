@@ -3,10 +3,10 @@ package com.brarevio.lottery.model;
 import java.util.ArrayList;
 
 public class SameHistroyOddsJcModel {
-    public float count;
-    public float wincount;
-    public float standoffcount;
-    public float losecount;
+    public int count;
+    public int wincount;
+    public int standoffcount;
+    public int losecount;
     public String homewin;
     public String standoff;
     public String lose;

@@ -3,10 +3,10 @@ package com.brarevio.lottery.model;
 import java.util.ArrayList;
 
 public class SameHistroyOddsModel {
-    public float TotalCount;
-    public float Win;
-    public float Standoff;
-    public float Lose;
+    public int TotalCount;
+    public int Win;
+    public int Standoff;
+    public int Lose;
     public ArrayList<OddStandard> OddsInfos;
 
     public static class OddStandard {
