@@ -18,10 +18,14 @@ import android.widget.TextView;
 import com.brarevio.lottery.jcanalysis.JcBifenzhiboActivity;
 import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisActivity;
 import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisJLActivity;
+import com.brarevio.lottery.jcanalysis.LetgoalView;
+import com.brarevio.lottery.jcanalysis.LetgoalViewJl;
 import com.brarevio.lottery.jcanalysis.OddsChangeActivity;
 import com.brarevio.lottery.jcanalysis.OddsChangeJlActivity;
 import com.brarevio.lottery.jcanalysis.SameHistroyJlOddsActivity;
 import com.brarevio.lottery.jcanalysis.SameHistroyOddsActivity;
+import com.brarevio.lottery.jcanalysis.StandardJlView;
+import com.brarevio.lottery.jcanalysis.StandardView;
 import com.brarevio.lottery.jcanalysis.TeamRankingView;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.GameListItemModel;
@@ -95,10 +99,6 @@ public class MatchJobsTest {
         boolean shown = AppLauncher.waitFor(() -> texts(a).stream().anyMatch(t -> t.contains(text)));
         if (!shown) System.out.println("NOT SHOWN " + text + " IN " + texts(a));
         return shown;
-    }
-
-    private static View shown(Activity a, int id) {
-        return views(a.getWindow().getDecorView(), v -> v.getId() == id && v.isShown()).get(0);
     }
 
     private static void clickText(Activity a, String text) {
@@ -263,16 +263,35 @@ public class MatchJobsTest {
 
         clickText(a, "欧赔");
         assertTrue(shows(a, "Bet365"));
-        shown(a, R.id.tv8).performClick();
+        assertTrue(drawnRows(a, StandardView.class) >= 4);   // 平均值 and three bookmakers, each with its odds
+        clickText(a, "变化");
         Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(change instanceof OddsChangeActivity);
         assertTrue(shows(change, "欧赔变化"));
         assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
 
-        shown(a, R.id.tv9).performClick();
+        clickText(a, "历史同赔");
         Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(same instanceof SameHistroyOddsActivity);
         assertTrue(shows(same, "德甲"));
+        assertTrue(AppLauncher.waitFor(() -> texts(same).stream().anyMatch(t -> t.matches("共有\\d+场比赛.*"))));   // whole counts
+
+        clickText(a, "亚盘");
+        assertTrue(shows(a, "易胜博"));
+        assertTrue(drawnRows(a, LetgoalView.class) >= 4);
+
+        clickText(a, "分析");   // 筛选 of 历史交锋: 主场 keeps the meetings at 拜仁's ground
+        clickText(a, "筛选");
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (String choice : new String[] {"主场", "确定"}) {
+            views(filter.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(choice)).get(0).performClick();
+        }
+        assertTrue(shows(a, "场主场交战"));
+    }
+
+    /** How many odds rows of the given view class are on screen and drawn with a height. */
+    private static int drawnRows(Activity a, Class<? extends View> c) {
+        return views(a.getWindow().getDecorView(), v -> c.isInstance(v) && v.isShown() && v.getHeight() > 0).size();
     }
 
     @Test
@@ -289,14 +308,19 @@ public class MatchJobsTest {
         assertTrue(shows(a, "凯尔特人近"));
         assertTrue(shows(a, "NBA"));
 
+        clickText(a, "欧赔");
+        assertTrue(shows(a, "Bet365"));
+        assertTrue(drawnRows(a, StandardJlView.class) >= 4);
+
         clickText(a, "让分");
         assertTrue(shows(a, "易胜博"));
-        shown(a, R.id.tv8).performClick();
+        assertTrue(drawnRows(a, LetgoalViewJl.class) >= 4);
+        clickText(a, "变化");
         Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(change instanceof OddsChangeJlActivity);
         assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
 
-        shown(a, R.id.tv9).performClick();
+        clickText(a, "历史同赔");
         Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(same instanceof SameHistroyJlOddsActivity);
         assertTrue(shows(same, "NBA"));
