@@ -102,7 +102,7 @@ public class MatchJobsTest {
     }
 
     private static void clickText(Activity a, String text) {
-        View v = views(a.getWindow().getDecorView(), x -> x instanceof TextView && x.isShown() && ((TextView) x).getText().toString().equals(text)).get(0);
+        View v = views(a.getWindow().getDecorView(), x -> x instanceof TextView && x.isShown() && x.getGlobalVisibleRect(new android.graphics.Rect()) && ((TextView) x).getText().toString().equals(text)).get(0);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();   // a tab listens on its frame
         v.performClick();
     }
@@ -318,6 +318,7 @@ public class MatchJobsTest {
         clickText(a, "变化");
         Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(change instanceof OddsChangeJlActivity);
+        assertTrue(shows(change, "让分变化"));
         assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
 
         clickText(a, "历史同赔");
