@@ -19,10 +19,14 @@ import com.brarevio.lottery.jcanalysis.BettingBriefingView;
 import com.brarevio.lottery.jcanalysis.JcBifenzhiboActivity;
 import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisActivity;
 import com.brarevio.lottery.jcanalysis.JingjicaiAnalysisJLActivity;
+import com.brarevio.lottery.jcanalysis.LetgoalView;
+import com.brarevio.lottery.jcanalysis.LetgoalViewJl;
 import com.brarevio.lottery.jcanalysis.OddsChangeActivity;
 import com.brarevio.lottery.jcanalysis.OddsChangeJlActivity;
 import com.brarevio.lottery.jcanalysis.SameHistroyJlOddsActivity;
 import com.brarevio.lottery.jcanalysis.SameHistroyOddsActivity;
+import com.brarevio.lottery.jcanalysis.StandardJlView;
+import com.brarevio.lottery.jcanalysis.StandardView;
 import com.brarevio.lottery.jcanalysis.TeamRankingView;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.GameListItemModel;
@@ -45,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiServices;
@@ -55,6 +60,7 @@ import app.api.ApiServices;
  * 凯尔特人-热火 (2002) is playing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured and drawn as on a device (and in the start command's screenshot)
 public class MatchJobsTest {
 
     @Before
@@ -110,12 +116,8 @@ public class MatchJobsTest {
         return out;
     }
 
-    private static View shown(Activity a, int id) {
-        return views(a.getWindow().getDecorView(), v -> v.getId() == id && v.isShown()).get(0);
-    }
-
     private static void clickText(Activity a, String text) {
-        View v = views(a.getWindow().getDecorView(), x -> x instanceof TextView && x.isShown() && ((TextView) x).getText().toString().equals(text)).get(0);
+        View v = views(a.getWindow().getDecorView(), x -> x instanceof TextView && x.isShown() && x.getGlobalVisibleRect(new android.graphics.Rect()) && ((TextView) x).getText().toString().equals(text)).get(0);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();   // a tab listens on its frame
         v.performClick();
     }
@@ -293,16 +295,35 @@ public class MatchJobsTest {
 
         clickText(a, "欧赔");
         assertTrue(shows(a, "Bet365"));
-        shown(a, R.id.tv8).performClick();
+        assertTrue(drawnRows(a, StandardView.class) >= 4);   // 平均值 and three bookmakers, each with its odds
+        clickText(a, "变化");
         Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(change instanceof OddsChangeActivity);
         assertTrue(shows(change, "欧赔变化"));
         assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
 
-        shown(a, R.id.tv9).performClick();
+        clickText(a, "历史同赔");
         Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(same instanceof SameHistroyOddsActivity);
         assertTrue(shows(same, "德甲"));
+        assertTrue(AppLauncher.waitFor(() -> texts(same).stream().anyMatch(t -> t.matches("共有\\d+场比赛.*"))));   // whole counts
+
+        clickText(a, "亚盘");
+        assertTrue(shows(a, "易胜博"));
+        assertTrue(drawnRows(a, LetgoalView.class) >= 4);
+
+        clickText(a, "分析");   // 筛选 of 历史交锋: 主场 keeps the meetings at 拜仁's ground
+        clickText(a, "筛选");
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (String choice : new String[] {"主场", "确定"}) {
+            views(filter.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(choice)).get(0).performClick();
+        }
+        assertTrue(shows(a, "场主场交战"));
+    }
+
+    /** How many odds rows of the given view class are on screen and drawn with a height. */
+    private static int drawnRows(Activity a, Class<? extends View> c) {
+        return views(a.getWindow().getDecorView(), v -> c.isInstance(v) && v.isShown() && v.getHeight() > 0).size();
     }
 
     @Test
@@ -319,14 +340,20 @@ public class MatchJobsTest {
         assertTrue(shows(a, "凯尔特人近"));
         assertTrue(shows(a, "NBA"));
 
+        clickText(a, "欧赔");
+        assertTrue(shows(a, "Bet365"));
+        assertTrue(drawnRows(a, StandardJlView.class) >= 4);
+
         clickText(a, "让分");
         assertTrue(shows(a, "易胜博"));
-        shown(a, R.id.tv8).performClick();
+        assertTrue(drawnRows(a, LetgoalViewJl.class) >= 4);
+        clickText(a, "变化");
         Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(change instanceof OddsChangeJlActivity);
+        assertTrue(shows(change, "让分变化"));
         assertTrue(AppLauncher.waitFor(() -> texts(change).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"))));
 
-        shown(a, R.id.tv9).performClick();
+        clickText(a, "历史同赔");
         Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(same instanceof SameHistroyJlOddsActivity);
         assertTrue(shows(same, "NBA"));
