@@ -313,6 +313,7 @@ public class MatchJobsTest {
         assertTrue(drawnRows(a, LetgoalView.class) >= 4);
 
         clickText(a, "分析");   // 筛选 of 历史交锋: 主场 keeps the meetings at 拜仁's ground
+        clickText(a, "战绩");
         clickText(a, "筛选");
         android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         for (String choice : new String[] {"主场", "确定"}) {
