@@ -154,6 +154,8 @@ public class ResultsJobsTest {
         Activity d = AppLauncher.start(detail);
         assertTrue(shows(d, "第" + detail.getStringExtra("issue") + "期"));
         assertTrue(shows(d, "元"));
+        assertTrue(shows(d, "一等奖|"));
+        assertTrue(screen(d), screen(d).contains("|5,000,000|二等奖"));
     }
 
     // J-OPEN-DETAIL (other games): 足彩14场's result lines up with its 14 matches; an unknown issue says so

@@ -2,6 +2,6 @@ package com.brarevio.lottery.model;
 
 public class OpenDetailItemModel {
     public String prize;
-    public String bets;
-    public String amount;
+    public long bets;
+    public long amount;
 }
