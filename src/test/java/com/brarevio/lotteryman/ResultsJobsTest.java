@@ -213,6 +213,10 @@ public class ResultsJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.GridView grid = firstOf(dialog.getWindow().getDecorView(), android.widget.GridView.class);
+        // the boxes keep their game and checked state past their bindings' first pass
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals("竞足混合投注|竞篮混合投注|双色球|超级大乐透", String.join("|", AppLauncher.texts(grid)));
+        for (int i = 0; i < grid.getChildCount(); i++) assertTrue(((CheckBox) grid.getChildAt(i)).isChecked());
         ((CheckBox) find(grid.getAdapter().getView(0, null, grid), "竞足混合投注")).setChecked(false);
         find(dialog.getWindow().getDecorView(), "确定").performClick();
         assertTrue(AppLauncher.waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getAdapter().getItemCount() < all));

@@ -30,8 +30,8 @@ public class CopyCheckBinding extends CheckBoxBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 3 marks a full rebind. It is part of both masks 0xc and 0xa, so text and checked
-            // state are both rewritten.
+            // Bit 3 marks a full rebind. It writes nothing: the text and checked state the caller set
+            // on the box stay until setText / setChecked.
             mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -110,17 +110,16 @@ public class CopyCheckBinding extends CheckBoxBinding {
         java.lang.String text = super.mText;
         java.lang.Boolean checked = super.mChecked;
 
-        // Mask 0xc is checked (bit 2) or full rebind, so a text-only change leaves the checked
-        // state alone.
-        if ((dirtyFlags & 0xcL) != 0) {
+        // Bit 2 is checked, so a text-only change leaves the checked state alone.
+        if ((dirtyFlags & 0x4L) != 0) {
             // A null Boolean unboxes to false, so an unset checked value renders unchecked.
             checkedValue = safeUnbox(checked);
         }
-        if ((dirtyFlags & 0xcL) != 0) {
+        if ((dirtyFlags & 0x4L) != 0) {
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedValue);
         }
-        // Mask 0xa is text (bit 1) or full rebind, so toggling checked does not rewrite the label.
-        if ((dirtyFlags & 0xaL) != 0) {
+        // Bit 1 is text, so toggling checked does not rewrite the label.
+        if ((dirtyFlags & 0x2L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, text);
         }
     }
