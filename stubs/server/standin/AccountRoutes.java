@@ -197,6 +197,10 @@ final class AccountRoutes {
                 m.put("memberid", rec.get("memberid").getAsString());
                 m.put("type", 2);   // 0 tip, 2 paid purchase
                 m.put("money", rec.get("paymoney").getAsInt());
+                Account master = accounts.get(rec.get("memberid").getAsString());
+                m.put("title", rec.get("title").getAsString());
+                m.put("name", master == null ? "" : master.name);
+                m.put("date", rec.get("createtimetext").getAsString());
                 all.add(m);
             }
             Collections.reverse(all);

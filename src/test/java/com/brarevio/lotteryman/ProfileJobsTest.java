@@ -224,6 +224,7 @@ public class ProfileJobsTest {
         logIn("13800000005", "fan55555");
         PurchasedRecordActivity a = open(PurchasedRecordActivity.class, null);
         assertTrue(shows(a, "28"));
+        assertTrue(shows(a, "周日005 拜仁 vs 多特 进球数分析|付费购买 : 28钻石|2026-12-13 09:30|红单老王"));
     }
 
     @Test

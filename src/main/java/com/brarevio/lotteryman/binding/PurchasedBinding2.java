@@ -100,5 +100,10 @@ public class PurchasedBinding2 extends PurchasedBinding {
             mDirtyFlags = 0;
         }
         com.brarevio.lottery.model.PurchasedModel purchased = this.mPurchased;
+        if ((dirtyFlags & 0x3L) != 0 && purchased != null) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, purchased.getTitle());
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, purchased.getName());
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.moneyView, purchased.getDate());
+        }
     }
 }
