@@ -10,7 +10,7 @@ import android.widget.TextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Keeps thirteen of the twenty-one arguments. titleLayout, row, rows, rowOdds, odd, res,
+ * Keeps thirteen of the twenty-one arguments. titleLayout, lay03, rows, rowOdds, odd, res,
  * textView13 and darenTopFg are not stored.
  */
 public abstract class BetDetailBinding extends ViewDataBinding {
@@ -47,19 +47,19 @@ public abstract class BetDetailBinding extends ViewDataBinding {
       ImageView logoImage, CircleImageView headCiv, FrameLayout darenTopFg, LinearLayout tabHeader,
       TextView flyNoteTv, DarenTopBinding includedItem) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nicknameText = title;
-    this.backButton = time;
-    this.tipCountText = score;
+    // Each field takes the argument UserCenterBindingImpl fills with its view, whatever the parameter's name.
+    this.nicknameText = flyNoteTv;
+    this.backButton = title;
+    this.tipCountText = odds;
     this.statsDivider = divider;
-    // mDetailRow comes from lay03, not from row or rows. mInfoRow below comes from tabHeader.
-    this.headerLayout = lay03;
-    this.followCountText = odds;
-    this.fansCountText = results;
-    this.followButton = tvStatus;
+    this.headerLayout = tabHeader;
+    this.followCountText = results;
+    this.fansCountText = tvStatus;
+    this.followButton = time;
     this.specialIcon = logoImage;
     this.avatarImage = headCiv;
-    this.statsLayout = tabHeader;
-    this.remarkText = flyNoteTv;
+    this.statsLayout = row;
+    this.remarkText = score;
     this.championPanel = includedItem;
     // The included item is registered so that it binds together with this binding.
     setContainedBinding(this.championPanel);
