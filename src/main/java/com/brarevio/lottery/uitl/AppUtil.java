@@ -1058,7 +1058,7 @@ public class AppUtil {
         if (subscriber instanceof IDoListener) ((IDoListener) subscriber).view = view;
         RxView.clicks(view)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(subscriber);
+                .map(click -> view).subscribe(subscriber);
     }
 
     public static void throttleClick(View view, Consumer subscriber, int ms){
