@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarevio.lottery.fragment.ExpertMyFocusListFragment;
 import com.brarevio.lottery.model.BaseDataModel;
 import com.brarevio.lottery.model.Order2Model;
 import com.brarevio.lottery.model.VipcLoginUserModel;
@@ -149,6 +151,13 @@ public class ExpertJobsTest {
         Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rb_expert).performClick();
         await(main, "命中率75%");   // 红单老王's latest post, with his hit rate in its game
+        Fragment expert = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainExpertFragment");
+        View focus = null;
+        for (Fragment f : expert.getChildFragmentManager().getFragments()) {
+            if (f instanceof ExpertMyFocusListFragment) focus = f.getView();
+        }
+        ViewpointJobsTest.tap(withText(focus, "红单老王"));   // the expert on his row opens his record
+        assertEquals(MasterRecordActivity.class.getName(), started());
     }
 
     @Test

@@ -10,10 +10,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -36,8 +41,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,14 +107,57 @@ public class ViewpointJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A finger tap on the middle of v, delivered to its window as the screen would. */
+    static void tap(View v) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(v.getRootView(), 1000);
+    }
+
+    /** Lets ms pass frame by frame, drawing root each frame as a screen would (scroll animations run in draw). */
+    static void frames(View root, int ms) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < ms / 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(canvas);
+        }
+    }
+
+    /** Drags the activity's pull view up with a finger, one drag after another (each scrolls on), until done holds. */
+    static boolean dragUntil(Activity a, BooleanSupplier done) throws Exception {
+        View pull = a.findViewById(R.id.pullToRefreshView);
+        for (int i = 0; i < 8 && !done.getAsBoolean(); i++) {
+            int[] at = new int[2];
+            pull.getLocationInWindow(at);
+            float x = at[0] + pull.getWidth() / 2f, y = at[1] + pull.getHeight() * 0.8f;
+            long t = SystemClock.uptimeMillis();
+            View root = pull.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int s = 1; s <= 20; s++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + s * 20, MotionEvent.ACTION_MOVE, x, y - s * pull.getHeight() * 0.03f, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, y - pull.getHeight() * 0.6f, 0));
+            for (int s = 0; s < 10 && !done.getAsBoolean(); s++) {
+                frames(root, 200);
+                Thread.sleep(20);
+            }
+        }
+        boolean ok = AppLauncher.waitFor(done);
+        frames(pull.getRootView(), 1000);   // the footer slides back
+        return ok;
+    }
+
     @Test
     public void viewpointListPagesFiltersAndOpensARow() throws Exception {
         Activity a = open(ViewPointListActivity.class, new Intent().putExtra("gamename", "竞彩足球"));
         ListView list = a.findViewById(R.id.listView);
         assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() == 5));
-        ((ViewPointListActivity) a).loadNextPage();
-        assertTrue(AppLauncher.waitFor(() -> list.getAdapter().getCount() == 10));
-        ((ViewPointListActivity) a).loadNextPage();   // last page passed: no request
+        assertTrue(dragUntil(a, () -> list.getAdapter().getCount() == 10));   // a drag past the end loads page 2
+        dragUntil(a, () -> "没有更多了".equals(toast()));   // last page passed: no request
         assertEquals("没有更多了", toast());
 
         a.findViewById(R.id.rb_b).performClick();   // flag 2
@@ -125,6 +175,7 @@ public class ViewpointJobsTest {
         ListView list = a.findViewById(R.id.listView);
         waitText(a.getWindow().getDecorView(), "未提交");
         assertEquals(5, list.getAdapter().getCount());
+        assertTrue(dragUntil(a, () -> list.getAdapter().getCount() > 5));   // page 2 on a drag
 
         View draft = row(list, "德甲草稿：拜仁轮换分析");
         draft.findViewById(R.id.orderResultTv).performClick();
@@ -175,7 +226,12 @@ public class ViewpointJobsTest {
     @Test
     public void editAViewpointLoadsItAndRefusesAnEmptyTitle() throws Exception {
         logIn(EXPERT);
-        Activity a = open(EditViewPointActivity.class, new Intent().putExtra("id", 7003));
+        Activity mine = open(MyViewPointsActivity.class, new Intent());
+        waitText(mine.getWindow().getDecorView(), "NBA：湖人背靠背体能存疑");
+        tap(find(mine.getWindow().getDecorView(), TextView.class, "NBA：湖人背靠背体能存疑"));   // the row opens its editor
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditViewPointActivity.class.getName(), edit.getComponent().getClassName());
+        Activity a = AppLauncher.start(edit);
         EditText title = a.findViewById(R.id.titleTv);
         assertTrue(AppLauncher.waitFor(() -> title.getText().toString().equals("NBA：湖人背靠背体能存疑")));
 
@@ -303,6 +359,9 @@ public class ViewpointJobsTest {
         assertEquals("当前最低返奖率160%\n最低返奖率必须大于160%", send.getText().toString());
         send.performClick();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        box(parlay, "1.28").setChecked(false);
+        box(parlay, "3.20").setChecked(true);   // 1.25 x 3.20 = 4.0: the plan passes
+        assertEquals(a.getString(R.string.go_release_plan), send.getText().toString());
     }
 
     @Test
@@ -310,6 +369,7 @@ public class ViewpointJobsTest {
         logIn(EXPERT);
         Activity a = open(ReleaseLotteryPlanActivity.class, new Intent());
         assertTrue(AppLauncher.waitFor(() -> LotteryManApplication.valueMap != null));
+        tap(find(a.getWindow().getDecorView(), TextView.class, "单关"));   // the tab, picked by a finger
         View single = tab(a, "单关");
         assertTrue(AppLauncher.waitFor(() -> find(single, RecyclerView.class).getAdapter() != null));
         box(single, "1.25").setChecked(true);
@@ -317,6 +377,7 @@ public class ViewpointJobsTest {
         assertEquals("赔率必须大于1.3", go.getText().toString());
         box(single, "3.20").setChecked(true);   // another match takes its place
         assertEquals(a.getString(R.string.go_release_plan), go.getText().toString());
+        waitText(a.getWindow().getDecorView(), go.getText().toString());   // shown under the list
         go.performClick();
         Activity edit = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(edit.getWindow().getDecorView()).toString().contains("巴黎 VS 马赛")));
@@ -345,15 +406,31 @@ public class ViewpointJobsTest {
         picker.getListView().performItemClick(null, 1, 1);
         assertTrue(AppLauncher.waitFor(() -> has(pool, "主队15")));
         assertFalse(has(pool, "主队1"));
+
+        tap(find(a.getWindow().getDecorView(), TextView.class, "足彩"));   // the tab, picked by a finger
+        ViewGroup rows = pool.findViewById(R.id.layout_root);
+        waitText(a.getWindow().getDecorView(), "胜(3)");
+        waitText(a.getWindow().getDecorView(), "下一步");
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);   // where a device would crash
+        for (int i = 0; i < 14; i++) rows.getChildAt(i).findViewById(i % 3 == 0 ? R.id.cb_3 : i % 3 == 1 ? R.id.cb_1 : R.id.cb_0).performClick();
+        rows.getChildAt(0).findViewById(R.id.cb_1).performClick();   // a second pick in a row counts no new match
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(null, crash[0]);
+        assertTrue(find(pool, TextView.class, "已经选择:14场") != null);
+        tap(pool.findViewById(R.id.tv_b));   // 下一步
+        assertTrue(has(pool, "选择任九方案"));
+        assertTrue(has(pool, "去发布"));
     }
 
     @Test
     public void myRecommendationsListTheExpertsOwn() throws Exception {
         logIn(EXPERT);
         Activity a = open(MyArticlesActivity.class, new Intent());
-        PredictionAdapter rows = (PredictionAdapter)
-                find(a.getWindow().getDecorView(), ListView.class).getAdapter();
+        ListView list = find(a.getWindow().getDecorView(), ListView.class);
+        PredictionAdapter rows = (PredictionAdapter) list.getAdapter();
         assertTrue(AppLauncher.waitFor(() -> rows.getCount() == 5));   // a page
+        assertTrue(AppLauncher.waitFor(() -> !AppLauncher.texts(list).isEmpty()));   // its rows show on the screen
         for (NewsBriefModel m : rows.getItems()) {
             assertEquals("5f1a00000000000000000001", m.memberid);   // the expert's own only
         }
@@ -383,7 +460,14 @@ public class ViewpointJobsTest {
     static View row(ListView list, int id) throws Exception {
         PredictionAdapter rows = (PredictionAdapter) list.getAdapter();
         for (int p = 0; p < rows.getCount(); p++) if (rows.getItem(p).id == id) list.setSelection(p);
-        AppLauncher.waitFor(() -> list.getChildCount() > 0 && Integer.valueOf(id).equals(list.getChildAt(0).getTag(R.id.itemPnl)));
-        return list.getChildAt(0);
+        AppLauncher.waitFor(() -> shown(list, id) != null);
+        return shown(list, id);
+    }
+
+    static View shown(ListView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Integer.valueOf(id).equals(list.getChildAt(i).getTag(R.id.itemPnl))) return list.getChildAt(i);
+        }
+        return null;
     }
 }
