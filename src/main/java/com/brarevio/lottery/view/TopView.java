@@ -16,7 +16,7 @@ import com.brarevio.lotteryman.R;
 /**
  * Title bar: a back button on the left (hidden until setBackBtn), the title in the middle, and on
  * the right a filter button (筛选, only in jz mode), a dock button and a text button, each shown
- * once it has a listener. init() gives the bar the theme background.
+ * once it has a listener. init() gives the bar the theme background; the constructor calls it.
  */
 public class TopView extends RelativeLayout {
 
@@ -41,6 +41,7 @@ public class TopView extends RelativeLayout {
     public TopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
+        init();
 
         backButton = createButton();
         backButton.setVisibility(GONE);
@@ -93,6 +94,7 @@ public class TopView extends RelativeLayout {
         TextView button = new TextView(getContext());
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         button.setPadding(padding, 0, padding, 0);
+        button.setMinHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
         button.setGravity(Gravity.CENTER);
         button.setTextColor(0xffffffff);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
