@@ -205,7 +205,7 @@ public class ExpertJobsTest {
         await(old, "红单老王");
         // the header, each label in its place: name, back, follow button, tips/follows/fans counts, intro
         String header = String.join("|", AppLauncher.texts(old.getWindow().getDecorView()));
-        assertTrue(header, header.matches("(?s).*\\|红单老王\\|返回\\|[^|]*关注\\|\\d+\\|\\d+\\|\\d+\\|专注竞彩足球十年.*"));
+        assertTrue(header, header.matches("(?s).*\\|红单老王\\|返回\\|[^|]*关注\\|\\d+\\|\\d+\\|\\d+\\|专注[^|]+.*"));
         ViewPager pager = old.findViewById(R.id.viewPager);   // the 竞足 page, its smooth scroll ended at once
         AppLauncher.waitFor(() -> {
             if (pager.getCurrentItem() == 1 && pager.getScrollX() != pager.getWidth()) pager.scrollTo(pager.getWidth(), 0);

@@ -311,7 +311,7 @@ public class ViewpointJobsTest {
         assertTrue(has(g.getWindow().getDecorView(), "100%"));
         // 竞篮: the basketball matches
         a.findViewById(R.id.tabJl).performClick();
-        waitText(a.getWindow().getDecorView(), "湖人");
+        waitText(a.getWindow().getDecorView(), "NBA");   // whatever the hour, a basketball league
     }
 
     /** The tab of the release screen with that title (each tab is a fragment, all of them kept). */
