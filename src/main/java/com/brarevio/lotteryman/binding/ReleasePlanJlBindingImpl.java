@@ -176,12 +176,8 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
 
     @Override
     public void setSubtitle(String Subtitle) {
-        // the subtitle is the expand text shown in the concede view
-        this.mSubtitle = Subtitle;
-        synchronized(this) {
-            mDirtyFlags |= 0x200L;
-        }
-        super.requestRebind();
+        // the subtitle is the second box's odds (主胜)
+        setSecondOdds(Subtitle);
     }
 
     @Override
@@ -314,10 +310,6 @@ public class ReleasePlanJlBindingImpl extends ReleasePlanBinding6 {
             this.mSecondOddsBox.setSubtitle(remark);
         }
         // The boxes bind only after the values above are set, so they show this pass's values.
-        // 0x300: the subtitle changed or a full rebind is due
-        if ((dirtyFlags & 0x300L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mConcedeText, mSubtitle);
-        }
         executeBindingsOn(mSecondOddsBox);
         executeBindingsOn(mFirstOddsBox);
     }
