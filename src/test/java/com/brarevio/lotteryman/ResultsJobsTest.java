@@ -173,7 +173,7 @@ public class ResultsJobsTest {
     public void resultsScreenPicksAnotherIssue() throws Exception {
         Activity a = open(LotteryOpenActivity.class, "gamecode", "3d", "gamename", "福彩3D", "issue", "");
         assertTrue(shows(a, "直选"));
-        assertTrue(screen(a), shows(a, "2026112|每天21:15开奖|0,3,6"));   // the newest draw's numbers
+        assertTrue(screen(a), shows(a, "2026112|每天21:15开奖|0,3,6|试机号: 9 9 2"));   // the newest draw's numbers and test numbers
         ((android.support.design.widget.TabLayout) a.findViewById(R.id.layout_tab)).getTabAt(1).select();
         View[] found = new View[1];
         assertTrue(AppLauncher.waitFor(() -> (found[0] = containing(a.getWindow().getDecorView(), "第2026111期")) != null));

@@ -22,10 +22,11 @@ public class LotteryOpenBindingImpl extends AbstractLotteryOpenBinding {
         sViewsWithIds.put(R.id.tv_numbers, 3);
     }
     private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView trailNumberText;
     private long mDirtyFlags = -1L;
 
     public LotteryOpenBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LotteryOpenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,6 +36,8 @@ public class LotteryOpenBindingImpl extends AbstractLotteryOpenBinding {
             , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.trailNumberText = (android.widget.TextView) bindings[4];
+        this.trailNumberText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,6 +100,8 @@ public class LotteryOpenBindingImpl extends AbstractLotteryOpenBinding {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvIssue, lotteryOpen.issue);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, lotteryOpen.getLotteryOpenTime());
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNumbers, lotteryOpen.number);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.trailNumberText, "试机号: " + lotteryOpen.sjh);
+                this.trailNumberText.setVisibility(com.brarevio.lottery.uitl.StringUtils.isNotBlank(lotteryOpen.sjh) ? View.VISIBLE : View.GONE);
             }
         }
     }
