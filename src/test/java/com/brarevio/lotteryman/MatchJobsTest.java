@@ -347,6 +347,7 @@ public class MatchJobsTest {
 
         clickText(a, "让分");
         assertTrue(shows(a, "易胜博"));
+        assertTrue(texts(a).toString(), texts(a).indexOf("主负") < texts(a).indexOf("澳门"));   // the column labels head the rows
         assertTrue(drawnRows(a, LetgoalViewJl.class) >= 4);
         clickText(a, "变化");
         Activity change = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
