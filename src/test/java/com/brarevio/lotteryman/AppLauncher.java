@@ -51,6 +51,7 @@ public class AppLauncher {
             ResolveInfo found = app.getPackageManager().queryIntentActivities(main, 0).get(0);
             intent = main.setComponent(new ComponentName(app, found.activityInfo.name));
         } else {
+            if (!name.equals(MainActivity.class.getName())) start(new Intent(app, MainActivity.class));   // the app's screens run above its main one
             intent = new Intent(app, Class.forName(name));
             for (String kv : System.getProperty("launch.extras", "").split(",")) {
                 String k = kv.substring(0, Math.max(0, kv.indexOf('='))), v = kv.substring(kv.indexOf('=') + 1);
