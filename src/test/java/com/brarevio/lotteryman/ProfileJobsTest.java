@@ -120,6 +120,8 @@ public class ProfileJobsTest {
         assertTrue(AppLauncher.waitFor(() -> b.findViewById(R.id.bankCardStep2).isShown()));
         b.findViewById(R.id.sureBtn).performClick();
         assertTrue(toast("请先完成实名认证"));
+        UserInfoActivity unverified = open(UserInfoActivity.class, null);   // the unverified account's 实名认证 row shows
+        assertTrue(AppLauncher.waitFor(() -> unverified.findViewById(R.id.namePnl).getVisibility() == View.GONE) && shows(unverified, "实名认证"));
 
         IdentityActivity id = open(IdentityActivity.class, null);
         type(id, R.id.nameEt, "张三");
