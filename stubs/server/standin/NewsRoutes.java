@@ -476,6 +476,7 @@ final class NewsRoutes {
         f.put("GameName", p.get("game").getAsString());
         f.put("Issue", mt.get("issue").getAsString());
         f.put("issue", mt.get("issue").getAsString());
+        f.put("ShortIssue", mt.get("issue").getAsString());   // the match's short issue (周日007), before the league
         f.put("league", mt.get("league").getAsString());
         f.put("matchtimetext", p.get("time").getAsString());
         f.put("hometeam", mt.get("home").getAsString());

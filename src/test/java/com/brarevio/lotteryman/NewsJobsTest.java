@@ -320,6 +320,7 @@ public class NewsJobsTest {
     public void expertPostsANoticeUnderHisRecommendation() throws Exception {
         logIn("13800000001", "daren2024");
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1005), "皇马主场不败");
+        assertTrue(text(a), text(a).contains("周日007 西甲"));   // the match's short issue before its league
         a.findViewById(R.id.commentLv).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.editComments)).setText("今晚首发已出，维持推荐");
