@@ -221,14 +221,15 @@ final class ExpertRoutes {
         for (String g : ex.getAsJsonObject("games").keySet()) {
             int[] gs = stats(a._id, g, "");
             if (gs[0] == 0) continue;   // the games the expert has settled posts in
-            champion.put(g, gs[2] >= 3 ? 1 : 0);     // a run of 3 settled wins makes a week champion
-            little.put(g, gs[2] == 2 ? 1 : 0);
-            highest.put(g, gs[3]);
-            masterOf.put(g, true);
+            String k = g.startsWith("Sporttrey") || g.equals("ZuCai14") ? gameName(g) : g;   // the app keys the match games by name (竞足), the digit games by code
+            champion.put(k, gs[2] >= 3 ? 1 : 0);     // a run of 3 settled wins makes a week champion
+            little.put(k, gs[2] == 2 ? 1 : 0);
+            highest.put(k, gs[3]);
+            masterOf.put(k, true);
             List<JsonObject> settled = posts(a._id, g).stream().filter(p -> p.get("finish").getAsBoolean()).collect(Collectors.toList());
             boolean[] wins = new boolean[Math.min(10, settled.size())];
             for (int i = 0; i < wins.length; i++) wins[i] = settled.get(i).get("win").getAsBoolean();
-            last.put(g, wins);
+            last.put(k, wins);
         }
         model.put("gamenameweekchampion", champion);
         model.put("gamenamelittleweekchampion", little);
