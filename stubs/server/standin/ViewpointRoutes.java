@@ -253,7 +253,7 @@ final class ViewpointRoutes {
         for (JsonObject m : football) {
             if (!s(m, "seq").equals(s(v, "seq"))) continue;
             JsonObject f = new JsonObject();
-            f.addProperty("playcode", s(v, "gamename"));
+            f.addProperty("playcode", gameName(s(v, "gamename")));   // the row shows it: the game's name
             f.addProperty("issue", issue(m));
             f.addProperty("leaguename", s(m, "league"));
             f.addProperty("hometeam", s(m, "home"));
