@@ -130,6 +130,7 @@ public class ExpertJobsTest {
         Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rb_expert).performClick();
         await(main, "您还没有登录，点击进行登录。");
+        assertEquals("登录", ((TextView) ((ViewGroup) main.findViewById(R.id.tv_tips).getParent()).getChildAt(0)).getText().toString());
         ((ViewGroup) main.findViewById(R.id.tv_tips).getParent()).getChildAt(0).performClick();   // the login button
         assertEquals(LoginActivity.class.getName(), started());
         View expert = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainExpertFragment").getView();
@@ -189,6 +190,7 @@ public class ExpertJobsTest {
         Activity page = open(DarenDetailActivity.class, "memberid", LAOWANG, "gamename", "竞足");
         await(page, "胜平负");   // the play of his 竞足 posts
         await(page, "红单老王");
+        assertTrue(!shows(page, "Sporttrey320"));   // his record row names the game (竞足)
         await(page, "+关注");
     }
 

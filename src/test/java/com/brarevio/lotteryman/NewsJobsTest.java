@@ -282,6 +282,7 @@ public class NewsJobsTest {
         day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
         Activity group = open(new Intent(RuntimeEnvironment.getApplication(), ArticleGroupActivity.class)
                 .putExtra("issue", day.format(new java.util.Date()) + "001").putExtra("gameName", "Sporttrey305"), "球迷小李");
+        assertTrue(text(group), text(group).contains("竞彩足球") && !text(group).contains("Sporttrey305"));   // a row names the game
         View groupRow = byText(group.getWindow().getDecorView(), "球迷小李");
         while (!(groupRow.getParent() instanceof android.widget.ListView)) groupRow = (View) groupRow.getParent();
         android.widget.ImageView groupStar = groupRow.findViewById(R.id.collectionIv);
