@@ -282,6 +282,7 @@ public class NewsJobsTest {
         day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
         Activity group = open(new Intent(RuntimeEnvironment.getApplication(), ArticleGroupActivity.class)
                 .putExtra("issue", day.format(new java.util.Date()) + "001").putExtra("gameName", "Sporttrey305"), "球迷小李");
+        assertTrue(text(group), text(group).contains("竞彩足球") && !text(group).contains("Sporttrey305"));   // a row names the game
         View groupRow = byText(group.getWindow().getDecorView(), "球迷小李");
         while (!(groupRow.getParent() instanceof android.widget.ListView)) groupRow = (View) groupRow.getParent();
         android.widget.ImageView groupStar = groupRow.findViewById(R.id.collectionIv);
@@ -320,6 +321,7 @@ public class NewsJobsTest {
     public void expertPostsANoticeUnderHisRecommendation() throws Exception {
         logIn("13800000001", "daren2024");
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1005), "皇马主场不败");
+        assertTrue(text(a), text(a).contains("周日007 西甲"));   // the match's short issue before its league
         a.findViewById(R.id.commentLv).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.editComments)).setText("今晚首发已出，维持推荐");
