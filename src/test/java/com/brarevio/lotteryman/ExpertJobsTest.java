@@ -157,7 +157,7 @@ public class ExpertJobsTest {
         for (Fragment f : expert.getChildFragmentManager().getFragments()) {
             if (f instanceof ExpertMyFocusListFragment) focus = f.getView();
         }
-        ViewpointJobsTest.tap(withText(focus, "红单老王"));   // the expert on his row opens his record
+        ViewpointJobsTest.tap(focus.findViewById(R.id.rl_header));   // the expert on the first row (follows made by other tests come first) opens his record
         assertEquals(MasterRecordActivity.class.getName(), started());
     }
 
