@@ -582,7 +582,8 @@ final class MatchRoutes {
         m.put("Round", 1 + past(g.basket).stream().filter(p -> p.league.equals(g.league) && (p.home.equals(g.home) || p.guest.equals(g.home))).count());
         m.put("MatchTime", fmt("yyyy-MM-dd HH:mm:ss", new Date(g.kickoff())));
         m.put("status", g.status().matches("\\d") ? "第" + g.status() + "节" : g.status());
-        m.put("score", g.started() ? s[0] + "VS" + s[1] : "VS");
+        // the basketball header puts the guest first, as the live list does
+        m.put("score", !g.started() ? "VS" : g.basket ? s[1] + "VS" + s[0] : s[0] + "VS" + s[1]);
         m.put("hmp", logo(g.home));
         m.put("gmp", logo(g.guest));
         Map<String, Object> standard = new LinkedHashMap<>();
