@@ -48,6 +48,9 @@ final class MatchRoutes {
         boolean started() { return clock() >= 0; }
         boolean ended() { return clock() >= (basket ? 115 : 105); }
         String gameName() { return basket ? "Sporttrey307" : "Sporttrey320"; }
+        /** Where the home win and home lose odds lie in odds (football [win, draw, lose], basketball [home lose, home win]). */
+        int winAt() { return basket ? 1 : 0; }
+        int loseAt() { return basket ? 0 : odds.length - 1; }
         /** The lottery day: the matches lie around the stand-in's start, and its day is the 24 hours around it, so the day lists hold the same matches at any hour. */
         Date day() { return new Date(T0 + Math.floorDiv(kickoff() - T0 + 12 * 60 * MIN, 24 * 60 * MIN) * 24 * 60 * MIN); }
         String issue() { return fmt("yyyyMMdd", day()) + no; }
@@ -269,12 +272,12 @@ final class MatchRoutes {
                     for (int i = 0; i < f.length; i++) { first[i] = round2(first[i] + f[i] / count); now[i] = round2(now[i] + n[i] / count); }
                 }
                 Map<String, Object> m = company(g, c, 2);
-                m.put("FirstWin", first[0]);
+                m.put("FirstWin", first[g.winAt()]);
                 m.put("FirstStandoff", g.basket ? 0 : first[1]);
-                m.put("FirstLose", first[first.length - 1]);
-                m.put("Win", now[0]);
+                m.put("FirstLose", first[g.loseAt()]);
+                m.put("Win", now[g.winAt()]);
                 m.put("Standoff", g.basket ? 0 : now[1]);
-                m.put("Lose", now[now.length - 1]);
+                m.put("Lose", now[g.loseAt()]);
                 list.add(m);
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -322,9 +325,10 @@ final class MatchRoutes {
                     float f = i / (float) (at.length - 1);
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("time", "/Date(" + at[i] + ")/");
-                    m.put("homeOdds", round2(first[0] + (now[0] - first[0]) * f));
+                    int w = g.winAt(), l = g.loseAt();
+                    m.put("homeOdds", round2(first[w] + (now[w] - first[w]) * f));
                     m.put("goal", g.basket ? 0 : round2(first[1] + (now[1] - first[1]) * f));
-                    m.put("guestOdds", round2(first[first.length - 1] + (now[now.length - 1] - first[first.length - 1]) * f));
+                    m.put("guestOdds", round2(first[l] + (now[l] - first[l]) * f));
                     list.add(m);
                 }
             } else {
@@ -587,9 +591,9 @@ final class MatchRoutes {
         m.put("hmp", logo(g.home));
         m.put("gmp", logo(g.guest));
         Map<String, Object> standard = new LinkedHashMap<>();
-        standard.put("Win", g.odds[0]);
+        standard.put("Win", g.odds[g.winAt()]);
         standard.put("Standoff", g.basket ? 0 : g.odds[1]);
-        standard.put("Lose", g.odds[g.odds.length - 1]);
+        standard.put("Lose", g.odds[g.loseAt()]);
         m.put("Standard", standard);
         // the bettors' shares (胜平负, then 让球胜平负) as "58%,25%,17%"
         m.put("Vote", java.util.Arrays.stream(g.vote).map(v -> java.util.Arrays.stream(v).mapToObj(x -> x + "%").collect(Collectors.joining(","))).toArray());
