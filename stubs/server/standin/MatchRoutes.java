@@ -363,8 +363,9 @@ final class MatchRoutes {
             for (Past p : past(g.basket)) {
                 boolean same = european ? Math.abs(p.odds[0] - now[0]) <= 0.25f : Math.abs(p.goal - line) < 0.01f;
                 if (!same) continue;
-                int diff = p.ft[0] - p.ft[1];
-                if (diff > 0) win++; else if (diff == 0) draw++; else lose++;
+                // European odds: the result itself; a line: the result against it, as the rows judge it (a margin equal to the line is 输盘)
+                float diff = p.ft[0] - p.ft[1] - (european ? 0 : p.goal);
+                if (diff > 0) win++; else if (diff == 0 && european) draw++; else lose++;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("SclassName", p.league);
                 m.put("MatchTime", fmt("yy-MM-dd", new Date(p.time)));
@@ -372,12 +373,14 @@ final class MatchRoutes {
                 m.put("GuestTeam", p.guest);
                 m.put("HomeScore", p.ft[0]);
                 m.put("GuestScore", p.ft[1]);
-                m.put("FirstHomeWin", String.valueOf(p.odds[0]));
-                m.put("FirstScore", p.goal);
-                m.put("FirstGuestWin", String.valueOf(p.odds[p.odds.length - 1]));
-                m.put("HomeWin", String.valueOf(p.odds[0]));
-                m.put("Score", p.goal);
-                m.put("GuestWin", String.valueOf(p.odds[p.odds.length - 1]));
+                // the middle column: the draw odds for European odds (none in basketball), else the line
+                float middle = !european ? p.goal : g.basket ? 0 : p.odds[1];
+                m.put("FirstHomeWin", String.valueOf(p.odds[g.winAt()]));
+                m.put("FirstScore", middle);
+                m.put("FirstGuestWin", String.valueOf(p.odds[g.loseAt()]));
+                m.put("HomeWin", String.valueOf(p.odds[g.winAt()]));
+                m.put("Score", middle);
+                m.put("GuestWin", String.valueOf(p.odds[g.loseAt()]));
                 infos.add(m);
             }
             Map<String, Object> m = new LinkedHashMap<>();
