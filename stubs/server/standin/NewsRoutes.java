@@ -434,7 +434,7 @@ final class NewsRoutes {
             b.put("forecasttime", p.get("time").getAsString());
             b.put("time", p.get("time").getAsString());
             Map<String, Object> f = new LinkedHashMap<>();
-            f.put("playcode", p.get("game").getAsString());
+            f.put("playcode", gameName(d, p.get("game").getAsString()));   // the row shows it: the game's name
             f.put("issue", mt.get("issue").getAsString());
             f.put("leaguename", mt.get("league").getAsString());
             f.put("hometeam", mt.get("home").getAsString());

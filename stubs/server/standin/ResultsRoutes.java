@@ -384,7 +384,11 @@ final class ResultsRoutes {
         // 竞猜专栏
         dr("GetGuessPayList", r -> {
             List<Object> list = new ArrayList<>();
-            for (JsonElement e : res().getAsJsonArray("guess")) list.add(columnModel(e.getAsJsonObject(), r));
+            for (JsonElement e : res().getAsJsonArray("guess")) {
+                Map<String, Object> c = columnModel(e.getAsJsonObject(), r);
+                c.put("gamename", NewsRoutes.gameName(data.get("news"), s(e.getAsJsonObject(), "gamename")));   // the list shows the game's name (the column's own model keeps the code the app sends back)
+                list.add(c);
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", list);
             return m;

@@ -274,7 +274,7 @@ final class ViewpointRoutes {
     }
 
     static String gameName(String code) {
-        return code.equals("Sporttrey305") ? "竞彩足球" : code.equals("Sporttrey310") ? "竞彩篮球" : code;
+        return code.equals("Sporttrey305") ? "竞彩足球" : code.equals("Sporttrey310") ? "竞彩篮球" : NewsRoutes.gameName(data.get("news"), code);
     }
 
     /** Title 1..22 characters, content 120..5000, one of the two viewpoint games. */
