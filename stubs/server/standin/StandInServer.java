@@ -513,7 +513,10 @@ public final class StandInServer {
 
     static String page(String host, String path, Req r) {
         String title = path.replaceAll(".*/", "").replaceAll("\\.html?$", "");
-        String who = r.user != null ? "<p>当前用户：" + esc(r.user.name) + "</p>" : "<p>未登录</p>";
+        Account user = r.user, c = accounts.get(r.p("uid"));
+        // the app's browser names its user by the passport's uid and utk (its cookies on .lottery.example), not by the DR token
+        if (user == null && c != null && c.utk != null && c.utk.equals(r.p("utk"))) user = c;
+        String who = user != null ? "<p>当前用户：" + esc(user.name) + "</p>" : "<p>未登录</p>";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title.isEmpty() ? host : title) + "</title></head>"
                 + "<body><h1>" + esc(title.isEmpty() ? host : title) + "</h1><p>" + esc(host + path) + "</p>" + who + "</body></html>";
     }
