@@ -62,7 +62,10 @@ final class ExpertRoutes {
         dr("GetRaking", r -> {
             // the game by code, or by its name as the digit hall's 更多 passes it (福彩3D)
             String game = ex.getAsJsonObject("games").entrySet().stream().filter(e -> e.getValue().getAsString().equals(r.p("gamename")))
-                    .map(Map.Entry::getKey).findFirst().orElse(r.p("gamename")), play = r.p("playcode");
+                    .map(Map.Entry::getKey).findFirst().orElse(r.p("gamename"));
+            // the play by code, or by its name as the hall's tab passes it (蓝球三码)
+            String play = ex.getAsJsonObject("plays").entrySet().stream().filter(e -> e.getValue().getAsString().equals(r.p("playcode")))
+                    .map(Map.Entry::getKey).findFirst().orElse(r.p("playcode"));
             String typeName = ex.getAsJsonObject("rankTypes").has(r.p("type")) ? r.p("type") : "1";
             List<Account> ranked = ranking(game, play);
             if (typeName.equals("2")) ranked.sort(Comparator.comparingInt((Account a) -> -stats(a._id, game, play)[2]));
@@ -240,6 +243,11 @@ final class ExpertRoutes {
         model.put("ishavenewfans", false);
         model.put("ishavetipmessage", false);
         return model;
+    }
+
+    static String playName(String code) {
+        JsonElement n = ex.getAsJsonObject("plays").get(code);
+        return n == null ? code : n.getAsString();
     }
 
     static String gameName(String code) {

@@ -314,7 +314,7 @@ final class NewsRoutes {
         for (JsonObject p : ps) {
             if (!p.has("playcode")) continue;
             Map<String, Object> h = hotmaster(d, p.get("memberid").getAsString(), ps);
-            h.put("playcode", p.get("playcode").getAsString());
+            h.put("playcode", ExpertRoutes.playName(p.get("playcode").getAsString()));   // the tab's title, which its 更多 hands to the ranking
             h.put("type", "1");
             hot.add(h);
         }
