@@ -121,7 +121,7 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 			openTimeInfoTv.setText("周一、三、六晚20:30开奖");
 		} else if (gameCode.equals("3d")) {
 			openTimeInfoTv.setVisibility(View.VISIBLE);
-			openTimeInfoTv.setText("每天20:30开奖");
+			openTimeInfoTv.setText("每天21:15开奖");
 		} else if (gameCode.equals("PaiLieSan")||gameCode.equals("PaiLieWu")) {
 			openTimeInfoTv.setVisibility(View.VISIBLE);
 			openTimeInfoTv.setText("每天20:30开奖");

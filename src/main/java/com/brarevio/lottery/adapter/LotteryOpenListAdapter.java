@@ -160,7 +160,7 @@ public class LotteryOpenListAdapter extends BaseAdapter {
                 holder.openTimeText.setText("周一、三、六晚20:30开奖");
             } else if (model.n.equals("3d")) {
                 holder.openTimeText.setVisibility(View.VISIBLE);
-                holder.openTimeText.setText("每天20:30开奖");
+                holder.openTimeText.setText("每天21:15开奖");
             } else if (model.n.equals("PaiLieSan") || model.n.equals("PaiLieWu")) {
                 holder.openTimeText.setVisibility(View.VISIBLE);
                 holder.openTimeText.setText("每天20:30开奖");
