@@ -422,7 +422,7 @@ final class ResultsRoutes {
                     bestRate = rate;
                     best = l.getKey();
                 }
-                broadcast.add(l.getKey() + " " + st.get("fwc") + "中" + fc);
+                broadcast.add(l.getKey() + " 近" + fc + "中" + st.get("fwc"));   // as 联赛统计 words it: of the last fc, fwc won
             }
             Map<String, Object> stat = new LinkedHashMap<>();
             stat.put("win", win);
