@@ -368,7 +368,7 @@ final class ViewpointRoutes {
         o.put("MatchTime", date(m, "yyyy-MM-dd") + " " + s(m, "time"));
         o.put("HomeTeamName", s(m, "home"));
         o.put("GuestTeamName", s(m, "guest"));
-        o.put("Concede", (int) m.get("concede").getAsDouble());
+        o.put("Concede", m.get("concede").getAsFloat());   // basketball lines keep their half (-4.5)
         if (m.has("spf")) {
             o.put("Odds2", m.get("spf"));
             o.put("Odds1", m.get("rqspf"));

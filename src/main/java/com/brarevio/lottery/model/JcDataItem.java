@@ -11,7 +11,7 @@ public class JcDataItem {
     public String MatchTime;
     public String HomeTeamName;
     public String GuestTeamName;
-    public int Concede;
+    public float Concede;
     public String FullScore;
     public ArrayList<String> Odds;
     public ArrayList<String> Odds1;
