@@ -142,6 +142,7 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     private void showRecyclerIfFilled() {
+        swipeToRefresh.setRefreshing(false);   // as the library's data observer: new data ends the refresh circle
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null || recyclerView.getVisibility() == VISIBLE) {
             return;
