@@ -334,6 +334,8 @@ final class ResultsRoutes {
         dr("Coophall", r -> {
             List<JsonObject> orders = new ArrayList<>();
             for (JsonElement e : res().getAsJsonObject("coop").getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
+            // a page past the last fails (page 1 answers, empty or not): the hall's skip over pages its filter empties ends there
+            if (pn(r) > 1 && (pn(r) - 1) * COOP_PAGE >= orders.size()) return new Env(1, "没有更多了", null);
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("pn", pn(r));
             o.put("l", left(orders.size(), r, COOP_PAGE));
