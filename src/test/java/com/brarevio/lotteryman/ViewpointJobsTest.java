@@ -401,7 +401,7 @@ public class ViewpointJobsTest {
         assertTrue(AppLauncher.waitFor(edit::isFinishing));
         assertEquals("发布成功", toast());
         String mine = post(ApiUrls.getMyOrderRecommendUrl(), "pn", "1", "gamename", "Sporttrey320");
-        assertTrue(mine, mine.contains("客队客场弱，主队不败") && mine.contains("\"paymoney\":8"));
+        assertTrue(mine, mine.contains("客队客场弱，主队不败") && mine.contains("\"paymoney\":8") && mine.contains(":Sporttrey320:0\""));   // 负 picked
     }
 
     @Test

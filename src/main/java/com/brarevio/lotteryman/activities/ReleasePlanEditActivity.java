@@ -7,11 +7,15 @@ import android.widget.TextView;
 import app.event.ReleasePlanState;
 
 import com.brarevio.lottery.model.BaseDataModel;
+import com.brarevio.lottery.model.CheckedDataModel;
+import com.brarevio.lottery.model.CheckedDataModel2;
 import com.brarevio.lottery.model.JcDataItem;
+import com.brarevio.lottery.model.JcDataSpItem;
 import com.brarevio.lottery.model.SoccerBet310DataModel;
 import com.brarevio.lottery.model.SoccerBet310Model;
 import com.brarevio.lottery.uitl.ApiUrls;
 import com.brarevio.lottery.uitl.AppUtil;
+import com.brarevio.lottery.uitl.GameListUtil;
 import com.brarevio.lottery.uitl.HttpHelper;
 import com.brarevio.lottery.uitl.StringUtils;
 import com.brarevio.lottery.uitl.ToastUtil;
@@ -25,6 +29,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,7 +82,9 @@ public class ReleasePlanEditActivity extends BaseActivity {
     public void onReleasePlanState(ReleasePlanState state) {
         EventBus.getDefault().unregister(this);
         gameName = state.getGameName();
-        binding.tvTitle.setText(gameName);
+        // the game's name from the app's catalogue; the handicap and over/under tabs' plays are not in it
+        String name = GameListUtil.getGameModel(null, gameName).gameName;
+        binding.tvTitle.setText(name != null ? name : "FootballAsian".equals(gameName) ? "亚盘" : "FootballOverdown".equals(gameName) ? "大小球" : gameName);
 
         ArrayList<JcDataItem> items = new ArrayList<>(state.getItems());
         int size = items.size();
@@ -87,21 +94,62 @@ public class ReleasePlanEditActivity extends BaseActivity {
 
         StringBuilder issueText = new StringBuilder();
         StringBuilder planText = new StringBuilder();
+        // the handicap and over/under tabs send their line's box only (the matches are shared with the other tabs, their ticks too)
+        boolean line = gameName.startsWith("Football");
         for (int i = 0; i < size; i++) {
             JcDataItem item = items.get(i);
+            // each play with its ticked options: shown as "胜平负 胜 1.45", sent as "周五005:Sporttrey320:3,1"
+            ArrayList<String[]> picks = new ArrayList<>();
+            if (spf[i] && !line) addPicks(picks, "Sporttrey320", "胜平负", item.spfCheckedList, SPF, new String[] {"胜", "平", "负"}, item.Odds2);
+            if (rqspf[i] && !line) addPicks(picks, "Sporttrey301", "让球胜平负", item.rqspfCheckedList, SPF, new String[] {"让球胜", "让球平", "让球负"}, item.Odds1);
+            if (zjq[i] && !line) addPicks(picks, "Sporttrey303", "总进球", item.zjqCheckedList, null, ZJQ, item.Odds4);
+            for (int j = 0; jl[i] && j < 3; j++) {
+                CheckedDataModel2 c = item.jlCheckedList.get(j);
+                if (c.upChecked || c.downChecked) {
+                    ArrayList<String> odds = j == 0 ? item.Odds2 : j == 1 ? item.Odds1 : item.Odds3;
+                    picks.add(new String[] {JL_CODES[j], JL_NAMES[j], JL_PICKS[j][c.upChecked ? 1 : 0], JL_OPTIONS[j][c.upChecked ? 1 : 0] + " " + odds.get(c.upChecked ? 1 : 0)});
+                }
+            }
+            // the line's boxes as the release screen pairs them: 主胜 / 大球 with its down odds, 客胜 / 小球 with its up odds
+            if ("FootballAsian".equals(gameName)) addPick(picks, "FootballAsian", "亚盘", item.letgoal, "0", "3", "客胜", "主胜");
+            if ("FootballOverdown".equals(gameName)) addPick(picks, "FootballOverdown", "大小球", item.totalscore, "2", "1", "小球", "大球");
             StringBuilder plays = new StringBuilder();
-            if (spf[i]) plays.append(" 胜平负");
-            if (rqspf[i]) plays.append(" 让球胜平负");
-            if (zjq[i]) plays.append(" 总进球");
-            if (jl[i]) plays.append(" 篮球");
-            if (StringUtils.isNotBlank(item.checkedOdds)) plays.append(" 赔率").append(item.checkedOdds);
+            for (String[] pick : picks) {
+                plays.append("\n").append(pick[1]).append(" ").append(pick[3]);
+                planText.append(planText.length() > 0 ? ";" : "").append(item.IssueShort).append(":").append(pick[0]).append(":").append(pick[2]);
+            }
             addRow(item.LeagueName + " " + item.IssueShort + "\n" + item.HomeTeamName + " VS " + item.GuestTeamName
-                    + "  选" + pickCounts[i] + "项" + plays);
+                    + "  选" + (line ? picks.size() : pickCounts[i]) + "项" + plays);
             issueText.append(i > 0 ? "," : "").append(item.IssueShort);
-            planText.append(i > 0 ? ";" : "").append(item.IssueShort).append(":").append(plays.toString().trim());
         }
         issues = issueText.toString();
         plan = planText.toString();
+    }
+
+    private static final String[] SPF = {"3", "1", "0"};
+    private static final String[] ZJQ = {"0球", "1球", "2球", "3球", "4球", "5球", "6球", "7+球"};
+    /** Basketball plays by their place in jlCheckedList, with the results of their two boxes (down, up) as the post page reads them. */
+    private static final String[] JL_CODES = {"Sporttrey307", "Sporttrey306", "Sporttrey309"}, JL_NAMES = {"胜负", "让分胜负", "大小分"};
+    private static final String[][] JL_PICKS = {{"0", "3"}, {"0", "3"}, {"1", "2"}}, JL_OPTIONS = {{"客胜", "主胜"}, {"让分客胜", "让分主胜"}, {"大分", "小分"}};
+
+    /** One play's ticked options (main pick first): its code, name, results ("3,1", or the goal counts) and their words with odds. */
+    private static void addPicks(ArrayList<String[]> picks, String code, String name, List<CheckedDataModel> checked, String[] results,
+                                 String[] options, ArrayList<String> odds) {
+        StringBuilder sent = new StringBuilder(), shown = new StringBuilder();
+        for (CheckedDataModel c : checked) {
+            sent.append(sent.length() > 0 ? "," : "").append(results != null ? results[c.index] : String.valueOf(c.index));
+            shown.append(shown.length() > 0 ? " / " : "").append(options[c.index]).append(c.isMainRec ? "(主推)" : "")
+                    .append(" ").append(odds.get(c.index));
+        }
+        picks.add(new String[] {code, name, sent.toString(), shown.toString()});
+    }
+
+    /** The up or down box of a handicap or over/under line, when one is ticked. */
+    private static void addPick(ArrayList<String[]> picks, String code, String name, JcDataSpItem sp, String up, String down,
+                                String upWord, String downWord) {
+        if (sp != null && (sp.upChecked || sp.downChecked)) {
+            picks.add(new String[] {code, name, sp.upChecked ? up : down, (sp.upChecked ? upWord + " " + sp.up : downWord + " " + sp.down) + " (" + sp.concede + ")"});
+        }
     }
 
     /**
