@@ -97,7 +97,10 @@ final class ViewpointRoutes {
             return m;
         });
         Route mine = routes.get("dr:v2/GetOrderRecommend");
-        routes.put("dr:v2/GetOrderRecommend", r -> article == null || byId(viewpoints, r.p("id")) != null ? mine.run(r) : article.run(r));
+        dr("v2/GetOrderRecommend", r -> planDetail(byId(articles, r.p("id")), r));   // a recommendation's page
+        Route plan = routes.get("dr:v2/GetOrderRecommend");
+        routes.put("dr:v2/GetOrderRecommend", r -> byId(articles, r.p("id")) != null ? plan.run(r)
+                : article == null || byId(viewpoints, r.p("id")) != null ? mine.run(r) : article.run(r));
 
         dr("MyOrderRecommend", r -> {
             Account a = need(r);
@@ -222,10 +225,12 @@ final class ViewpointRoutes {
             v.addProperty("id", 1 + articles.stream().mapToInt(o -> o.get("id").getAsInt()).max().orElse(8000));
             v.addProperty("memberid", a._id);
             v.addProperty("name", a.name);
-            v.addProperty("title", r.p("issue") + " " + r.p("plan"));
             v.addProperty("content", r.p("content"));
             v.addProperty("gamename", r.p("gameName"));
             v.addProperty("plan", r.p("plan"));
+            // titled by its matches ("曼城 VS 阿森纳 / 利物浦 VS 切尔西"); a plan of matches the data lacks, by its issues and plan
+            String title = picks(v).stream().map(e -> s((JsonObject) e[0], "home") + " VS " + s((JsonObject) e[0], "guest")).distinct().collect(Collectors.joining(" / "));
+            v.addProperty("title", title.isEmpty() ? r.p("issue") + " " + r.p("plan") : title);
             v.addProperty("paymoney", Integer.parseInt(r.p("price")));
             v.addProperty("status", 1);
             v.addProperty("time", china("yyyy-MM-dd HH:mm").format(new Date()));
@@ -250,19 +255,101 @@ final class ViewpointRoutes {
         o.addProperty("ratetext", rate == null ? "" : rate.get(1).getAsString());
         o.addProperty("gamecode", s(v, "gamename"));
         JsonArray forecasts = new JsonArray();
-        for (JsonObject m : football) {
-            if (!s(m, "seq").equals(s(v, "seq"))) continue;
+        for (Object[] e : picks(v)) {
+            JsonObject m = (JsonObject) e[0];
             JsonObject f = new JsonObject();
             f.addProperty("playcode", gameName(s(v, "gamename")));   // the row shows it: the game's name
             f.addProperty("issue", issue(m));
             f.addProperty("leaguename", s(m, "league"));
             f.addProperty("hometeam", s(m, "home"));
             f.addProperty("guestteam", s(m, "guest"));
-            f.addProperty("number", s(v, "pick"));
+            f.addProperty("number", (String) e[2]);
             forecasts.add(f);
         }
         o.add("forecasts", forecasts);
         return o;
+    }
+
+    /**
+     * A recommendation's matches and picks, each {match, play code, results}: a released plan's from its plan
+     * ("周五005:Sporttrey320:3,1;周五006:Sporttrey303:2,3", the play codes and results the post page reads), the data's from its
+     * match (seq) and 胜平负 pick.
+     */
+    static List<Object[]> picks(JsonObject v) {
+        List<Object[]> out = new ArrayList<>();
+        if (!v.has("plan")) {
+            for (JsonObject m : football) if (s(m, "seq").equals(s(v, "seq"))) out.add(new Object[] {m, "Sporttrey320", s(v, "pick")});
+            return out;
+        }
+        for (String entry : s(v, "plan").split(";")) {
+            String[] p = entry.split(":");
+            if (p.length < 3) continue;
+            for (JsonObject m : matches(data.get("viewpoint"), p[1])) if (issueShort(m).equals(p[0])) out.add(new Object[] {m, p[1], p[2]});
+        }
+        return out;
+    }
+
+    /** Where a match's data holds the odds of each play. */
+    static final Map<String, String> ODDS = Map.of("Sporttrey320", "spf", "Sporttrey301", "rqspf", "Sporttrey303", "zjq", "FootballAsian", "letgoal",
+            "FootballOverdown", "totalscore", "Sporttrey307", "sf", "Sporttrey306", "rfsf", "Sporttrey309", "dxf");
+
+    /** A recommendation's page: NewsRoutes' post page of it, with each of its matches, the play's odds and (when open) the picks. */
+    static Object planDetail(JsonObject v, Req r) {
+        List<Object[]> picks = picks(v);
+        if (picks.isEmpty()) return new Env(1, "推荐不存在", null);
+        JsonObject p = new JsonObject(), match = new JsonObject();
+        for (String k : new String[] {"issue", "league", "home", "guest", "concede", "number"}) match.addProperty(k, "");   // replaced below
+        p.add("match", match);
+        p.addProperty("id", v.get("id").getAsInt());
+        p.addProperty("memberid", s(v, "memberid"));
+        p.addProperty("title", s(v, "title"));
+        p.addProperty("remark", "");
+        p.addProperty("content", s(v, "content"));
+        p.addProperty("price", v.get("paymoney").getAsInt());
+        p.addProperty("game", s(v, "gamename"));
+        p.addProperty("time", s(v, "time"));
+        p.addProperty("good", 0);
+        Map<String, Object> info = NewsRoutes.detail(data.get("news"), r, p);
+        boolean open = NewsRoutes.unlocked(p, r.user);
+        List<Object> forecasts = new ArrayList<>();
+        for (Object[] e : picks) {
+            JsonObject m = (JsonObject) e[0];
+            String play = (String) e[1];
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("GameName", play);
+            f.put("Issue", issue(m));
+            f.put("issue", issue(m));
+            f.put("ShortIssue", issueShort(m));
+            f.put("league", s(m, "league"));
+            f.put("matchtimetext", date(m, "MM-dd") + " " + s(m, "time"));
+            f.put("hometeam", s(m, "home"));
+            f.put("guestteam", s(m, "guest"));
+            f.put("Number", open ? (String) e[2] : "");
+            // the play's odds from the match's data; a line's two as the release screen pairs them (主胜 / 大球 down, 客胜 / 小球 up),
+            // with the line as its concede text
+            JsonElement od = m.get(ODDS.get(play));
+            JsonArray odds = od.isJsonArray() ? od.getAsJsonArray() : new JsonArray();
+            if (od.isJsonObject()) {
+                odds.add(s(od.getAsJsonObject(), "down"));
+                odds.add(s(od.getAsJsonObject(), "up"));
+            }
+            f.put("originalsp", odds);
+            f.put("concedetext", od.isJsonObject() ? s(od.getAsJsonObject(), "concede") : play.equals("Sporttrey309") ? odds.get(2).getAsString()
+                    : play.equals("Sporttrey301") || play.equals("Sporttrey306") ? s(m, "concede") : "");
+            if (play.equals("Sporttrey303") && open) {
+                List<String> sp = new ArrayList<>();
+                for (String n : ((String) e[2]).split(",")) sp.add(odds.get(Integer.parseInt(n)).getAsString());
+                f.put("Sp", String.join(",", sp));
+            }
+            forecasts.add(f);
+        }
+        info.put("gamename", ((JsonObject) picks.get(0)[0]).has("spf") ? "竞彩足球" : "竞彩篮球");
+        info.put("orderrecommendforecastlist", forecasts);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("info", info);
+        m.put("ishavefirstcoupon", false);
+        m.put("firstcouponmoney", 0);
+        return m;
     }
 
     static String s(JsonObject o, String k) {
