@@ -77,7 +77,9 @@ public class BaseActivity extends AppCompatActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(setDisplayHomeAsUpEnabled());
+            if (setDisplayHomeAsUpEnabled()) {
+                actionBar.setDisplayHomeAsUpEnabled(true);   // false would drop a toolbar's own navigation icon
+            }
             if (actionBarTitle != null) {
                 actionBar.setTitle(actionBarTitle);
             }
