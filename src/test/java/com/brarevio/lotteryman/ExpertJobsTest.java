@@ -205,9 +205,9 @@ public class ExpertJobsTest {
     public void olderMasterRecordShowsHeaderAndPostsOfTheGame() throws Exception {
         Activity old = open(MasterRecordOldActivity.class, "memberid", LAOWANG, "gamename", "竞足");
         await(old, "红单老王");
-        // the header, each label in its place: name, back, follow button, tips/follows/fans counts, intro
+        // the header, each label in its place: name, back, follow button, tips/follows/fans counts under their captions, intro
         String header = String.join("|", AppLauncher.texts(old.getWindow().getDecorView()));
-        assertTrue(header, header.matches("(?s).*\\|红单老王\\|返回\\|[^|]*关注\\|\\d+\\|\\d+\\|\\d+\\|专注[^|]+.*"));
+        assertTrue(header, header.matches("(?s).*\\|红单老王\\|返回\\|[^|]*关注\\|获赏\\|\\d+\\|关注\\|\\d+\\|粉丝\\|\\d+\\|专注[^|]+.*"));
         ViewPager pager = old.findViewById(R.id.viewPager);   // the 竞足 page, its smooth scroll ended at once
         AppLauncher.waitFor(() -> {
             if (pager.getCurrentItem() == 1 && pager.getScrollX() != pager.getWidth()) pager.scrollTo(pager.getWidth(), 0);
