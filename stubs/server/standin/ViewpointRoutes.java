@@ -228,6 +228,7 @@ final class ViewpointRoutes {
             v.addProperty("content", r.p("content"));
             v.addProperty("gamename", r.p("gameName"));
             v.addProperty("plan", r.p("plan"));
+            v.addProperty("issue", r.p("issue"));   // a 足彩 plan's issue, whose matches its plan numbers
             // titled by its matches ("曼城 VS 阿森纳 / 利物浦 VS 切尔西"); a plan of matches the data lacks, by its issues and plan
             String title = picks(v).stream().map(e -> s((JsonObject) e[0], "home") + " VS " + s((JsonObject) e[0], "guest")).distinct().collect(Collectors.joining(" / "));
             v.addProperty("title", title.isEmpty() ? r.p("issue") + " " + r.p("plan") : title);
@@ -259,7 +260,7 @@ final class ViewpointRoutes {
             JsonObject m = (JsonObject) e[0];
             JsonObject f = new JsonObject();
             f.addProperty("playcode", gameName(s(v, "gamename")));   // the row shows it: the game's name
-            f.addProperty("issue", issue(m));
+            f.addProperty("issue", m.has("day") ? issue(m) : s(m, "issue"));   // a 足彩 row: its issue
             f.addProperty("leaguename", s(m, "league"));
             f.addProperty("hometeam", s(m, "home"));
             f.addProperty("guestteam", s(m, "guest"));
@@ -272,13 +273,29 @@ final class ViewpointRoutes {
 
     /**
      * A recommendation's matches and picks, each {match, play code, results}: a released plan's from its plan
-     * ("周五005:Sporttrey320:3,1;周五006:Sporttrey303:2,3", the play codes and results the post page reads), the data's from its
-     * match (seq) and 胜平负 pick.
+     * ("周五005:Sporttrey320:3,1;周五006:Sporttrey303:2,3", the play codes and results the post page reads; a 任九 plan
+     * "1:3,1;4:0", the numbers of its issue's matches and their results), the data's from its match (seq) and 胜平负 pick.
      */
     static List<Object[]> picks(JsonObject v) {
         List<Object[]> out = new ArrayList<>();
         if (!v.has("plan")) {
             for (JsonObject m : football) if (s(m, "seq").equals(s(v, "seq"))) out.add(new Object[] {m, "Sporttrey320", s(v, "pick")});
+            return out;
+        }
+        if (s(v, "gamename").equals("ZuCai14")) {
+            for (JsonElement z : data.get("viewpoint").getAsJsonArray("zucai14")) {
+                if (!s(z.getAsJsonObject(), "issue").equals(s(v, "issue"))) continue;
+                for (String entry : s(v, "plan").split(";")) {
+                    String[] p = entry.split(":");
+                    for (JsonElement e : z.getAsJsonObject().getAsJsonArray("matches")) {
+                        JsonObject row = e.getAsJsonObject(), m = new JsonObject();
+                        if (p.length < 2 || !s(row, "seq").equals(p[0])) continue;
+                        for (String[] k : new String[][] {{"seq", "seq"}, {"league", "leaguename"}, {"home", "hometeam"}, {"guest", "guestteam"}}) m.add(k[0], row.get(k[1]));
+                        m.addProperty("issue", s(v, "issue"));
+                        out.add(new Object[] {m, "ZuCai14", p[1]});
+                    }
+                }
+            }
             return out;
         }
         for (String entry : s(v, "plan").split(";")) {
@@ -317,6 +334,15 @@ final class ViewpointRoutes {
             String play = (String) e[1];
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("GameName", play);
+            if (play.equals("ZuCai14")) {   // a row of the 胜负彩 table: the match's number, its teams and the 任九 pick in words
+                f.put("issue", s(m, "issue"));
+                f.put("i", s(m, "seq"));
+                f.put("hometeam", s(m, "home"));
+                f.put("guestteam", s(m, "guest"));
+                f.put("renjiunumber", open ? ((String) e[2]).replace("3", "胜").replace("1", "平").replace("0", "负").replace(",", "") : "");
+                forecasts.add(f);
+                continue;
+            }
             f.put("Issue", issue(m));
             f.put("issue", issue(m));
             f.put("ShortIssue", issueShort(m));
@@ -343,7 +369,11 @@ final class ViewpointRoutes {
             }
             forecasts.add(f);
         }
-        info.put("gamename", ((JsonObject) picks.get(0)[0]).has("spf") ? "竞彩足球" : "竞彩篮球");
+        JsonObject first = (JsonObject) picks.get(0)[0];
+        if (first.has("day")) info.put("gamename", first.has("spf") ? "竞彩足球" : "竞彩篮球");   // a 足彩 plan stays 胜负彩
+        for (JsonElement z : data.get("viewpoint").getAsJsonArray("zucai14")) {   // and its deadline is its issue's
+            if (!first.has("day") && s(z.getAsJsonObject(), "issue").equals(s(first, "issue"))) info.put("forecasttime", s(z.getAsJsonObject(), "end"));
+        }
         info.put("orderrecommendforecastlist", forecasts);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("info", info);
