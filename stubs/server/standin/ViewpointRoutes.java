@@ -348,8 +348,10 @@ final class ViewpointRoutes {
             f.put("ShortIssue", issueShort(m));
             f.put("league", s(m, "league"));
             f.put("matchtimetext", date(m, "MM-dd") + " " + s(m, "time"));
-            f.put("hometeam", s(m, "home"));
-            f.put("guestteam", s(m, "guest"));
+            // basketball: the page lists the guest first, reading hometeam as the guest ([客]) and guestteam as the home team ([主])
+            boolean jl = m.has("sf");
+            f.put("hometeam", s(m, jl ? "guest" : "home"));
+            f.put("guestteam", s(m, jl ? "home" : "guest"));
             f.put("Number", open ? (String) e[2] : "");
             // the play's odds from the match's data; a line's two as the release screen pairs them (主胜 / 大球 down, 客胜 / 小球 up),
             // with the line as its concede text
