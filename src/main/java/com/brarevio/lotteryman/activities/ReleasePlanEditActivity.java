@@ -127,6 +127,7 @@ public class ReleasePlanEditActivity extends BaseActivity {
     }
 
     private static final String[] SPF = {"3", "1", "0"};
+    private static final String[] ZUCAI = {"胜", "平", "负"};
     private static final String[] ZJQ = {"0球", "1球", "2球", "3球", "4球", "5球", "6球", "7+球"};
     /** Basketball plays by their place in jlCheckedList, with the results of their two boxes (down, up) as the post page reads them. */
     private static final String[] JL_CODES = {"Sporttrey307", "Sporttrey306", "Sporttrey309"}, JL_NAMES = {"胜负", "让分胜负", "大小分"};
@@ -198,11 +199,19 @@ public class ReleasePlanEditActivity extends BaseActivity {
         binding.tvTitle.setText("任九 " + model.getPostIssue());
         StringBuilder planText = new StringBuilder();
         for (SoccerBet310DataModel row : model.getDataList()) {
-            String picks = (row.getWin9() ? "3" : "") + (row.getDraw9() ? "1" : "") + (row.getLose9() ? "0" : "");
-            if (picks.isEmpty()) {
+            // each ticked result, sent as "1:3,1" and shown in the helper's words, "胜 / 平"
+            StringBuilder picks = new StringBuilder(), words = new StringBuilder();
+            boolean[] ticked = {row.getWin9(), row.getDraw9(), row.getLose9()};
+            for (int i = 0; i < 3; i++) {
+                if (ticked[i]) {
+                    picks.append(picks.length() > 0 ? "," : "").append(SPF[i]);
+                    words.append(words.length() > 0 ? " / " : "").append(ZUCAI[i]);
+                }
+            }
+            if (picks.length() == 0) {
                 continue;
             }
-            addRow(row.getSeq() + " " + row.getLeaguename() + "\n" + row.getHometeam() + " VS " + row.getGuestteam() + "  " + picks);
+            addRow(row.getSeq() + " " + row.getLeaguename() + "\n" + row.getHometeam() + " VS " + row.getGuestteam() + "  " + words);
             planText.append(planText.length() > 0 ? ";" : "").append(row.getSeq()).append(":").append(picks);
         }
         plan = planText.toString();
