@@ -22,10 +22,10 @@ import com.brarevio.lotteryman.activities.RegisterGoActivity;
 import com.brarevio.lotteryman.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,10 +40,15 @@ public class AccountJobsTest {
         LotteryManApplication.serverUrl = "";
     }
 
+    @After
+    public void closeScreens() {
+        AppLauncher.closeScreens();
+    }
+
     static <T extends Activity> T open(Class<T> c, Intent extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         if (extras != null) i.putExtras(extras);
-        return Robolectric.buildActivity(c, i).setup().get();
+        return AppLauncher.start(c, i);
     }
 
     static void type(Activity a, int id, String text) {

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -78,10 +83,69 @@ public class AppLauncher {
     }
 
     static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Builds the activity and takes it to resumed and visible, as the system starts one; closeScreens leaves it. */
+    static <T extends Activity> T start(Class<T> c, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+        screens.add(controller);
         System.out.println("ACTIVITY: " + c.getName());
         return controller.get();
+    }
+
+    /** The screens the running test started, left at its end by closeScreens. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * Leaves each screen the test started, newest first, as backing out of it would: finishes it and takes it through pause,
+     * stop and destroy, which ends its timers and subscriptions. So no screen of one test polls the server, takes events or
+     * shows dialogs in a later one (issue 29). Each test class runs it @After.
+     */
+    public static void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity a = screens.get(i).get();
+            try {
+                if (!a.isFinishing()) a.finish();
+                if (!(a instanceof MainActivity)) {
+                    screens.get(i).close();
+                    continue;
+                }
+                // MainActivity's onDestroy ends the process, here the tests' JVM: its pages are destroyed instead, and it is
+                // stopped and taken off EventBus, as its onDestroy would
+                android.support.v4.app.FragmentManager pages = ((MainActivity) a).getSupportFragmentManager();
+                android.support.v4.app.FragmentTransaction off = pages.beginTransaction();
+                for (android.support.v4.app.Fragment page : pages.getFragments()) off.remove(page);
+                off.commitNowAllowingStateLoss();
+                screens.get(i).pause().stop();
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(a);
+            } catch (RuntimeException e) {
+                System.out.println("CLOSE: " + a.getClass().getName() + ": " + e);
+            }
+        }
+        screens.clear();
+        callers.clear();
+    }
+
+    /**
+     * Runs the step, then waits (15 s at most) for a dialog of the screen a that was not showing before the step, and returns
+     * the newest such dialog (null if none shows): the one the step opened, not one another screen shows meanwhile, nor the
+     * progress dialog shown while a request runs.
+     */
+    public static Dialog dialogAfter(Activity a, Runnable step) throws InterruptedException {
+        List<Dialog> before = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) before.add(d);
+        step.run();
+        Dialog[] found = {null};
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                Context c = d.getContext();
+                while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+                if (c == a && d.isShowing() && !before.contains(d) && !(d instanceof ProgressDialog)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The activities that started the followed one, with the intents they started it by (for its result). */

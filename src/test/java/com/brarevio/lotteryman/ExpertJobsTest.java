@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class ExpertJobsTest {
         LotteryManApplication.serverUrl = "";
     }
 
+    @After
+    public void closeScreens() {
+        AppLauncher.closeScreens();
+    }
+
     /** LoginHelper's path after the passport login: the DR session and the current user. */
     private static void logInAsFan() throws Exception {
         logIn("13800000002", "fan12345");
@@ -78,7 +84,7 @@ public class ExpertJobsTest {
     }
 
     /** What the server has recorded: the logged-in user's follow status of the expert (0, 1, 2 special). */
-    private static int followStatus(String memberId) {
+    static int followStatus(String memberId) {
         Map<String, String> params = new HashMap<>();
         params.put("pn", "1");
         params.put("gamename", "all");
@@ -229,8 +235,10 @@ public class ExpertJobsTest {
         logIn("13800000001", "daren2024");   // 红单老王, an expert
         Activity mine = open(MyMasterRecordActivity.class, "memberid", LAOWANG, "gamename", "竞足");
         await(mine, "周日007 利物浦主胜");   // his newest 竞足 post
-        withText(mine.getWindow().getDecorView(), "删除").performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        View row = withText(mine.getWindow().getDecorView(), "周日007 利物浦主胜");
+        while (withText(row, "删除") == null) row = (View) row.getParent();   // its row's 删除 (another test may have released a newer post)
+        View delete = withText(row, "删除");
+        withText(AppLauncher.dialogAfter(mine, delete::performClick).getWindow().getDecorView(), "确定").performClick();
         assertTrue(AppLauncher.waitFor(() -> !shows(mine, "周日007 利物浦主胜")));
         Map<String, String> params = new HashMap<>();
         params.put("pn", "1");
@@ -245,8 +253,8 @@ public class ExpertJobsTest {
         logInAsFan();
         Activity page = open(DarenDetailActivity.class, "memberid", BASKET, "gamename", "竞篮");
         await(page, "篮球数据帝");
-        page.findViewById(R.id.followTv).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "特别关注").performClick();
+        View follow = page.findViewById(R.id.followTv);
+        withText(AppLauncher.dialogAfter(page, follow::performClick).getWindow().getDecorView(), "特别关注").performClick();
         assertTrue(AppLauncher.waitFor(() -> "已特别关注".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("特别关注", ((TextView) page.findViewById(R.id.followTv)).getText().toString());
         assertEquals(2, followStatus(BASKET));

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class MatchJobsTest {
         LotteryManApplication.currentUser = null;
         LotteryManApplication.loginUser = null;
         LotteryManApplication.serverUrl = "";
+    }
+
+    @After
+    public void closeScreens() {
+        AppLauncher.closeScreens();
     }
 
     private static void logIn(String phone, String password) throws Exception {
@@ -314,8 +320,7 @@ public class MatchJobsTest {
 
         clickText(a, "分析");   // 筛选 of 历史交锋: 主场 keeps the meetings at 拜仁's ground
         clickText(a, "战绩");
-        clickText(a, "筛选");
-        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog filter = AppLauncher.dialogAfter(a, () -> clickText(a, "筛选"));
         for (String choice : new String[] {"主场", "确定"}) {
             views(filter.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(choice)).get(0).performClick();
         }

@@ -35,14 +35,13 @@ import app.event.HomeRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** News, hall and recommendation jobs (jobs.md 2.3, 2.4, 2.8, 2.9) through the app's screens, against the stand-in backend. */
@@ -59,7 +58,7 @@ public class NewsJobsTest {
 
     /** Shows a hall page over the main screen (whose activity the app's pages start others from), as the hall would. */
     private static MainActivity host(Fragment page) {
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity host = AppLauncher.start(MainActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return host;
     }
@@ -115,11 +114,9 @@ public class NewsJobsTest {
         return null;
     }
 
-    /** Clicks the view of the latest dialog and lets the app run. */
-    private static void clickInDialog(int id) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
-        AppLauncher.waitFor(() -> false);
+    @After
+    public void closeScreens() {
+        AppLauncher.closeScreens();
     }
 
     @Test
@@ -187,8 +184,7 @@ public class NewsJobsTest {
         assertTrue(text(a), AppLauncher.waitFor(() -> text(a).contains("特约分析师")));
         assertTrue(scrollTo(page, "十四场防冷方案"));
         assertTrue(scrollTo(page, "26190期"));
-        byText(page.getView(), "26190期").performClick();
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        shadowOf((android.app.AlertDialog) AppLauncher.dialogAfter(a, () -> byText(page.getView(), "26190期").performClick())).clickOnItem(1);
         // the page asks the server for 26191: the 26190 plan goes, the 26191 post stays
         assertTrue(AppLauncher.waitFor(() -> scrollTo(page, "26191期")));
         assertFalse(scrollTo(page, "十四场防冷方案"));
@@ -227,9 +223,7 @@ public class NewsJobsTest {
         assertFalse(text(a).contains("国米三线作战"));   // the server sends no analysis for a locked post
         float before = LotteryManApplication.density;
 
-        a.findViewById(R.id.bdBuyTipTv).performClick();
-        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickInDialog(R.id.positiveButton);
+        AppLauncher.dialogAfter(a, () -> a.findViewById(R.id.bdBuyTipTv).performClick()).findViewById(R.id.positiveButton).performClick();
 
         assertTrue(AppLauncher.waitFor(() -> text(a).contains("国米三线作战")));
         assertEquals(before - 8, LotteryManApplication.density, 0.001);   // balance from the reply's addition.money
@@ -239,11 +233,8 @@ public class NewsJobsTest {
     public void lockedPostStaysLockedWithoutBalance() throws Exception {
         logIn("13800000002", "fan12345");
         Activity a = post(1002, "立即查看");      // 28 钻石 against a balance of at most 20
-        a.findViewById(R.id.bdBuyTipTv).performClick();
-        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickInDialog(R.id.positiveButton);
-
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        Dialog pay = AppLauncher.dialogAfter(a, () -> a.findViewById(R.id.bdBuyTipTv).performClick());
+        Dialog prompt = AppLauncher.dialogAfter(a, () -> pay.findViewById(R.id.positiveButton).performClick());
         assertTrue(text(prompt.getWindow().getDecorView()).contains("余额不足"));
         assertFalse(text(post(1002, "请支付后查看")).contains("两队近五次交锋"));
     }
@@ -255,8 +246,9 @@ public class NewsJobsTest {
         content(a).tvGood.performClick();
         assertTrue(text(a) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(a).contains("赞 5")));
 
+        Thread.sleep(1100);   // the button takes one click a second
         content(a).tvGood.performClick();     // the server keeps one like per account
-        AppLauncher.waitFor(() -> false);
+        AppLauncher.waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
         post(1009, "赞 5");
     }
 
@@ -265,11 +257,11 @@ public class NewsJobsTest {
         logIn("13800000002", "fan12345");
         Activity a = post(1005, "皇马主场不败");
         float before = LotteryManApplication.density;
-        content(a).btnTip.performClick();
-        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickInDialog(R.id.infoTv1);        // 2 钻石
-        clickInDialog(R.id.positiveButton);  // 确认打赏
+        Dialog tip = AppLauncher.dialogAfter(a, () -> content(a).btnTip.performClick());
+        Dialog confirm = AppLauncher.dialogAfter(a, () -> tip.findViewById(R.id.infoTv1).performClick());   // 2 钻石
+        confirm.findViewById(R.id.positiveButton).performClick();   // 确认打赏
 
+        AppLauncher.waitFor(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast()));   // the reply
         assertEquals("打赏成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 2, LotteryManApplication.density, 0.001);
     }
@@ -309,9 +301,7 @@ public class NewsJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountPackageDetailActivity.class)
                 .putExtra("game_code", "3d").putExtra("member_id", "5f1a00000000000000000004").putExtra("package_id", "304");
         Activity a = open(intent, "订阅后可见");
-        byText(a.getWindow().getDecorView(), "立即订阅").performClick();
-        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickInDialog(R.id.positiveButton);
+        AppLauncher.dialogAfter(a, () -> byText(a.getWindow().getDecorView(), "立即订阅").performClick()).findViewById(R.id.positiveButton).performClick();
 
         assertTrue(text(a) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(a).contains("已订阅")));
         assertTrue(text(a), text(a).contains("独胆 第2026331期"));
@@ -322,10 +312,9 @@ public class NewsJobsTest {
         logIn("13800000001", "daren2024");
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1005), "皇马主场不败");
         assertTrue(text(a), text(a).contains("周日007 西甲"));   // the match's short issue before its league
-        a.findViewById(R.id.commentLv).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = AppLauncher.dialogAfter(a, () -> a.findViewById(R.id.commentLv).performClick());
         ((android.widget.EditText) d.findViewById(R.id.editComments)).setText("今晚首发已出，维持推荐");
-        clickInDialog(R.id.sendTv);
+        d.findViewById(R.id.sendTv).performClick();
 
         assertTrue(AppLauncher.waitFor(() -> text(a).contains("公告 2")));
         // the server keeps it: a reader opening the page gets it in the comment list (GetPost)
@@ -360,9 +349,10 @@ public class NewsJobsTest {
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", 1001), "跟了，老王稳！");
         View row = byText(a.getWindow().getDecorView(), "跟了，老王稳！");
         while (row.findViewById(R.id.reviewTv) == null) row = (View) row.getParent();
-        row.findViewById(R.id.reviewTv).performClick();
-        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editComments)).setText("同感，曼城主场稳");
-        ShadowDialog.getLatestDialog().findViewById(R.id.sendTv).performClick();
+        View reply = row.findViewById(R.id.reviewTv);
+        Dialog d = AppLauncher.dialogAfter(a, reply::performClick);
+        ((android.widget.EditText) d.findViewById(R.id.editComments)).setText("同感，曼城主场稳");
+        d.findViewById(R.id.sendTv).performClick();
 
         // the reply names the comment it answers, on the page and in the server's list
         assertTrue(text(a), AppLauncher.waitFor(() -> text(a).contains("@球迷小李 同感，曼城主场稳")));
@@ -374,18 +364,16 @@ public class NewsJobsTest {
         logIn("13800000001", "daren2024");   // holds a 5 and a 10 coupon
         Activity a = post(1007, "立即查看");   // 12
         float before = LotteryManApplication.density;
-        a.findViewById(R.id.bdBuyTipTv).performClick();
-        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("立即支付7元|", text(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Dialog pay = AppLauncher.dialogAfter(a, () -> a.findViewById(R.id.bdBuyTipTv).performClick());
+        assertEquals("立即支付7元|", text(pay.findViewById(R.id.positiveButton)));
+        pay.findViewById(R.id.positiveButton).performClick();
 
         assertTrue(AppLauncher.waitFor(() -> text(a).contains("阿森纳主场难以大胜")));
         assertEquals(before - 7, LotteryManApplication.density, 0.001);
         // the next post offers only the 10 coupon
         Activity next = post(1003, "立即查看");
-        next.findViewById(R.id.bdBuyTipTv).performClick();
-        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("10元代金券|", text(ShadowDialog.getLatestDialog().findViewById(R.id.tagTv)));
+        Dialog nextPay = AppLauncher.dialogAfter(next, () -> next.findViewById(R.id.bdBuyTipTv).performClick());
+        assertEquals("10元代金券|", text(nextPay.findViewById(R.id.tagTv)));
     }
 
     @Test
@@ -405,10 +393,8 @@ public class NewsJobsTest {
         Activity detail = AppLauncher.start(shadowOf(a).getNextStartedActivity());
         assertTrue(AppLauncher.waitFor(() -> byText(detail.getWindow().getDecorView(), "立即订阅") != null));
         // the row's own package, not the game's other one (特约分析师张工's 蓝球三码)
-        assertTrue(text(detail), text(detail).contains("30钻石") && !text(detail).contains("20钻石"));
-        byText(detail.getWindow().getDecorView(), "立即订阅").performClick();
-        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickInDialog(R.id.positiveButton);
+        assertTrue(text(detail), AppLauncher.waitFor(() -> text(detail).contains("30钻石")) && !text(detail).contains("20钻石"));
+        AppLauncher.dialogAfter(detail, () -> byText(detail.getWindow().getDecorView(), "立即订阅").performClick()).findViewById(R.id.positiveButton).performClick();
         assertTrue(text(detail) + ShadowToast.getTextOfLatestToast(), AppLauncher.waitFor(() -> text(detail).contains("已订阅")));
 
         Activity again = open(new Intent(RuntimeEnvironment.getApplication(), com.brarevio.lotteryman.activities.DiscountPackageActivity.class)

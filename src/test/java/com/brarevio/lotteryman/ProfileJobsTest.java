@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +50,14 @@ public class ProfileJobsTest {
         throw new AssertionError("no " + text + " in " + texts(a));
     }
 
-    /** Presses the positive button of the dialog on screen. */
-    static void confirm() {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    /** Presses the positive button of the dialog that the step opens on the screen a. */
+    static void confirm(Activity a, Runnable step) throws Exception {
+        AppLauncher.dialogAfter(a, step).findViewById(R.id.positiveButton).performClick();
+    }
+
+    @After
+    public void closeScreens() {
+        AppLauncher.closeScreens();
     }
 
     @Test
@@ -126,12 +132,10 @@ public class ProfileJobsTest {
         IdentityActivity id = open(IdentityActivity.class, null);
         type(id, R.id.nameEt, "张三");
         type(id, R.id.idnEt, "11010119900101123");
-        id.findViewById(R.id.sureBtn).performClick();
-        confirm();
+        confirm(id, () -> id.findViewById(R.id.sureBtn).performClick());
         assertTrue(toast("身份证号码格式不正确"));
         type(id, R.id.idnEt, "110101199001011234");
-        id.findViewById(R.id.sureBtn).performClick();
-        confirm();
+        confirm(id, () -> id.findViewById(R.id.sureBtn).performClick());
         assertTrue(toast("绑定身份证成功"));
 
         b.findViewById(R.id.sureBtn).performClick();
@@ -139,8 +143,7 @@ public class ProfileJobsTest {
 
         UserInfoActivity info = open(UserInfoActivity.class, null);
         assertTrue(shows(info, "6225 **** **** 7890"));
-        info.findViewById(R.id.bankDeleteIv).performClick();
-        confirm();
+        confirm(info, () -> info.findViewById(R.id.bankDeleteIv).performClick());
         assertTrue(toast("删除银行卡成功"));
         assertTrue(info.isFinishing());
     }
@@ -177,7 +180,7 @@ public class ProfileJobsTest {
         signUp("follow12");
         UserFansAndCouponAndFollowActivity a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 0));
         new DarenToolView(a).doFollow("5f1a00000000000000000004", "1");
-        Thread.sleep(1500);   // the follow goes out in the background
+        AppLauncher.waitFor(() -> ExpertJobsTest.followStatus("5f1a00000000000000000004") == 1);   // the follow goes out in the background
         a = open(UserFansAndCouponAndFollowActivity.class, new Intent().putExtra("type", 1).putExtra("count", 1));
         assertTrue(shows(a, "数字彩老周"));
         Menu menu = new RoboMenu(a);
@@ -185,8 +188,7 @@ public class ProfileJobsTest {
         a.onOptionsItemSelected(menu.findItem(R.id.edit));
         UserFansAndCouponAndFollowActivity list = a;
         assertTrue(AppLauncher.waitFor(() -> list.findViewById(R.id.tv_edit).isShown()));
-        a.findViewById(R.id.tv_edit).performClick();
-        confirm();
+        confirm(list, () -> list.findViewById(R.id.tv_edit).performClick());
         assertTrue(AppLauncher.waitFor(() -> !String.join("|", texts(list)).contains("数字彩老周")));
     }
 
@@ -273,7 +275,7 @@ public class ProfileJobsTest {
         assertTrue(shows(list, "红单老王"));
         // the first expert's own switch: off, and so it stays when the list is opened again
         ((SwitchButton) list.findViewById(R.id.btnAlt)).toggle(false);
-        Thread.sleep(1000);   // the switch saves in the background
+        AppLauncher.waitFor(() -> !app.api.ApiServices.INSTANCE.getNetworkServiceInterface().getMasterFollowList("1").blockingFirst().model.list.get(0).ispush);   // saved in the background
         Activity again = open(PushMasterListActivity.class, null);
         assertTrue(shows(again, "红单老王"));
         assertFalse(((SwitchButton) again.findViewById(R.id.btnAlt)).isChecked());

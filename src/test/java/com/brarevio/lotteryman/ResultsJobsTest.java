@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Results, bet copy, guessing and number-picker jobs, reached as a user reaches them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppLauncher.closeScreens();
+    }
 
     private static Activity open(Class<?> c, String... extras) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
@@ -210,9 +216,7 @@ public class ResultsJobsTest {
         assertTrue(shows(d, "阿森纳"));
         // 筛选: without 竞足混合投注 the hall reloads with the other games' orders only
         int all = rows.getAdapter().getItemCount();
-        shadowOf(a).clickMenuItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = AppLauncher.dialogAfter(a, () -> shadowOf(a).clickMenuItem(1));
         android.widget.GridView grid = firstOf(dialog.getWindow().getDecorView(), android.widget.GridView.class);
         // the boxes keep their game and checked state past their bindings' first pass
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -45,14 +45,13 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -99,10 +98,16 @@ public class ShellJobsTest {
         return HttpHelper.getInstance(app).get(shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** Lets the main looper and the app's background requests run for about two seconds. */
-    private static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 2000;
-        AppLauncher.waitFor(() -> System.currentTimeMillis() > end);
+    /** Waits (15 s at most) for the next activity the app starts; its class name as nextStarted gives it, or null. */
+    private String started() throws Exception {
+        String[] name = {null};
+        AppLauncher.waitFor(() -> name[0] != null || (name[0] = nextStarted()) != null);
+        return name[0];
+    }
+
+    @After
+    public void closeScreens() {
+        AppLauncher.closeScreens();
     }
 
     @Test
@@ -135,16 +140,16 @@ public class ShellJobsTest {
         Activity main = AppLauncher.start(new Intent(app, MainActivity.class));
         RadioGroup tabs = main.findViewById(R.id.rgs);
         main.findViewById(R.id.rb_3).performClick();
-        settle();
+        String login = started();
         assertEquals(R.id.rb_news, tabs.getCheckedRadioButtonId());
-        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertEquals(LoginActivity.class.getName(), login);
         assertTrue(ShadowToast.showedToast("你还没有登录 ，请先登录"));
 
         AppUtil.sendActionBroadcast(app, "bet_clone");
-        settle();
-        assertEquals(BetOrderCopyActivity.class.getName(), nextStarted());
-        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        assertEquals("您确认要退出彩票资讯?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals(BetOrderCopyActivity.class.getName(), started());
+        Dialog exit = AppLauncher.dialogAfter(main, () -> main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)));
+        assertEquals("您确认要退出彩票资讯?", ((TextView) exit.findViewById(R.id.message)).getText().toString());
         AppUtil.sendActionBroadcast(app, "exit_app");
         AppLauncher.waitFor(main::isFinishing);
         assertTrue(main.isFinishing());
@@ -158,8 +163,7 @@ public class ShellJobsTest {
         LotteryManApplication.currentUser = new UserModel();
         AppUtil.bindPushTags(app, "cid1");   // answered 103: the token is unknown
         assertTrue(AppLauncher.waitFor(() -> LotteryManApplication.serverUrl.isEmpty()));
-        settle();
-        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertEquals(LoginActivity.class.getName(), started());
     }
 
     @Test
@@ -199,7 +203,7 @@ public class ShellJobsTest {
                 "{\"action001\":\"browser\",\"title\":\"活动\",\"content\":\"新活动\",\"url\":\"https://daren.lottery.example/activity/3.html\"}"
                         .getBytes(StandardCharsets.UTF_8));
         Robolectric.buildService(GTPushIntentService.class, push).create().startCommand(0, 1);
-        settle();
+        AppLauncher.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://daren.lottery.example/activity/3.html", opened.getStringExtra("url"));
@@ -225,7 +229,7 @@ public class ShellJobsTest {
 
     @Test
     public void browserShowsThePageWithCookiesAndRoutesSchemeLinks() throws Exception {
-        logIn(Robolectric.buildActivity(Activity.class).setup().get());
+        logIn(AppLauncher.start(Activity.class, null));
         // a page of the app's own host is asked for with the session: the stand-in answers it as the user
         assertTrue(privacyPage().contains("当前用户：球迷小李"));
         Intent open = new Intent(app, BrowserActivity.class).putExtra("url", "https://daren.lottery.example/help.html").putExtra("title", "帮助");
@@ -274,10 +278,9 @@ public class ShellJobsTest {
     @Test
     public void checkUpdateOffersTheNewerVersion() throws Exception {
         Activity setting = AppLauncher.start(new Intent(app, SettingActivity.class));
-        setting.findViewById(R.id.updatePnl).performClick();
-        assertTrue(AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("升级软件")));
-        assertTrue(AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("修复已知问题"));
+        Dialog update = AppLauncher.dialogAfter(setting, () -> setting.findViewById(R.id.updatePnl).performClick());
+        assertTrue(update != null && AppLauncher.texts(update.getWindow().getDecorView()).contains("升级软件"));
+        assertTrue(AppLauncher.texts(update.getWindow().getDecorView()).toString().contains("修复已知问题"));
         assertEquals(android.view.View.VISIBLE, setting.findViewById(R.id.newIcon).getVisibility());
     }
 
@@ -301,7 +304,7 @@ public class ShellJobsTest {
 
     @Test
     public void settingsShareAboutAndLogOut() throws Exception {
-        logIn(Robolectric.buildActivity(Activity.class).setup().get());
+        logIn(AppLauncher.start(Activity.class, null));
         String token = LotteryManApplication.serverUrl;
         Activity setting = AppLauncher.start(new Intent(app, SettingActivity.class));
 
@@ -324,7 +327,7 @@ public class ShellJobsTest {
         assertEquals("", LotteryManApplication.serverUrl);
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertTrue(ShadowToast.showedToast("退出成功"));
-        settle();
+        AppLauncher.waitFor(() -> ShadowLog.getLogsForTag("Push").stream().anyMatch(l -> l.msg.startsWith("Exit")));   // Quit answered
         // the server ended the session (Quit): the old token is expired now
         LotteryManApplication.serverUrl = token;
         assertTrue(HttpHelper.getInstance(app).post(ApiUrls.getPushBindingUrl()).contains("\"status\":103"));
@@ -336,9 +339,8 @@ public class ShellJobsTest {
         LotteryManApplication.isSplashShown = false;   // a new process: the splash has not shown yet
         Activity setting = AppLauncher.start(new Intent(app, SettingActivity.class));
         assertEquals("正式环境", ((TextView) setting.findViewById(R.id.environmentTv)).getText().toString());
-        setting.findViewById(R.id.environmentPnl).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Dialog environments = AppLauncher.dialogAfter(setting, () -> setting.findViewById(R.id.environmentPnl).performClick());
+        AppLauncher.dialogAfter(setting, () -> shadowOf((android.app.AlertDialog) environments).clickOnItem(1)).findViewById(R.id.positiveButton).performClick();
         assertEquals("1", PrefUtil.getCaibaba(app, "cache_systemenvironment"));
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
@@ -358,7 +360,7 @@ public class ShellJobsTest {
 
     @Test
     public void weChatIsNotInstalledAndAPayAnswerIsHandled() throws Exception {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = AppLauncher.start(WXEntryActivity.class, null);
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = -2;
         entry.onResp(cancelled);
@@ -367,7 +369,7 @@ public class ShellJobsTest {
         WXEntryActivity.login();
         assertTrue(ShadowToast.showedToast("没有安装微信"));
 
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity pay = AppLauncher.start(WXPayEntryActivity.class, null);
         PayResp paid = new PayResp();
         paid.errCode = 0;
         pay.onResp(paid);

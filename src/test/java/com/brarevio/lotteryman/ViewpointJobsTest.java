@@ -45,12 +45,12 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Viewpoints and publishing (jobs.md 2.11), driven through the app's screens against the stand-in backend. */
@@ -90,10 +90,16 @@ public class ViewpointJobsTest {
         throw new AssertionError("no viewpoint " + title);
     }
 
-    static void clickPositive() {
-        Dialog d = ShadowDialog.getLatestDialog();
+    /** Presses the positive button of the dialog that the step opens on the screen a. */
+    static void clickPositive(Activity a, Runnable step) throws Exception {
+        Dialog d = AppLauncher.dialogAfter(a, step);
         assertNotNull(d);
         d.findViewById(R.id.positiveButton).performClick();
+    }
+
+    @After
+    public void closeScreens() {
+        AppLauncher.closeScreens();
     }
 
     /** Waits until a visible text of v contains part; fails with the texts shown. */
@@ -178,12 +184,11 @@ public class ViewpointJobsTest {
         assertTrue(dragUntil(a, () -> list.getAdapter().getCount() > 5));   // page 2 on a drag
 
         View draft = row(list, "德甲草稿：拜仁轮换分析");
-        draft.findViewById(R.id.orderResultTv).performClick();
-        clickPositive();
+        clickPositive(a, () -> draft.findViewById(R.id.orderResultTv).performClick());
         assertTrue(AppLauncher.waitFor(() -> mine("德甲草稿：拜仁轮换分析").get("status").getAsInt() == 1));
 
-        row(list, "意甲冷门预警").findViewById(R.id.orderDelBtn).performClick();
-        clickPositive();
+        View rejected = row(list, "意甲冷门预警");
+        clickPositive(a, () -> rejected.findViewById(R.id.orderDelBtn).performClick());
         assertTrue(AppLauncher.waitFor(() -> !post(ApiUrls.getMyViewPointUrl(), "pn", "1").contains("意甲冷门预警")
                 && !post(ApiUrls.getMyViewPointUrl(), "pn", "2").contains("意甲冷门预警")));
     }
@@ -458,15 +463,15 @@ public class ViewpointJobsTest {
         PredictionAdapter rows = (PredictionAdapter) list.getAdapter();
         assertTrue(AppLauncher.waitFor(() -> rows.getCount() > 0 && list.getChildCount() > 0));
 
-        row(list, 8005).findViewById(R.id.deleteTv).performClick();    // status 1: in review, may be deleted
-        clickPositive();
+        View inReview = row(list, 8005);    // status 1: in review, may be deleted
+        clickPositive(a, () -> inReview.findViewById(R.id.deleteTv).performClick());
         assertTrue(AppLauncher.waitFor(() -> rows.getItems().stream().noneMatch(m -> m.id == 8005)));
         assertFalse(post(ApiUrls.getMyOrderRecommendUrl(), "pn", "1", "gamename", "").contains("\"id\":8005"));
 
         find(a.getWindow().getDecorView(), UserNewsView.class).refresh();   // pull to refresh: the draft moves up to page 1
         assertTrue(AppLauncher.waitFor(() -> rows.getItems().stream().anyMatch(m -> m.id == 8002)));
-        row(list, 8002).findViewById(R.id.auditTv).performClick();      // status 5: not yet submitted
-        clickPositive();
+        View draft = row(list, 8002);      // status 5: not yet submitted
+        clickPositive(a, () -> draft.findViewById(R.id.auditTv).performClick());
         assertTrue(AppLauncher.waitFor(() -> String.valueOf(toast()).startsWith("提交方案成功")));
     }
 

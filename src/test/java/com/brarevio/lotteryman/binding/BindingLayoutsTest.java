@@ -21,11 +21,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Every layout the data-binding mapper knows inflates through DataBindingUtil into its binding class with each view
@@ -40,11 +42,20 @@ public class BindingLayoutsTest {
         return (SparseIntArray) table.get(null);
     }
 
+    private ActivityController<AppCompatActivity> host;
+
     /** An activity of the app's theme, whose inflater also places the layouts' fragments (with the game they read). */
-    private static AppCompatActivity host() {
+    private AppCompatActivity host() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppCompatActivity.class)
                 .putExtra("game_model", new GameModel("ssq", "双色球"));
-        return Robolectric.buildActivity(AppCompatActivity.class, intent).create().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class, intent).create();
+        return host.get();
+    }
+
+    /** Destroys the host with the fragments placed in it, which ends their requests and timers (issue 29). */
+    @After
+    public void closeHost() {
+        if (host != null) host.close();
     }
 
     private static String why(Throwable t) {
