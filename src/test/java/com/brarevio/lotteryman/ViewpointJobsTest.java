@@ -289,6 +289,7 @@ public class ViewpointJobsTest {
         assertTrue(AppLauncher.waitFor(shown::isFinishing));
         assertEquals("保存成功，等待审核！", toast());
         assertTrue(post(ApiUrls.getMemberUrl()).contains("\"remark\":\"专注英超与西甲\""));
+        post(ApiUrls.getOrderRecommendMasterRemarkUrl(), "remark", "专注竞彩足球十年");   // his intro back, as other classes show it
     }
 
     @Test
