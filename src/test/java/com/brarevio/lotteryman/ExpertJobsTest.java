@@ -163,7 +163,14 @@ public class ExpertJobsTest {
         for (Fragment f : expert.getChildFragmentManager().getFragments()) {
             if (f instanceof ExpertMyFocusListFragment) focus = f.getView();
         }
-        ViewpointJobsTest.tap(focus.findViewById(R.id.rl_header));   // the expert on the first row (follows made by other tests come first) opens his record
+        View list = focus;
+        View[] header = {null};
+        AppLauncher.waitFor(() -> {   // the first row at rest on screen: the tab's pager settled, the rows of the list's last reload laid out
+            header[0] = list.findViewById(R.id.rl_header);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            return header[0] != null && !header[0].isLayoutRequested() && header[0].getGlobalVisibleRect(shown) && shown.width() == header[0].getWidth();
+        });
+        ViewpointJobsTest.tap(header[0]);   // the expert on the first row (follows made by other tests come first) opens his record
         assertEquals(MasterRecordActivity.class.getName(), started());
     }
 
