@@ -61,11 +61,8 @@ final class ExpertRoutes {
         });
         dr("GetRaking", r -> {
             // the game by code, or by its name as the digit hall's 更多 passes it (福彩3D)
-            String game = ex.getAsJsonObject("games").entrySet().stream().filter(e -> e.getValue().getAsString().equals(r.p("gamename")))
-                    .map(Map.Entry::getKey).findFirst().orElse(r.p("gamename"));
-            // the play by code, or by its name as the hall's tab passes it (蓝球三码)
-            String play = ex.getAsJsonObject("plays").entrySet().stream().filter(e -> e.getValue().getAsString().equals(r.p("playcode")))
-                    .map(Map.Entry::getKey).findFirst().orElse(r.p("playcode"));
+            // and the play by code, or by its name as the hall's tab passes it (蓝球三码)
+            String game = code("games", r.p("gamename")), play = code("plays", r.p("playcode"));
             String typeName = ex.getAsJsonObject("rankTypes").has(r.p("type")) ? r.p("type") : "1";
             List<Account> ranked = ranking(game, play);
             if (typeName.equals("2")) ranked.sort(Comparator.comparingInt((Account a) -> -stats(a._id, game, play)[2]));
@@ -246,13 +243,23 @@ final class ExpertRoutes {
     }
 
     static String playName(String code) {
-        JsonElement n = ex.getAsJsonObject("plays").get(code);
-        return n == null ? code : n.getAsString();
+        return name("plays", code);
     }
 
     static String gameName(String code) {
-        JsonElement n = ex.getAsJsonObject("games").get(code);
+        return name("games", code);
+    }
+
+    /** The name of a game or play code in that table of expert.json; a code it lacks stays as it is. */
+    static String name(String table, String code) {
+        JsonElement n = ex.getAsJsonObject(table).get(code);
         return n == null ? code : n.getAsString();
+    }
+
+    /** The code of a game or play given by its code or its name. */
+    static String code(String table, String codeOrName) {
+        return ex.getAsJsonObject(table).entrySet().stream().filter(e -> e.getValue().getAsString().equals(codeOrName))
+                .map(Map.Entry::getKey).findFirst().orElse(codeOrName);
     }
 
     /** The expert's posts in a game ("" or "all" = every game), newest first. */

@@ -481,7 +481,7 @@ final class NewsRoutes {
         f.put("matchtimetext", p.get("time").getAsString());
         // basketball: the page lists the guest first, reading hometeam as the guest ([客]) and guestteam as the home team ([主]);
         // the concede text is not swapped: it stays the match's line as the data gives it
-        boolean jl = p.get("game").getAsString().matches("Sporttrey30[6-9]|Sporttrey310(_dg)?");
+        boolean jl = ViewpointRoutes.basketball(p.get("game").getAsString());
         f.put("hometeam", mt.get(jl ? "guest" : "home").getAsString());
         f.put("guestteam", mt.get(jl ? "home" : "guest").getAsString());
         f.put("concedetext", mt.get("concede").getAsString());

@@ -435,9 +435,13 @@ final class ViewpointRoutes {
 
     static List<JsonObject> matches(JsonObject d, String game) {
         List<JsonObject> out = new ArrayList<>();
-        // the basketball codes: 竞篮 (310) and the pick summary's 胜负, 让分胜负, 大小分 (307, 306, 309)
-        for (JsonElement e : d.getAsJsonArray(game.matches("Sporttrey(310|30[679])") ? "basketball" : "football")) out.add(e.getAsJsonObject());
+        for (JsonElement e : d.getAsJsonArray(basketball(game) ? "basketball" : "football")) out.add(e.getAsJsonObject());
         return out;
+    }
+
+    /** The basketball codes: 竞篮 (310, its single 310_dg) and its plays 胜负, 让分胜负, 胜分差, 大小分 (307, 306, 308, 309). */
+    static boolean basketball(String game) {
+        return game.matches("Sporttrey30[6-9]|Sporttrey310(_dg)?");
     }
 
     static String date(JsonObject m, String format) {

@@ -100,7 +100,7 @@ public class ReleasePlanEditActivity extends BaseActivity {
             JcDataItem item = items.get(i);
             // each play with its ticked options: shown as "胜平负 胜 1.45", sent as "周五005:Sporttrey320:3,1"
             ArrayList<String[]> picks = new ArrayList<>();
-            if (spf[i] && !line) addPicks(picks, "Sporttrey320", "胜平负", item.spfCheckedList, SPF, new String[] {"胜", "平", "负"}, item.Odds2);
+            if (spf[i] && !line) addPicks(picks, "Sporttrey320", "胜平负", item.spfCheckedList, SPF, SPF_WORDS, item.Odds2);
             if (rqspf[i] && !line) addPicks(picks, "Sporttrey301", "让球胜平负", item.rqspfCheckedList, SPF, new String[] {"让球胜", "让球平", "让球负"}, item.Odds1);
             if (zjq[i] && !line) addPicks(picks, "Sporttrey303", "总进球", item.zjqCheckedList, null, ZJQ, item.Odds4);
             for (int j = 0; jl[i] && j < 3; j++) {
@@ -127,7 +127,7 @@ public class ReleasePlanEditActivity extends BaseActivity {
     }
 
     private static final String[] SPF = {"3", "1", "0"};
-    private static final String[] ZUCAI = {"胜", "平", "负"};
+    private static final String[] SPF_WORDS = {"胜", "平", "负"};
     private static final String[] ZJQ = {"0球", "1球", "2球", "3球", "4球", "5球", "6球", "7+球"};
     /** Basketball plays by their place in jlCheckedList, with the results of their two boxes (down, up) as the post page reads them. */
     private static final String[] JL_CODES = {"Sporttrey307", "Sporttrey306", "Sporttrey309"}, JL_NAMES = {"胜负", "让分胜负", "大小分"};
@@ -205,7 +205,7 @@ public class ReleasePlanEditActivity extends BaseActivity {
             for (int i = 0; i < 3; i++) {
                 if (ticked[i]) {
                     picks.append(picks.length() > 0 ? "," : "").append(SPF[i]);
-                    words.append(words.length() > 0 ? " / " : "").append(ZUCAI[i]);
+                    words.append(words.length() > 0 ? " / " : "").append(SPF_WORDS[i]);
                 }
             }
             if (picks.length() == 0) {
