@@ -164,13 +164,23 @@ public class ExpertJobsTest {
             if (f instanceof ExpertMyFocusListFragment) focus = f.getView();
         }
         View list = focus;
-        View[] header = {null};
-        AppLauncher.waitFor(() -> {   // the first row at rest on screen: the tab's pager settled, the rows of the list's last reload laid out
-            header[0] = list.findViewById(R.id.rl_header);
-            android.graphics.Rect shown = new android.graphics.Rect();
-            return header[0] != null && !header[0].isLayoutRequested() && header[0].getGlobalVisibleRect(shown) && shown.width() == header[0].getWidth();
-        });
-        ViewpointJobsTest.tap(header[0]);   // the expert on the first row (follows made by other tests come first) opens his record
+        android.support.v7.widget.RecyclerView rows = ViewpointJobsTest.find(list, android.support.v7.widget.RecyclerView.class);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        // the tab loads its first page more than once, and each reply sets a new adapter whose rows replace the shown ones: a
+        // tap whose row is replaced before its click runs opens nothing, so the first row of the rows then shown is tapped
+        boolean replaced = true;
+        for (int i = 0; i < 5 && replaced; i++) {
+            View[] header = {null};
+            AppLauncher.waitFor(() -> {   // the first row at rest on screen: the tab's pager settled, the rows of the list's last reload laid out
+                header[0] = list.findViewById(R.id.rl_header);
+                android.graphics.Rect shown = new android.graphics.Rect();
+                return header[0] != null && !header[0].isLayoutRequested() && header[0].getGlobalVisibleRect(shown) && shown.width() == header[0].getWidth();
+            });
+            Object shownRows = rows.getAdapter();
+            ViewpointJobsTest.tap(header[0]);   // the expert on the first row (follows made by other tests come first) opens his record
+            AppLauncher.waitFor(() -> app.peekNextStartedActivity() != null || rows.getAdapter() != shownRows);
+            replaced = app.peekNextStartedActivity() == null && rows.getAdapter() != shownRows;
+        }
         assertEquals(MasterRecordActivity.class.getName(), started());
     }
 

@@ -296,6 +296,10 @@ public class ViewpointJobsTest {
     public void pickSummaryOpensTheGroupOfAMatch() throws Exception {
         Activity a = open(ArticleSummaryActivity.class, new Intent().putExtra("gamecode", "Sporttrey305"));
         ExpandableListView list = a.findViewById(R.id.listView);
+        // loaded, the list goes to the last finished match, else (none finished) to the last day; the first
+        // day's matches are above it, where a user scrolls back to
+        assertTrue(AppLauncher.waitFor(() -> list.getCount() > 0));
+        list.setSelection(0);
         waitText(a.getWindow().getDecorView(), "曼城");
         View match = null;
         for (int i = 0; i < list.getChildCount(); i++) {
