@@ -116,14 +116,17 @@ public class ExpertJobsTest {
         return AppLauncher.texts(a.getWindow().getDecorView()).contains(text);
     }
 
-    /** The class name of the next activity the app starts (intents without a component, like permission requests, skipped). */
-    private static String started() throws Exception {
+    /** Whether the app has started an activity (intents without a component, like permission requests, skipped). */
+    private static boolean opened() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        AppLauncher.waitFor(() -> {
-            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) app.getNextStartedActivity();
-            return app.peekNextStartedActivity() != null;
-        });
-        Intent next = app.getNextStartedActivity();
+        while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) app.getNextStartedActivity();
+        return app.peekNextStartedActivity() != null;
+    }
+
+    /** The class name of the next activity the app starts. */
+    private static String started() throws Exception {
+        AppLauncher.waitFor(ExpertJobsTest::opened);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -165,7 +168,6 @@ public class ExpertJobsTest {
         }
         View list = focus;
         android.support.v7.widget.RecyclerView rows = ViewpointJobsTest.find(list, android.support.v7.widget.RecyclerView.class);
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         // the tab loads its first page more than once, and each reply sets a new adapter whose rows replace the shown ones: a
         // tap whose row is replaced before its click runs opens nothing, so the first row of the rows then shown is tapped
         boolean replaced = true;
@@ -178,8 +180,8 @@ public class ExpertJobsTest {
             });
             Object shownRows = rows.getAdapter();
             ViewpointJobsTest.tap(header[0]);   // the expert on the first row (follows made by other tests come first) opens his record
-            AppLauncher.waitFor(() -> app.peekNextStartedActivity() != null || rows.getAdapter() != shownRows);
-            replaced = app.peekNextStartedActivity() == null && rows.getAdapter() != shownRows;
+            AppLauncher.waitFor(() -> opened() || rows.getAdapter() != shownRows);
+            replaced = !opened() && rows.getAdapter() != shownRows;
         }
         assertEquals(MasterRecordActivity.class.getName(), started());
     }
