@@ -373,14 +373,17 @@ final class MatchRoutes {
                 m.put("GuestTeam", p.guest);
                 m.put("HomeScore", p.ft[0]);
                 m.put("GuestScore", p.ft[1]);
-                // the middle column: the draw odds for European odds (none in basketball), else the line
+                // the middle column: the draw odds for European odds (none in basketball), else the line; beside it the home and
+                // guest odds, or the line's water (up / down) as the company opened and last set it (lineMoves: its water is the
+                // same on any match)
                 float middle = !european ? p.goal : g.basket ? 0 : p.odds[1];
-                m.put("FirstHomeWin", String.valueOf(p.odds[g.winAt()]));
+                float[] open = moves[0], last = moves[moves.length - 1];
+                m.put("FirstHomeWin", String.valueOf(european ? p.odds[g.winAt()] : open[0]));
                 m.put("FirstScore", middle);
-                m.put("FirstGuestWin", String.valueOf(p.odds[g.loseAt()]));
-                m.put("HomeWin", String.valueOf(p.odds[g.winAt()]));
+                m.put("FirstGuestWin", String.valueOf(european ? p.odds[g.loseAt()] : open[2]));
+                m.put("HomeWin", String.valueOf(european ? p.odds[g.winAt()] : last[0]));
                 m.put("Score", middle);
-                m.put("GuestWin", String.valueOf(p.odds[g.loseAt()]));
+                m.put("GuestWin", String.valueOf(european ? p.odds[g.loseAt()] : last[2]));
                 infos.add(m);
             }
             Map<String, Object> m = new LinkedHashMap<>();

@@ -107,7 +107,7 @@ final class ViewpointRoutes {
             String game = r.p("gamename");
             @SuppressWarnings("unchecked")
             Map<String, Object> model = (Map<String, Object>) paged(articles.stream().filter(v -> s(v, "memberid").equals(a._id)
-                    && (game.isEmpty() || game.equals("all") || s(v, "gamename").equals(game))).map(v -> pick(v, rates)).collect(Collectors.toList()), r);
+                    && (game.isEmpty() || game.equals("all") || game(s(v, "gamename")).equals(game(game)))).map(v -> pick(v, rates)).collect(Collectors.toList()), r);
             // the champion blocks (rows from highestlist), from the expert's settled posts, by the game's tab name (竞足, 双色球 …)
             @SuppressWarnings("unchecked")
             Map<String, Object> record = (Map<String, Object>) ExpertRoutes.master(a, r);
@@ -229,8 +229,8 @@ final class ViewpointRoutes {
             v.addProperty("gamename", r.p("gameName"));
             v.addProperty("plan", r.p("plan"));
             v.addProperty("issue", r.p("issue"));   // a 足彩 plan's issue, whose matches its plan numbers
-            // titled by its matches ("曼城 VS 阿森纳 / 利物浦 VS 切尔西"); a plan of matches the data lacks, by its issues and plan
-            String title = picks(v).stream().map(e -> s((JsonObject) e[0], "home") + " VS " + s((JsonObject) e[0], "guest")).distinct().collect(Collectors.joining(" / "));
+            // titled by its matches ("曼城 VS 阿森纳 / 利物浦 VS 切尔西", basketball "勇士 VS 湖人"); a plan of matches the data lacks, by its issues and plan
+            String title = picks(v).stream().map(e -> String.join(" VS ", teams((JsonObject) e[0], (String) e[1]))).distinct().collect(Collectors.joining(" / "));
             v.addProperty("title", title.isEmpty() ? r.p("issue") + " " + r.p("plan") : title);
             v.addProperty("paymoney", Integer.parseInt(r.p("price")));
             v.addProperty("status", 1);
@@ -262,8 +262,9 @@ final class ViewpointRoutes {
             f.addProperty("playcode", gameName(s(v, "gamename")));   // the row shows it: the game's name
             f.addProperty("issue", m.has("day") ? issue(m) : s(m, "issue"));   // a 足彩 row: its issue
             f.addProperty("leaguename", s(m, "league"));
-            f.addProperty("hometeam", s(m, "home"));
-            f.addProperty("guestteam", s(m, "guest"));
+            String[] teams = teams(m, (String) e[1]);   // the row lists hometeam above guestteam
+            f.addProperty("hometeam", teams[0]);
+            f.addProperty("guestteam", teams[1]);
             f.addProperty("number", (String) e[2]);
             forecasts.add(f);
         }
@@ -304,6 +305,11 @@ final class ViewpointRoutes {
             for (JsonObject m : matches(data.get("viewpoint"), p[1])) if (issueShort(m).equals(p[0])) out.add(new Object[] {m, p[1], p[2]});
         }
         return out;
+    }
+
+    /** A match's teams in the order the app names them: basketball the guest first, as the release screen and the plan's page do. */
+    static String[] teams(JsonObject m, String play) {
+        return basketball(play) ? new String[] {s(m, "guest"), s(m, "home")} : new String[] {s(m, "home"), s(m, "guest")};
     }
 
     /** Where a match's data holds the odds of each play. */
@@ -348,10 +354,10 @@ final class ViewpointRoutes {
             f.put("ShortIssue", issueShort(m));
             f.put("league", s(m, "league"));
             f.put("matchtimetext", date(m, "MM-dd") + " " + s(m, "time"));
-            // basketball: the page lists the guest first, reading hometeam as the guest ([客]) and guestteam as the home team ([主])
-            boolean jl = m.has("sf");
-            f.put("hometeam", s(m, jl ? "guest" : "home"));
-            f.put("guestteam", s(m, jl ? "home" : "guest"));
+            // basketball: the page reads hometeam as the guest ([客]) and guestteam as the home team ([主])
+            String[] teams = teams(m, play);
+            f.put("hometeam", teams[0]);
+            f.put("guestteam", teams[1]);
             f.put("Number", open ? (String) e[2] : "");
             // the play's odds from the match's data; a line's two as the release screen pairs them (主胜 / 大球 down, 客胜 / 小球 up),
             // with the line as its concede text
@@ -392,8 +398,13 @@ final class ViewpointRoutes {
         return list.stream().filter(o -> s(o, "id").equals(id)).findFirst().orElse(null);
     }
 
+    /** The game of a play code as the game tabs send it: 竞篮 (Sporttrey307) for the basketball codes, 竞足 (Sporttrey320) for the football ones. */
+    static String game(String code) {
+        return basketball(code) ? "Sporttrey307" : code.matches("(Sporttrey|Football).*") ? "Sporttrey320" : code;
+    }
+
     static String gameName(String code) {
-        return code.equals("Sporttrey305") ? "竞彩足球" : code.equals("Sporttrey310") ? "竞彩篮球" : NewsRoutes.gameName(data.get("news"), code);
+        return NewsRoutes.gameName(data.get("news"), game(code));
     }
 
     /** Title 1..22 characters, content 120..5000, one of the two viewpoint games. */

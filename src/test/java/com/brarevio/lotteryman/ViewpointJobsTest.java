@@ -449,11 +449,12 @@ public class ViewpointJobsTest {
         for (NewsBriefModel m : rows.getItems()) {
             assertEquals("5f1a00000000000000000001", m.memberid);   // the expert's own only
         }
-        // the champion blocks of his games, then the 竞足 tab with his 竞足 recommendations
+        // the champion blocks of his games, then the 竞足 tab with his 竞足 recommendations, of every football code (2串1 too), named 竞彩足球
         waitText(a.findViewById(R.id.zhouguanLv), "竞足");
         ((ViewGroup) a.findViewById(R.id.tabView)).getChildAt(1).performClick();
         PredictionAdapter jz = (PredictionAdapter) find(((ViewGroup) a.findViewById(R.id.myViewFlipper)).getChildAt(1), ListView.class).getAdapter();
-        assertTrue(AppLauncher.waitFor(() -> jz.getItems().stream().anyMatch(m -> "拜仁 VS 多特 胜平负".equals(m.title))));
+        assertTrue(AppLauncher.waitFor(() -> jz.getItems().stream().anyMatch(m -> "Sporttrey305".equals(m.gamecode))));
+        for (NewsBriefModel m : jz.getItems()) assertEquals("竞彩足球", m.forecasts.get(0).playcode);
     }
 
     @Test

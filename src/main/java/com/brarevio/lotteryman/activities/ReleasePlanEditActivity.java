@@ -96,6 +96,8 @@ public class ReleasePlanEditActivity extends BaseActivity {
         StringBuilder planText = new StringBuilder();
         // the handicap and over/under tabs send their line's box only (the matches are shared with the other tabs, their ticks too)
         boolean line = gameName.startsWith("Football");
+        // basketball names the guest first, as the release screen and the plan's page do
+        boolean basketball = GameListUtil.getGameType(gameName) == 4;
         for (int i = 0; i < size; i++) {
             JcDataItem item = items.get(i);
             // each play with its ticked options: shown as "胜平负 胜 1.45", sent as "周五005:Sporttrey320:3,1"
@@ -118,7 +120,7 @@ public class ReleasePlanEditActivity extends BaseActivity {
                 plays.append("\n").append(pick[1]).append(" ").append(pick[3]);
                 planText.append(planText.length() > 0 ? ";" : "").append(item.IssueShort).append(":").append(pick[0]).append(":").append(pick[2]);
             }
-            addRow(item.LeagueName + " " + item.IssueShort + "\n" + item.HomeTeamName + " VS " + item.GuestTeamName
+            addRow(item.LeagueName + " " + item.IssueShort + "\n" + (basketball ? item.GuestTeamName + " VS " + item.HomeTeamName : item.HomeTeamName + " VS " + item.GuestTeamName)
                     + "  选" + (line ? picks.size() : pickCounts[i]) + "项" + plays);
             issueText.append(i > 0 ? "," : "").append(item.IssueShort);
         }
