@@ -16,13 +16,12 @@ public class LayoutTopPredictionsContentBinding extends TopPredictionsContentBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.setIncludes(0,
+        sIncludes.setIncludes(3,
             new String[] {"layout_left_vs_right"},
             new int[] {2},
             new int[] {R.layout.layout_left_vs_right});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.divider, 1);
-        sViewsWithIds.put(R.id.rl_root, 3);
         sViewsWithIds.put(R.id.tv_content, 4);
     }
     private final android.widget.LinearLayout mboundView0;
@@ -40,6 +39,7 @@ public class LayoutTopPredictionsContentBinding extends TopPredictionsContentBin
             , (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.briefLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
