@@ -20,9 +20,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * AppCompat base with an action bar. A subclass that sets no toolbar of its own gets one when it
- * shows the Up arrow or sets a title; Up finishes the activity. The status bar (and that toolbar)
- * take the color of getStatusBarColor(). AppInit/ViewInit/ViewListen/DataInit are not called here.
+ * AppCompat base with an action bar. A subclass that sets no toolbar and has no back button
+ * (backBtn) of its own gets one when it shows the Up arrow or sets a title; Up finishes the
+ * activity. The status bar (and that toolbar) take the color of getStatusBarColor().
+ * AppInit/ViewInit/ViewListen/DataInit are not called here.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -65,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (getSupportActionBar() == null && (setDisplayHomeAsUpEnabled() || actionBarTitle != null)) {
+        if (getSupportActionBar() == null && findViewById(R.id.backBtn) == null && (setDisplayHomeAsUpEnabled() || actionBarTitle != null)) {
             View content = findViewById(android.R.id.content);
             if (content != null && content.getParent() instanceof ViewGroup) {
                 Toolbar toolbar = new Toolbar(this);
@@ -98,7 +99,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home && setDisplayHomeAsUpEnabled()) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
