@@ -357,7 +357,8 @@ final class MatchRoutes {
             boolean european = "2".equals(r.p("flag"));
             float[] now = companyOdds(g, c, true);
             float[][] moves = lineMoves(g, c, false);
-            float line = moves[moves.length - 1][1];
+            float[] open = moves[0], last = moves[moves.length - 1];
+            float line = last[1];
             List<Object> infos = new ArrayList<>();
             int win = 0, draw = 0, lose = 0;
             for (Past p : past(g.basket)) {
@@ -377,7 +378,6 @@ final class MatchRoutes {
                 // guest odds, or the line's water (up / down) as the company opened and last set it (lineMoves: its water is the
                 // same on any match)
                 float middle = !european ? p.goal : g.basket ? 0 : p.odds[1];
-                float[] open = moves[0], last = moves[moves.length - 1];
                 m.put("FirstHomeWin", String.valueOf(european ? p.odds[g.winAt()] : open[0]));
                 m.put("FirstScore", middle);
                 m.put("FirstGuestWin", String.valueOf(european ? p.odds[g.loseAt()] : open[2]));

@@ -97,7 +97,7 @@ public class ReleasePlanEditActivity extends BaseActivity {
         // the handicap and over/under tabs send their line's box only (the matches are shared with the other tabs, their ticks too)
         boolean line = gameName.startsWith("Football");
         // basketball names the guest first, as the release screen and the plan's page do
-        boolean basketball = GameListUtil.getGameType(gameName) == 4;
+        boolean basketball = GameListUtil.isBasketballGame(gameName);
         for (int i = 0; i < size; i++) {
             JcDataItem item = items.get(i);
             // each play with its ticked options: shown as "胜平负 胜 1.45", sent as "周五005:Sporttrey320:3,1"
