@@ -111,7 +111,7 @@ final class MatchRoutes {
         int days;
         int[] ft, ht;
         float[] odds;
-        float goal;
+        float goal, total;
         long time;
     }
 
@@ -349,40 +349,42 @@ final class MatchRoutes {
         daren("dataapi/LanQiuOddsChange", oddsChange);
 
         Route sameOdds = r -> {
-            // oddsId: <scheduleId>-<companyId>; flag 2 European odds, else the handicap line
+            // oddsId: <scheduleId>-<companyId>; flag 2 European odds, 3 the totals line (大小分), else the handicap line
             String[] ids = r.p("oddsId").split("-");
             Game g = ids.length == 2 ? byId(ids[0]) : null;
             JsonObject c = ids.length == 2 ? companyById(ids[1]) : null;
             if (g == null || c == null) return new Env(1, "没有该公司的赔率", null);
-            boolean european = "2".equals(r.p("flag"));
+            boolean european = "2".equals(r.p("flag")), totals = "3".equals(r.p("flag"));
             float[] now = companyOdds(g, c, true);
-            float[][] moves = lineMoves(g, c, false);
+            float[][] moves = lineMoves(g, c, totals);
             float[] open = moves[0], last = moves[moves.length - 1];
-            float line = last[1];
             List<Object> infos = new ArrayList<>();
             int win = 0, draw = 0, lose = 0;
             for (Past p : past(g.basket)) {
-                boolean same = european ? Math.abs(p.odds[0] - now[0]) <= 0.25f : Math.abs(p.goal - line) < 0.01f;
+                // a line: the past matches that opened on the company's opening line (初盘), which moved as this one did (lineMoves)
+                float first = totals ? p.total : p.goal, moved = first + last[1] - open[1];
+                boolean same = european ? Math.abs(p.odds[0] - now[0]) <= 0.25f : Math.abs(first - open[1]) < 0.01f;
                 if (!same) continue;
-                // European odds: the result itself; a line: the result against it, as the rows judge it (a margin equal to the line is 输盘)
-                float diff = p.ft[0] - p.ft[1] - (european ? 0 : p.goal);
+                // European odds: the result itself; a line: the result against its last line, as the rows judge it (a margin
+                // equal to the line is 输盘, a total equal to it 小分)
+                float diff = european ? p.ft[0] - p.ft[1] : totals ? p.ft[0] + p.ft[1] - moved : p.ft[0] - p.ft[1] - moved;
                 if (diff > 0) win++; else if (diff == 0 && european) draw++; else lose++;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("SclassName", p.league);
-                m.put("MatchTime", fmt("yy-MM-dd", new Date(p.time)));
+                m.put("MatchTime", "/Date(" + p.time + ")/");
                 m.put("HomeTeam", p.home);
                 m.put("GuestTeam", p.guest);
                 m.put("HomeScore", p.ft[0]);
                 m.put("GuestScore", p.ft[1]);
-                // the middle column: the draw odds for European odds (none in basketball), else the line; beside it the home and
-                // guest odds, or the line's water (up / down) as the company opened and last set it (lineMoves: its water is the
-                // same on any match)
-                float middle = !european ? p.goal : g.basket ? 0 : p.odds[1];
+                // the middle columns: the draw odds for European odds (none in basketball), else the opening and last line;
+                // beside them the home and guest odds, or the line's water (up / down) as the company opened and last set it
+                // (lineMoves: its water is the same on any match)
+                float middle = g.basket ? 0 : p.odds[1];
                 m.put("FirstHomeWin", String.valueOf(european ? p.odds[g.winAt()] : open[0]));
-                m.put("FirstScore", middle);
+                m.put("FirstScore", european ? middle : first);
                 m.put("FirstGuestWin", String.valueOf(european ? p.odds[g.loseAt()] : open[2]));
                 m.put("HomeWin", String.valueOf(european ? p.odds[g.winAt()] : last[0]));
-                m.put("Score", middle);
+                m.put("Score", european ? middle : moved);
                 m.put("GuestWin", String.valueOf(european ? p.odds[g.loseAt()] : last[2]));
                 infos.add(m);
             }
@@ -409,7 +411,7 @@ final class MatchRoutes {
                 if (diff > 0) win++; else if (diff == 0) draw++; else lose++;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("league", p.league);
-                m.put("time", fmt("yy-MM-dd", new Date(p.time)));
+                m.put("time", "/Date(" + p.time + ")/");
                 m.put("home", p.home);
                 m.put("guest", p.guest);
                 m.put("result", result);
@@ -902,6 +904,7 @@ final class MatchRoutes {
             p.ht = g.score(true);
             p.odds = g.odds;
             p.goal = g.basket ? g.rf : g.goal;
+            p.total = g.total;
             p.time = g.kickoff();
             out.add(p);
         }

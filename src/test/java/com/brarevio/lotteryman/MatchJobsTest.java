@@ -313,6 +313,7 @@ public class MatchJobsTest {
         assertTrue(same instanceof SameHistroyOddsActivity);
         assertTrue(shows(same, "德甲"));
         assertTrue(AppLauncher.waitFor(() -> texts(same).stream().anyMatch(t -> t.matches("共有\\d+场比赛.*"))));   // whole counts
+        assertTrue(texts(same).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d-\\d\\d")));   // each past match's date
 
         clickText(a, "亚盘");
         assertTrue(shows(a, "易胜博"));
@@ -364,5 +365,14 @@ public class MatchJobsTest {
         Activity same = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(same instanceof SameHistroyJlOddsActivity);
         assertTrue(shows(same, "NBA"));
+
+        // 大小分's history: the past matches on the bookmaker's opening total, counted 大分 / 小分 against it
+        clickText(a, "大小分");
+        assertTrue(shows(a, "历史同赔"));
+        clickText(a, "历史同赔");
+        Activity totals = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(shows(totals, "212.5"));
+        assertTrue(texts(totals).stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d-\\d\\d")));
+        assertTrue(texts(totals).toString(), texts(totals).stream().anyMatch(t -> t.startsWith("共有2场比赛初盘赔率相同，大分1场，小分1场")));
     }
 }

@@ -163,6 +163,7 @@ public class PredictionAdapter extends BaseAdapter {
         ImageView collectionIv = (ImageView) convertView.findViewById(R.id.collectionIv);
         collectionIv.setImageResource(model.isCollection ? R.drawable.coin_collection : R.drawable.coin_uncollection);
         bindControl(collectionIv, model.id, onMoreClickListener);
+        ((View) collectionIv.getParent()).setVisibility(collectionIv.getVisibility());   // the star with its word
         convertView.setTag(R.id.itemPnl, model.id);
         bindControl(convertView.findViewById(R.id.deleteTv), model, onItemClickListener);
         TextView auditTv = (TextView) convertView.findViewById(R.id.auditTv);
