@@ -81,7 +81,8 @@ public class AccountRecordAdapter extends BaseAdapter implements View.OnClickLis
             holder = new AccountRecordHolder();
             convertView = inflater.inflate(R.layout.item_buy_lottery, null);
             holder.recordNameTv = (TextView) convertView.findViewById(R.id.recordNameTv);
-            TextView cancelTv = (TextView) convertView.findViewById(R.id.cancelTv);
+            holder.cancelTv = (TextView) convertView.findViewById(R.id.cancelTv);
+            holder.cancelTv.setOnClickListener(this);
             holder.dateTv = (TextView) convertView.findViewById(R.id.dateTv);
             holder.moneyTv = (TextView) convertView.findViewById(R.id.moneyTv);
             holder.stateTv = (TextView) convertView.findViewById(R.id.stateTv);
@@ -106,6 +107,7 @@ public class AccountRecordAdapter extends BaseAdapter implements View.OnClickLis
         AccountRecordItemModel model = items.get(position);
         holder.recordNameTv.setText(model.type);
         holder.dateTv.setText(model.t);
+        holder.cancelTv.setTag(model);
         // Fund and recharge records hide the progress track. A positive amount gets an explicit
         // "+", while zero or a negative amount is shown as-is in the other colour. For example, 50
         // shows "+50" and -20 shows "-20".
@@ -318,7 +320,7 @@ public class AccountRecordAdapter extends BaseAdapter implements View.OnClickLis
     }
 
     private class AccountRecordHolder {
-        public TextView recordNameTv, dateTv, moneyTv, remainTv, stateTv;
+        public TextView recordNameTv, dateTv, moneyTv, remainTv, stateTv, cancelTv;
         public View processLv, line1, line2, line3, line4, line5, line6, line7, line8;
         public ImageView dot1, dot2, dot3, dot4;
     }
