@@ -82,6 +82,8 @@ public class BallChooseAdapter2 extends BaseAdapter implements OnClickListener {
 		public TextView ballText;
 		public TextView textShow;
 		public TextView textShow2;
+		public ViewGroup.LayoutParams ballParams;
+		public int ballPadL, ballPadT, ballPadR, ballPadB, ballGravity;
 	}
 
 	private OnTouchListener touchListener;
@@ -100,6 +102,12 @@ public class BallChooseAdapter2 extends BaseAdapter implements OnClickListener {
 			viewHolder.ballText = (TextView) view.findViewById(R.id.balltext);
 			viewHolder.textShow = (TextView) view.findViewById(R.id.textshow);
 			viewHolder.textShow2 = (TextView) view.findViewById(R.id.textshow2);
+			viewHolder.ballParams = viewHolder.ballText.getLayoutParams();
+			viewHolder.ballPadL = viewHolder.ballText.getPaddingLeft();
+			viewHolder.ballPadT = viewHolder.ballText.getPaddingTop();
+			viewHolder.ballPadR = viewHolder.ballText.getPaddingRight();
+			viewHolder.ballPadB = viewHolder.ballText.getPaddingBottom();
+			viewHolder.ballGravity = viewHolder.ballText.getGravity();
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (BallViewHolder) view.getTag();
@@ -107,6 +115,12 @@ public class BallChooseAdapter2 extends BaseAdapter implements OnClickListener {
 
 		BallChooseItemModel item = ballItems.get(position);
 		viewHolder.ballText.setText(item.textStr);
+		if (viewHolder.ballText.getLayoutParams() != viewHolder.ballParams) {
+			viewHolder.ballText.setLayoutParams(viewHolder.ballParams);
+		}
+		viewHolder.ballText.setPadding(viewHolder.ballPadL, viewHolder.ballPadT,
+				viewHolder.ballPadR, viewHolder.ballPadB);
+		viewHolder.ballText.setGravity(viewHolder.ballGravity);
 
 		// 是否显示遗漏值
 		if (!item.lostStr.equals("")) {
@@ -187,8 +201,8 @@ public class BallChooseAdapter2 extends BaseAdapter implements OnClickListener {
 					viewHolder.textShow2.setText("全选");
 				}
 			} else {
-				// The shared centerParams and this padding are not reset in any branch, so a
-				// recycled view reused for another item keeps them.
+				// The shared centerParams and this padding are undone near the top of getView, so a
+				// recycled view reused for another item gets its own layout back.
 				if ("查遗漏".equals(item.textStr)) {
 					viewHolder.ballText.setBackgroundResource(R.drawable.btn_round_gray_unsel);
 					viewHolder.ballText.setLayoutParams(centerParams);
