@@ -169,7 +169,7 @@ public class FeedbackAdapter extends BaseAdapter implements View.OnClickListener
             viewHolder = (FeedbackViewHolder) convertView.getTag();
         }
 
-        // Any exception while binding, such as a null `info`, `ico` or `title`, is logged. The row
+        // Any exception while binding, such as a null `info`, is logged. The row
         // is still returned with whatever was bound before the failure.
         try {
             MsgModel model = items.get(position);
@@ -209,24 +209,24 @@ public class FeedbackAdapter extends BaseAdapter implements View.OnClickListener
                     viewHolder.ourPanel.setVisibility(View.VISIBLE);
 
                     viewHolder.staffNameText.setText(model.cn);
-                    // `ico` must not be null here, or the catch below ends binding. Known names
-                    // map to bundled staff avatars, and anything else gets staff_default.
-                    if (model.ico.equals("userdefault")) {
+                    // Known names map to bundled staff avatars, and anything else, including a
+                    // null `ico`, gets staff_default.
+                    if ("userdefault".equals(model.ico)) {
                         viewHolder.ourIcon.setImageResource(R.drawable.user_default);
-                    } else if (model.ico.equals("staff1")) {
+                    } else if ("staff1".equals(model.ico)) {
                         viewHolder.ourIcon.setImageResource(R.drawable.staff1);
-                    } else if (model.ico.equals("staff2")) {
+                    } else if ("staff2".equals(model.ico)) {
                         viewHolder.ourIcon.setImageResource(R.drawable.staff2);
-                    } else if (model.ico.equals("staff3")) {
+                    } else if ("staff3".equals(model.ico)) {
                         viewHolder.ourIcon.setImageResource(R.drawable.staff3);
-                    } else if (model.ico.equals("staff4")) {
+                    } else if ("staff4".equals(model.ico)) {
                         viewHolder.ourIcon.setImageResource(R.drawable.staff4);
                     } else {
                         viewHolder.ourIcon.setImageResource(R.drawable.staff_default);
                     }
 
                     // 标题
-                    if (!model.info.title.equals("")) {
+                    if (model.info.title != null && !model.info.title.equals("")) {
                         viewHolder.titleText.setVisibility(View.VISIBLE);
                         viewHolder.titleText.setText(model.info.title);
                         viewHolder.contentText.setTextColor(-6513508);
@@ -270,9 +270,8 @@ public class FeedbackAdapter extends BaseAdapter implements View.OnClickListener
                             Matcher m = p.matcher(content);
                             while (m.find()) {
                                 spannableString.setSpan(new LinkSpan(m.group(), 2),
-                                        content.indexOf(m.group()),
-                                        content.indexOf(m.group())
-                                                + m.group().length(),
+                                        m.start(),
+                                        m.end(),
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -284,9 +283,8 @@ public class FeedbackAdapter extends BaseAdapter implements View.OnClickListener
                             m = p.matcher(content);
                             while (m.find()) {
                                 spannableString.setSpan(new LinkSpan(m.group(), 2),
-                                        content.indexOf(m.group()),
-                                        content.indexOf(m.group())
-                                                + m.group().length(),
+                                        m.start(),
+                                        m.end(),
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -298,9 +296,8 @@ public class FeedbackAdapter extends BaseAdapter implements View.OnClickListener
                             m = p.matcher(content);
                             while (m.find()) {
                                 spannableString.setSpan(new LinkSpan(m.group(), 2),
-                                        content.indexOf(m.group()),
-                                        content.indexOf(m.group())
-                                                + m.group().length(),
+                                        m.start(),
+                                        m.end(),
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             // With a url present, a new SpannableString is built from the extended
