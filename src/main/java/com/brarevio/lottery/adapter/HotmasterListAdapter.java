@@ -88,6 +88,7 @@ public class HotmasterListAdapter extends BaseAdapter {
             masterLine1.setVisibility(View.GONE);
             levelImg.setVisibility(View.GONE);
             newArticleCount.setVisibility(View.GONE);
+            rewardTv.setSingleLine(true);
 
             if (master.level > 0) {
                 levelImg.setVisibility(View.VISIBLE);
