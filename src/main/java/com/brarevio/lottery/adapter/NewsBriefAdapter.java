@@ -83,7 +83,7 @@ public class NewsBriefAdapter extends BaseAdapter{
         // Keeps the current model on the holder for later lookups.
         vh.setTag(m);
         if(!StringUtils.isBlank(m.gamename)) {
-            m.gamename.trim();
+            m.gamename = m.gamename.trim();
         }
 
         titleTv.setText(m.title);
