@@ -143,6 +143,7 @@ public class PredictionAdapter extends BaseAdapter {
             renmai.executePendingBindings();
             AppUtil.debounceClick(renmai.masterPanel, view -> AppUtil.openDaRenDetail(context, model.memberid, title));
             AppUtil.debounceClick(renmai.contentBinding.briefLayout, view -> AppUtil.openNewsBrief(context, model));
+            return convertView;
         }
 
         NewsItemBinding newsItemBinding;
@@ -235,10 +236,10 @@ public class PredictionAdapter extends BaseAdapter {
         int payBtnTextColor = grayColor;
         boolean showPaidClock = false;
         if (!brief.ispay) {
-            ForecastModel forecastModel = brief.forecasts.get(0);
+            ForecastModel forecastModel = brief.forecasts == null || brief.forecasts.isEmpty() ? null : brief.forecasts.get(0);
             // Unpaid briefs show "免费" until they are finished with a first forecast number. After
             // that they show "已完场" for 11选5 and "已开奖" otherwise.
-            if (brief.isfinish && brief.forecasts != null && StringUtils.isNotBlank(forecastModel.number)) {
+            if (brief.isfinish && forecastModel != null && StringUtils.isNotBlank(forecastModel.number)) {
                 if ("11选5".equals(gameTitle)) {
                     payBtnText = "已完场";
                 } else {
