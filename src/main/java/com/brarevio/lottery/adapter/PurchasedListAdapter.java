@@ -143,8 +143,9 @@ public class PurchasedListAdapter extends BaseAdapter {
                 holder.nickNameText.setVisibility(View.VISIBLE);
                 // The name is the text between @ and the first space, and the comment keeps that
                 // space. For example, "@abc hi" gives the name abc and the comment " hi".
-                String name = msg.Comment.substring(1, msg.Comment.indexOf(" "));
-                String comment = msg.Comment.substring(msg.Comment.indexOf(" "));
+                int space = msg.Comment.indexOf(" ") < 0 ? msg.Comment.length() : msg.Comment.indexOf(" ");
+                String name = msg.Comment.substring(1, space);
+                String comment = msg.Comment.substring(space);
                 holder.commentText.setText(comment);// 评论
                 holder.nickNameText.setText("@" + name);
             } else {
