@@ -164,8 +164,8 @@ public class SummaryExpandableAdapter extends BaseExpandableListAdapter {
 			holder.guestTv.setText(summary.guestteam);
             try {
                 // A positive concede gets a "+" prefix in the theme colour. Zero or negative
-                // values are shown as they are, in green. A non-numeric value is caught, and the
-                // handicap views keep the text they had.
+                // values are shown as they are, in green. A null or non-numeric value is caught,
+                // and the handicap views are cleared.
                 if (Float.parseFloat(summary.concede) > 0){
                     holder.concede1Tv.setText("(+" + summary.concede + ")");
                     int second_theme_color = context.getResources().getColor(R.color.second_theme_color);
@@ -179,6 +179,8 @@ public class SummaryExpandableAdapter extends BaseExpandableListAdapter {
                 holder.concede2Tv.setText("");
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.concede1Tv.setText("");
+                holder.concede2Tv.setText("");
             }
 
             bindThreeWayBars(holder, summary.fullscore, summary.concede, summary.proportion);
