@@ -140,7 +140,7 @@ public class TipAdapter extends BaseAdapter {
             });
             avatarImg.setImageResource(R.drawable.post_details_more);
             moneyTv.setText("");
-            rewardIv.setImageDrawable(null);
+            rewardIv.setVisibility(View.GONE);
         }
         return convertView;
     }
