@@ -31,6 +31,7 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +47,18 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<RecyclerViewBinding> {
     private BGARefreshLayout refreshLayout;
     private BaseDataModel<BetOrderCopyModels> model;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     public static class BetOrderCopyHolder extends com.jude.easyrecyclerview.b.b_2<BetOrderCopyItemBinding, RecyclerViewBaseModel<BetOrderCopyModelO>> {
@@ -147,9 +155,9 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
 
     private void showFirstPage(BaseDataModel<BetOrderCopyModels> model) {
         final List<RecyclerViewBaseModel<BetOrderCopyModel>> datas = buildItemList(model);
-        // A page that filters down to nothing triggers the next page at once. This repeats until
-        // some page has matching items or a request fails.
-        if (datas.size() <= 0) {
+        // A page that filters down to nothing triggers the next page at once while pages remain.
+        // This repeats until some page has matching items, no page remains, or a request fails.
+        if (datas.size() <= 0 && model.model.getO().l > 0) {
             requestPage(refreshLayout, model.model.getO().pn + 1);
         } else {
             refreshLayout.endRefreshing();
@@ -213,8 +221,8 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
 
         this.refreshLayout = refreshLayout;
 
-        AndroidSchedulers.mainThread().createWorker().schedule(() ->
-                ApiServices.INSTANCE.getNetworkServiceInterface().getCoopHall(pn + "", "1")
+        disposables.add(AndroidSchedulers.mainThread().createWorker().schedule(() ->
+                disposables.add(ApiServices.INSTANCE.getNetworkServiceInterface().getCoopHall(pn + "", "1")
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(model -> {
                             // The page number in the response, not the one requested, decides
@@ -228,8 +236,8 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
                             this.refreshLayout.endRefreshing();
                             e.printStackTrace();
                             handleLoadError(e, null);
-                        })
-        );
+                        }))
+        ));
     }
 
     private void showNextPage(BaseDataModel<BetOrderCopyModels> model) {
@@ -245,9 +253,12 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
             refreshLayout.endRefreshing();
             adapter.stopMore();
             adapter.addAll(datas);
-        } else {
+        } else if (model.model.getO().l > 0) {
             // An empty filtered page skips ahead to the following page.
             requestPage(refreshLayout, model.model.getO().pn + 1);
+        } else {
+            refreshLayout.endRefreshing();
+            adapter.stopMore();
         }
     }
 
