@@ -173,6 +173,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
                                 // On failure the label goes back to "查看更多" so the user can tap
                                 // again.
                                 binding.textView.setText("查看更多");
+                                DiscountPackageFragment.this.page = page - 1;
                                 e.printStackTrace();
                             });
                 });
