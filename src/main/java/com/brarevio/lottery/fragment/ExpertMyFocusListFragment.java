@@ -32,6 +32,7 @@ import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * 已关注专家的发帖列表
  */
 public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<RecyclerViewBinding> {
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
     /**
      * Binds one post. A tap on the row passes the poster's member id and game to
      * sendBroadcastWithExtras, and a tap on the content opens the post. Special posts center their
@@ -147,7 +149,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
      * empty view, above 1 appends, and anything lower is ignored.
      */
     final void loadData() {
-        ApiServices.INSTANCE.getNetworkServiceInterface().getFollowMasterList("" + page)
+        loadDisposables.add(ApiServices.INSTANCE.getNetworkServiceInterface().getFollowMasterList("" + page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // Stopped first so the spinner ends whichever branch runs.
@@ -208,7 +210,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
                         page = successPn;
                         appendItems(response);
                     }
-                }, e -> handleLoadError(e, null));
+                }, e -> handleLoadError(e, null)));
     }
 
     private List<RecyclerViewBaseModel<NewsBriefModel>> buildItems(BaseDataModel<ExpertModels> response) {
@@ -276,8 +278,16 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
             loadData();
         });
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        loadDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
