@@ -150,7 +150,9 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
 
         // Receives the TabInfo events that match rows post after a focus toggle. Paired with
         // unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return binding.getRoot();
     }
@@ -294,7 +296,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
                             }
                             EventBus.getDefault().post(new TabInfo(tab));
                         }
-                    });
+                    }, e -> e.printStackTrace());
                 }
             });
         }
