@@ -144,7 +144,9 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         easyRecyclerView.setFocusableInTouchMode(true);
         easyRecyclerView.setRefreshing(true);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return binding.getRoot();
     }
@@ -236,7 +238,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         // SoccerBetGroupHolder reads zucaiissue.get(0) when no issue is selected
                         // yet. This row therefore needs a non-empty issue list as well as a
                         // non-empty taking-on list.
-                        if(dataModel.model.zucaiissue != null && dataModel.model.zucaitakingon != null && dataModel.model.zucaitakingon.isEmpty() == false) {
+                        if(dataModel.model.zucaiissue != null && !dataModel.model.zucaiissue.isEmpty() && dataModel.model.zucaitakingon != null && dataModel.model.zucaitakingon.isEmpty() == false) {
                             // The whole NewsModel is the row data. The holder takes both the issue
                             // list and the match list from it.
                             recyclerViewBaseModelList.add(new RecyclerViewBaseModel(dataModel.model, 2500));
@@ -582,10 +584,12 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         public void onComplete() {
                             // Each award is appended with two leading spaces, so the first award
                             // spans its own length plus 2. For a first award "abc" the span covers
-                            // 0..5. This reads getAwardlist().get(0), so the list needs at least
-                            // one entry when the stream completes.
-                            builder.setSpan(new StyleSpan(Typeface.NORMAL), 0, model.getData().getAwardlist().get(0).length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置字体
-                            builder.setSpan(new AbsoluteSizeSpan(15, true), 0, model.getData().getAwardlist().get(0).length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //设置字体大小 true表示前面的数字单位为sp
+                            // 0..5. This reads getAwardlist().get(0), so the spans are set only
+                            // when the list has at least one entry.
+                            if (!model.getData().getAwardlist().isEmpty()) {
+                                builder.setSpan(new StyleSpan(Typeface.NORMAL), 0, model.getData().getAwardlist().get(0).length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置字体
+                                builder.setSpan(new AbsoluteSizeSpan(15, true), 0, model.getData().getAwardlist().get(0).length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //设置字体大小 true表示前面的数字单位为sp
+                            }
                             ((BaseDiscountPackageBinding)t).priceText.setText(builder);
                         }
                     });
