@@ -103,8 +103,8 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                 public void doSomething(View v)
                 {
                     loadingDialogs[0] = DialogUtil.showProgress(getActivity(), true);
-                    // page is advanced before the request, and only a success overwrites it with
-                    // the pn the server returns.
+                    // page is advanced before the request; a success overwrites it with the pn
+                    // the server returns, and a failure steps it back.
                     ApiServices.INSTANCE.getNetworkServiceInterface().getMyDiscountPackageList(++page + "")
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(model ->
@@ -134,6 +134,7 @@ public class MyDiscountPackageFragment extends RecyclerViewBaseFragment<Recycler
                                 }
                             }, throwable ->
                             {
+                                page--;
                                 DialogUtil.dismissProgress(loadingDialogs[0]);
                                 throwable.printStackTrace();
                             });
