@@ -120,6 +120,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
             // Colors the amount and 钻石. For money 15, the text 打赏 : 15钻石 has 9 chars, so the span
             // runs from 9 - 2 - 2 = 5 to 9. String.valueOf matches the conversion used when
             // appending, so the lengths agree.
+            if (builder.length() > 0)
             builder.setSpan(
                     new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color)),
                     builder.length() - 2 - String.valueOf(itemData.getData().getMoney()).length(), builder.length(),
