@@ -49,6 +49,8 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
      */
     private ProgressDialog[] progressDialogs;
 
+    private BaseDataModel<FavModel> lastResponse;
+
     private void loadMasterList() {
         // The page number is sent as a string. The reply's pn, not the local page, decides which
         // branch below runs.
@@ -64,6 +66,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                         if (getActivity() == null) {
                             return;
                         }
+                        lastResponse = response;
                         if (response.model.pn == 1) {
                             // An empty first page shows the empty view and sets no adapter. Later
                             // pages then find no adapter in refreshAdapter.
@@ -76,14 +79,14 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
                                 final ImageView chrysanthemum = (ImageView) footerView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
 
                                 final AnimationDrawable animationDrawable = (AnimationDrawable) chrysanthemum.getDrawable();
-                                // This callback reads l from the first-page response it captured.
+                                // This callback reads l from the latest response received.
                                 // When l is 1 it requests the next page; otherwise it turns the
                                 // footer into the no-more text.
                                 adapter.setMore(footerView, new RecyclerArrayAdapter.OnMoreListener() {
                                     @Override
                                     public void onMoreShow() {
                                         try {
-                                            if (response.model.l == 1) {
+                                            if (lastResponse.model.l == 1) {
                                                 animationDrawable.start();
                                                 // Incremented before the request, so getFavList is
                                                 // sent the next number: page 1 sends "2".
@@ -244,6 +247,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
 
             // The effect is turned off while the stored state is applied, so restoring it is not
             // animated.
+            t.switchButton.setOnCheckedChangeListener(null);
             t.switchButton.setEnableEffect(false);
             t.switchButton.setChecked(model.getData().ispush);
             t.switchButton.setEnableEffect(true);
