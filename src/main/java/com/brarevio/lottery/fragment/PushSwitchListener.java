@@ -4,6 +4,7 @@ import app.api.ApiServices;
 
 import com.brarevio.lottery.model.FavlistModel;
 import com.brarevio.lottery.model.RecyclerViewBaseModel;
+import com.brarevio.lottery.uitl.ToastUtil;
 import com.suke.widget.SwitchButton;
 
 /**
@@ -20,6 +21,16 @@ class PushSwitchListener implements SwitchButton.OnCheckedChangeListener {
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         ApiServices.INSTANCE.getNetworkServiceInterface().setRecommendMessageConfig(((FavlistModel) model.getData()).memberid, isChecked ? "1" : "0")
                 .subscribe(new SwitchPushCallback(this, isChecked),
-                        e -> e.printStackTrace());
+                        e -> {
+                            e.printStackTrace();
+                            // The switch goes back with the effect off, so no change is reported
+                            // and no new request is sent.
+                            view.post(() -> {
+                                view.setEnableEffect(false);
+                                view.setChecked(!isChecked);
+                                view.setEnableEffect(true);
+                                ToastUtil.showNetworkError(view.getContext());
+                            });
+                        });
     }
 }
