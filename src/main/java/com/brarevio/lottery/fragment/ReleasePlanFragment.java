@@ -577,15 +577,15 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                             JcDataItem item = checkedItems.get(index);
                             switch (index){
                                 case 0: {
-                                    Observable.fromIterable(item.spfCheckedList).subscribe(model->list1.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
-                                    Observable.fromIterable(item.rqspfCheckedList).subscribe(model->list1.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
-                                    Observable.fromIterable(item.zjqCheckedList).subscribe(model->list1.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
+                                    if (item.spfCheckedList != null) Observable.fromIterable(item.spfCheckedList).subscribe(model->list1.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
+                                    if (item.rqspfCheckedList != null) Observable.fromIterable(item.rqspfCheckedList).subscribe(model->list1.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
+                                    if (item.zjqCheckedList != null) Observable.fromIterable(item.zjqCheckedList).subscribe(model->list1.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
                                 }
                                 break;
                                 case 1: {
-                                    Observable.fromIterable(item.spfCheckedList).subscribe(model->list2.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
-                                    Observable.fromIterable(item.rqspfCheckedList).subscribe(model->list2.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
-                                    Observable.fromIterable(item.zjqCheckedList).subscribe(model->list2.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
+                                    if (item.spfCheckedList != null) Observable.fromIterable(item.spfCheckedList).subscribe(model->list2.add(item.Odds2.get(model.index)), Throwable::printStackTrace);
+                                    if (item.rqspfCheckedList != null) Observable.fromIterable(item.rqspfCheckedList).subscribe(model->list2.add(item.Odds1.get(model.index)), Throwable::printStackTrace);
+                                    if (item.zjqCheckedList != null) Observable.fromIterable(item.zjqCheckedList).subscribe(model->list2.add(item.Odds4.get(model.index)), Throwable::printStackTrace);
                                 }
                                 break;
                             }
@@ -733,6 +733,10 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 binding.thirdBinding.setFirstOdds(dataItem.Odds1.get(0));
                 binding.thirdBinding.setSecondOdds(dataItem.Odds1.get(1));
                 binding.thirdBinding.setSubtitle("主" + dataItem.Concede);
+            } else {
+                binding.thirdBinding.setFirstOdds((String) null);
+                binding.thirdBinding.setSecondOdds((String) null);
+                binding.thirdBinding.setSubtitle((String) null);
             }
 
             binding.firstBinding.setFirstTitle("大分");
@@ -741,6 +745,10 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                 binding.firstBinding.setFirstOdds(dataItem.Odds3.get(0));
                 binding.firstBinding.setSecondOdds(dataItem.Odds3.get(1));
                 binding.firstBinding.setSubtitle(dataItem.Odds3.get(2));
+            } else {
+                binding.firstBinding.setFirstOdds((String) null);
+                binding.firstBinding.setSecondOdds((String) null);
+                binding.firstBinding.setSubtitle((String) null);
             }
 
             binding.fourthBinding.setFirstTitle("客胜");
