@@ -26,6 +26,7 @@ import com.brarevio.lotteryman.binding.SoccerBet310Binding2;
 import com.brarevio.lotteryman.binding.SoccerBet310BindingBase;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,6 +43,7 @@ public class SoccerBet310Fragment extends Fragment {
 
     SoccerBet310BindingBase binding;
     ProgressDialog loadingDialog;
+    private Disposable gameRequest;
     /**
      * stage is only reset to 0 in this file. calculatePlanAmount and the release branch treat 9 as
      * a complete nine-match pick.
@@ -74,7 +76,7 @@ public class SoccerBet310Fragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (SoccerBet310BindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_soccer_bet310, container, false);
         loadingDialog = DialogUtil.showProgress(getActivity());
-        ApiServices.INSTANCE.getNetworkServiceInterface()
+        gameRequest = ApiServices.INSTANCE.getNetworkServiceInterface()
                 .getGame("ZuCai14")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDataModel<SoccerBet310Model>>() {
@@ -86,9 +88,19 @@ public class SoccerBet310Fragment extends Fragment {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
+                        DialogUtil.dismissProgress(loadingDialog);
                     }
                 });
         return binding .getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (gameRequest != null) {
+            gameRequest.dispose();
+        }
+        DialogUtil.dismissProgress(loadingDialog);
+        super.onDestroyView();
     }
 
     public static SoccerBet310Fragment newInstance() {
