@@ -33,8 +33,8 @@ class ZuCai14DialogClickListener implements DialogInterface.OnClickListener {
         // shown beside the new one.
         this.fragment.binding.matchList.removeAllViews();
         this.fragment.loadingDialog.show();
-        // The text of the entry at index i is sent as the request parameter. Failures are only
-        // printed.
+        // The text of the entry at index i is sent as the request parameter. Failures are
+        // printed and close the loading dialog.
         ApiServices.INSTANCE.getNetworkServiceInterface().getGameBySecondType("ZuCai14", this.items[i].toString()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataModel<SoccerBet310Model>>() {
 
             @Override
@@ -46,6 +46,7 @@ class ZuCai14DialogClickListener implements DialogInterface.OnClickListener {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
+                fragment.loadingDialog.dismiss();
             }
         });
         // The dialog closes as soon as the request is subscribed, without waiting for the
