@@ -101,8 +101,10 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
     };
 
     private void initAdapter() {
-        if (adapter != null)
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
             return;
+        }
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         if (!isNoMoreEnabled())
@@ -118,7 +120,6 @@ public abstract class RecyclerViewBaseFragment<T, K extends RecyclerArrayAdapter
         adapter.setError(R.layout.view_load_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
