@@ -205,7 +205,11 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         TabLayout tabLayout = (TabLayout) holder.f(R.id.tabLayout);
         TextView emptyTv = holder.e(R.id.emptyTv);
         emptyTv.setVisibility(View.GONE);
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        Object oldListener = tabLayout.getTag(R.id.tabLayout);
+        if (oldListener != null) {
+            tabLayout.removeOnTabSelectedListener((TabLayout.OnTabSelectedListener) oldListener);
+        }
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 
@@ -235,7 +239,9 @@ public class HomeDigitAdapter extends HomeMainAdapter {
                     ((HotMasterListAdapter) gridView.getAdapter()).updateData(hotMasterModels);
                 }
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(listener);
+        tabLayout.setTag(R.id.tabLayout, listener);
         tabLayout.removeAllTabs();
         Set<String> keySet = data.keySet();
         for (String title : keySet) {
