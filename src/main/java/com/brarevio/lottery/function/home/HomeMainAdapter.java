@@ -124,9 +124,9 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
 
     private void bindTabEntity(h_2 holder, TabEntity tabEntity) {
         final AdBannerBinding binding = (AdBannerBinding) holder.B();
-        // "More" is shown for any non-blank link, but only the literal "baoZhou" link does
+        // "More" is shown only for the literal "baoZhou" link, the only link that does
         // anything when clicked.
-        binding.setShowMore(StringUtils.isNotBlank(tabEntity.link));
+        binding.setShowMore(StringUtils.isNotBlank(tabEntity.link) && "baoZhou".equals(tabEntity.link));
         binding.setTitle(tabEntity.name);
         binding.setMoreText(tabEntity.moreText);
         AppUtil.debounceClick(binding.getRoot(), v -> {
