@@ -53,6 +53,7 @@ public class MainHallFragment extends BaseFragment {
     private ViewPager viewPager;
     private ImageView advertIv;
     private int currentMode = -1;
+    private int pendingItem = -1;
 
     @Override
     public void onDestroy() {
@@ -168,18 +169,18 @@ public class MainHallFragment extends BaseFragment {
         switch (gameCode) {
             case "Sporttrey320":
             case "ssq":
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(pendingItem = 0);
                 break;
             case "Sporttrey307":
             case "ChaoJiDaLeTou":
-                viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(pendingItem = 1);
                 break;
             case "ZuCai14":
             case "3d":
-                viewPager.setCurrentItem(2);
+                viewPager.setCurrentItem(pendingItem = 2);
                 break;
             case "PaiLieSan":
-                viewPager.setCurrentItem(3);
+                viewPager.setCurrentItem(pendingItem = 3);
                 break;
             default:
                 break;
@@ -189,10 +190,12 @@ public class MainHallFragment extends BaseFragment {
     private void loadData(int type) {
         // Each side remembers its own last selected tab, and that tab is requested first.
         final String tab = PrefUtil.getLastSelectedTab(type == 1 ? "1" : "0");
+        pendingItem = -1;
         if (type == 1) {
             ApiServices.INSTANCE.getNetworkServiceInterface().getIndexBySprottery(tab, "").enqueue(new ResponseCallback<BaseDataModel<IndexBySprotteryModel>>() {
                 @Override
                 protected void onSuccess(Response<BaseDataModel<IndexBySprotteryModel>> response) {
+                    if (tabGroup.getCheckedRadioButtonId() != R.id.rb_left) return;
                     setupTabs(response.body().model.getHeadTabList(), type, tab, response.body(), null);
                 }
             });
@@ -201,6 +204,7 @@ public class MainHallFragment extends BaseFragment {
             ApiServices.INSTANCE.getNetworkServiceInterface().getIndexByNumber(tab).enqueue(new ResponseCallback<BaseDataModel<IndexByNumberModel>>() {
                 @Override
                 protected void onSuccess(Response<BaseDataModel<IndexByNumberModel>> response) {
+                    if (tabGroup.getCheckedRadioButtonId() != R.id.rb_right) return;
                     setupTabs(response.body().model.getHeadTabList(), type, tab, null, response.body());
                 }
             });
@@ -231,11 +235,11 @@ public class MainHallFragment extends BaseFragment {
 
         int finalIndex = index;
         // Delayed by 200 ms so the tab bar is attached after the new adapter is in place, and then
-        // jumps to the matched page.
+        // jumps to the page asked for by selectGame, or else the matched page.
         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
             TabLayout tabLayout = (TabLayout) findView(R.id.layout_tab);
             tabLayout.setupWithViewPager(viewPager);
-            viewPager.setCurrentItem(finalIndex);
+            viewPager.setCurrentItem(pendingItem >= 0 ? pendingItem : finalIndex);
         }, 200, TimeUnit.MILLISECONDS);
     }
 }
