@@ -67,7 +67,7 @@ public class DrawLotteryBonusDetailView extends View {
         float padding = AppUtil.dpToPx(context, 10);
         float leftPadding = AppUtil.dpToPx(context, 24);
 
-        float totalHeight = getWidth();
+        float totalHeight = getHeight();
         float totalLeftWidth = AppUtil.dpToPx(context, 100);
         if (openModel != null) {
 
