@@ -118,7 +118,7 @@ public class LotteryOpenDetailFragment extends RecyclerViewBaseFragment<BaseData
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return 0;
+                return 4;
             }
         });
         return gridLayoutManager;
