@@ -106,6 +106,11 @@ public class MainMatchListFragment extends BaseFragment {
     private void addFragment(Fragment fragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.containerLayout, fragment);
+        for (Fragment other : new Fragment[]{focusFragment, footballFragment, basketballFragment}) {
+            if (other != null && other != fragment) {
+                transaction.hide(other);
+            }
+        }
         transaction.commit();
     }
 
