@@ -136,6 +136,10 @@ public class UserCenterFragment extends BaseFragment {
                     }
                     // Status 0 means success. Any other status shows the server's message.
                     if (model.status == 0) {
+                        if (model.model == null) {
+                            ToastUtil.showToast(getActivity(), "获取充值订单失败");
+                            return;
+                        }
                         BrowserNav.openRecharge(LotteryManApplication.mainActivity, model.model.url,800);
                     } else {
                         ToastUtil.showToast(getActivity(), model.msg);
@@ -178,8 +182,8 @@ public class UserCenterFragment extends BaseFragment {
             public void onClick(View v) {
 
                 args = new Bundle();
-                // A blank remark is passed as an empty string.
-                args.putString("remark", StringUtils.isNotBlank(memberInfo.remark) ? memberInfo.remark : "");
+                // A missing or blank remark is passed as an empty string.
+                args.putString("remark", memberInfo != null && StringUtils.isNotBlank(memberInfo.remark) ? memberInfo.remark : "");
                 AppUtil.openActivity(v.getContext(), DarenJianjieActivity.class, args);
 
             }
