@@ -228,10 +228,10 @@ public class BettingBriefingView extends View {
         int[] differPercent = new int[3];
         try {
             int offset = 0;
+            rqspf = null;
             if (side == 0) {
-                // rqspf is a field, so when no cell matches, the cell found on an earlier draw is
-                // used. If there is none, the null access is caught below. A null gamename is
-                // caught the same way.
+                // rqspf is cleared first, so when no cell matches, the null access is caught
+                // below. A null gamename is caught the same way.
                 for (SportteryDetailModel.RQSPFSportteryDetailModel cell : detailModel.list) {
                     if (cell.gamename.equals("Sporttrey320")) {
                         rqspf = cell;
