@@ -368,6 +368,13 @@ public class BifenzhiboMatchAdapter extends BaseAdapter {
             holder.scoreText.setTextColor(0xff404141);
             holder.statusText.setText("-");
             holder.statusText.setTextColor(0xff898989);
+            holder.halfScoreText.setText("");
+            holder.homeOrderText.setText(" ");
+            holder.guestOrderText.setText(" ");
+            holder.homeRedText.setVisibility(View.GONE);
+            holder.homeYellowText.setVisibility(View.GONE);
+            holder.guestRedText.setVisibility(View.GONE);
+            holder.guestYellowText.setVisibility(View.GONE);
         }
 
         // The fav area carries the model so the shared fav listener knows which match was tapped.
