@@ -150,9 +150,9 @@ public class BriefingChartView extends View {
 			paint.setColor(0xFF898989);
 			canvas.drawText("赛事", centerTextX(colLeagueLeft, colDateLeft, "赛事"), centerX(y, y + rowHeight) - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top, paint);
 	        canvas.drawText("比赛日期", centerTextX(colDateLeft, colGuestLeft, "比赛日期"), centerX(y, y + rowHeight) - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top, paint);
-	        canvas.drawText("主队", centerTextX(colGuestLeft, colScoreLeft, "主队"), centerX(y, y + rowHeight) - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top, paint);
+	        canvas.drawText("客队", centerTextX(colGuestLeft, colScoreLeft, "客队"), centerX(y, y + rowHeight) - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top, paint);
 	        canvas.drawText("比分", centerTextX(colScoreLeft, colHomeLeft, "比分"), centerX(y, y + rowHeight) - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top, paint);
-	        canvas.drawText("客队", centerTextX(colHomeLeft, colResultLeft, "客队"), centerX(y, y + rowHeight) - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top, paint);
+	        canvas.drawText("主队", centerTextX(colHomeLeft, colResultLeft, "主队"), centerX(y, y + rowHeight) - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top, paint);
 	        canvas.drawText("相隔", centerTextX(colResultLeft, colEndRight, "相隔"), centerX(y, y + rowHeight) - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top, paint);
 	        //下线
 	        paint.setColor(0xFFDADADA);
