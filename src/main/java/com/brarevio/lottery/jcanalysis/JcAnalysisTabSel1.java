@@ -567,6 +567,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
                     }
                     catch (JsonSyntaxException e)
                     {
+                        detailData = null;
                         Log.e("iws", "HuodongActivity json转换错误 e: " + e);
                     }
 
@@ -1122,7 +1123,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
                                         briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
                                         briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
                                         0, briefingData.model.MatchTime, model.model.list, filter31Count)));
-                                MatchBriefingView view = new MatchBriefingView(context, true,
+                                MatchBriefingView view = new MatchBriefingView(context, false,
                                         briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
                                         briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
                                         0, briefingData.model.MatchTime, model.model.list);
@@ -1318,7 +1319,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
                                 titleZs31Guest.setText(Html.fromHtml(buildHandicapSummary(context, false,
                                         briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
                                         briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
-                                        0, briefingData.model.MatchTime, model.model.list, filter31Count)));
+                                        0, briefingData.model.MatchTime, model.model.list, filterZs31Count)));
                                OddsBriefingView view = new OddsBriefingView(context, true,
                                         briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
                                         briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
@@ -1337,7 +1338,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
                                 titleZs32Guest.setText(Html.fromHtml(buildHandicapSummary(context, false,
                                         briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
                                         briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
-                                        0, briefingData.model.MatchTime, model.model.list, filter32Count)));
+                                        0, briefingData.model.MatchTime, model.model.list, filterZs32Count)));
                                 OddsBriefingView view = new OddsBriefingView(context, false,
                                         briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
                                         briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
@@ -1435,7 +1436,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
                             titleZs2Guest.setText(Html.fromHtml(buildHandicapSummary(context, true,
                                     briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
                                     briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
-                                    0, briefingData.model.MatchTime, model.model.list, filter2Count)));
+                                    0, briefingData.model.MatchTime, model.model.list, filterZs2Count)));
                             OddsBriefingView view = new OddsBriefingView(context, true,
                                     briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
                                     briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
@@ -1449,7 +1450,7 @@ public class JcAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
                             titleZs2Guest.setText(Html.fromHtml(buildHandicapSummary(context, true,
                                     briefingData.model.HomeTeamName.trim(), briefingData.model.HomeTeamId,
                                     briefingData.model.GuestTeamName.trim(), briefingData.model.GuestTeamId,
-                                    0, briefingData.model.MatchTime, null, filter2Count)));
+                                    0, briefingData.model.MatchTime, null, filterZs2Count)));
                         }
                     } else {
                         ToastUtil.showToast(context, model.msg);
