@@ -210,6 +210,7 @@ public class JcAnalysisTabSel2 extends LinearLayout implements View.OnClickListe
                         standardData = gson.fromJson(result, new TypeToken<BaseDataModel<StandardModel>>() {
                         }.getType());
                     } catch (JsonSyntaxException e) {
+                        standardData = null;
                         Log.e("iws", "HuodongActivity json转换错误 e: " + e);
                     }
                     // A parse error is only logged, so null here covers both invalid JSON and JSON
