@@ -125,6 +125,7 @@ public class JcAnalysisTabSel3 extends LinearLayout implements View.OnClickListe
                         standardData = gson.fromJson(result, new TypeToken<BaseDataModel<LetgoalModel>>() {
                         }.getType());
                     } catch (JsonSyntaxException e) {
+                        standardData = null;
                         Log.e("iws", "HuodongActivity json转换错误 e: " + e);
                     }
                     if (standardData == null) {
