@@ -56,8 +56,8 @@ public class JcAnalysisTabSel4 extends LinearLayout implements View.OnClickListe
     private View tabSelView = null;
     private ImageView tabSelImg = null;
     /**
-     * This is replaced only when a response carries a non-empty list. The checkbox, setTeamIds and
-     * refreshTeamList all redraw from it.
+     * This is replaced by each response with status 0, and cleared when its list is empty. The
+     * checkbox, setTeamIds and refreshTeamList all redraw from it.
      */
     public ArrayList<TeamRakinglModel> teamRankings;
     /**
@@ -229,6 +229,7 @@ public class JcAnalysisTabSel4 extends LinearLayout implements View.OnClickListe
                         }.getType());
                     } catch (com.google.gson.JsonSyntaxException e) {
                         Log.e("iws", "HuodongActivity json转换错误 e: " + e);
+                        data = null;
                     }
                     if (data == null) {
                         ToastUtil.showGetDataError(context);
@@ -239,13 +240,15 @@ public class JcAnalysisTabSel4 extends LinearLayout implements View.OnClickListe
                     }
 
                     if (data.status == 0) {
-                        // With an empty list the no-data text shows, but teamRankings and
-                        // contentLayout keep whatever they held.
+                        // With an empty list the no-data text shows, and teamRankings and
+                        // contentLayout are cleared.
                         if (data.model.list != null && data.model.list.size() > 0) {
                             teamRankings = data.model.list;
                             noDataView.setVisibility(View.GONE);
                             refreshTeamList();
                         } else {
+                            teamRankings = null;
+                            contentLayout.removeAllViews();
                             noDataView.setVisibility(View.VISIBLE);
                         }
                         // competitionsystem is rendered as HTML, and aligned left, only when it is
