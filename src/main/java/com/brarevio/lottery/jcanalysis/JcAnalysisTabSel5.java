@@ -125,6 +125,7 @@ public class JcAnalysisTabSel5 extends LinearLayout implements View.OnClickListe
                             response = gson.fromJson(res, new TypeToken<BaseDataModel<BifenzhiboJzDetailModel>>() {
                             }.getType());
                         } catch (JsonSyntaxException e) {
+                            response = null;
                             e.printStackTrace();
                         }
 
