@@ -474,7 +474,6 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void AppInit() {
 		setContentView(R.layout.activity_jcbifenzhibo);
-		buildDayList();
 
 		Intent intent = getIntent();
 
@@ -488,6 +487,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 				gameName = "Sporttrey306";
 			}
 		}
+		buildDayList();
 
 		// 每秒计时一次，竞足30秒、竞篮5秒刷新一次比分
 		handler = new Handler() {
@@ -586,6 +586,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 						}.getType());
 					} catch (JsonSyntaxException e) {
 						Log.e("iws", "HuodongActivity json转换错误 e: " + e);
+						baseDataModel = null;
 					}
 
 					if (baseDataModel == null) {
@@ -657,9 +658,9 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 
 	public void loadMatchStatuses(String key) {
 
-		params.clear();
+		final HashMap<String, String> scoreParams = new HashMap<String, String>();
 
-		params.put("scheduleIds", key);
+		scoreParams.put("scheduleIds", key);
 		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
@@ -667,7 +668,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		}, new AsyncBackgroundTask<String>() {
 			@Override
 			public String call() {
-				return HttpHelper.getInstance(context).post(ApiUrls.getScheduleListLanQiuUrl(), params);
+				return HttpHelper.getInstance(context).post(ApiUrls.getScheduleListLanQiuUrl(), scoreParams);
 			}
 		}, new AsyncResultHandler<String>() {
 			@Override
@@ -688,6 +689,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 						}.getType());
 					} catch (JsonSyntaxException e) {
 						Log.e("iws", "HuodongActivity json转换错误 e: " + e);
+						baseDataModel = null;
 					}
 
 					if (baseDataModel == null) {
@@ -728,9 +730,9 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 
 	public void loadScores(String key) {
 
-		params.clear();
+		final HashMap<String, String> scoreParams = new HashMap<String, String>();
 
-		params.put("scheduleIds", key);
+		scoreParams.put("scheduleIds", key);
 		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
@@ -738,7 +740,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 		}, new AsyncBackgroundTask<String>() {
 			@Override
 			public String call() {
-				return HttpHelper.getInstance(context).post(ApiUrls.getScheduleListUrl(), params);
+				return HttpHelper.getInstance(context).post(ApiUrls.getScheduleListUrl(), scoreParams);
 			}
 		}, new AsyncResultHandler<String>() {
 			@Override
@@ -758,6 +760,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 						}.getType());
 					} catch (JsonSyntaxException e) {
 						Log.e("iws", "HuodongActivity json转换错误 e: " + e);
+						baseDataModel = null;
 					}
 
 					if (baseDataModel == null) {
@@ -978,6 +981,7 @@ public class JcBifenzhiboActivity extends BaseActivity implements OnClickListene
 						}.getType());
 					} catch (JsonSyntaxException e) {
 						Log.e("iws", "HuodongActivity json转换错误 e: " + e);
+						baseDataModel = null;
 					}
 
 					if (baseDataModel == null) {
