@@ -79,6 +79,7 @@ public class JcHistoryChartView extends View {
 
 	@Override
 	public void draw(Canvas canvas) {
+		super.draw(canvas);
 		Rect parentRc = new Rect();
 
 		// Ten columns share the width left after the label column. unitWidth takes the smaller of
@@ -670,7 +671,6 @@ public class JcHistoryChartView extends View {
 	protected void onDraw(Canvas canvas) {
 		// The white fill comes first so the chart is drawn over it.
 		canvas.drawColor(Color.WHITE);
-		draw(canvas);
 	}
 
 	public void setBdModel(JcBetBriefingDataModel bdModel) {
