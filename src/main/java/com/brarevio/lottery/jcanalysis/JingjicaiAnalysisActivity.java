@@ -234,6 +234,7 @@ public class JingjicaiAnalysisActivity extends BaseActivity implements View.OnCl
                         }.getType());
                     } catch (JsonSyntaxException e) {
                         Log.e("iws", " json转换错误 e: " + e);
+                        briefingData = null;
                     }
                     if (briefingData == null) {
                         ToastUtil.showGetDataError(JingjicaiAnalysisActivity.this.context);
