@@ -140,7 +140,7 @@ public class JlAnalysisTabSel1 extends LinearLayout implements View.OnClickListe
 		for (int i = 0; i < tabLayouts.length; i++) {
 			tabLayouts[i].setOnClickListener(this);
         	tabContents[i].setVisibility(VISIBLE);
-        	tabArrows[0].setImageResource(R.drawable.up);
+        	tabArrows[i].setImageResource(R.drawable.up);
 		}
 	}
 	
