@@ -125,6 +125,7 @@ public class JlAnalysisTabSel2 extends LinearLayout implements View.OnClickListe
                                 ToastUtil.showNetworkError(context);
                             } else {
                                 try {
+                                    result = null;
                                     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                     result = gson.fromJson(
                                             json,
