@@ -137,6 +137,7 @@ public class JlAnalysisTabSel3 extends LinearLayout implements View.OnClickListe
 
                                 } catch (JsonSyntaxException e) {
                                     Log.e("iws", "HuodongActivity json转换错误 e: " + e);
+                                    result = null;
                                 }
                                 // A JSON error that was caught and a literal null body both end
                                 // here.
