@@ -136,6 +136,7 @@ public class JlAnalysisTabSel4 extends LinearLayout implements View.OnClickListe
                                             }.getType());
 
                                 } catch (JsonSyntaxException e) {
+                                    result = null;
                                     Log.e("iws", "HuodongActivity json转换错误 e: " + e);
                                 }
                                 // A JSON error that was caught and a literal null body both end
