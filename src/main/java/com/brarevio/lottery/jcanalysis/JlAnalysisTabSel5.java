@@ -241,6 +241,7 @@ public class JlAnalysisTabSel5 extends LinearLayout implements View.OnClickListe
 									}.getType();
 									orderListData = gson.fromJson(result, type);
 								} catch (JsonSyntaxException e) {
+									orderListData = null;
 									Log.e("iws", "HuodongActivity json转换错误 e: " + e);
 								}
 								if (orderListData == null) {
@@ -492,7 +493,7 @@ public class JlAnalysisTabSel5 extends LinearLayout implements View.OnClickListe
 			LanQiuTeamOrderMldel p2 = (LanQiuTeamOrderMldel) o2;
 
 			// Highest winscale first.
-			return (int) (p2.winscale - p1.winscale);
+			return (int) ((p2.winscale - p1.winscale) * 1000);
 		}
 	}
 }
