@@ -132,7 +132,7 @@ public class JlAnalysisTabSel6 extends LinearLayout implements View.OnClickListe
 				// - 4 = 3 extra columns (indices 4, 5 and 6). The cap of 5 keeps i + 4 at or below
 				// 8, so column 9 is never reached here. These columns are only ever shown, never
 				// hidden again.
-				if (quater > 5) {
+				if (quater > 4) {
 					quater = quater - 4;
 					int index = 5;
 					if (quater > index) {
@@ -152,7 +152,7 @@ public class JlAnalysisTabSel6 extends LinearLayout implements View.OnClickListe
 
 		// The detail is re-bound so the overtime columns and player lists match data that arrived
 		// before this status.
-		if (jlDetailData != null) {
+		if (jlDetailData != null && jlDetailData.status == 0) {
 			bindDetail();
 		}
 	}
@@ -315,6 +315,7 @@ public class JlAnalysisTabSel6 extends LinearLayout implements View.OnClickListe
 							jlDetailData = gson.fromJson(str, new TypeToken<BaseDataModel<BifenzhiboJlDetailModel>>() {
 							}.getType());
 						} catch (JsonSyntaxException e) {
+							jlDetailData = null;
 							Log.e("iws", "HuodongActivity json转换错误 e: " + e);
 						}
 						if (jlDetailData == null) {
@@ -374,6 +375,7 @@ public class JlAnalysisTabSel6 extends LinearLayout implements View.OnClickListe
 							lanQiuData = gson.fromJson(str, new TypeToken<BaseDataModel<LanQiuScheduleDetailModel>>() {
 							}.getType());
 						} catch (JsonSyntaxException e) {
+							lanQiuData = null;
 							Log.e("iws", "HuodongActivity json转换错误 e: " + e);
 						}
 						if (lanQiuData == null) {
@@ -577,7 +579,7 @@ public class JlAnalysisTabSel6 extends LinearLayout implements View.OnClickListe
 	public void setTeamIds(int homeTeamId, int awayTeamId) {
 		this.homeTeamId = homeTeamId;
 		this.awayTeamId = awayTeamId;
-		if (jlDetailData != null) {
+		if (jlDetailData != null && jlDetailData.status == 0) {
 			bindDetail();
 		}
 	}
