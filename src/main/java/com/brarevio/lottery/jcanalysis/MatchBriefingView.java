@@ -298,15 +298,17 @@ public class MatchBriefingView extends View {
                     canvas.drawText(guest, textStartX(guestX, resultX, guest), centerX(hOffset, hOffset + rowHeight) - (fontMetrics.bottom - fontMetrics.top)/2 - fontMetrics.top, paint);
 
                     paint.setColor(0xff404141);
-                    // Falls back to the guest name when Record.Time cannot be parsed.
+                    // Falls back to the guest name when Record.Time or the match date cannot be parsed.
                     String result = guest;
                     try {
                         // Record.Time must start with yyyy-MM-dd, and parse ignores any trailing
                         // text. Whole days since matchDate are truncated toward zero, then 1 is
                         // added. The same day gives 1天; one day later gives 86,400,000 /
                         // 86,400,000 + 1 = 2天.
-                        long intervalDay = (dateFormat.parse(record.Time.trim()).getTime() - matchDate.getTime())/(24*60*60 * 1000) + 1;
-                        result = intervalDay + "天";
+                        if (matchDate != null) {
+                            long intervalDay = (dateFormat.parse(record.Time.trim()).getTime() - matchDate.getTime())/(24*60*60 * 1000) + 1;
+                            result = intervalDay + "天";
+                        }
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
