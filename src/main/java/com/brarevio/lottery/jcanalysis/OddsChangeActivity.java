@@ -162,6 +162,7 @@ public class OddsChangeActivity extends BaseActivity implements
 					StandardModel.StandardInfo info = standardInfos.get(position);
 					companyId = info.CompanyId;
 					companyName = info.Name;
+					infoFlag = info.Flag;
 					companyNameTv.setText(companyName);		
 					for (StandardModel.StandardInfo tmp : standardInfos) {
 						if (companyId == tmp.CompanyId) {
@@ -348,14 +349,16 @@ public class OddsChangeActivity extends BaseActivity implements
 						ToastUtil.showNetworkError(context);
 						return;
 					}
-					// On a JsonSyntaxException, responseModel keeps its previous value, which
-					// starts as an empty model.
+					// On a JsonSyntaxException, responseModel is set to null and the list is
+					// cleared.
 					try {
 						responseModel = gson.fromJson(result,
 								new TypeToken<BaseDataModel<ArrayList<OddsChangeModel>>>() {
 								}.getType());
 					} catch (JsonSyntaxException e) {
 						Log.e("iws", "HuodongActivity json转换错误 e: " + e);
+						responseModel = null;
+						listView.setAdapter(null);
 					}
 					if (null == responseModel) {
 						ToastUtil.showGetDataError(context);
