@@ -353,6 +353,7 @@ public class OddsChangeJlActivity extends BaseActivity implements View.OnClickLi
                         response = gson.fromJson(data, new TypeToken<BaseDataModel<ArrayList<OddsChangeModel>>>() {}.getType());
                     } catch (JsonSyntaxException ex) {
                         Log.e("iws", "HuodongActivity json转换错误 e: " + ex);
+                        response = null;
                     }
 
                     if (response == null) {
