@@ -1,6 +1,7 @@
 package com.brarevio.lottery.jcanalysis;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class PlayerTechnicAdapter extends BaseAdapter {
             holder.playTimeText = (TextView) convertView.findViewById(R.id.tv3);
             holder.helpAttackText = (TextView) convertView.findViewById(R.id.tv4);
             holder.shootText = (TextView) convertView.findViewById(R.id.tv5);
+            holder.shootDefaultColors = holder.shootText.getTextColors();
             holder.attackDefendText = (TextView) convertView.findViewById(R.id.tv6);
             convertView.setTag(holder);
         } else {
@@ -69,6 +71,7 @@ public class PlayerTechnicAdapter extends BaseAdapter {
             holder.helpAttackText.setText("" + model.HelpAttack);
             // Shots are shown as hits-attempts, e.g. "5-12".
             holder.shootText.setText(model.Shoot_Hit + "-" + model.Shoot);
+            holder.shootText.setTextColor(holder.shootDefaultColors);
             holder.attackDefendText.setText("" + (model.Attack + model.Defend));
 
             // Players with no playing time are greyed out.
@@ -100,6 +103,7 @@ public class PlayerTechnicAdapter extends BaseAdapter {
             holder.helpAttackText.setText("" + helpAttack);
             holder.attackDefendText.setText("" + attackDefend);
             holder.shootText.setText(shootHit + "-" + shoot);
+            holder.shootText.setTextColor(holder.shootDefaultColors);
             holder.playerName.setTextColor(0xff404141);
 
         } // shooting percentage row
@@ -114,6 +118,7 @@ public class PlayerTechnicAdapter extends BaseAdapter {
             holder.scoreText.setText("");
             holder.playTimeText.setText("");
             holder.helpAttackText.setText("");
+            holder.attackDefendText.setText("");
             // The percentage is truncated, e.g. 7/15 = 46.67 gives 46%. Zero attempts gives 0
             // instead of dividing by zero.
             int percent = shoot==0?0:(int)((float)shootHit/(float)shoot*100.0f);
@@ -132,5 +137,6 @@ public class PlayerTechnicAdapter extends BaseAdapter {
         public TextView helpAttackText;
         public TextView attackDefendText;
         public TextView shootText;
+        public ColorStateList shootDefaultColors;
     }
 }
