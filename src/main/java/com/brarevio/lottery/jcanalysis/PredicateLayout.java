@@ -49,6 +49,7 @@ public class PredicateLayout extends LinearLayout
         rowBottom = 0;
         int totalWidth = 0; 
         int rowStart = 0; // index of the first child in the current row
+        int maxBottom = 0; // lowest bottom edge placed so far
         int lastRowTop = 0; 
         for (int i = 0; i < count; i++) 
         {
@@ -65,20 +66,20 @@ public class PredicateLayout extends LinearLayout
             curLeft = getChildLeft(i - rowStart, i);
             curRight = curLeft + child.getMeasuredWidth();
 
-            // The wrap test sums child widths only, without the 8 px gaps or padding, and compares
-            // the total to the spec width.
-            if(totalWidth >= maxwidth)
+            // The wrap test checks the child's right edge, which includes the 8 px gaps and the left
+            // padding, against the spec width less the right padding.
+            if(curRight > maxwidth - getPaddingRight())
             {
                 // Not enough room left, wrap to a new row
-                curLeft = 0;
+                curLeft = getPaddingLeft();
                 curRight = curLeft + child.getMeasuredWidth();
-                // The next row's top is the previous row's top plus this child's height plus 5.
+                // The next row's top is the lowest bottom placed so far plus 5.
                 // The first row starts at 5.
-                rowTop = lastRowTop + childh + 5;
+                rowTop = maxBottom + 5;
                 rowStart = i;
                 totalWidth = childw;
             }
-            rowBottom = rowTop + child.getMeasuredHeight();
+            rowBottom = rowTop + 3 + child.getMeasuredHeight();
             lastRowTop = rowTop;
             cb.left = curLeft;
             // Children are drawn 3 px below their row top.
@@ -86,9 +87,10 @@ public class PredicateLayout extends LinearLayout
             cb.right = curRight;
             cb.bottom = rowBottom;
             childBounds.put(child,  cb);
+            maxBottom = Math.max(maxBottom, rowBottom);
         }
-        // Height is the bottom of the last child placed.
-        setMeasuredDimension(maxwidth, rowBottom);
+        // Height is the lowest bottom of any child placed.
+        setMeasuredDimension(maxwidth, maxBottom);
     } 
     /**
      * Left edge of the child at index lastControlWidth2, which is lastControlWidth1 places into
