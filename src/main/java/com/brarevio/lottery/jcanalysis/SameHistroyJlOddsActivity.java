@@ -97,13 +97,13 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 						ToastUtil.showNetworkError(context);
 					} else {
 						try {
-							// If parsing throws, dataModel keeps its previous value, the initial
-							// empty model or the last good response, so the null check below does
-							// not catch a parse failure.
+							// If parsing throws, dataModel is set to null, so the null check below
+							// reports the failure instead of showing a previous response.
 							dataModel = gson.fromJson(result, new TypeToken<BaseDataModel<SameHistroyOddsModel>>() {
 							}.getType());
 						} catch (JsonSyntaxException e) {
 							Log.e("iws", "HuodongActivity json转换错误 e: " + e);
+							dataModel = null;
 						}
 						if (dataModel == null) {
 							ToastUtil.showGetDataError(context);
@@ -205,8 +205,10 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 					}
 				} catch (Exception e) {
 					// This catches any failure while building the view, such as a missing model in
-					// the response. It is only logged, so the screen keeps its previous contents.
+					// the response. It is logged, an error is shown and the list is cleared.
 					Log.e("iws", "HuodongActivity loadData e:" + e);
+					ToastUtil.showGetDataError(context);
+					oddsListView.setAdapter(null);
 				}
 			}
 		});
@@ -511,7 +513,7 @@ public class SameHistroyJlOddsActivity extends BaseActivity implements View.OnCl
 	private PullToRefreshViewWithinNoData refreshView;
 	private ListView oddsListView;
 	/**
-	 * This starts non-null, so a failed parse leaves an empty model in place rather than null.
+	 * This starts non-null. A failed parse sets it to null.
 	 */
 	private BaseDataModel<SameHistroyOddsModel> dataModel = new BaseDataModel<SameHistroyOddsModel>();
 	private CompanyAdapter standardAdapter;
