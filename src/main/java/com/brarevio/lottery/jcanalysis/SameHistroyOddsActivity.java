@@ -137,9 +137,9 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     StandardModel.StandardInfo info = standardInfos.get(position);
-                    // flag is not updated for standard companies; it keeps the value found in
-                    // initContentView.
+                    // flag is taken from the newly picked company so it matches oddsId.
                     companyId = info.CompanyId;
+                    flag = info.Flag;
                     oddsId =info.OddsId+"";
                     companyName = info.Name;
                     companyNameTv.setText(companyName);
@@ -568,6 +568,8 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (Exception e) {
                             Log.e("iws", "HuodongActivity loadData e:" + e);
+                            ToastUtil.showGetDataError(context);
+                            listView.setAdapter(null);
                         }
 
                     }
@@ -719,6 +721,8 @@ public class SameHistroyOddsActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (Exception e) {
                             Log.e("iws", "HuodongActivity loadData e:" + e);
+                            ToastUtil.showGetDataError(context);
+                            listView.setAdapter(null);
                         }
 
                     }
