@@ -79,7 +79,7 @@ public class SameHistroyOddsTypeAdapter extends BaseAdapter {
 		// The background alternates and is reset on every bind, since recycled views keep their
 		// last color.
 		if (position % 2 == 0) {
-			convertView.setBackgroundColor(0xffffff);
+			convertView.setBackgroundColor(0xffffffff);
 		} else {
 			convertView.setBackgroundColor(0xffeeeef0);
 		}
