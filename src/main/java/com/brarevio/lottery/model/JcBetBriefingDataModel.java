@@ -94,7 +94,7 @@ public class JcBetBriefingDataModel implements Serializable {
         public TeamOrderInfo HomeTeamOrderInfo;
     }
 
-    public class TeamOrderInfo {
+    public class TeamOrderInfo implements Serializable {
         public int Id;
         public int SclassId;
         public String MatchSeason;
