@@ -52,7 +52,7 @@ public class MenberMoneyModel {
                     ArrayList<String> teamNameList = new ArrayList<>();
                     for(ForecastModel forecast : tmp.forecasts){
                         if (gameType == 0) {
-                            teamNameList.add(new StringBuffer(tmp.gamename).append(tmp.title).toString());
+                            teamNameList.add(new StringBuffer(tmp.gamename != null ? tmp.gamename : "").append(tmp.title).toString());
                         } else if (gameType == 1) {
                             teamNameList.add(tmp.title);
                         } else {
