@@ -272,7 +272,7 @@ public class AppUtil {
         }
 
         if ((targetClass.toString().equals(DiscountPackageActivity.class.toString()) ||
-                targetClass.toString().equals(DiscountPackageDetailModel.class.toString())) && StringUtils.isBlank(LotteryManApplication.serverUrl)) {
+                targetClass.toString().equals(DiscountPackageDetailActivity.class.toString())) && StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             openActivity(startActivity, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(startActivity);
         } else {
@@ -513,7 +513,7 @@ public class AppUtil {
             intent.putExtras(bundle);
         }
         if ((targetClass.toString().equals(DiscountPackageActivity.class.toString()) ||
-                targetClass.toString().equals(DiscountPackageDetailModel.class.toString())) && StringUtils.isBlank(LotteryManApplication.serverUrl)) {
+                targetClass.toString().equals(DiscountPackageDetailActivity.class.toString())) && StringUtils.isBlank(LotteryManApplication.serverUrl)) {
             openActivity(startActivity, LoginActivity.class, null);
             ToastUtil.showNotLoggedInError(startActivity);
         } else {
@@ -584,7 +584,7 @@ public class AppUtil {
 
         if (className
                 .equals(DiscountPackageActivity.class.getName())
-                || className.equals(DiscountPackageDetailModel.class
+                || className.equals(DiscountPackageDetailActivity.class
                 .getName())) {
             if (StringUtils
                     .isBlank(LotteryManApplication.serverUrl)) {
