@@ -16,6 +16,7 @@ public class CountdownTimer {
     private static Disposable disposable;
 
     public static void startCountdown(long time, TickListener listener) {
+        cancelCountdown();
 
         disposable = Observable
                 .interval(time, TimeUnit.MILLISECONDS)
