@@ -479,11 +479,8 @@ final class NewsRoutes {
         f.put("ShortIssue", mt.get("issue").getAsString());   // the match's short issue (周日007), before the league
         f.put("league", mt.get("league").getAsString());
         f.put("matchtimetext", p.get("time").getAsString());
-        // basketball: the page lists the guest first, reading hometeam as the guest ([客]) and guestteam as the home team ([主]);
-        // the concede text is not swapped: it stays the match's line as the data gives it
-        boolean jl = ViewpointRoutes.basketball(p.get("game").getAsString());
-        f.put("hometeam", mt.get(jl ? "guest" : "home").getAsString());
-        f.put("guestteam", mt.get(jl ? "home" : "guest").getAsString());
+        f.put("hometeam", mt.get("home").getAsString());
+        f.put("guestteam", mt.get("guest").getAsString());
         f.put("concedetext", mt.get("concede").getAsString());
         f.put("Number", open ? mt.get("number").getAsString() : "");
         if (mt.has("sp")) f.put("originalsp", mt.get("sp"));

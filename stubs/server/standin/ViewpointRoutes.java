@@ -354,10 +354,8 @@ final class ViewpointRoutes {
             f.put("ShortIssue", issueShort(m));
             f.put("league", s(m, "league"));
             f.put("matchtimetext", date(m, "MM-dd") + " " + s(m, "time"));
-            // basketball: the page reads hometeam as the guest ([客]) and guestteam as the home team ([主])
-            String[] teams = teams(m, play);
-            f.put("hometeam", teams[0]);
-            f.put("guestteam", teams[1]);
+            f.put("hometeam", s(m, "home"));
+            f.put("guestteam", s(m, "guest"));
             f.put("Number", open ? (String) e[2] : "");
             // the play's odds from the match's data; a line's two as the release screen pairs them (主胜 / 大球 down, 客胜 / 小球 up),
             // with the line as its concede text

@@ -151,7 +151,7 @@ public class DataBindingAdapters {
                 if (StringUtils.isBlank(model.paymessage)) {
                     textView.setText("");
                 } else {
-                    if (model.payentity.IsStopPay) {
+                    if (model.payentity != null && model.payentity.IsStopPay) {
                     }
                 }
                 break;
@@ -490,7 +490,7 @@ public class DataBindingAdapters {
                             } else if ("三等奖".equals(recordModel2.Item1)) {
                                 resultResId = R.drawable.forecase_sdj;
                             } else if (!"直选".equals(recordModel2.Item1)) {
-                                if ("ZuCai14".equals(model.gamename)) {
+                                if ("ZuCai14".equals(model.getForecastgame())) {
                                     if ("任九".equals(recordModel2.Item1)) {
                                         text = "任九";
                                     } else {
@@ -1461,14 +1461,14 @@ public class DataBindingAdapters {
                 matchBinding.setHighlight(true);
                 // The tag " [主]" ends in three characters, so the grey 13sp span runs from
                 // length-3 to length: "A [主]" spans "[主]".
-                SpannableString spannableString = new SpannableString(list.get(0).guestteam + " [主]");
+                SpannableString spannableString = new SpannableString(list.get(0).hometeam + " [主]");
                 spannableString.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.color_gray_969fa9)),
                         spannableString.length() - 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new AbsoluteSizeSpan(
                                 LotteryManApplication.appInstance.getResources().getDimensionPixelSize(R.dimen.textsize_13sp))
                         , spannableString.length() - 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                SpannableString spannableString2 = new SpannableString(list.get(0).hometeam + " [客]");
+                SpannableString spannableString2 = new SpannableString(list.get(0).guestteam + " [客]");
                 spannableString2.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.color_gray_969fa9)),
                         spannableString2.length() - 3, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString2.setSpan(new AbsoluteSizeSpan(
