@@ -33,7 +33,14 @@ public class DateUtil {
         if (StringUtils.isBlank(endTime) || StringUtils.isBlank(currentTime)) {
             return -1;
         }
-        long dif = DateUtil.parseDate(endTime, currentTime).getTime() - System.currentTimeMillis();
+        Date end;
+        try {
+            end = new SimpleDateFormat(currentTime).parse(endTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return -1;
+        }
+        long dif = end.getTime() - System.currentTimeMillis();
         long hours = dif / (60 * 60 * 1000);// 小时
         long minutes = (dif % (60 * 60 * 1000)) / (60 * 1000);// 分钟
         long seconds = (dif % (60 * 1000)) / 1000;// 秒
