@@ -47,6 +47,17 @@ public class HttpHelper {
 
 	private BaseStatusModel statusModel = new BaseStatusModel();
 
+	private static void closeStreams(String[] fileName, InputStream[] fin, int from) {
+		for (int j = from; j < fileName.length; j++) {
+			if (fileName[j] != null && fin[j] != null) {
+				try {
+					fin[j].close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+
 	/**
 	 * Adds serverUrl under "token" unless the caller already set that key. A non-null map passed
 	 * in is changed in place and returned.
@@ -189,9 +200,8 @@ public class HttpHelper {
 		// false, so its replies never trigger this.
 		if(errorStatusNeedAlert)
 		try {
-			// statusModel is a single field on the shared instance, and every request and upload
-			// overwrites it.
-			statusModel  = LotteryManApplication.gson.fromJson(sbRes.toString(),
+			// statusModel is a local copy, so concurrent requests and uploads each check their own.
+			BaseStatusModel statusModel  = LotteryManApplication.gson.fromJson(sbRes.toString(),
 					new TypeToken<BaseStatusModel>() {
 					}.getType());
 			if (statusModel != null) {
@@ -306,7 +316,7 @@ public class HttpHelper {
 		
 		// Unlike request, the 103 check here always runs.
 		try {
-			statusModel  = LotteryManApplication.gson.fromJson(sbRes.toString(),
+			BaseStatusModel statusModel  = LotteryManApplication.gson.fromJson(sbRes.toString(),
 					new TypeToken<BaseStatusModel>() {
 					}.getType());
 			if (statusModel != null) {
@@ -390,12 +400,17 @@ public class HttpHelper {
 
 						byte[] bufferOut = new byte[1024];
 						int bytes = 0;
-						// 每次读1KB数据,并且将文件数据写入到输出流中
-						while ((bytes = in.read(bufferOut)) != -1) {
-							out.write(bufferOut, 0, bytes);
+						try {
+							// 每次读1KB数据,并且将文件数据写入到输出流中
+							while ((bytes = in.read(bufferOut)) != -1) {
+								out.write(bufferOut, 0, bytes);
+							}
+						} catch (IOException e) {
+							closeStreams(fileName, fin, i + 1);
+							throw e;
+						} finally {
+							in.close();
 						}
-
-						in.close();
 
 						// 最后添上换行符
 						out.write((NEWLINE).getBytes());
@@ -426,7 +441,7 @@ public class HttpHelper {
 		}
 		
 		try {
-			statusModel  = LotteryManApplication.gson.fromJson(sbRes.toString(),
+			BaseStatusModel statusModel  = LotteryManApplication.gson.fromJson(sbRes.toString(),
 					new TypeToken<BaseStatusModel>() {
 					}.getType());
 			if (statusModel != null) {
