@@ -81,6 +81,7 @@ public class LoginHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求异常，请稍后再试");
                         }
                     }
 
