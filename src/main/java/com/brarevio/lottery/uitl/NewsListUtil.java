@@ -32,12 +32,13 @@ public class NewsListUtil {
                     if (tag instanceof ViewHolder) {
                         ViewHolder vh = (ViewHolder) tag;
                         NewsBriefModel news = (NewsBriefModel) vh.getTag();
-                        if (news.ispay && !news.isfinish && news.forecastseconds >= 0 && news.forecastseconds <= 3600
+                        if (news.ispay && !news.isfinish && news.forecastseconds >= -1 && news.forecastseconds <= 3600
                                 && "11选5".equals(news.gamename)) {
                             TextView tv = (TextView) vh.findView(R.id.paidTimeTv);
-                            tv.setText(Html.fromHtml("距开场还有 " + StringUtils.formatDuration(news.forecastseconds)));
                             if(news.forecastseconds == -1){
                                 adapter.bindItem(news, vh);
+                            } else {
+                                tv.setText(Html.fromHtml("距开场还有 " + StringUtils.formatDuration(news.forecastseconds)));
                             }
                         }
                     }
