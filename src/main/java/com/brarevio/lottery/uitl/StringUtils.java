@@ -77,9 +77,9 @@ public class StringUtils {
     public static String[] buildMatchKey(String homeTeamName,String visitingTeamName, float goalOffset, int saleMatchStateCode){
         String[] ret = new String[2];
             String homeTeamNamew = homeTeamName.replace(" ", "").replace(" ","");
-            homeTeamNamew = homeTeamNamew.length() > 4 ? homeTeamNamew.substring(0, 4) : homeTeamName;
+            homeTeamNamew = homeTeamNamew.length() > 4 ? homeTeamNamew.substring(0, 4) : homeTeamNamew;
             String visitingTeamNamew = visitingTeamName.replace(" ", "").replace(" ", "");
-            visitingTeamNamew = visitingTeamNamew.length() > 4 ? visitingTeamNamew.substring(0, 4) : visitingTeamName;
+            visitingTeamNamew = visitingTeamNamew.length() > 4 ? visitingTeamNamew.substring(0, 4) : visitingTeamNamew;
             ret[0] = homeTeamNamew + formatScoreDelta(goalOffset);
             ret[1] = visitingTeamNamew;
         return ret;
