@@ -100,7 +100,7 @@ public class WebApi {
     public void shareWechat(String platform, String title, String desc, String img, String weburl){
         // Share failures are logged and not rethrown to the caller.
         try {
-            AppUtil.shareContent(context, platform, title, desc, img, null);
+            AppUtil.shareContent(context, title, desc, img, weburl, null);
         } catch (Exception e) {
             Log.e("iws", "shareWechat e:" + e);
         }
