@@ -92,6 +92,7 @@ public class WxPayHelper {
                             AppUtil.logDebug("sendReq:" + b);
                         } catch (Exception e) {
                             Log.e("iws", "payWechartSDK e:" + e);
+                            ToastUtil.showToast(context,"请求接口异常");
                         } finally {
                             DialogUtil.dismissProgress(progressDialog);
                         }
@@ -117,6 +118,7 @@ public class WxPayHelper {
             AppUtil.logDebug("sendReq:" + b);
         } catch (Exception e) {
             Log.e("iws", "payWechatSDK e:" + e);
+            ToastUtil.showToast(context,"请求接口异常");
         }
     }
 }
