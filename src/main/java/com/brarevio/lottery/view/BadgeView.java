@@ -105,6 +105,9 @@ public class BadgeView extends TextView {
         setGravity(Gravity.CENTER);
         setSingleLine();
         this.badgeSize=badgeSize;
+        if (target == null) {
+            show();
+        }
     }
     /**
      * Positions the badge in the specified corner of the target view.
