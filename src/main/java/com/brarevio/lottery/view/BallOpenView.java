@@ -184,9 +184,10 @@ public class BallOpenView extends LinearLayout {
 			}
 		}
 		if (secondaryData != null) {
-			for (int i = 0; i < this.secondaryData.length; i++) {
+			int offset = sum - this.secondaryData.length;
+			for (int i = offset; i < sum; i++) {
 				balls[i] = new TextView(context);
-				balls[i].setText(this.secondaryData[i]);
+				balls[i].setText(this.secondaryData[i - offset]);
 				balls[i].setGravity(Gravity.CENTER);
 
 				if (animatCircle) {
@@ -202,7 +203,7 @@ public class BallOpenView extends LinearLayout {
 					balls[i].setTextColor(context.getResources().getColor(R.color.color_blue_1385FF));
 
 				}
-				balls[i].setTag(Integer.valueOf(i));
+				balls[i].setTag(Integer.valueOf(i - offset));
 				container.addView(balls[i]);
 			}
 		}
