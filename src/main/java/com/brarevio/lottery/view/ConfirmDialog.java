@@ -3,6 +3,7 @@ package com.brarevio.lottery.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -154,8 +155,8 @@ public class ConfirmDialog extends Dialog {
 
 
     /**
-     * Static, so one button and one count are shared: building another countdown dialog repoints
-     * the button and resets the count.
+     * Not set by build(); each countdown passes its own button, count and label in its messages,
+     * so several countdown dialogs do not disturb each other.
      */
     private static Button confirmButton;
     private static int countdownSeconds;
@@ -169,11 +170,13 @@ public class ConfirmDialog extends Dialog {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == 1){
-                confirmButton.setText("确定("+countdownSeconds+")");
-                if(countdownSeconds <= 0){
-                    confirmButton.setText("确定");
-                    confirmButton.setBackgroundResource(R.drawable.btn_square_red_selector_right_left_bottom_radius);
-                    confirmButton.setClickable(true);
+                Button button = (Button) msg.obj;
+                CharSequence label = msg.getData().getCharSequence("label");
+                button.setText(label+"("+msg.arg1+")");
+                if(msg.arg1 <= 0){
+                    button.setText(label);
+                    button.setBackgroundResource(msg.arg2);
+                    button.setClickable(true);
                 }
             }
             super.handleMessage(msg);
@@ -384,25 +387,33 @@ public class ConfirmDialog extends Dialog {
             // The loop ends once the count drops to -1.
             if(countdown) {
                 // 倒计时结束前确定按钮不可点击
-                countdownSeconds = 3;
-                confirmButton = (Button) layout.findViewById(R.id.positiveButton);
+                final Button countdownButton = (Button) layout.findViewById(R.id.positiveButton);
+                final CharSequence label = countdownButton.getText();
+                final int unlockedBackground = negativebtn.getVisibility() == View.VISIBLE
+                        ? R.drawable.btn_square_red_selector_right_bottom_radius
+                        : R.drawable.btn_square_red_selector_right_left_bottom_radius;
                 // Gray while locked; the handler restores the red background.
-                confirmButton.setBackgroundResource(R.drawable.btn_square_gray_sel_1);
-                confirmButton.setClickable(false);
+                countdownButton.setBackgroundResource(R.drawable.btn_square_gray_sel_1);
+                countdownButton.setClickable(false);
 
 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (countdownSeconds >= 0) {
-                            countdownHandler.sendEmptyMessage(1);
+                        int seconds = 3;
+                        while (seconds >= 0) {
+                            Message msg = countdownHandler.obtainMessage(1, seconds, unlockedBackground, countdownButton);
+                            Bundle data = new Bundle();
+                            data.putCharSequence("label", label);
+                            msg.setData(data);
+                            msg.sendToTarget();
                             try {
                                 // An interrupt only cuts this wait short; the count still drops.
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            countdownSeconds--;
+                            seconds--;
                         }
 
                     }
