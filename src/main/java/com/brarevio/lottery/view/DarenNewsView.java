@@ -203,7 +203,7 @@ public class DarenNewsView extends LinearLayout {
 				// 500 the threshold is 1500, so 16 rows of 100 exceed it.
 				int screenHeight = getHeight() * 3;
 				if (listView.getChildAt(0) != null) {
-					int height = firstVisibleItem * getChildAt(0).getHeight();
+					int height = firstVisibleItem * listView.getChildAt(0).getHeight();
 					if (height > screenHeight) {
 						// The listener fires only when the state flips, not on every scroll event.
 						if (!overThreeScreens) {
@@ -289,12 +289,13 @@ public class DarenNewsView extends LinearLayout {
 	}
 
 	public void loadPage(final int page) {
-		// One map is cleared and refilled on each call, and the background task reads that same
-		// map. A null memberId is sent as the text "null".
+		// One map is cleared and refilled on each call, and the background task reads a copy of
+		// it. A null memberId is sent as the text "null".
 		requestParams.clear();
 		requestParams.put("pn", "" + page);
 		requestParams.put("gamename", gameModel.gameCode);
 		requestParams.put("memberId", "" + memberId);
+		final HashMap<String, String> params = new HashMap<String, String>(requestParams);
 		// loaded is set when the request starts, not when the result arrives.
 		loaded = true;
 		AsyncRunner.execute(new AsyncPreTask<String>() {
@@ -304,7 +305,7 @@ public class DarenNewsView extends LinearLayout {
 		}, new AsyncBackgroundTask<String>() {
 			@Override
 			public String call() {
-				return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendMasterInfoUrl(), requestParams);
+				return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendMasterInfoUrl(), params);
 			}
 		}, new AsyncResultHandler<String>() {
 			@Override
@@ -325,11 +326,12 @@ public class DarenNewsView extends LinearLayout {
 				}
 
 				try {
-					// If parsing fails, dataModel keeps the value from the previous response.
+					// If parsing fails, dataModel is cleared.
 					dataModel = gson.fromJson(response, new TypeToken<BaseDataModel<Order2Model>>() {
 					}.getType());
 				} catch (JsonSyntaxException e) {
 					Log.e("iws", "HotView json转换错误 e:" + e);
+					dataModel = null;
 				}
 
 				try {
