@@ -81,16 +81,18 @@ public class DarenToolView extends LinearLayout {
 
     private View rewardView;
     private Dialog rewardDialog;
+    private int rewardId;
 
     private View commentView;
     private ConfirmDialog commentDialog;
     private EditText commentEt;
     private int postListId;
+    private int commentOutId;
 
     private ReviewCallback darenListener;
     private DisplayImageOptions avatarOptions;
     /**
-     * Shared by review, collect, follow, like and reward. Each call clears and refills it before
+     * Review, collect, follow, like and reward each fill their own local map of this name before
      * posting.
      */
     private HashMap<String, String> requestParams = new HashMap<String, String>();
@@ -134,7 +136,7 @@ public class DarenToolView extends LinearLayout {
             rewardTv.setText(amount+context.getString(R.string.currency_name));
             // Each amount starts a balance check with an empty type, which checkMoney handles as a
             // reward.
-            rewardTv.setOnClickListener((View v) -> checkMoney(id, Integer.valueOf(amount), ""));
+            rewardTv.setOnClickListener((View v) -> checkMoney(rewardId, Integer.valueOf(amount), ""));
         }
         rechargeBtn.setOnClickListener((View v) -> {
             // A plain recharge with no post id, amount or coupon.
@@ -232,7 +234,7 @@ public class DarenToolView extends LinearLayout {
                 }
 
                 dismissCommentDialog();
-                sendReview(id, AppUtil.emptyIfNull(review), postListId);
+                sendReview(commentOutId, AppUtil.emptyIfNull(review), postListId);
             } else {
                 ToastUtil.showToast(context, "回帖请不要少于3个字");
             }
@@ -517,8 +519,8 @@ public class DarenToolView extends LinearLayout {
      * @param id
      */
     public void showPaidDialog(final int id, final int price) {
-        // A login is required. The password dialog and paid dialog are built once and reused for
-        // later posts. Existing adapters have clear() run on them before checkMoney loads the new
+        // A login is required. The password dialog is built once and reused, and the paid dialog
+        // is rebuilt for each post. Existing adapters have clear() run on them before checkMoney loads the new
         // post's coupons and second items, and checkMoney shows the dialog.
         if (!AppUtil.checkLoginOrRedirect())
             return;
@@ -527,9 +529,7 @@ public class DarenToolView extends LinearLayout {
             initPasswordDialog();
         }
 
-        if (paidDialog == null) {
-            initPaidDialog(id);
-        }
+        initPaidDialog(id);
 
         if(couponAdapter != null) {
             couponAdapter.clear();
@@ -564,9 +564,7 @@ public class DarenToolView extends LinearLayout {
             initPasswordDialog();
         }
 
-        if (paidDialog == null) {
-            initDiscountDialog(idStr, memberId);
-        }
+        initDiscountDialog(idStr, memberId);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder("优惠价格: ");
         ssb.append(formatPrice(price));
@@ -662,6 +660,7 @@ public class DarenToolView extends LinearLayout {
         // postListId is updated on every call and read when send is tapped, while the dialog
         // itself is built once.
         this.postListId = postListId;
+        this.commentOutId = id;
         commentDialog.show();
         commentView.startAnimation(animIn);
         commentEt.requestFocus();
@@ -681,6 +680,7 @@ public class DarenToolView extends LinearLayout {
             this.initRewardDialog(id);
             this.initPasswordDialog();
         }
+        this.rewardId = id;
 
         ImageView userImg = (ImageView) rewardView.findViewById(R.id.userImg);
         TextView userNameTv = (TextView) rewardView.findViewById(R.id.userNameTv);
@@ -705,8 +705,7 @@ public class DarenToolView extends LinearLayout {
      * second argument tells the listener whether second-discount items were bought too.
      */
     private void payArticle(int orderRecommendId, String couponId, String recommendKey) {
-        // A local map, so this request does not share the requestParams field used by the other
-        // calls.
+        // A local map, so this request does not share its parameters with the other calls.
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("orderrecommendid", orderRecommendId + "");
         requestParams.put("couponid", couponId);
@@ -781,7 +780,7 @@ public class DarenToolView extends LinearLayout {
         // On success with a non-blank model.message, that message is shown and the input is kept.
         // Otherwise the input is cleared and the new review is passed to the listener with tmpPic
         // copied from pic.
-        requestParams.clear();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("outId", orderRecommendId + "");
         requestParams.put("content", content);
         requestParams.put("type", 1+"");
@@ -906,7 +905,7 @@ public class DarenToolView extends LinearLayout {
                         boolean couponEmpty = cList.isEmpty();
                         View noDataView = paidView.findViewById(R.id.noDataPnl);
                         if(noDataView != null) {
-                            noDataView.setVisibility(couponEmpty ? View.GONE : View.VISIBLE);
+                            noDataView.setVisibility(couponEmpty ? View.VISIBLE : View.GONE);
                         }
                         // A ViewStub can be inflated only once. The stub is inflated only while
                         // noDataPnl is not found, so later empty lists reuse the panel instead of
@@ -1073,7 +1072,7 @@ public class DarenToolView extends LinearLayout {
             return;
         }
 
-        requestParams.clear();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("id", "" + orderRecommendId);
         AsyncRunner.execute(() -> {
         }, () -> HttpHelper.getInstance(context).post(ApiUrls.getToggleCollectionOrderRecommendUrl(), requestParams), result -> {
@@ -1117,7 +1116,7 @@ public class DarenToolView extends LinearLayout {
             return;
         }
 
-        requestParams.clear();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("memberId", id);
         requestParams.put("status", status);
         AsyncRunner.execute(() -> {
@@ -1164,6 +1163,7 @@ public class DarenToolView extends LinearLayout {
 
         // A like on a post sends outId with type 1, and a like on a reply sends only postListId.
         // orderRecommend must not be null, since it is unboxed here.
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         if (orderRecommend) {
             requestParams.clear();
             requestParams.put("outId", orderRecommendId + "");
@@ -1203,7 +1203,7 @@ public class DarenToolView extends LinearLayout {
 
         // Posts the reward with the chosen amount, pay type and password. On success it toasts,
         // calls onToggle with false and broadcasts update_usermoney so balances refresh.
-        requestParams.clear();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("id", orderRecommendId + "");
         requestParams.put("money", "" + moneyValue);
         requestParams.put("type", type + "");
