@@ -90,10 +90,10 @@ public class DatePicker extends LinearLayout {
 		int month = calendar.get(Calendar.MONTH)+1;
 		int day = calendar.get(Calendar.DATE);
 		int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
-		int hour = calendar.get(Calendar.HOUR);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		dayList.clear();
 		
-		// Calendar.HOUR is the 12-hour field (0 to 11). Integer division gives extra days: hour 10
+		// Calendar.HOUR_OF_DAY is the 24-hour field (0 to 23). Integer division gives extra days: hour 10
 		// with range 48 gives 2, so the list holds today plus 2 days.
 		int totalDate = (hour + range)/24;
 		for (int i = 0; i <= totalDate; i++) {
