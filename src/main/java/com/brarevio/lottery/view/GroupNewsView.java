@@ -231,7 +231,7 @@ public class GroupNewsView extends LinearLayout {
             isLoading = false;
             // The saved position is taken before the request so the list can return near the same
             // rows once the new page is appended.
-            savedScrollPosition =  listView.getFirstVisiblePosition()+1;
+            savedScrollPosition =  listView.getFirstVisiblePosition();
             loadPage(nextPage);
         } else {
             ToastUtil.showToast(context, "没有更多了");
@@ -248,6 +248,7 @@ public class GroupNewsView extends LinearLayout {
         // A null issue is sent as the text "null".
         requestParams.put("issue", issue+"");
         requestParams.put("gamename", gameModel.gameCode);
+        final HashMap<String, String> params = new HashMap<String, String>(requestParams);
         isLoading = true;
         AsyncRunner.execute(new AsyncPreTask<String>() {
 
@@ -258,7 +259,7 @@ public class GroupNewsView extends LinearLayout {
 
             @Override
             public String call() {
-                return HttpHelper.getInstance(context).post(ApiUrls.getGroupNewsUrl(), requestParams);
+                return HttpHelper.getInstance(context).post(ApiUrls.getGroupNewsUrl(), params);
             }
         }, new AsyncResultHandler<String>() {
             @Override
@@ -283,13 +284,13 @@ public class GroupNewsView extends LinearLayout {
                         ToastUtil.showNetworkError(context);
                     } else {
                         try {
-                            // If this throws JsonSyntaxException, newsData keeps the previous
-                            // response (or the empty initial model), so the null check below does
-                            // not catch it and the old data is processed again.
+                            // If this throws JsonSyntaxException, newsData is cleared, so the null
+                            // check below reports the error instead of processing old data.
                             newsData = gson.fromJson(result, new TypeToken<BaseDataModel<ArticleGroupModel>>() {
                             }.getType());
                         } catch (JsonSyntaxException e) {
                             Log.e("iws", "HemaiListView json转换错误 e:" + e);
+                            newsData = null;
                         }
 
                         if (newsData == null) {
@@ -365,10 +366,10 @@ public class GroupNewsView extends LinearLayout {
 
                     try {
                         // After refresh the saved position is -1, so this selects row 0. After
-                        // loadMore it is the first visible position plus 2, counting the header
-                        // row. Example: first visible 5 gives saved 6 and selection 7. The early
+                        // loadMore it is the first visible position, counting the header row.
+                        // Example: first visible 5 gives saved 5 and selection 5. The early
                         // return on a null model skips this.
-                        listView.setSelection(savedScrollPosition + 1);
+                        listView.setSelection(Math.max(savedScrollPosition, 0));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -407,8 +408,8 @@ public class GroupNewsView extends LinearLayout {
             holder.titleText.setText(code);
             holder.rightPercentText.setText(rightPercent);
 
-            holder.leftOddsText.setText("小");
-            holder.rightOddsText.setText("大");
+            holder.leftOddsText.setText("大");
+            holder.rightOddsText.setText("小");
 
             //屏幕宽度减去两侧共10dp
             int width = (int) (AppUtil.getScreenWidth(context) - 10 * AppUtil.getScreenDensity(context));
