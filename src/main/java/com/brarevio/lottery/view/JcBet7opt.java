@@ -185,7 +185,7 @@ public class JcBet7opt extends LinearLayout implements View.OnClickListener {
 			overUnderChooseFlags = model.chooseItemList7;
 
 			// A null list or fewer than three odds counts as not on sale: the row is disabled and
-			// noSaleTextView2 is shown. The odds texts are not touched in this branch.
+			// noSaleTextView2 is shown. The odds texts are cleared in this branch.
 			if (firstOddsList == null || firstOddsList.size() < 3) {
 				rsPanel.setEnabled(false);
 				rpPanel.setEnabled(false);
@@ -193,6 +193,9 @@ public class JcBet7opt extends LinearLayout implements View.OnClickListener {
 				rsTextView.setText("胜");
 				rpTextView.setText("平");
 				rfTextView.setText("负");
+				rsPlTextView.setText("");
+				rpPlTextView.setText("");
+				rfPlTextView.setText("");
 				rsTextView.setTextColor(disabledTextColor);
 				rpTextView.setTextColor(disabledTextColor);
 				rfTextView.setTextColor(disabledTextColor);
@@ -221,6 +224,9 @@ public class JcBet7opt extends LinearLayout implements View.OnClickListener {
 				fsTextView.setText("胜");
 				fpTextView.setText("平");
 				ffTextView.setText("负");
+				fsPlTextView.setText("");
+				fpPlTextView.setText("");
+				ffPlTextView.setText("");
 				fsTextView.setTextColor(disabledTextColor);
 				fpTextView.setTextColor(disabledTextColor);
 				ffTextView.setTextColor(disabledTextColor);
