@@ -142,11 +142,13 @@ public class LotteryOpenView extends LinearLayout {
 				try {
 					//转换成对象
 					Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-					// On a JsonSyntaxException openData keeps the previous response, and the
-					// checks below then run against it.
+					// On a JsonSyntaxException openData keeps the previous response and an
+					// error is shown instead of running the checks below.
 					openData = gson.fromJson(result, new TypeToken<BaseDataModel<LotteryOpenAllModel>>(){}.getType());
 				} catch (JsonSyntaxException e) {
 					Log.e("iws", "LotteryOpen json转换错误 e:" + e);
+					ToastUtil.showToast(context,"获取开奖信息异常");
+					return;
 				}
 				if (openData == null){
 					ToastUtil.showToast(context,"获取开奖信息异常");
