@@ -177,22 +177,23 @@ public class MsgListView extends LinearLayout {
             ToastUtil.showToast(context, "没有更多了");
             loadMoreFinishListener.onRetry();
         } else {
-            // Example: if the first visible row is 4, this stores 5, and the selection after
-            // loading becomes row 6.
-            lastPosition = listView.getFirstVisiblePosition() + 1;
+            // Example: if the first visible row is 4, this stores 4, and the selection after
+            // loading returns to row 4.
+            lastPosition = listView.getFirstVisiblePosition();
             loadPage(page);
         }
     }
 
     /**
-     * params is a shared field. It is cleared and refilled for each request and read by the
-     * background task.
+     * params is a shared field. It is cleared and refilled for each request; the background task
+     * reads a copy taken here.
      */
     public void loadPage(final int pageNumber) {
         params.clear();
 
         params.put("type", "" + type);
         params.put("pn", "" + pageNumber);
+        final HashMap<String, String> requestParams = new HashMap<>(params);
 
         // A one-element array lets the anonymous tasks assign and read the same dialog. A dialog
         // is shown only for page 1.
@@ -206,7 +207,7 @@ public class MsgListView extends LinearLayout {
         }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
-                return HttpHelper.getInstance(context).post(ApiUrls.getMessageUrl(), params);
+                return HttpHelper.getInstance(context).post(ApiUrls.getMessageUrl(), requestParams);
             }
         }, new AsyncResultHandler<String>() {
             @Override
@@ -239,6 +240,7 @@ public class MsgListView extends LinearLayout {
                             }.getType());
                         } catch (JsonSyntaxException e) {
                             Log.e("iws", "HemaiListView json转换错误 e:" + e);
+                            dataModel = null;
                         }
 
                         // Gson can return null, for example for a JSON null body. Returning here
@@ -275,7 +277,7 @@ public class MsgListView extends LinearLayout {
                             AppUtil.sendBroadcastWithExtras(context, "update_msg", b);
 
                             try {
-                                listView.setSelection(lastPosition + 1);
+                                listView.setSelection(Math.max(lastPosition, 0));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
