@@ -58,7 +58,7 @@ public class MyGridView extends LinearLayout implements View.OnClickListener {
             int itemsInAdapter = adapter.getCount();
             // Example: 10 items over 7 columns gives 2 rows, the second holding 3 items and 4
             // empty cells.
-            int numRows = (int) (((float) itemsInAdapter / numColumns) + 1);
+            int numRows = (itemsInAdapter + numColumns - 1) / numColumns;
             
             //创建行
             for (int r = 0; r < numRows; r++) {
