@@ -128,7 +128,7 @@ public class NewsView extends LinearLayout {
 				int line1Top = 0;
 				// Nothing is reported while the list has no children.
 				if (listView.getChildAt(0) != null) {
-					line1Top = firstVisibleItem * getChildAt(0).getHeight();
+					line1Top = firstVisibleItem * listView.getChildAt(0).getHeight();
 					if (line1Top > TOLERANCE_POSITION) {
 						if (!pastThreshold) {
 							pastThreshold = true;
@@ -291,8 +291,8 @@ public class NewsView extends LinearLayout {
 		AppUtil.createLoadingOptions(R.drawable.default_lq);
 
 		// These four game names set sportType to 1, which puts a view-point list in the footer.
-		if ("竞彩足球".equals(gameModel.gameName) || "亚盘".equals(gameModel.gameName) || "大小球".equals(gameModel.gameName)
-				|| "竞彩篮球".equals(gameModel.gameName)) {
+		if (gameModel != null && ("竞彩足球".equals(gameModel.gameName) || "亚盘".equals(gameModel.gameName) || "大小球".equals(gameModel.gameName)
+				|| "竞彩篮球".equals(gameModel.gameName))) {
 			sportType = 1;
 		}
 
