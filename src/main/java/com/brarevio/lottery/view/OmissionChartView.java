@@ -137,6 +137,7 @@ public class OmissionChartView extends View {
         if (model2Count > maxCount) {
             maxCount = model2Count;
         }
+        if (maxCount == 0) maxCount = 1;
 
         // 第二部分遗漏期数
         // 百位遗漏、十位遗漏、个位遗漏：球、遗漏期数和条形
