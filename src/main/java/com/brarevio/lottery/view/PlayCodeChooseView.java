@@ -145,6 +145,7 @@ public class PlayCodeChooseView extends LinearLayout implements AdapterView.OnIt
     public void setSeletedNum(String num){
         if (StringUtils.isBlank(num)) return;
 
+        selectCount = 0;
         for (BallChooseItemModel m : this.itemList){
             if (num.equals(m.textStr2)){
                 m.isSel = true;
@@ -183,6 +184,9 @@ public class PlayCodeChooseView extends LinearLayout implements AdapterView.OnIt
                 for (BallChooseItemModel m : this.itemList) {
                     // Matching is by textStr2, so items sharing that key stay selected together.
                     if (!clickedItem.textStr2.equals(m.textStr2)){
+                        if (m.isSel) {
+                            this.selectCount--;
+                        }
                         m.isSel = false;
                     }
                 }
