@@ -78,9 +78,9 @@ public class ProvinceSummaryView extends View {
         }
 
         // "|" is escaped because split takes a regex. Fields 0-2 are the three column values and
-        // field 3 is the sales amount, so data needs at least four fields. split drops trailing
-        // empty fields, so a blank last field shortens the array.
-        String[] values = model.data.split("\\|");
+        // field 3 is the sales amount, so data needs at least four fields. The limit of -1 keeps
+        // trailing empty fields, so a blank last field still counts.
+        String[] values = model.data.split("\\|", -1);
 
         // The left column is 60 scaled units and the rest is split in three. For width 1080 at
         // scale 3: colWidth 300, colX1 180, colX2 480, colX3 780. Truncation can leave up to 2
