@@ -123,7 +123,7 @@ public class PullToRefreshViewForFeedBack extends RelativeLayout {
 					View lastChildInView = ((ListView) view)
 							.getChildAt(count - 1);
 					int bottom = lastChildInView.getBottom();
-					int viewBottom = ((ListView) view).getBottom();
+					int viewBottom = ((ListView) view).getHeight();
 					int position = ((ListView) view).getLastVisiblePosition();
 					int datacount = ((ListView) view).getCount();
 
@@ -384,6 +384,8 @@ public class PullToRefreshViewForFeedBack extends RelativeLayout {
 		headerProgressBar.setVisibility(View.GONE);
 		headerTipsText.setVisibility(View.VISIBLE);
 		headerArrow.setVisibility(View.VISIBLE);
+		headerArrow.clearAnimation();
+		headerArrow.startAnimation(flipDownAnimation);
 		headerTipsText.setText(pullDownLabel);
 	}
 
@@ -459,13 +461,16 @@ public class PullToRefreshViewForFeedBack extends RelativeLayout {
 			isPulling = false;
 			return false;
 		case MotionEvent.ACTION_DOWN:
-			// The start position is recorded only when a pull is possible. Otherwise the stale
-			// values from an earlier gesture remain.
+			// The start position is recorded on every down, so no values from an earlier gesture
+			// remain.
 			if (canPull()) {
 				// Record the y position and reset pull state
 				lastMotionY = initialMotionY = event.getY();
 				initialMotionX = event.getX();
 				isPulling = false;
+			} else {
+				lastMotionY = initialMotionY = event.getY();
+				initialMotionX = event.getX();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -475,6 +480,8 @@ public class PullToRefreshViewForFeedBack extends RelativeLayout {
 			}
 			// If we cannot pull, return
 			if (!canPull()) {
+				lastMotionY = initialMotionY = event.getY();
+				initialMotionX = event.getX();
 				break;
 			}
 
@@ -815,7 +822,7 @@ public class PullToRefreshViewForFeedBack extends RelativeLayout {
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.addRule(ALIGN_PARENT_BOTTOM);
-			this.addView(footerLayout, lp);
+			this.addView(footerLayout, mode == BOTH ? 1 : 0, lp);
 			measureChild(footerLayout);
 			// Header and footer are inflated from the same layout, so in BOTH mode this overwrites
 			// headerHeight with an equal measured value. headerHeight serves as the height of
@@ -872,6 +879,7 @@ public class PullToRefreshViewForFeedBack extends RelativeLayout {
 			// Mode is read before initLayouts so the header/footer built there match the XML
 			// attribute.
 			mode = typedArray.getInt(0, MODE_PULL_DOWN_TO_REFRESH);
+			typedArray.recycle();
 		}
 
 		initLayouts();
