@@ -232,7 +232,7 @@ public class PullToRefreshViewForViewPaper extends RelativeLayout {
                                     }
                                     int k = ((ListView) resultView).getChildAt(i - 1)
                                             .getBottom();
-                                    int m = ((ListView) resultView).getBottom();
+                                    int m = ((ListView) resultView).getHeight();
                                     int n = ((ListView) resultView)
                                             .getLastVisiblePosition();
                                     int i1 = ((ListView) resultView).getCount();
@@ -276,8 +276,8 @@ public class PullToRefreshViewForViewPaper extends RelativeLayout {
         if (this.isHeaderLoading() && headerLoadingFlag == 0) { //滑动监听刷新状态
             // This applies only to the first drag after loading starts, while headerLoadingFlag is
             // still 0. The position never goes past -headerOffset.
-            if ((-this.headerHeight + this.headerOffset + yOffset) < 0) {
-                scrollToOffset(-this.headerHeight + this.headerOffset + yOffset);
+            if ((-this.headerHeight - this.headerOffset + yOffset) < -this.headerOffset) {
+                scrollToOffset(-this.headerHeight - this.headerOffset + yOffset);
             } else {
                 scrollToOffset(-this.headerOffset);
             }
@@ -569,6 +569,9 @@ public class PullToRefreshViewForViewPaper extends RelativeLayout {
                     this.lastY = this.downY;
                     this.downX = paramMotionEvent.getX();
                     this.isPulling = false;
+                } else {
+                    this.lastY = this.downY = paramMotionEvent.getY();
+                    this.downX = paramMotionEvent.getX();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -608,6 +611,9 @@ public class PullToRefreshViewForViewPaper extends RelativeLayout {
                     }
                     break;
 
+                } else {
+                    this.lastY = this.downY = paramMotionEvent.getY();
+                    this.downX = paramMotionEvent.getX();
                 }
                 break;
             case MotionEvent.ACTION_UP:
