@@ -493,8 +493,8 @@ public class PullToRefreshViewForViewPaper2 extends RelativeLayout {
 								}
 
 								int bottom = listView.getChildAt(count- 1).getBottom();
-								// listview的下部中，在屏幕Y轴的坐标
-								int paddingBottom = listView.getBottom();
+								// listview内容区域的下沿，在listview自身坐标系中的Y坐标
+								int paddingBottom = listView.getHeight() - listView.getListPaddingBottom();
 								int lastPosition = listView.getLastVisiblePosition();
 								// Ready only when the last child's bottom does not extend past the
 								// list's bottom and the last adapter item is visible.
@@ -775,6 +775,9 @@ public class PullToRefreshViewForViewPaper2 extends RelativeLayout {
 						initialMotionX = paramMotionEvent.getX();
 
 						isDragging = false;
+					} else {
+						lastMotionY = initialMotionY = paramMotionEvent.getY();
+						initialMotionX = paramMotionEvent.getX();
 					}
 					break;
 				case MotionEvent.ACTION_MOVE:
@@ -808,6 +811,9 @@ public class PullToRefreshViewForViewPaper2 extends RelativeLayout {
 
 							}
 						}
+					} else {
+						lastMotionY = initialMotionY = paramMotionEvent.getY();
+						initialMotionX = paramMotionEvent.getX();
 					}
 					break;
 				case MotionEvent.ACTION_CANCEL:
