@@ -237,7 +237,7 @@ public class PullToRefreshViewWithinNoData extends RelativeLayout {
 									// An empty list counts as being at the bottom.
 									if (count == 0)
 										return true;
-									return lv.getChildAt(count - 1).getBottom() - lv.getBottom() <= 0
+									return lv.getChildAt(count - 1).getBottom() - lv.getHeight() <= 0
 											&& lv.getLastVisiblePosition() == lv.getCount() - 1;
 								} else {
 									return true;
@@ -464,6 +464,9 @@ public class PullToRefreshViewWithinNoData extends RelativeLayout {
 	}
 
 	public final void onRefreshComplete() {
+		// 头部复位
+		resetHeaderState();
+		headLocked = 0;
 		// 底部复位
 		resetFooterState();
 		footLocked = 0;
@@ -548,11 +551,13 @@ public class PullToRefreshViewWithinNoData extends RelativeLayout {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (isReadyToPull()) {
-				// startY is only reset when a pull is possible. Otherwise the previous value
-				// stays.
+				// startY is reset on every down, so no value from an earlier gesture stays.
 				lastY = startY = event.getY();
 				downX = event.getX();
 				isPulling = false;
+			} else {
+				lastY = startY = event.getY();
+				downX = event.getX();
 			}
 			break;
 
@@ -582,6 +587,9 @@ public class PullToRefreshViewWithinNoData extends RelativeLayout {
 						pullDirection = 0;
 					}
 				}
+			} else {
+				lastY = startY = event.getY();
+				downX = event.getX();
 			}
 		default:
 			break;
@@ -794,7 +802,7 @@ public class PullToRefreshViewWithinNoData extends RelativeLayout {
 			footerLayout = new LinearLayout(context);
 			android.widget.RelativeLayout.LayoutParams layoutParams=new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(ALIGN_PARENT_BOTTOM);
-			addView(footerLayout, layoutParams);
+			addView(footerLayout, mode == PULL_BOTH ? 1 : 0, layoutParams);
 			measureView(footerLayout);
 			// INVISIBLE keeps the footer's layout space but does not draw it.
 			footerLayout.setVisibility(View.INVISIBLE);
