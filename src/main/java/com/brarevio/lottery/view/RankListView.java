@@ -115,12 +115,13 @@ public class RankListView extends LinearLayout{
                     } else {
 
                         try {
-                            // On a syntax error rankData keeps its previous value, so the null
-                            // check below only catches fromJson returning null.
+                            // On a syntax error rankData is cleared, so the null check below
+                            // catches it as well as fromJson returning null.
                             rankData = gson.fromJson(result,new TypeToken<BaseDataModel<RankModel>>() {
                             }.getType());
                         } catch (JsonSyntaxException e) {
                             Log.e("iws", "HemaiListView json转换错误 e:" + e);
+                            rankData = null;
                         }
                         if (rankData == null) {
                             ToastUtil.showGetDataError(context);
