@@ -48,8 +48,8 @@ public class RankTopView extends LinearLayout {
 	 * @param list 数据源
 	 */
 	public void setData(ArrayList<RanklistModel> list){
-		// A null or empty list leaves the current display unchanged. With fewer than three
-		// entries, the unused slots keep their earlier data.
+		// Slots without an entry (all of them for a null or empty list) are hidden and unlinked.
+		for (int i = (list == null ? 0 : Math.min(list.size(), 3)); i < 3; i++) clearItem(i);
 		if (list == null || list.size() == 0) return;
 		rankModels.clear();
 		rankModels.addAll(list);
@@ -59,6 +59,11 @@ public class RankTopView extends LinearLayout {
 		bindItem(0, list.get(0));
 		if(size > 1) bindItem(1, list.get(1));
 		if(size > 2) bindItem(2, list.get(2));
+	}
+
+	private void clearItem(int index) {
+		rankItemViews[index].setTag(null);
+		rankItemViews[index].setVisibility(INVISIBLE);
 	}
 
 	/**
@@ -167,6 +172,7 @@ public class RankTopView extends LinearLayout {
 		rewardViews1[index].setVisibility(StringUtils.isNotBlank(model.t1) ? VISIBLE : GONE);
 
 		rankItemViews[index].setTag(model);
+		rankItemViews[index].setVisibility(VISIBLE);
 
 		ImageLoader.getInstance().displayImage(model.pic, avatarViews[index], imageOptions);
 
