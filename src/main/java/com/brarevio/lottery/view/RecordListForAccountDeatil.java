@@ -121,10 +121,11 @@ public class RecordListForAccountDeatil extends LinearLayout {
 			@Override
 			public void onRefresh() {
 
-				// Refresh restarts from page 1 and drops the accumulated rows. The adapter sees
-				// this once a result with a list arrives.
+				// Refresh restarts from page 1 and drops the accumulated rows. The adapter is
+				// told at once.
 				pageNumber = 1;// 分页号
 				recordItems.clear();
+				adapter.notifyDataSetChanged();
 				listView.removeFooterView(loadMoreView);
 				loadRecords(pageNumber);
 			}
@@ -145,16 +146,18 @@ public class RecordListForAccountDeatil extends LinearLayout {
 			requestParams.put("type", "1");
 		}
 		requestParams.put("pn", pn + "");
+		final HashMap<String, String> params = new HashMap<String, String>(requestParams);
+		final ProgressDialog[] requestDialog = new ProgressDialog[1];
 
 		AsyncRunner.execute(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				progressDialog = DialogUtil.showProgress(context);
+				progressDialog = requestDialog[0] = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
 			public String call() {
-				return HttpHelper.getInstance(context).post(url, requestParams);
+				return HttpHelper.getInstance(context).post(url, params);
 			}
 		}, new AsyncResultHandler<String>() {
 			@Override
@@ -162,7 +165,7 @@ public class RecordListForAccountDeatil extends LinearLayout {
 				// Loading indicators are reset before any parsing, so they stop on every outcome,
 				// including the errors below.
 				loadMoreView.setBtnState(false);
-				DialogUtil.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(requestDialog[0]);
 				listView.finishRefresh();
 
 				AppUtil.logDebug(resultString);
@@ -173,14 +176,14 @@ public class RecordListForAccountDeatil extends LinearLayout {
 					} else {
 						// 将数据转化成对象
 						try {
-							// If parsing throws, responseData keeps its previous value, an empty
-							// model at first. The null check below therefore only catches gson
-							// returning null.
+							// If parsing throws, responseData is cleared, so the null check below
+							// catches both a parse error and gson returning null.
 							responseData = gson.fromJson(resultString,
 									new TypeToken<BaseDataModel<AccountRecordListModel>>() {
 									}.getType());
 						} catch (JsonSyntaxException jex) {
 							Log.e("iws", "AccountDeatil json转换错误 e:" + jex);
+							responseData = null;
 						}
 
 						// 是否存在异常
