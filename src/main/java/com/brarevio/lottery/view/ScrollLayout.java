@@ -223,6 +223,7 @@ public class ScrollLayout extends ViewGroup {
 			touchState = 0;
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			snapToDestination();
 			touchState = 0;
 			break;
 		default:
