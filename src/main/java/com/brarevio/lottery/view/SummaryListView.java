@@ -162,6 +162,7 @@ public class SummaryListView extends LinearLayout {
 
         requestParams.clear();
         requestParams.put("gameName", "" + gameCode);
+        final HashMap<String, String> params = new HashMap<String, String>(requestParams);
         AsyncRunner.execute(new AsyncPreTask<String>() {
 
             @Override
@@ -172,7 +173,7 @@ public class SummaryListView extends LinearLayout {
             @Override
             public String call() {
                 HttpHelper hh = HttpHelper.getInstance(context);
-                String rs = hh.post(ApiUrls.getOrderRecommendForecastProportionListUrl(), requestParams);
+                String rs = hh.post(ApiUrls.getOrderRecommendForecastProportionListUrl(), params);
                 return rs;
             }
         }, new AsyncResultHandler<String>() {
@@ -189,12 +190,13 @@ public class SummaryListView extends LinearLayout {
                         ToastUtil.showNetworkError(context);
                     } else {
                         try {
-                            // If parsing fails, summaryData keeps its previous value and the code
-                            // below works with that.
+                            // If parsing fails, summaryData is set to null, so the check below
+                            // shows the data error.
                             summaryData = gson.fromJson(result, new TypeToken<BaseDataModel<ArticleSummaryListModel>>() {
                             }.getType());
                         } catch (JsonSyntaxException e) {
                             Log.e("iws", "HemaiListView json转换错误 e:" + e);
+                            summaryData = null;
                         }
                         if (summaryData == null) {
                             ToastUtil.showGetDataError(context);
