@@ -46,8 +46,8 @@ public class TabView extends LinearLayout implements View.OnClickListener
 	private String theme;
 	 
 	/**
-	 * These start as color resource ids. changeTheme stores tabItemCheckedColor as an ARGB value
-	 * instead, and only the paint reads it after that.
+	 * These start as color resource ids. initView and changeTheme store tabItemCheckedColor as an
+	 * ARGB value instead, and only the paint reads it after that.
 	 */
 	private int textColorNormal = R.color.color_black_434343;
 	 private int textColorChecked = R.color.second_theme_color;
@@ -89,7 +89,8 @@ public class TabView extends LinearLayout implements View.OnClickListener
 		tabLayout = (LinearLayout)view.findViewById(R.id.tabLayout);
 		
 		// The indicator paint is resolved from the resource id here; changeTheme sets it directly.
-		paint.setColor(context.getResources().getColor(tabItemCheckedColor));
+		tabItemCheckedColor = context.getResources().getColor(tabItemCheckedColor);
+		paint.setColor(tabItemCheckedColor);
 	}
 	
 	public void changeShowText(int index, String changeText)
@@ -181,6 +182,7 @@ public class TabView extends LinearLayout implements View.OnClickListener
 			tabLayout.addView(viewArr[i]);
 		}
 		
+		selected = 0;
 		mActiveView = tvArr[0];
 	}
 	
@@ -229,6 +231,7 @@ public class TabView extends LinearLayout implements View.OnClickListener
 	public void emptyData()
 	{
 		tabLayout.removeAllViews();
+		mActiveView = null;
 	}
 	
 	public void setMyClickListener(OnClickListener clickListener)
