@@ -22,8 +22,8 @@ public class TimePicker extends LinearLayout {
 
 	/**
 	 * Listeners and the setters write here, but getHourOfDay and getMinute read the wheel
-	 * positions. setHourOfDay and setCurrMinute therefore do not change the values listeners
-	 * receive.
+	 * positions. setHourOfDay and setCurrMinute therefore also move the wheels so the getters
+	 * and listeners see the new values.
 	 */
 	private Calendar calendar = Calendar.getInstance();
 	private WheelView hourWheel;
@@ -136,12 +136,14 @@ public class TimePicker extends LinearLayout {
 	
 	public void setHourOfDay(int time) 
 	{
+		hourWheel.setCurrentItem(time);
 		calendar.set(Calendar.HOUR_OF_DAY, time);
 		notifyTimeChanged();
 	}
 
 	public void setCurrMinute(int time)
 	{
+		minuteWheel.setCurrentItem(time);
 		calendar.set(Calendar.MINUTE, time);
 		notifyTimeChanged();
 	}
