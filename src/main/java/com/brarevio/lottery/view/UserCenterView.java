@@ -112,7 +112,7 @@ public class UserCenterView extends LinearLayout {
 		/** 简介 */
 		findViewById(R.id.jianjieTv).setOnClickListener(v -> {
 			extras = new Bundle();
-			extras.putString("remark", StringUtils.isNotBlank(memberInfo.remark) ? memberInfo.remark : "");
+			extras.putString("remark", memberInfo != null && StringUtils.isNotBlank(memberInfo.remark) ? memberInfo.remark : "");
 			AppUtil.openActivity(v.getContext(), DarenJianjieActivity.class, extras);
 		});
 		/** 成为经纪人 */
@@ -263,7 +263,11 @@ public class UserCenterView extends LinearLayout {
 				// Status 0 is success; any other status shows the server message.
 				if (recharge.status == 0) {
 
-					BrowserNav.openRecharge(LotteryManApplication.mainActivity, recharge.model.url, 800);
+					if (recharge.model != null) {
+						BrowserNav.openRecharge(LotteryManApplication.mainActivity, recharge.model.url, 800);
+					} else {
+						ToastUtil.showToast(context, "获取充值订单失败");
+					}
 
 				} else {
 					ToastUtil.showToast(context, recharge.msg);
@@ -281,6 +285,7 @@ public class UserCenterView extends LinearLayout {
 
 			AppUtil.openActivity(context, LoginActivity.class, null);
 			ToastUtil.showNotLoggedInError(context);
+			pullToRefreshView.onRefreshComplete();
 			return;
 		}
 
