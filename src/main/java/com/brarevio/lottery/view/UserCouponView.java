@@ -2,6 +2,7 @@ package com.brarevio.lottery.view;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -111,8 +112,12 @@ public class UserCouponView extends LinearLayout {
 				dText.setText(item.t2);
 				tText.setText(item.t3);
 				// Overdue coupons get the second background and grey text.
+				if (cText.getTag(R.id.cTv) == null) {
+					cText.setTag(R.id.cTv, cText.getTextColors());
+				}
 				if (!item.overdue) {
 					zLayout.setBackgroundResource(R.drawable.coupon_bg_1);
+					cText.setTextColor((ColorStateList) cText.getTag(R.id.cTv));
 				} else {
 					zLayout.setBackgroundResource(R.drawable.coupon_bg_2);
 					cText.setTextColor(context.getResources().getColor(R.color.color_gray_898989));
@@ -155,10 +160,10 @@ public class UserCouponView extends LinearLayout {
 					pullToRefreshView.onLoadMoreComplete();
 					ToastUtil.showToast(context, "没有更多了");
 				} else {
-					// Saves where the user is, and after loading the list is set to scrollPosition
-					// + 1. For example, first visible row 10 stores 11 and then calls
-					// setSelection(12).
-					scrollPosition = listView.getFirstVisiblePosition() + 1;
+					// Saves where the user is, and after loading the list is set back to
+					// scrollPosition. For example, first visible row 10 stores 10 and then calls
+					// setSelection(10).
+					scrollPosition = listView.getFirstVisiblePosition();
 					loadCoupons(nextPage);
 				}
 			}
@@ -177,24 +182,27 @@ public class UserCouponView extends LinearLayout {
 	}
 
 	public void loadCoupons(final int page) {
-		// params is a shared field, so it is cleared and only the current page number is sent.
+		// params is a shared field, so it is cleared and only the current page number is sent;
+		// the background task reads a copy taken here.
 		params.clear();
 		params.put("pn", page + "");
+		final HashMap<String, String> requestParams = new HashMap<String, String>(params);
+		final ProgressDialog[] requestDialog = new ProgressDialog[1];
 
 		AsyncRunner.execute(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				progressDialog = DialogUtil.showProgress(getContext());
+				progressDialog = requestDialog[0] = DialogUtil.showProgress(getContext());
 			}
 		}, new AsyncBackgroundTask<String>() {
 			@Override
 			public String call() {
-				return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendCouponListUrl(), params);
+				return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendCouponListUrl(), requestParams);
 			}
 		}, new AsyncResultHandler<String>() {
 			@Override
 			public void onResult(String response) {
-				DialogUtil.dismissProgress(progressDialog);
+				DialogUtil.dismissProgress(requestDialog[0]);
 				AppUtil.logDebug(response);
 
 				// One handler serves both refresh and load more, so both finish listeners run and
@@ -226,6 +234,7 @@ public class UserCouponView extends LinearLayout {
 							}.getType());
 						} catch (JsonSyntaxException e) {
 							Log.e("iws", "HemaiListView json转换错误 e:" + e);
+							couponData = null;
 						}
 						
 						// A null result returns early, which also skips the empty-state update
@@ -257,7 +266,7 @@ public class UserCouponView extends LinearLayout {
 							}
 
 							try {
-								listView.setSelection(scrollPosition + 1);
+								listView.setSelection(Math.max(scrollPosition, 0));
 							} catch (Exception ex) {
 								ex.printStackTrace();
 							}
