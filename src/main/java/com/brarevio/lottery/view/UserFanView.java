@@ -61,7 +61,7 @@ public class UserFanView extends LinearLayout {
     private TextView noDataView;
     /**
      * List position saved when load-more starts, so the view can scroll back to it after items are
-     * appended. It is -1 after a refresh, so the later setSelection(nextPage + 1) selects row 0.
+     * appended. It is -1 after a refresh, so the later setSelection selects row 0.
      */
     private int nextPage = -1;
     private int type = 1;
@@ -126,7 +126,7 @@ public class UserFanView extends LinearLayout {
                     refreshView.onLoadMoreComplete();
                     ToastUtil.showToast(context, "没有更多了");
                 } else {
-                    nextPage = listView.getFirstVisiblePosition() + 1;
+                    nextPage = listView.getFirstVisiblePosition();
                     // currentPage already holds the next page number, set by the previous
                     // response.
                     loadPage(currentPage);
@@ -152,26 +152,28 @@ public class UserFanView extends LinearLayout {
      * 加载粉丝列表
      */
     public void loadPage(final int page) {
-        // params is a shared field, and the background task reads it when it runs, not when
-        // loadPage is called.
+        // params is a shared field, so the background task reads a copy taken when loadPage is
+        // called.
         params.clear();
         params.put("pn", "" + page);
+        final HashMap<String, String> requestParams = new HashMap<String, String>(params);
+        final ProgressDialog[] requestDialog = new ProgressDialog[1];
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
             public void run() {
-                progressDialog = DialogUtil.showProgress(getContext());
+                progressDialog = requestDialog[0] = DialogUtil.showProgress(getContext());
             }
         }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
-                return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendMasterFansListUrl(), params);
+                return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendMasterFansListUrl(), requestParams);
             }
         }, new AsyncResultHandler<String>() {
             @Override
             public void onResult(String result) {
                 // Every finish callback and both refresh indicators are released before parsing,
                 // so they stop even when the response is empty or invalid.
-                DialogUtil.dismissProgress(progressDialog);
+                DialogUtil.dismissProgress(requestDialog[0]);
                 if (refreshFinishListener != null)
                     refreshFinishListener.onRetry();
                 if (loadMoreFinishListener != null)
@@ -191,6 +193,7 @@ public class UserFanView extends LinearLayout {
                             model = gson.fromJson(result, new TypeToken<BaseDataModel<FavModel>>() {
                             }.getType());
                         } catch (JsonSyntaxException e) {
+                            model = null;
                             Log.e("iws", "HemaiListView json转换错误 e:" + e);
                         }
                         // A null model stops here with an error toast. In that case the empty-view
@@ -220,7 +223,7 @@ public class UserFanView extends LinearLayout {
 
 
                             try {
-                                listView.setSelection(nextPage + 1);
+                                listView.setSelection(Math.max(nextPage, 0));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
