@@ -192,7 +192,7 @@ public class UserFavView extends LinearLayout {
      * without reloading the list.
      */
     public void cancelFavorite(final int id) {
-        params.clear();
+        final HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", "" + id);
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
@@ -238,7 +238,7 @@ public class UserFavView extends LinearLayout {
      * 加载收藏列表
      */
     public void loadPage(final int page) {
-        params.clear();
+        final HashMap<String, String> params = new HashMap<String, String>();
         params.put("pn", "" + page);
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
@@ -266,6 +266,7 @@ public class UserFavView extends LinearLayout {
                     if (result.equals("")) {
                         ToastUtil.showNetworkError(context);
                     } else {
+                        model = null;
                         try {
                             model = gson.fromJson(result, new TypeToken<BaseDataModel<NewsModel>>() {
                             }.getType());
