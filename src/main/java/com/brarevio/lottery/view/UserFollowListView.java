@@ -125,7 +125,7 @@ public class UserFollowListView extends LinearLayout {
                     refreshView.onLoadMoreComplete();
                     ToastUtil.showToast(context, "没有更多了");
                 } else {
-                    nextPage = listView.getFirstVisiblePosition() + 1;
+                    nextPage = listView.getFirstVisiblePosition();
                     // currentPage already holds the next page number, set by the previous
                     // response.
                     loadPage(currentPage);
@@ -154,9 +154,10 @@ public class UserFollowListView extends LinearLayout {
      * 加载关注列表
      */
     public void loadPage(final int page) {
-        // params is shared, and the background task reads it when it runs.
+        // params is shared, so the background task reads a copy taken here.
         params.clear();
         params.put("pn", "" + page);
+        final HashMap<String, String> requestParams = new HashMap<String, String>(params);
         AsyncRunner.execute(new AsyncPreTask<String>() {
             @Override
             public void run() {
@@ -164,7 +165,7 @@ public class UserFollowListView extends LinearLayout {
         }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
-                return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendMasterFollowListUrl(), params);
+                return HttpHelper.getInstance(context).post(ApiUrls.getOrderRecommendMasterFollowListUrl(), requestParams);
             }
         }, new AsyncResultHandler<String>() {
             @Override
@@ -188,6 +189,7 @@ public class UserFollowListView extends LinearLayout {
                             }.getType());
                         } catch (JsonSyntaxException e) {
                             Log.e("iws", "HemaiListView json转换错误 e:" + e);
+                            model = null;
                         }
                         // A null model stops here with an error toast, before the empty-view
                         // check.
@@ -213,7 +215,7 @@ public class UserFollowListView extends LinearLayout {
 
                             try {
                                 // After a refresh nextPage is -1, so this selects row 0.
-                                listView.setSelection(nextPage + 1);
+                                listView.setSelection(Math.max(nextPage, 0));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
