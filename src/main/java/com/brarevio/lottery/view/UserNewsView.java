@@ -65,7 +65,7 @@ public class UserNewsView extends LinearLayout {
     private TextView noDataView;
     /**
      * This is the scroll target after a page loads. -1 means the top, because loadPage selects
-     * lastPosition + 1.
+     * row 0 for it.
      */
     private int lastPosition = -1;
     private OnRetryListener refreshListener;
@@ -192,12 +192,12 @@ public class UserNewsView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                adapter.removeById(pendingDeleteId);
                 adapter.notifyDataSetChanged();
                 if(adapter.getCount() > 0)
                     noDataView.setVisibility(View.GONE);
                 else
                     noDataView.setVisibility(View.VISIBLE);
-                adapter.removeById(pendingDeleteId);
             }
 
             @Override
@@ -209,9 +209,9 @@ public class UserNewsView extends LinearLayout {
 
     private TranslateAnimation deleteAnimation;
     public void loadPage(final int page) {
-        this.params.clear();
-        this.params.put("pn", "" + page);
-        this.params.put("gamename", this.gameModel.gameCode);
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("pn", "" + page);
+        params.put("gamename", this.gameModel.gameCode);
 
         AsyncRunner.execute(
             new AsyncPreTask<String>() {
@@ -248,6 +248,7 @@ public class UserNewsView extends LinearLayout {
                                 }.getType();
                                 dataModel = gson.fromJson(response, t);
                             } catch (JsonSyntaxException e) {
+                                dataModel = null;
                                 Log.e("iws", "HemaiListView json转换错误 e:" + e);
                             }
 
@@ -287,10 +288,10 @@ public class UserNewsView extends LinearLayout {
                             listView.setVisibility(View.VISIBLE);
                         }
                         try {
-                            // After loadMore, lastPosition is the first visible position plus one.
-                            // For example, first visible 10 makes lastPosition 11, and this
-                            // selects 12. After refresh it is -1, so this selects 0, the top.
-                            listView.setSelection(lastPosition + 1);
+                            // After loadMore, lastPosition is the first visible position.
+                            // For example, first visible 10 makes lastPosition 10, and this
+                            // selects 10. After refresh it is -1, so this selects 0, the top.
+                            listView.setSelection(Math.max(lastPosition, 0));
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -312,7 +313,6 @@ public class UserNewsView extends LinearLayout {
             return;
         }
         lastPosition = listView.getFirstVisiblePosition();
-        lastPosition += 1;
         loadPage(nextPage);
     }
 
@@ -332,8 +332,8 @@ public class UserNewsView extends LinearLayout {
      * message is shown; removing the row from the list is handled by the delete animation.
      */
     public void deleteNews(final int id) {
-        this.params.clear();
-        this.params.put("id", "" + id);
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("id", "" + id);
 
         AsyncRunner.execute(
             new AsyncPreTask<String>() {
@@ -388,14 +388,14 @@ public class UserNewsView extends LinearLayout {
     public void submitAudit(NewsBriefModel newsBriefModel){
         // Resends the item's existing title and content to the update endpoint, with isSave
         // "false" and an empty orderType.
-        this.params.clear();
-        this.params.put("title", newsBriefModel.title);
-        this.params.put("content", newsBriefModel.content);
-        this.params.put("id", newsBriefModel.id + "");
-        this.params.put("gameName", newsBriefModel.gamename);
-        this.params.put("isSave", "false");
-        this.params.put("orderType", "");
-        this.postOrder(this.params);
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("title", newsBriefModel.title);
+        params.put("content", newsBriefModel.content);
+        params.put("id", newsBriefModel.id + "");
+        params.put("gameName", newsBriefModel.gamename);
+        params.put("isSave", "false");
+        params.put("orderType", "");
+        this.postOrder(params);
     }
 
     public UserNewsView(Context context, GameModel gameModel) {
