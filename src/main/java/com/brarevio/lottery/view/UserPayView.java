@@ -144,7 +144,7 @@ public class UserPayView extends LinearLayout {
     }
 
     public void loadPage(final int page) {
-        params.clear();
+        final HashMap<String, String> params = new HashMap<String, String>();
         params.put("pn", "" + page);
 
         // A one-element array lets the lambdas assign and read the dialog. Only page 1 shows it,
@@ -180,6 +180,7 @@ public class UserPayView extends LinearLayout {
                                 dataModel = gson.fromJson(response, t);
                             } catch (JsonSyntaxException e) {
                                 Log.e("iws", "HemaiListView json转换错误 e:" + e);
+                                dataModel = null;
                             }
 
                             if (dataModel == null) {
@@ -262,7 +263,7 @@ public class UserPayView extends LinearLayout {
      * returns status 0.
      */
     public void removeFavorite(final int id) {
-        params.clear();
+        final HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", "" + id);
 
         AsyncRunner.execute(
