@@ -39,7 +39,7 @@ public class VerticalRollView extends LinearLayout implements View.OnClickListen
 	private TextView secondTextView = null;
 
 	/**
-	 * Index of the last item written into a text view; -1 when the list is empty.
+	 * Index of the item the next roll advances from; -1 when the list is empty.
 	 */
 	private int currentNewsIndex = 0;
 
@@ -127,6 +127,7 @@ public class VerticalRollView extends LinearLayout implements View.OnClickListen
 		// Animations left over from a previous list are stopped before both rows are reset.
 		firstLayout.clearAnimation();
 		secondLayout.clearAnimation();
+		flipState = 1;
 		firstLayout.setVisibility(View.GONE);
 		secondLayout.setVisibility(View.GONE);
 		firstTextView.setText("");
@@ -136,7 +137,7 @@ public class VerticalRollView extends LinearLayout implements View.OnClickListen
 		// Two or more items roll. One item is shown without animation, and an empty list leaves
 		// both rows hidden.
 		if (newsList.size() > 1) {
-			currentNewsIndex = 1;
+			currentNewsIndex = 0;
 			firstTextView.setText(this.newsList.get(0).title);
 			firstTextView.setTag(this.newsList.get(0));
 			secondTextView.setText(this.newsList.get(1).title);
