@@ -27,6 +27,7 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
 		case MotionEvent.ACTION_DOWN: {
 			MotionEvent ev = MotionEvent.obtain(event);
 			this.lastTouchX = ev.getX();
+			ev.recycle();
 			break;
 		}
 		case MotionEvent.ACTION_MOVE:
