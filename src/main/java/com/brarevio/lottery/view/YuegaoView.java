@@ -35,6 +35,7 @@ public class YuegaoView extends LinearLayout {
 	private LinearLayout articlePanel;
 	private LinearLayout yuegaoPanel;
 	private TextView titleText;
+	private TextView forecasttimeText;
 	private TextView paidText;
 	private TextView unrefundText;
 	private Context context;
@@ -61,7 +62,7 @@ public class YuegaoView extends LinearLayout {
 		articlePanel = (LinearLayout) findViewById(R.id.articlePnl);
 		yuegaoPanel = (LinearLayout) findViewById(R.id.yuegaoPnl);
 		titleText = (TextView) findViewById(R.id.yuegaoTitle);
-		TextView forecasttimeText = (TextView) findViewById(R.id.yuegaoTime);
+		forecasttimeText = (TextView) findViewById(R.id.yuegaoTime);
 		salePointText = (TextView) findViewById(R.id.yuegaoMaidian);
 		paidText = (TextView) findViewById(R.id.yuegaoPaid);
 		unrefundText = (TextView) findViewById(R.id.yuegaoUnBackTv);
@@ -93,9 +94,9 @@ public class YuegaoView extends LinearLayout {
 		try {
 			ImageLoader.getInstance().displayImage(newsBrief.pic, userImage, imageOptions);
 			userName.setText(newsBrief.nickname);
-			masterRemarkText.setText(newsBrief.masterremark.trim());
+			masterRemarkText.setText(newsBrief.masterremark == null ? "" : newsBrief.masterremark.trim());
 			titleText.setText(newsBrief.title);
-			DateUtil2.formatDate(DateUtil2.parseDate("yyyy-MM-dd HH:mm:ss",newsBrief.forecasttime),"MM-dd HH:mm");
+			forecasttimeText.setText(DateUtil2.formatDate(DateUtil2.parseDate("yyyy-MM-dd HH:mm:ss",newsBrief.forecasttime),"MM-dd HH:mm"));
 			salePointText.setText(newsBrief.salepointtext);
 
 			// A finished item shows the finished label. If the item is not finished, a buyer, the
@@ -105,7 +106,7 @@ public class YuegaoView extends LinearLayout {
 				paidText.setText("已完场");
 				unrefundText.setVisibility(View.GONE);
 			} else {
-				if (newsBrief.payentity.IsBuy || newsBrief.payentity.IsAuthor || newsBrief.payentity.IsStopPay) {
+				if (newsBrief.payentity != null && (newsBrief.payentity.IsBuy || newsBrief.payentity.IsAuthor || newsBrief.payentity.IsStopPay)) {
 					paidText.setText("等待完场");
 					unrefundText.setVisibility(View.GONE);
 				} else {
