@@ -501,10 +501,15 @@ public class ZhiboRecordView extends RelativeLayout
 
 		View child;
 		// Rows are looked up by their scheduleId tag. If no row is on screen, no animation runs
-		// and the adapter is not notified of the removal.
+		// and the adapter and no-data panel are refreshed at once.
 		if( (child = listView.findViewWithTag(scheduleId)) != null)
 		{
 			child.startAnimation(translateAnimation);
+		}
+		else
+		{
+			adapter.notifyDataSetChanged();
+			noDataPanel.setVisibility(matchList.size() > 0 ? View.GONE : View.VISIBLE);
 		}
 		
             }
