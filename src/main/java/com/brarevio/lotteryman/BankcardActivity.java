@@ -259,8 +259,8 @@ public class BankcardActivity extends com.brarevio.lotteryman.activities.BaseAct
         requestParams.put("bankCard", bankNum.replaceAll(" ", ""));
         requestParams.put("bankName", bankCard);
 
-        // On a JSON parse error this fresh model stays in place, so the null check below is
-        // reached only when Gson itself returns null.
+        // On a JSON parse error this model is set to null, so the null check below also covers
+        // a response that could not be parsed.
         bindResultData = new BaseDataModel<Object>();
         AppUtil.runAsyncTask(new AsyncPreTask<String>()
         {
@@ -298,6 +298,7 @@ public class BankcardActivity extends com.brarevio.lotteryman.activities.BaseAct
                 catch (JsonSyntaxException e)
                 {
                     Log.e("iws", "bindbankcard json转换错误 e:" + e);
+                    bindResultData = null;
                 }
 
                 if (bindResultData == null)
@@ -370,6 +371,7 @@ public class BankcardActivity extends com.brarevio.lotteryman.activities.BaseAct
                 catch (JsonSyntaxException e)
                 {
                     Log.e("iws", "getbankname json转换错误 e:" + e);
+                    cardTypeData = null;
                 }
 
                 if (cardTypeData == null)
@@ -455,6 +457,7 @@ public class BankcardActivity extends com.brarevio.lotteryman.activities.BaseAct
                 catch (JsonSyntaxException e)
                 {
                     Log.e("iws", "UserInfo json转换错误 e:" + e);
+                    userInfoData = null;
                 }
 
                 if (userInfoData == null)
