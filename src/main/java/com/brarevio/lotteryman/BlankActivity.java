@@ -123,7 +123,7 @@ public class BlankActivity extends BaseActivity implements View.OnClickListener{
                     AppUtil.saveAdditionInfo(datas.addition);
                 }
                 if (datas.status == 0) {
-                    Date serverDate = DateUtil.parseUtcString(datas.addition.systime);
+                    Date serverDate = datas.addition != null ? DateUtil.parseUtcString(datas.addition.systime) : new Date();
                     // 过滤其它频道的广告
                     ArrayList<HuodongImgModel> models = new ArrayList<HuodongImgModel>();
                     if (datas.model != null && !datas.model.isEmpty()) {
