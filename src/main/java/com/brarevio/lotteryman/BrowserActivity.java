@@ -343,7 +343,9 @@ public class BrowserActivity extends com.brarevio.lotteryman.activities.BaseActi
 
     @Override
     protected void onDestroy() {
+        DialogUtil.dismissProgress(pgView);
         webView.clearCache(true);
+        webView.destroy();
         super.onDestroy();
     }
 
