@@ -92,10 +92,11 @@ public class DarenJianjieActivity extends com.brarevio.lotteryman.activities.Bas
     public void submitRemark(String remark) {
         params.clear();
         params.put("remark", remark);
+        final HashMap<String, String> requestParams = new HashMap<String, String>(params);
         AsyncPreTask<String> pre = () -> {
         };
         AsyncBackgroundTask<String> bgTask = () -> {
-            String result = HttpHelper.getInstance(this).post(ApiUrls.getOrderRecommendMasterRemarkUrl(), params);
+            String result = HttpHelper.getInstance(this).post(ApiUrls.getOrderRecommendMasterRemarkUrl(), requestParams);
             return result;
         };
         AsyncResultHandler<String> callback = result -> {
@@ -109,6 +110,8 @@ public class DarenJianjieActivity extends com.brarevio.lotteryman.activities.Bas
                         }.getType());
                     } catch (JsonSyntaxException e) {
                         Log.e("iws", "HemaiListView json转换错误 e:" + e);
+                        ToastUtil.showToast(this, getResources().getString(R.string.netwrong_str));
+                        return;
                     }
                     if (resultModel == null) {
                         ToastUtil.showNotLoggedInError(this);
