@@ -105,9 +105,9 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
                     // file exists.
                     Cursor cursor = getContentResolver().query(imageUri, null, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
+                        boolean hasRow = cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        imagePaths[uploadIndex] = cursor.getString(columnIndex);
+                        imagePaths[uploadIndex] = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : "";
                         cursor.close();
                         // The column can hold the literal text "null"; it is normalized to empty
                         // so the upload scan treats the slot as unset.
@@ -185,27 +185,36 @@ public class EditViewPointActivity extends BaseActivity implements View.OnClickL
                 InputStream[] inputStreams = null;
                 String[] fileNames = null;
                 if (StringUtils.isBlank(articleId)) {// 增加和修改接口不同
-                    // Scans from the end for the highest filled slot and sizes the arrays to it.
-                    // For example, paths ["a.jpg","b.png",""] give length 2. Every slot below that
-                    // index is opened too, so each must hold a path with an extension.
+                    // Counts the filled slots and sizes the arrays to that count.
+                    // For example, paths ["a.jpg","b.png",""] give length 2. Empty slots are
+                    // skipped, and a path without a dot gets no extension.
+                    int filled = 0;
                     for (int i = imagePaths.length - 1; i >= 0; i--) {
                         if (!StringUtils.isNotBlank(imagePaths[i])) {
                             continue;
                         }
-                        inputStreams = new InputStream[i + 1];
-                        fileNames = new String[i + 1];
-                        break;
+                        filled++;
+                    }
+                    if (filled > 0) {
+                        inputStreams = new InputStream[filled];
+                        fileNames = new String[filled];
                     }
                     // fileNames stays null when no slot has a path, so the request goes out with
                     // no files.
                     if (fileNames != null && fileNames.length > 0) {
-                        for (int i = 0; i < fileNames.length; i++) {
+                        int n = 0;
+                        for (int i = 0; i < imagePaths.length; i++) {
                             String path = imagePaths[i];
+                            if (StringUtils.isBlank(path)) {
+                                continue;
+                            }
                             // The extension keeps its dot, so "/x/p.jpg" gives ".jpg". The upload
                             // name is the current millis plus that extension.
-                            String imageExt = path.substring(path.lastIndexOf("."));
-                            fileNames[i] = System.currentTimeMillis() + imageExt;
-                            inputStreams[i] = FileStreamUtil.openStream(FileStreamUtil.getFile(path));
+                            int dot = path.lastIndexOf(".");
+                            String imageExt = dot >= 0 ? path.substring(dot) : "";
+                            fileNames[n] = System.currentTimeMillis() + imageExt;
+                            inputStreams[n] = FileStreamUtil.openStream(FileStreamUtil.getFile(path));
+                            n++;
                         }
                     }
                 }
