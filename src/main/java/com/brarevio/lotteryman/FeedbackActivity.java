@@ -460,10 +460,11 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
                         listResult = gson.fromJson(str, new FeedbackListToken(FeedbackActivity.this).getType());
                     } catch (JsonSyntaxException ex) {
                         Log.e("iws", "Feedback json转换错误 e:" + ex);
+                        listResult = null;
                     }
 
-                    // If parsing fails, listResult keeps its previous value. It is null only when
-                    // the body parses to JSON null.
+                    // If parsing fails, listResult is cleared. It is also null when the body
+                    // parses to JSON null.
                     if (listResult == null) {
                         ToastUtil.showGetDataError(FeedbackActivity.this);
                         return;
@@ -568,7 +569,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
                     return;
                 }
 
-                AppUtil.saveAdditionInfo(listResult.addition);
+                AppUtil.saveAdditionInfo(base.addition);
 
                 // The input is cleared only after the server accepts the question, so on failure
                 // the text is kept.
@@ -795,8 +796,13 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
                 }
 
                 BaseDataModel<Object> base = new BaseDataModel<Object>();
-                base = gson.fromJson(str, new TypeToken<BaseDataModel<Object>>() {
-                }.getType());
+                try {
+                    base = gson.fromJson(str, new TypeToken<BaseDataModel<Object>>() {
+                    }.getType());
+                } catch (JsonSyntaxException ex) {
+                    ex.printStackTrace();
+                    base = null;
+                }
 
                 if (base == null) {
                     return;
@@ -808,7 +814,7 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
                     return;
                 }
 
-                AppUtil.saveAdditionInfo(listResult.addition);
+                AppUtil.saveAdditionInfo(base.addition);
                 // The local path becomes the image of the user's own message, so the preview shows
                 // the picked file.
                 msgList.add(buildImageMsg("[图片]", path, true));
@@ -845,10 +851,13 @@ public class FeedbackActivity extends com.brarevio.lotteryman.activities.BaseAct
         Cursor actualimagecursor = getContentResolver().query(uri, null, null, null, null);
         if (actualimagecursor != null) {
             // 获取图片路径
-            actualimagecursor.moveToFirst();
             // The file path comes from the MediaStore DATA column. The literal string "null" is
             // treated the same as a missing path.
-            String img_path = actualimagecursor.getString(actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            String img_path = null;
+            int dataIndex = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (actualimagecursor.moveToFirst() && dataIndex >= 0) {
+                img_path = actualimagecursor.getString(dataIndex);
+            }
             actualimagecursor.close();
             if (img_path == null || img_path.equals("null")) {
                 ToastUtil.showToast(FeedbackActivity.this, "找不到图片");
