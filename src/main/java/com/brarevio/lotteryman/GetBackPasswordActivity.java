@@ -316,6 +316,10 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                                 .subscribe(new Consumer<BaseDataModel<StatusModel>>() {
                                     @Override
                                     public void accept(BaseDataModel<StatusModel> model2) {
+                                        if (model2.status != 0 && (model2.model == null || StringUtils.isBlank(model2.model.getImageVerifyUri()))) {
+                                            ToastUtil.showToast(GetBackPasswordActivity.this, StringUtils.isBlank(model2.msg) ? "请求异常，请稍后再试" : model2.msg);
+                                            return;
+                                        }
                                         //判断图形验证码是否需要填写
                                         if (model2.model == null || !StringUtils.isNotBlank(model2.model.getImageVerifyUri())) {
                                             ToastUtil.showToast(GetBackPasswordActivity.this, model2.msg);
@@ -407,9 +411,11 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                                                                         }
                                                                     });
                                                                 } else {
+                                                                    response.close();
                                                                     binding.setText(model2.model.getImageVerifyUri());
                                                                 }
                                                             } else {
+                                                                response.close();
                                                                 binding.setText(model2.model.getImageVerifyUri());
                                                             }
                                                         }
@@ -455,7 +461,10 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                                                                                 pnlStep2.setVisibility(View.VISIBLE);
                                                                             }
                                                                         }
-                                                                    }, error -> error.printStackTrace());
+                                                                    }, error -> {
+                                                                        ToastUtil.showToast(GetBackPasswordActivity.this, "请求异常，请稍后再试");
+                                                                        error.printStackTrace();
+                                                                    });
                                                         }
 
                                                     }, "取消", new DialogInterface.OnClickListener() {
@@ -470,9 +479,15 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
 
                                         }
                                     }
-                                }, error -> error.printStackTrace());
+                                }, error -> {
+                                    ToastUtil.showToast(GetBackPasswordActivity.this, "请求异常，请稍后再试");
+                                    error.printStackTrace();
+                                });
                     }
-                }, error -> error.printStackTrace());
+                }, error -> {
+                    ToastUtil.showToast(GetBackPasswordActivity.this, "请求异常，请稍后再试");
+                    error.printStackTrace();
+                });
     }
 
     /**
@@ -530,8 +545,9 @@ public class GetBackPasswordActivity extends com.brarevio.lotteryman.activities.
                             }
                         } catch (Exception e) {
                             // Also catches a null rs from startsWith. The progress dialog is
-                            // already dismissed, so the user just sees nothing happen.
+                            // already dismissed, so a generic error message is shown.
                             Log.e("iws", "GetBackPassword e:" + e);
+                            ToastUtil.showToast(GetBackPasswordActivity.this, "请求接口异常");
                         }
                     }
                 });
