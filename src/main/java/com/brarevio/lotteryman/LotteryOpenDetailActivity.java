@@ -154,10 +154,12 @@ public class LotteryOpenDetailActivity extends BaseActivity {
                         }.getType());
                     } catch (JsonSyntaxException e) {
                         Log.e("iws", "LotteryOpenDetail json转换错误 e:" + e);
+                        ToastUtil.showToast(context, "获取开奖详情异常");
+                        return;
                     }
 
-                    // This catches only fromJson returning null; a JSON syntax error leaves the
-                    // earlier value in place.
+                    // This catches only fromJson returning null; a JSON syntax error returns
+                    // above.
                     if (detailData == null) {
                         ToastUtil.showToast(context, "获取开奖详情异常");
                         return;
