@@ -54,8 +54,7 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
   private String gameName = "";
 
   /**
-   * This starts as a non-null empty model, not null. If parsing fails it keeps whatever value it
-   * last held.
+   * This starts as a non-null empty model, not null. If parsing fails it is set to null.
    */
   private BaseDataModel<OpenDetailListModel> detailData = new BaseDataModel<OpenDetailListModel>();
 
@@ -146,12 +145,13 @@ public class LotteryOpenDetailNewActivity extends BaseActivity implements View.O
             return;
           }
           try {
-            // On a JsonSyntaxException only a log line is written and detailData is left
-            // unchanged, so the null check below does not see the failure.
+            // On a JsonSyntaxException a log line is written and detailData is set to null,
+            // so the null check below reports the failure.
             detailData = gson.fromJson(result, new TypeToken<BaseDataModel<OpenDetailListModel>>() {
             }.getType());
           } catch (JsonSyntaxException e) {
             Log.e("iws", "LotteryOpenDetail json转换错误 e:" + e);
+            detailData = null;
           }
 
           if (detailData == null) {
