@@ -189,13 +189,15 @@ public class LotteryOpenHistoryActivity extends BaseActivity {
 						return;
 					}
 
-					// A parse error is only logged. The null check below stops processing only
-					// when the parsed result is null.
+					// A parse error is logged and stops processing, like a null parsed result
+					// does in the check below.
 					try {
 						historyModel = gson.fromJson(result, new TypeToken<BaseDataModel<LotteryOpenHistoryListModel>>() {
 						}.getType());
 					} catch (JsonSyntaxException e) {
 						Log.e("iws", "LotteryOpenHistory json转换错误 e:" + e);
+						ToastUtil.showToast(context, "获取历史开奖异常");
+						return;
 					}
 
 					if (historyModel == null) {
