@@ -245,7 +245,13 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 		runAsyncTask(new AsyncPreTask<String>() {
 			@Override
 			public void run() {
-				listView.removeAllViews();
+				groupTitles.clear();
+				groupItems.clear();
+				if (type == 3) {
+					footballAdapter.notifyDataSetChanged();
+				} else {
+					basketballAdapter.notifyDataSetChanged();
+				}
 				progressDialog = DialogUtil.showProgress(context);
 			}
 		}, new AsyncBackgroundTask<String>() {
@@ -277,6 +283,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 								new TypeToken<BaseDataModel<LotteryOpenJcJzJlHistoryListModel>>() {
 								}.getType());
 					} catch (JsonSyntaxException e) {
+						historyModel = null;
 						Log.e("iws", "LotteryOpenJcJzJlHistory json转换错误 e:" + e);
 					}
 
@@ -328,7 +335,7 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 								Collections.sort(map.get(key), new Comparator<LotteryOpenJcJzJlModel>() {
 									@Override
 									public int compare(LotteryOpenJcJzJlModel lhs, LotteryOpenJcJzJlModel rhs) {
-										return rhs.MatchTime.compareTo(lhs.Issue);
+										return rhs.MatchTime.compareTo(lhs.MatchTime);
 									}
 								});
 								groupItems.add(map.get(key));
