@@ -514,8 +514,7 @@ public class MainActivity extends BaseActivity {
             if(matchListFragment == null)
             {
             	matchListFragment = new MainMatchListFragment();
-            	if(!matchListFragment.isAdded())
-            		fm.findFragmentByTag("MainMatchListFragment");
+            	if(!matchListFragment.isAdded() && fm.findFragmentByTag("MainMatchListFragment") == null)
                 addFragment(matchListFragment,"MainMatchListFragment");
             }
             else
