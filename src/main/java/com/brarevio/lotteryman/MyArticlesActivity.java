@@ -99,6 +99,16 @@ public class MyArticlesActivity extends BaseActivity implements OnClickListener 
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
+		refreshHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void DataInit() {
 		topView.setTitle("我的推荐");
 
@@ -532,9 +542,9 @@ public class MyArticlesActivity extends BaseActivity implements OnClickListener 
 	public void loadZhouguanList(OrderModel order) {
 		try {
 			zhouguanList.clear();
-			// If gamenameweekchampion is null, the exception is caught below and updateGameList is
-			// not reached, so the ranking is not redrawn.
-			if (order.gamenameweekchampion.size() > 0) {
+			// If gamenameweekchampion is null, the list stays empty and updateGameList still
+			// redraws the ranking.
+			if (order.gamenameweekchampion != null && order.gamenameweekchampion.size() > 0) {
 				for (Object item : order.gamenameweekchampion.keySet()) {
 					ZhouguanModel m = new ZhouguanModel();
 					String gameCode = item.toString();
