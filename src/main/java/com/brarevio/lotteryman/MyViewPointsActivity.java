@@ -54,8 +54,8 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
      */
     private int nextPage = 1;
     /**
-     * It is -1 after a refresh. After a load-more it is one past the first visible row, and the
-     * result handler selects scrollPosition + 1.
+     * It is -1 after a refresh. After a load-more it is the first visible row, and the result
+     * handler selects that row again.
      */
     private int scrollPosition = -1;
 
@@ -91,6 +91,9 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                // The entry leaves the adapter only here, after the slide-out, keyed by selectedId
+                // as it stands at that moment.
+                adapter.removeById(selectedId);
                 adapter.notifyDataSetChanged();
 
                 if (adapter.getCount() > 0) {
@@ -98,10 +101,6 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                 }
-
-                // The entry leaves the adapter only here, after the slide-out, keyed by selectedId
-                // as it stands at that moment.
-                adapter.removeById(selectedId);
             }
 
             @Override
@@ -213,7 +212,7 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Recorded so the list keeps its place once the new page is appended.
-        scrollPosition = listView.getFirstVisiblePosition() + 1;
+        scrollPosition = listView.getFirstVisiblePosition();
         loadPage(nextPage);
     }
 
@@ -236,10 +235,10 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void loadPage(final int page) {
-        // params is shared with the other requests in this class and is cleared so that only "pn"
-        // is sent.
-        params.clear();
-        params.put("pn", page + "");
+        // A map of its own is used, so the shared params of the other requests in this class stay
+        // untouched, and only "pn" is sent.
+        final HashMap<String, String> pageParams = new HashMap<String, String>();
+        pageParams.put("pn", page + "");
         AsyncRunner.execute(new AsyncPreTask<String>() {
 
             @Override
@@ -249,7 +248,7 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
         }, new AsyncBackgroundTask<String>() {
             @Override
             public String call() {
-                String result = HttpHelper.getInstance(context).post(ApiUrls.getMyViewPointUrl(), params);
+                String result = HttpHelper.getInstance(context).post(ApiUrls.getMyViewPointUrl(), pageParams);
                 return result;
             }
         }, new AsyncResultHandler<String>() {
@@ -274,6 +273,7 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
                             }.getType());
                         } catch (JsonSyntaxException e) {
                             Log.e("iws", "ViewPointListView json转换错误 e:" + e);
+                            responseModel = null;
                         }
                         // Covers gson returning null for a body that holds no JSON value.
                         if (responseModel == null) {
@@ -309,8 +309,8 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
                     }
                     try {
                         // After a refresh this is setSelection(0). After a load-more started with
-                        // row 4 first visible it is setSelection(6).
-                        listView.setSelection(scrollPosition + 1);
+                        // row 4 first visible it is setSelection(4).
+                        listView.setSelection(Math.max(scrollPosition, 0));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
