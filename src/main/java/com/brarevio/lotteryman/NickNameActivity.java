@@ -100,6 +100,7 @@ public class NickNameActivity extends com.brarevio.lotteryman.activities.BaseAct
                                     }.getType());
                                 } catch (JsonSyntaxException e) {
                                     Log.e("iws", "NickName json转换错误 e:" + e);
+                                    responseModel = null;
                                 }
                                 // gson gives null when the body holds no JSON value.
                                 if (responseModel == null) {
@@ -111,7 +112,7 @@ public class NickNameActivity extends com.brarevio.lotteryman.activities.BaseAct
                                 if (responseModel.status == 0) {
                                     // The server may include its own message in the model. It is
                                     // shown only when present and not blank.
-                                    Object objMsg = responseModel.model.get("msg");
+                                    Object objMsg = responseModel.model != null ? responseModel.model.get("msg") : null;
                                     if (objMsg != null) {
                                         String msg = objMsg.toString();
                                         if (StringUtils.isNotBlank(msg)) {
