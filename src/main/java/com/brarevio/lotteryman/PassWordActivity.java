@@ -223,6 +223,7 @@ public class PassWordActivity extends BaseActivity implements OnClickListener {
 							responseModel = gson.fromJson(responseText,new TypeToken<BaseDataModel<Object>>(){}.getType());
 						} catch (JsonSyntaxException e) {
 							Log.e("iws", "PassWord json转换错误 e:" + e);
+							responseModel = null;
 						}
 						
 						if(responseModel == null) {
