@@ -205,13 +205,13 @@ public class PushReceiver extends BroadcastReceiver {
 
 		if(((LotteryManApplication) LotteryManApplication.appInstance).isActivityCreated()) {
 			Intent[] intents = { intent };
-			contentIntent = PendingIntent.getActivities(context, 0,intents, PendingIntent.FLAG_UPDATE_CURRENT);
+			contentIntent = PendingIntent.getActivities(context, id,intents, PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {
             Intent intentHome = new Intent(context, MainActivity.class);
             intentHome.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			Intent[] intents = { intentHome, intent };
-			contentIntent = PendingIntent.getActivities(context, 0,intents, PendingIntent.FLAG_UPDATE_CURRENT);
+			contentIntent = PendingIntent.getActivities(context, id,intents, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 
 		Notification.Builder builder = new Notification.Builder(context);
