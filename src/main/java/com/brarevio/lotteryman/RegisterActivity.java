@@ -270,6 +270,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                     }
                                                                 }, null, null, null, false);
                                                         dialog.show();
+                                                    } else if (codeResult.status != 0 && (codeResult.model == null || StringUtils.isBlank(codeResult.model.getImageVerifyUri()))) {
+                                                        ToastUtil.showToast(RegisterActivity.this, StringUtils.isBlank(codeResult.msg) ? "获取验证码失败，请重试" : codeResult.msg);
                                                     } else {
                                                         if(codeResult.model != null && StringUtils.isNotBlank(codeResult.model.getImageVerifyUri())) {
                                                             WebEditBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RegisterActivity.this),
@@ -335,9 +337,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                                     });
                                                                                 }else {
                                                                                     binding.setText(codeResult.model.getImageVerifyUri());
+                                                                                    response.close();
                                                                                 }
                                                                             }else {
                                                                                 binding.setText(codeResult.model.getImageVerifyUri());
+                                                                                response.close();
                                                                             }
                                                                         }
                                                                     });
@@ -357,7 +361,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                                                 ToastUtil.showToast(RegisterActivity.this, model.msg);
                                                                                             }
                                                                                         }
-                                                                                    }, throwable -> throwable.printStackTrace());
+                                                                                    }, throwable -> {
+                                                                                        throwable.printStackTrace();
+                                                                                        ToastUtil.showToast(RegisterActivity.this, "获取验证码失败，请重试");
+                                                                                    });
                                                                         }
                                                                     }, "取消", new DialogInterface.OnClickListener() {
                                                                         @Override
@@ -373,11 +380,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                             }, throwable -> {
                                                 throwable.printStackTrace();
                                                 DialogUtil.dismissProgress(loadingDialog);
+                                                ToastUtil.showToast(RegisterActivity.this, "获取验证码失败，请重试");
                                             });
                                 }
                             }, throwable -> {
                                 throwable.printStackTrace();
                                 DialogUtil.dismissProgress(loadingDialog);
+                                ToastUtil.showToast(RegisterActivity.this, "获取验证码失败，请重试");
                             });
                 }
             }
@@ -498,6 +507,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 catch (JsonSyntaxException e) {
                     Log.e("iws", "cpdrLogin" + " json转换错误 e:" + e);
+                    userDataModel = null;
                 }
                 finally {
                     AppUtil.sendActionBroadcast(RegisterActivity.this, "update_hallview");
