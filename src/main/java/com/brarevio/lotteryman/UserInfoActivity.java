@@ -266,7 +266,7 @@ public class UserInfoActivity extends BaseActivity implements
 			break;
 		case R.id.jianjieLv:
 			Bundle bundle2 = new Bundle();
-			bundle2.putString("remark", "");
+			bundle2.putString("remark", remark);
 			AppUtil.openActivity(this, DarenJianjieActivity.class,
 					bundle2);
 			break;
@@ -359,6 +359,12 @@ public class UserInfoActivity extends BaseActivity implements
 		super.onSaveInstanceState(outState);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterUpdateReceiver();
+		super.onDestroy();
+	}
+
 	/** 显示删除银行卡确认对话框 */
 	private void showDeleteBankCardDialog(){
 		ConfirmDialog.showDialog(this, "确认", "确认要删除银行卡吗？", "确认", new DialogInterface.OnClickListener(){
@@ -403,6 +409,7 @@ public class UserInfoActivity extends BaseActivity implements
 									}.getType());
 						} catch (JsonSyntaxException e) {
 							Log.e("iws", "deleteBankCard json转换错误 e:" + e);
+							bankCardResult = null;
 						}
 
 						if (bankCardResult == null) {
@@ -500,9 +507,8 @@ public class UserInfoActivity extends BaseActivity implements
 							return;
 						}
 						try {
-							// If parsing throws, userInfoModel keeps its previous value, which
-							// starts as an empty model. So the null check below only catches a
-							// parse that returns null.
+							// A parse error clears userInfoModel, so the null check below catches
+							// it as well as a parse that returns null.
 							userInfoModel = gson
 									.fromJson(
 											result,
@@ -510,6 +516,7 @@ public class UserInfoActivity extends BaseActivity implements
 											}.getType());
 						} catch (JsonSyntaxException e) {
 							Log.e("iws", "UserInfo json转换错误 e:" + e);
+							userInfoModel = null;
 						}
 
 						if (userInfoModel == null) {
@@ -541,6 +548,10 @@ public class UserInfoActivity extends BaseActivity implements
 									{
 								    	AppUtil.debounceClick(phoneNumText,
 								    			click -> BrowserNav.openBindPhone(UserInfoActivity.this));
+									}
+								    else
+									{
+								    	phoneNumText.setOnClickListener(UserInfoActivity.this);
 									}
 								    nicknameText
 											.setText(userInfoModel.model.regist.name);
@@ -637,6 +648,7 @@ public class UserInfoActivity extends BaseActivity implements
 		try {
 			if (updateReceiver != null) {
 				unregisterReceiver(updateReceiver);
+				updateReceiver = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
