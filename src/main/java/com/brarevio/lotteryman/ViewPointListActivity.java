@@ -171,7 +171,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 		} else {
 			// Remembers the scroll position so the list can jump back near it after the new page
 			// is appended.
-			scrollPosition = listView.getFirstVisiblePosition() + 1;
+			scrollPosition = listView.getFirstVisiblePosition();
 			loadPage(nextPage);
 		}
 	}
@@ -234,6 +234,7 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 							response = gson.fromJson(result, typeToken.getType());
 						} catch (JsonSyntaxException e) {
 							Log.e("iws", "ViewPointListView json转换错误 e:" + e);
+							response = null;
 						}
 
 						if (response == null) {
@@ -268,8 +269,8 @@ public class ViewPointListActivity extends BaseActivity implements View.OnClickL
 						listView.setVisibility(View.VISIBLE);
 					}
 					try {
-						// Adds 1 to the saved position; after a refresh -1 + 1 selects row 0.
-						listView.setSelection(scrollPosition + 1);
+						// Selects the saved position; after a refresh -1 selects row 0.
+						listView.setSelection(Math.max(scrollPosition, 0));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
