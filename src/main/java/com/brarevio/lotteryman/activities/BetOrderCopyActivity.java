@@ -44,8 +44,11 @@ public class BetOrderCopyActivity extends BaseActivity implements BGARefreshLayo
 
         binding.refreshLayout.setDelegate(this);
         binding.refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, false));
-        fragment = new BetOrderCopyCenterFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.refreshLayout, fragment).commit();
+        fragment = (BetOrderCopyCenterFragment) getSupportFragmentManager().findFragmentById(R.id.refreshLayout);
+        if (fragment == null) {
+            fragment = new BetOrderCopyCenterFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.refreshLayout, fragment).commit();
+        }
         mMainWorker.post(() -> binding.refreshLayout.beginRefreshing());
     }
 
