@@ -60,6 +60,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
 
     private ActivityBetOrderCopyDetailBinding binding;
     private ProgressDialog progressDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         if (id == -1) {
             finish();
             ToastUtil.showGetDataError(this);
+            return;
         }
 
         // handleLoadError dismisses this dialog on any failure in the request chains below.
@@ -393,7 +395,7 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
         // st is parsed as "yyyyMMdd HH:mm". The timer runs until that moment and ticks once a
         // second. A deadline already past goes straight to onFinish.
         Date expireDate = DateUtil.parseDate(model.getO().getSt(), "yyyyMMdd HH:mm");
-        CountDownTimer countDownTimer = new CountDownTimer(expireDate.getTime() - System.currentTimeMillis(), 1000L) {
+        countDownTimer = new CountDownTimer(expireDate.getTime() - System.currentTimeMillis(), 1000L) {
             @Override
             public void onTick(long elapsed) {
                 SpannableString spannableString = new SpannableString(DateUtil.formatElapsed(elapsed) + "\n距离截止");
@@ -503,6 +505,14 @@ public class BetOrderCopyDetailActivity extends BaseActivity {
 
     private boolean isFullyPublic(String showType) {
         return "完全公开".equalsIgnoreCase(showType);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
