@@ -102,6 +102,9 @@ public class DiscountPackageDetailActivity extends BaseActivity {
                         }
                     }
                     binding.executePendingBindings();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtil.showToast(this, "加载失败，请稍后重试");
+                });
     }
 }
