@@ -64,6 +64,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
     private final String[] sportsTabNames = new String[]{"竞 足", "胜负彩", "竞 篮"};
     private final String[] lotteryTabNames = new String[]{"双色球", "大乐透", "福彩3D", "排列三", "七星彩"};
     private Drawable[] levelIcons;
+    private ViewPager.OnPageChangeListener contentPageListener;
 
     private String getCurrentGameName(){
         GameModel gameModel = getCurrentTabFragment() == null ? null : getCurrentTabFragment().getGameModel();
@@ -322,14 +323,17 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
             }
             final GameModel gameModel = getCurrentTabFragment().getGameModel();
             binding.levelTv.setText("我的" + gameModel.gameName + "等级");
-            binding.championView.setText(StringUtils.isNotBlank("" + model.gamenameweekchampion.get(gameModel.gameName)) ? model.gamenameweekchampion.get(gameModel.gameName) + "" :
-                    StringUtils.isNotBlank("" + model.gamenameweekchampion.get(gameModel.gameCode)) ? model.gamenameweekchampion.get(gameModel.gameCode) + "" : "0");
-            binding.littleChampionView.setText(StringUtils.isNotBlank("" + model.gamenamelittleweekchampion.get(gameModel.gameName)) ? model.gamenamelittleweekchampion.get(gameModel.gameName) + "" :
-                    StringUtils.isNotBlank("" + model.gamenamelittleweekchampion.get(gameModel.gameCode)) ? model.gamenamelittleweekchampion.get(gameModel.gameCode) + "" : "0");
+            binding.championView.setText(StringUtils.isNotBlank(textOf(model.gamenameweekchampion.get(gameModel.gameName))) ? model.gamenameweekchampion.get(gameModel.gameName) + "" :
+                    StringUtils.isNotBlank(textOf(model.gamenameweekchampion.get(gameModel.gameCode))) ? model.gamenameweekchampion.get(gameModel.gameCode) + "" : "0");
+            binding.littleChampionView.setText(StringUtils.isNotBlank(textOf(model.gamenamelittleweekchampion.get(gameModel.gameName))) ? model.gamenamelittleweekchampion.get(gameModel.gameName) + "" :
+                    StringUtils.isNotBlank(textOf(model.gamenamelittleweekchampion.get(gameModel.gameCode))) ? model.gamenamelittleweekchampion.get(gameModel.gameCode) + "" : "0");
 
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+    private static String textOf(Object value){
+        return value == null ? "" : "" + value;
     }
     public String getDiscountText(final String gameName){
         // 福彩3D and 排列三 use the 50% discount text; every other game uses 80%.
@@ -366,7 +370,11 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
                     }, error -> error.printStackTrace());
             binding.refreshLayout.beginRefreshing();
             //当翻页
-            binding.contentPager.addOnPageChangeListener(new MasterRecordPageListener(this));
+            if (contentPageListener != null) {
+                binding.contentPager.removeOnPageChangeListener(contentPageListener);
+            }
+            contentPageListener = new MasterRecordPageListener(this);
+            binding.contentPager.addOnPageChangeListener(contentPageListener);
         }, delayTime, TimeUnit.MILLISECONDS);
     }
 
@@ -492,7 +500,7 @@ public class MasterRecordActivity extends MasterRecordAbstractActivity implement
 
             String[] adapterTitles = {""};
             List<GameModel> adapterModels = new ArrayList<>();
-            adapterModels.add(games.get(binding.contentPager.getCurrentItem()));
+            adapterModels.add(getTabGames(isDigitMode).get(binding.contentPager.getCurrentItem()));
             binding.contentPager.setAdapter(new GameTabPagerAdapter(getSupportFragmentManager(), adapterModels, adapterTitles));
 
             binding.bgImage.setImageResource(R.drawable.bg_master_record_vip);
