@@ -21,6 +21,7 @@ import com.brarevio.lotteryman.activities.BaseActivity;
 import com.brarevio.lotteryman.binding.MainTabBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GuesserDetailActivity extends BaseActivity {
 
     private MainTabBinding binding;
+    private Disposable guesserListDisposable;
 
     /**
      * Selected tab index. It is set by page changes and by the initial column load.
@@ -114,6 +116,9 @@ public class GuesserDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (guesserListDisposable != null) {
+            guesserListDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -145,7 +150,7 @@ public class GuesserDetailActivity extends BaseActivity {
      * When isReLoad is false, the tabs are left untouched even if data arrives.
      */
     private void loadGuesserList(final boolean isReLoad,  final String guesserId) {
-        ApiServices.INSTANCE.getNetworkServiceInterface()
+        guesserListDisposable = ApiServices.INSTANCE.getNetworkServiceInterface()
                 .getGuesserList(guesserId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                             if (model != null && model.model != null) {
