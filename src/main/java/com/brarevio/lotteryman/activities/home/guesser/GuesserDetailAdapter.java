@@ -165,6 +165,9 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
             {
                 mBroadcastTv2.setText(model.broadcastlist.get(1));
                 mBroadcastTv2.setVisibility(View.VISIBLE);
+            }else
+            {
+                mBroadcastTv2.setVisibility(View.GONE);
             }
             // guesserId and gameCode are read from the fields when the panel is tapped, not when
             // the row is bound. A later setGameCode call still reaches the started activity.
@@ -205,7 +208,7 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         holder.f(R.id.pnl0).setVisibility((!model.isFinish() && StringUtils.isBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
         TextView resultTv = (TextView) holder.f(R.id.resultTv);
         resultTv.setVisibility(model.isFinish() ? View.VISIBLE : View.GONE);
-        holder.f(R.id.infoTv3).setVisibility(StringUtils.isNotBlank(model.getTmpStatus()) ? View.VISIBLE : View.GONE);
+        holder.f(R.id.infoTv3).setVisibility((!model.isFinish() && StringUtils.isNotBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
 
         if(model.isFinish())
         {
