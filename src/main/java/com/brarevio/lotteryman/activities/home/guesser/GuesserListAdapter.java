@@ -111,6 +111,12 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
                     context.getResources().getDimensionPixelOffset(R.dimen.view_margin_20dp));
             holder.itemView.setLayoutParams(marginParams);
         }
+        else if (holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)
+        {
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+            marginParams.bottomMargin = 0;
+            holder.itemView.setLayoutParams(marginParams);
+        }
 
         // model.id is sent as a string both to the pay page and to the detail activity's
         // "guesserId" extra.
