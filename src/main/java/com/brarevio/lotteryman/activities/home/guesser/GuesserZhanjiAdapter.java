@@ -165,7 +165,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         holder.f(R.id.pnl0).setVisibility((!model.isFinish() && StringUtils.isBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
         TextView resultTv = (TextView) holder.f(R.id.resultTv);
         resultTv.setVisibility(model.isFinish() ? View.VISIBLE : View.GONE);
-        holder.f(R.id.infoTv3).setVisibility(StringUtils.isNotBlank(model.getTmpStatus()) ? View.VISIBLE : View.GONE);
+        holder.f(R.id.infoTv3).setVisibility((!model.isFinish() && StringUtils.isNotBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
 
         if(model.isFinish())
         {
