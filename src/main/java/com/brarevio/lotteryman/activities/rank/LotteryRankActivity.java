@@ -152,9 +152,9 @@ public class LotteryRankActivity extends BaseActivity {
     }
 
     /**
-     * Requests the ranking for the current game, play code and rank type. Errors and failures show
-     * a tappable empty view. A success without a model returns without touching the header or the
-     * list.
+     * Requests the ranking for the current game, play code and rank type. Errors, failures and a
+     * success without a model show a tappable empty view; the last leaves the header and the list
+     * items as they are.
      */
     protected void DataInit() {
         recyclerView.setRefreshing(true);
@@ -171,6 +171,8 @@ public class LotteryRankActivity extends BaseActivity {
                         // A null body and a body without a model both stop here.
                         RankListModel model = response.body() == null ? null : response.body().model;
                         if (model == null) {
+                            recyclerView.setRefreshing(false);
+                            showEmptyState();
                             return;
                         }
 
