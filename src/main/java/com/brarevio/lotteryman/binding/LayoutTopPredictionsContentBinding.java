@@ -118,6 +118,8 @@ public class LayoutTopPredictionsContentBinding extends TopPredictionsContentBin
         if ((dirtyFlags & 0x7L) != 0) {
             if (newsBrief != null) {
                 com.brarevio.lottery.uitl.DataBindingAdapters.setSummary(this.contentView, newsBrief);
+            } else {
+                this.contentView.setText(null);
             }
             this.headerInclude.setNewsBrief(newsBrief);
             this.divider.setVisibility(showDivider != null && showDivider ? View.VISIBLE : View.GONE);
