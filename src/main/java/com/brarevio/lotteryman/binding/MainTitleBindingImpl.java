@@ -91,9 +91,7 @@ public class MainTitleBindingImpl extends MainTitleBinding5 {
         }
         com.brarevio.lottery.model.MainTitleModel titleModel = this.mTitleModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            if (titleModel != null) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, titleModel.getTitle());
-            }
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, titleModel != null ? titleModel.getTitle() : null);
         }
     }
 }
