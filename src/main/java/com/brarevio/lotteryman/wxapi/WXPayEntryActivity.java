@@ -73,6 +73,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		if (wxApi != null) {
+			wxApi.handleIntent(intent, this);
+		}
 	}
 	
 	
