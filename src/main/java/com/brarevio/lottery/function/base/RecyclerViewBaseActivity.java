@@ -122,7 +122,6 @@ public abstract class RecyclerViewBaseActivity<T, K extends RecyclerArrayAdapter
         adapter.setError(R.layout.view_load_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
