@@ -155,7 +155,7 @@ public abstract class MainBaseFragment<T extends IndexByBaseModel, K extends Hom
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return 0;
+                return 4;
             }
         });
         return layoutManager;
