@@ -234,13 +234,13 @@ public class JingjicaiAnalysisJLActivity extends BaseActivity implements View.On
                     }
 
                     try {
-                        // A JsonSyntaxException skips this assignment, so briefingData keeps its
-                        // previous value. On the first load that value is the empty model created
-                        // with the field.
+                        // A JsonSyntaxException sets briefingData to null, so the error toast
+                        // below shows.
                         briefingData = gson.fromJson(jsonString, new TypeToken<BaseDataModel<JcBetBriefingDataModel>>() {
                         }.getType());
                     } catch (JsonSyntaxException e) {
                         Log.e("iws", " json转换错误 e: " + e);
+                        briefingData = null;
                     }
                     if (briefingData == null) {
                         ToastUtil.showGetDataError(context);
