@@ -84,13 +84,13 @@ public class IdentityActivity extends BaseActivity
                          }
                          Log.e("iws", "rs:" + rs);
                          try{
-                             // If parsing throws, result keeps its previous value, which starts as
-                             // an empty model rather than null. The null branch below is only
-                             // reached when fromJson itself returns null.
+                             // If parsing throws, result is set to null, so the null branch below
+                             // shows the error.
                              result = gson.fromJson(rs,
                                      new com.google.gson.reflect.TypeToken<BaseDataModel<Object>>(){}.getType());
                          }catch (JsonSyntaxException e) {
                              Log.e("iws", "Identity json转换错误 e:" + e);
+                             result = null;
                          }
                          if(result != null)
                          {
