@@ -76,7 +76,7 @@ public class SameHistroyOddsAdapter extends BaseAdapter {
 		// The row background alternates by position. It is set on every bind because a recycled
 		// view keeps its last color.
 		if (position % 2 == 0) {
-			convertView.setBackgroundColor(0xffffff);
+			convertView.setBackgroundColor(0xffffffff);
 		} else {
 			convertView.setBackgroundColor(0xffeeeef0);
 		}
