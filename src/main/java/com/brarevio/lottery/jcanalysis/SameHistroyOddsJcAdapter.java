@@ -77,7 +77,7 @@ public class SameHistroyOddsJcAdapter extends BaseAdapter {
 		// The background alternates and is set on every bind, because recycled views keep their
 		// last color. Only the last row shows its divider.
 		if (position % 2 == 0) {
-			convertView.setBackgroundColor(0xffffff);
+			convertView.setBackgroundColor(0xffffffff);
 		} else {
 			convertView.setBackgroundColor(0xffeeeef0);
 		}
