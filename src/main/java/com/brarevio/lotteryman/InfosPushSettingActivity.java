@@ -143,6 +143,7 @@ public class InfosPushSettingActivity extends BaseActivity implements View.OnCli
             }.getType());
           } catch (JsonSyntaxException ex) {
             Log.e("iws", "Feedback json转换错误 e:" + ex);
+            pushConfig = null;
           }
 
           if (pushConfig == null) {
