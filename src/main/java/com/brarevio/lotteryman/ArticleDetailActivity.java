@@ -1445,8 +1445,8 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
 
                 try
                 {
-                    // If parsing fails, articleResponse keeps its previous value, because the
-                    // field starts as an empty model and is only reassigned on success.
+                    // If parsing fails, articleResponse is set to null, so the check below
+                    // shows the data error.
                     articleResponse = gson.fromJson(result, new TypeToken<BaseDataModel<SingleObjectModel<ArticleInfoModel>>>()
                     {
                     }.getType());
@@ -1454,6 +1454,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnClickListen
                 catch (JsonSyntaxException e)
                 {
                     Log.e("iws", "ArticleDetailActivity json转换错误 e:" + e);
+                    articleResponse = null;
                 }
 
                 try
