@@ -61,7 +61,7 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
         super.onDestroyView();
     }
 
-    public static class BetOrderCopyHolder extends com.jude.easyrecyclerview.b.b_2<BetOrderCopyItemBinding, RecyclerViewBaseModel<BetOrderCopyModelO>> {
+    public static class BetOrderCopyHolder extends com.jude.easyrecyclerview.adapter.BindingViewHolder<BetOrderCopyItemBinding, RecyclerViewBaseModel<BetOrderCopyModelO>> {
         public BetOrderCopyHolder(BetOrderCopyItemBinding binding) {
             super(binding);
         }

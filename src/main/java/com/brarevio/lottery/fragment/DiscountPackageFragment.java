@@ -88,7 +88,7 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
         return binding.getRoot();
     }
 
-    public static class TitleHolder extends com.jude.easyrecyclerview.b.b_2<MainTitleBinding, RecyclerViewBaseModel<MainTitleModel>> {
+    public static class TitleHolder extends com.jude.easyrecyclerview.adapter.BindingViewHolder<MainTitleBinding, RecyclerViewBaseModel<MainTitleModel>> {
         public TitleHolder(MainTitleBinding binding, Activity activity, GameModel gameModel) {
             super(binding);
         }

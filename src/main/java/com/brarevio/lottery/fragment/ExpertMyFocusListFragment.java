@@ -53,7 +53,7 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
      * sendBroadcastWithExtras, and a tap on the content opens the post. Special posts center their
      * time text.
      */
-    class FocusItemHolder extends com.jude.easyrecyclerview.b.b_2<NewsBriefBaseBinding, RecyclerViewBaseModel> {
+    class FocusItemHolder extends com.jude.easyrecyclerview.adapter.BindingViewHolder<NewsBriefBaseBinding, RecyclerViewBaseModel> {
         public FocusItemHolder(NewsBriefBaseBinding viewDataBinding) {
             super(viewDataBinding);
         }

@@ -29,7 +29,7 @@ import com.brarevio.lotteryman.binding.SimpleTextBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.GameListItemBinding;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.jude.easyrecyclerview.b.b_2;
+import com.jude.easyrecyclerview.adapter.BindingViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import io.reactivex.Observable;
@@ -253,7 +253,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
     }
 
-    public static class GameItemViewHolder extends b_2<GameListItemBinding, RecyclerViewBaseModel> {
+    public static class GameItemViewHolder extends BindingViewHolder<GameListItemBinding, RecyclerViewBaseModel> {
         private String filterKey = "";
 
         public GameItemViewHolder(GameListItemBinding binding, String filterKey) {
@@ -302,7 +302,7 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         }
     }
 
-    public static class DateViewHolder extends b_2<SimpleTextBinding, RecyclerViewBaseModel<String>> {
+    public static class DateViewHolder extends BindingViewHolder<SimpleTextBinding, RecyclerViewBaseModel<String>> {
         public DateViewHolder(SimpleTextBinding t) {
             super(t);
         }

@@ -84,7 +84,7 @@ import com.brarevio.lotteryman.binding.BannerBinding;
 import com.brarevio.lotteryman.binding.TwoColumnBinding;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
-import com.jude.easyrecyclerview.b.b_2;
+import com.jude.easyrecyclerview.adapter.BindingViewHolder;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -438,7 +438,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
     }
 
-    static class MidBannerHolder extends b_2<ImageTextBaseBinding, RecyclerViewBaseModel> {
+    static class MidBannerHolder extends BindingViewHolder<ImageTextBaseBinding, RecyclerViewBaseModel> {
         public MidBannerHolder(ImageTextBaseBinding t) {
             super(t);
         }
@@ -460,7 +460,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    static class AdBannerHolder extends b_2<FooterBinding, RecyclerViewBaseModel> {
+    static class AdBannerHolder extends BindingViewHolder<FooterBinding, RecyclerViewBaseModel> {
         public AdBannerHolder(FooterBinding t) {
             super(t);
         }
@@ -494,7 +494,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    static class BannerHolder extends b_2<BannerBinding, RecyclerViewBaseModel<List<AdModel>>> {
+    static class BannerHolder extends BindingViewHolder<BannerBinding, RecyclerViewBaseModel<List<AdModel>>> {
         public BannerHolder(BannerBinding t) {
             super(t);
         }
@@ -524,7 +524,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public static class DiscountPackageHolder extends b_2<BaseDiscountPackageBinding, RecyclerViewBaseModel<DiscountPackageModel>> {
+    public static class DiscountPackageHolder extends BindingViewHolder<BaseDiscountPackageBinding, RecyclerViewBaseModel<DiscountPackageModel>> {
         private GameModel gameModel;
         private Activity activity;
 
@@ -596,7 +596,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public static class DiscountPackageContentHolder extends b_2<UserProfileBinding, RecyclerViewBaseModel> {
+    public static class DiscountPackageContentHolder extends BindingViewHolder<UserProfileBinding, RecyclerViewBaseModel> {
         private Activity activity;
         private GameModel gameModel;
         private View contentView;
@@ -707,7 +707,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    static class TopPredictionHolder extends b_2<NewsItemBinding, RecyclerViewBaseModel> {
+    static class TopPredictionHolder extends BindingViewHolder<NewsItemBinding, RecyclerViewBaseModel> {
         private GameModel gameModel;
 
         public TopPredictionHolder(NewsItemBinding t, GameModel gameModel) {
@@ -731,7 +731,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    static class FocusMatchHolder extends b_2<FocusMatchBase, RecyclerViewBaseModel> {
+    static class FocusMatchHolder extends BindingViewHolder<FocusMatchBase, RecyclerViewBaseModel> {
         public FocusMatchHolder(FocusMatchBase t, GameModel gameModel) {
             super(t);
         }
@@ -748,7 +748,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    static class HotMasterHolder extends b_2<NoScrollGridBinding, RecyclerViewBaseModel> {
+    static class HotMasterHolder extends BindingViewHolder<NoScrollGridBinding, RecyclerViewBaseModel> {
         private GameModel gameModel;
         private Scheduler.Worker requestDisposable;
 
@@ -845,13 +845,13 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
     }
 
     public static class FooterHolder extends
-            b_2<MoreFooterBindingBase, RecyclerViewBaseModel<String>> {
+            BindingViewHolder<MoreFooterBindingBase, RecyclerViewBaseModel<String>> {
         public FooterHolder(MoreFooterBindingBase t) {
             super(t);
         }
     }
 
-    public static class TitleHolder extends b_2<MainTitleBinding5, RecyclerViewBaseModel<MainTitleModel>> {
+    public static class TitleHolder extends BindingViewHolder<MainTitleBinding5, RecyclerViewBaseModel<MainTitleModel>> {
         private GameModel gameModel;
         private Activity activity;
         private String hotTitle = LotteryManApplication.appInstance.getString(R.string.reMenYuCe);
@@ -895,7 +895,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public static class MainTitleHolder extends b_2<MainTitleBinding3, RecyclerViewBaseModel<MainTitleModel>> {
+    public static class MainTitleHolder extends BindingViewHolder<MainTitleBinding3, RecyclerViewBaseModel<MainTitleModel>> {
         private GameModel gameModel;
         private Activity activity;
         private String yueGaoTitle = LotteryManApplication.appInstance.getString(R.string.jinRiYueGao);
@@ -957,7 +957,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public static class SingleTitleHolder extends b_2<AdBannerBinding, RecyclerViewBaseModel<String>> {
+    public static class SingleTitleHolder extends BindingViewHolder<AdBannerBinding, RecyclerViewBaseModel<String>> {
         public SingleTitleHolder(AdBannerBinding t) {
             super(t);
         }
@@ -968,7 +968,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    static class NewsHolder extends b_2<GridListBinding, RecyclerViewBaseModel<NewsModel>> {
+    static class NewsHolder extends BindingViewHolder<GridListBinding, RecyclerViewBaseModel<NewsModel>> {
         private GameModel gameModel;
         final            Animation                          bottomViewInAnimation;
         final            Animation                          bottomViewOutAnimation;
@@ -1072,7 +1072,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    static class AppointmentHolder extends b_2<YuegaoBinding, RecyclerViewBaseModel> {
+    static class AppointmentHolder extends BindingViewHolder<YuegaoBinding, RecyclerViewBaseModel> {
         private GameModel gameModel;
 
         public AppointmentHolder(YuegaoBinding t, GameModel baseModel) {
@@ -1096,7 +1096,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         }
     }
 
-    public static class SoccerBetGroupHolder extends b_2<TwoColumnBinding, RecyclerViewBaseModel<NewsModel>> {
+    public static class SoccerBetGroupHolder extends BindingViewHolder<TwoColumnBinding, RecyclerViewBaseModel<NewsModel>> {
         private String selectedIssue;
 
         public SoccerBetGroupHolder(TwoColumnBinding t) {

@@ -48,7 +48,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.jude.easyrecyclerview.b.b_2;
+import com.jude.easyrecyclerview.adapter.BindingViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.orhanobut.logger.Logger;
 
@@ -109,7 +109,7 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
      * Binds one record card on a white background with top padding. Tapping it opens the brief,
      * and the delete button asks for confirmation first.
      */
-    class ApproximationHolder extends b_2<BaseNewsBriefBinding, RecyclerViewBaseModel<NewsBriefModel>> {
+    class ApproximationHolder extends BindingViewHolder<BaseNewsBriefBinding, RecyclerViewBaseModel<NewsBriefModel>> {
 
         public ApproximationHolder(BaseNewsBriefBinding itemView) {
             super(itemView);

@@ -100,7 +100,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
     /**
      * Inner rather than static because binding needs the fragment's recycler view and resources.
      */
-    public class DateHeaderHolder extends com.jude.easyrecyclerview.b.b_2<SimpleTextBinding, RecyclerViewBaseModel<String>>
+    public class DateHeaderHolder extends com.jude.easyrecyclerview.adapter.BindingViewHolder<SimpleTextBinding, RecyclerViewBaseModel<String>>
     {
         public DateHeaderHolder(SimpleTextBinding binding)
         {
@@ -131,7 +131,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         }
     }
 
-    public static class MessageItemHolder extends com.jude.easyrecyclerview.b.b_2<MessageCenterBinding, RecyclerViewBaseModel>
+    public static class MessageItemHolder extends com.jude.easyrecyclerview.adapter.BindingViewHolder<MessageCenterBinding, RecyclerViewBaseModel>
     {
         public MessageItemHolder(MessageCenterBinding binding)
         {

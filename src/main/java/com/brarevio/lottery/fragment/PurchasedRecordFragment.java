@@ -93,7 +93,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
      * Static holder; it reaches a context only through the bound view and the application
      * instance.
      */
-    public static class PurchasedRecordHolder extends com.jude.easyrecyclerview.b.b_2<PurchasedBinding, RecyclerViewBaseModel<PurchasedModel>>
+    public static class PurchasedRecordHolder extends com.jude.easyrecyclerview.adapter.BindingViewHolder<PurchasedBinding, RecyclerViewBaseModel<PurchasedModel>>
     {
         public PurchasedRecordHolder(PurchasedBinding binding)
         {

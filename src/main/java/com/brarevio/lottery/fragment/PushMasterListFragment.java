@@ -26,7 +26,7 @@ import com.brarevio.lotteryman.binding.FavListItemBinding;
 import com.brarevio.lotteryman.binding.RecyclerViewBinding;
 import com.brarevio.lotteryman.binding.SwitchItemBaseBinding;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.jude.easyrecyclerview.b.b_2;
+import com.jude.easyrecyclerview.adapter.BindingViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import io.reactivex.functions.Consumer;
@@ -235,7 +235,7 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
         }
     }
 
-    public class MasterItemHolder extends b_2<FavListItemBinding, RecyclerViewBaseModel<FavlistModel>> {
+    public class MasterItemHolder extends BindingViewHolder<FavListItemBinding, RecyclerViewBaseModel<FavlistModel>> {
 
         public MasterItemHolder(FavListItemBinding binding) {
             super(binding);

@@ -60,7 +60,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public class DarenToolView extends LinearLayout {
 
                 @Override
                 public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                    return new h_2<>(parent, R.layout.layout_dialog_pay_coupon_listitem);
+                    return new LookupViewHolder<>(parent, R.layout.layout_dialog_pay_coupon_listitem);
                 }
 
                 @Override
@@ -995,12 +995,12 @@ public class DarenToolView extends LinearLayout {
             secondAdapter = new RecyclerArrayAdapter<RecyclerViewBaseModel<SecondCouponModel>>(context) {
                 @Override
                 public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                    return new h_2<>(parent, R.layout.layout_dialog_pay_second_discount_listitem);
+                    return new LookupViewHolder<>(parent, R.layout.layout_dialog_pay_second_discount_listitem);
                 }
 
                 @Override
                 public void OnBindViewHolder(BaseViewHolder baseHolder, int position) {
-                    h_2 holder = (h_2)baseHolder;
+                    LookupViewHolder holder = (LookupViewHolder)baseHolder;
                     SecondCouponModel model = mObjects.get(position).getData();
                     holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
                     holder.a(R.id.titleTv, model.title);

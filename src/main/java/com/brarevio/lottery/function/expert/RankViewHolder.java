@@ -10,14 +10,14 @@ import com.brarevio.lottery.uitl.AppUtil;
 import com.brarevio.lottery.view.DarenToolView;
 import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.RankItemBaseBinding;
-import com.jude.easyrecyclerview.b.b_2;
+import com.jude.easyrecyclerview.adapter.BindingViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds one ranking row. userId is passed on when the expert detail page is opened.
  */
-public class RankViewHolder extends b_2<RankItemBaseBinding, RecyclerViewBaseModel<RanklistModel>> {
+public class RankViewHolder extends BindingViewHolder<RankItemBaseBinding, RecyclerViewBaseModel<RanklistModel>> {
     private String userId;
 
     public RankViewHolder(RankItemBaseBinding t, String userId) {

@@ -32,7 +32,7 @@ import com.brarevio.lotteryman.binding.HotmasterBinding2;
 import com.brarevio.lotteryman.binding.SoccerBetItemBinding;
 import com.brarevio.lotteryman.binding.TwoColumnBinding;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import io.reactivex.Observable;
 
@@ -55,7 +55,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         super(context, gameModel);
     }
 
-    private void bindGridRecycler(h_2 viewHolder, ArrayList<RecyclerViewBaseModel> list) {
+    private void bindGridRecycler(LookupViewHolder viewHolder, ArrayList<RecyclerViewBaseModel> list) {
         Context context = viewHolder.itemView.getContext();
         RecyclerView recyclerView = (RecyclerView) viewHolder.itemView;
         HotMasterAdapter adapter = (HotMasterAdapter) recyclerView.getAdapter();
@@ -85,36 +85,36 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         super.OnBindViewHolder(holder, position);
         switch (holder.getItemViewType()) {
             case 101:
-                bindGridRecycler((h_2) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
+                bindGridRecycler((LookupViewHolder) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
                 break;
             case 103: {
-                ImageView imageIv = (ImageView) ((h_2) holder).f(R.id.imageIv);
+                ImageView imageIv = (ImageView) ((LookupViewHolder) holder).f(R.id.imageIv);
                 // Only game code "ZuCai14" gets the daily-hot title image. Any other code, or a
                 // null gameModel, gets the inventory image.
                 imageIv.setImageResource(gameModel != null && "ZuCai14".equals(gameModel.gameCode) ? R.drawable.title_daily_hot : R.drawable.title_daily_inventory);
                 break;
             }
             case 102: {
-                bindBannerGrid((h_2) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
+                bindBannerGrid((LookupViewHolder) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
                 break;
             }
             case 1000: {
-                bindBanner((h_2) holder, (ArrayList<AdModel>) mObjects.get(position).getData(), 0);
+                bindBanner((LookupViewHolder) holder, (ArrayList<AdModel>) mObjects.get(position).getData(), 0);
                 break;
             }
             case 1900: {
-                h_2 holder1 = (h_2) holder;
+                LookupViewHolder holder1 = (LookupViewHolder) holder;
                 // Row 1900 passes the pixel size of radius_6dp to BannerImageLoader. Row 1000
                 // passes 0.
                 bindBanner(holder1, (ArrayList<AdModel>) mObjects.get(position).getData(), holder1.itemView.getResources().getDimensionPixelOffset(R.dimen.radius_6dp));
                 break;
             }
             case 800: {
-                bindHotmaster((h_2) holder, (HotmasterModel) mObjects.get(position).getData());
+                bindHotmaster((LookupViewHolder) holder, (HotmasterModel) mObjects.get(position).getData());
                 break;
             }
             case 2500: {
-                bindZucaiMatches((h_2) holder, (ZucaiModel) mObjects.get(position).getData());
+                bindZucaiMatches((LookupViewHolder) holder, (ZucaiModel) mObjects.get(position).getData());
                 break;
             }
         }
@@ -127,34 +127,34 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
             // grid manager, and bindBannerGrid gives it a horizontal linear one.
             case 101:
             case 102: {
-                h_2 holder = new h_2<>(parent, R.layout.layout_horizontal_recycleview);
+                LookupViewHolder holder = new LookupViewHolder<>(parent, R.layout.layout_horizontal_recycleview);
                 return holder;
             }
             case 103: {
-                h_2 holder = new h_2<>(parent, R.layout.layout_main_title_header_image);
+                LookupViewHolder holder = new LookupViewHolder<>(parent, R.layout.layout_main_title_header_image);
                 return holder;
             }
             case 1000: {
-                h_2 holder1 = new h_2<>(parent, R.layout.layout_main_sporttery_middle_banner);
+                LookupViewHolder holder1 = new LookupViewHolder<>(parent, R.layout.layout_main_sporttery_middle_banner);
                 return holder1;
             }
             case 1900: {
-                h_2 holder1 = new h_2<>(parent, R.layout.layout_main_sporttery_banner);
+                LookupViewHolder holder1 = new LookupViewHolder<>(parent, R.layout.layout_main_sporttery_banner);
                 return holder1;
             }
             case 2500: {
-                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(getContext())
+                return new LookupViewHolder<>(DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_soccer_bet_310_vs_group, parent, false));
             }
             case 800: {
-                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(getContext())
+                return new LookupViewHolder<>(DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         , R.layout.layout_hot_master_item, parent, false));
             }
         }
         return super.OnCreateViewHolder(parent, viewType);
     }
 
-    private void bindBanner(h_2 viewHolder, ArrayList<AdModel> adModels, int patchResId) {
+    private void bindBanner(LookupViewHolder viewHolder, ArrayList<AdModel> adModels, int patchResId) {
         MyBanner banner = (MyBanner) viewHolder.itemView;
         banner.setImageLoader(new BannerImageLoader(patchResId));
         banner.setImages(adModels);
@@ -162,7 +162,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         banner.start();
     }
 
-    private void bindZucaiMatches(h_2 holder, ZucaiModel zucaiModel) {
+    private void bindZucaiMatches(LookupViewHolder holder, ZucaiModel zucaiModel) {
         TwoColumnBinding twoColumnBindingBinding = (TwoColumnBinding) holder.B();
         // A blank selection takes the first entry of zucaiissue, so that list must not be empty at
         // this point.
@@ -213,7 +213,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         });
     }
 
-    private void bindHotmaster(h_2 holder, HotmasterModel hotmasterModel) {
+    private void bindHotmaster(LookupViewHolder holder, HotmasterModel hotmasterModel) {
         HotmasterBinding2 binding = (HotmasterBinding2) holder.B();
         Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
@@ -236,7 +236,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
         }
     }
 
-    private void bindBannerGrid(h_2 viewHolder, ArrayList<RecyclerViewBaseModel> list) {
+    private void bindBannerGrid(LookupViewHolder viewHolder, ArrayList<RecyclerViewBaseModel> list) {
         Context context = viewHolder.itemView.getContext();
         RecyclerView recyclerView = (RecyclerView) viewHolder.itemView;
         // The horizontal list, its 10dp vertical padding and its gradient background are set up

@@ -34,7 +34,7 @@ import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.binding.BaseDiscountPackageBinding;
 import com.brarevio.lotteryman.binding.LotteryNumberBindingBase;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -60,22 +60,22 @@ public class HomeDigitAdapter extends HomeMainAdapter {
     public void OnBindViewHolder(BaseViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case 1:
-                bindLuckNumber((h_2) holder, (LuckNumberModel) mObjects.get(position).getData());
+                bindLuckNumber((LookupViewHolder) holder, (LuckNumberModel) mObjects.get(position).getData());
                 break;
             case 2: {
-                bindAd((h_2) holder, (AdModel) mObjects.get(position).getData());
+                bindAd((LookupViewHolder) holder, (AdModel) mObjects.get(position).getData());
                 break;
             }
             case 800: {
-                bindHotmasterTabs((h_2) holder, (LinkedHashMap<String, ArrayList<HotmasterModel>>) mObjects.get(position).getData());
+                bindHotmasterTabs((LookupViewHolder) holder, (LinkedHashMap<String, ArrayList<HotmasterModel>>) mObjects.get(position).getData());
                 break;
             }
             case 1100: {
-                bindDiscountPackage((h_2) holder, (DiscountPackageModel) mObjects.get(position).getData());
+                bindDiscountPackage((LookupViewHolder) holder, (DiscountPackageModel) mObjects.get(position).getData());
                 break;
             }
             case 1900: {
-                bindBannerGrid((h_2) holder, (ArrayList<AdModel>) mObjects.get(position).getData());
+                bindBannerGrid((LookupViewHolder) holder, (ArrayList<AdModel>) mObjects.get(position).getData());
                 break;
             }
         }
@@ -91,26 +91,26 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         switch (viewType) {
             case 1:
                 //幸运号码
-                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                return new LookupViewHolder<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.layout_main_digit_lucknumber, parent, false));
             case 2: {
-                return new h_2<>(parent, R.layout.layout_main_digit_yunshi);
+                return new LookupViewHolder<>(parent, R.layout.layout_main_digit_yunshi);
             }
             case 800: {
-                return new h_2<>(parent, R.layout.layout_main_digit_hotmaster);
+                return new LookupViewHolder<>(parent, R.layout.layout_main_digit_hotmaster);
             }
             case 1100: {
-                return new h_2<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                return new LookupViewHolder<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.layout_main_discount_package, parent, false));
             }
             case 1900: {
-                return new h_2<>(parent, R.layout.layout_main_digit_banner);
+                return new LookupViewHolder<>(parent, R.layout.layout_main_digit_banner);
             }
         }
         return super.OnCreateViewHolder(parent, viewType);
     }
 
-    private void bindLuckNumber(h_2 holder, LuckNumberModel data) {
+    private void bindLuckNumber(LookupViewHolder holder, LuckNumberModel data) {
         LuckNumberModel model = data;
         LotteryNumberBindingBase luckNumberBinding = (LotteryNumberBindingBase) holder.B();
         luckNumberBinding.setLuckNumber(model);
@@ -143,7 +143,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * The layout root must be a MyBanner. Images are set before start(), and slides change every
      * 4000 ms.
      */
-    private void bindBannerGrid(h_2 holder, ArrayList<AdModel> data) {
+    private void bindBannerGrid(LookupViewHolder holder, ArrayList<AdModel> data) {
         MyBanner banner = (MyBanner) holder.itemView;
         banner.setImageLoader(new BannerImageLoader());
         banner.setIndicatorStyle(6);
@@ -152,7 +152,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
         banner.start();
     }
 
-    private void bindDiscountPackage(h_2 holder, DiscountPackageModel model) {
+    private void bindDiscountPackage(LookupViewHolder holder, DiscountPackageModel model) {
         BaseDiscountPackageBinding digitGridItemBinding = (BaseDiscountPackageBinding) holder.B();
 
         digitGridItemBinding.setDiscountPackage(model);
@@ -200,7 +200,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * Tabs are built from the map keys in LinkedHashMap insertion order. Each tab's title is also
      * the key looked up when the grid is filled.
      */
-    public void bindHotmasterTabs(final h_2 holder, final LinkedHashMap<String, ArrayList<HotmasterModel>> data) {
+    public void bindHotmasterTabs(final LookupViewHolder holder, final LinkedHashMap<String, ArrayList<HotmasterModel>> data) {
         ExpandGridView gridView = (ExpandGridView) holder.f(R.id.layout_grid);
         TabLayout tabLayout = (TabLayout) holder.f(R.id.tabLayout);
         TextView emptyTv = holder.e(R.id.emptyTv);
@@ -253,7 +253,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
 
 
 
-    private void bindAd(h_2 holder, AdModel model) {
+    private void bindAd(LookupViewHolder holder, AdModel model) {
         // The ad URL goes through AppUtil.toAuthUrl before it is opened.
         ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
         holder.a(R.id.titleTv, model.t);

@@ -27,7 +27,7 @@ import com.brarevio.lotteryman.binding.BannerTabBinding;
 import com.brarevio.lotteryman.binding.NewsItemBinding;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,21 +59,21 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 300:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_top_predictions, parent, false));
+                return new LookupViewHolder(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_top_predictions, parent, false));
             case 2000:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_banner_tab_item, parent, false));
+                return new LookupViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_banner_tab_item, parent, false));
             case 2100:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_main_title_header_3, parent, false));
+                return new LookupViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_main_title_header_3, parent, false));
             case 1700:
-                return new h_2(parent, R.layout.layout_main_kuaixun);
+                return new LookupViewHolder(parent, R.layout.layout_main_kuaixun);
             case 2600:
-                return new h_2(parent, R.layout.layout_grid_view);
+                return new LookupViewHolder(parent, R.layout.layout_grid_view);
             case 2800:
-                return new h_2(parent, R.layout.view_horizontal_10dp);
+                return new LookupViewHolder(parent, R.layout.view_horizontal_10dp);
             case 500:
-                return new h_2(parent, R.layout.layout_main_tab_footer);
+                return new LookupViewHolder(parent, R.layout.layout_main_tab_footer);
             case 2900:
-                return new h_2(parent, R.layout.layout_empty_view2);
+                return new LookupViewHolder(parent, R.layout.layout_empty_view2);
         }
 
         return null;
@@ -84,25 +84,25 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         int itemType = holder.getItemViewType();
         switch (itemType) {
             case 300:
-                bindNewsBrief((h_2) holder, (NewsBriefModel) mObjects.get(position).getData());
+                bindNewsBrief((LookupViewHolder) holder, (NewsBriefModel) mObjects.get(position).getData());
                 break;
             case 2000:
-                bindBannerTab((h_2) holder, (BannerTab) mObjects.get(position).getData());
+                bindBannerTab((LookupViewHolder) holder, (BannerTab) mObjects.get(position).getData());
                 break;
             case 2100:
-                bindTabEntity((h_2) holder, (TabEntity) mObjects.get(position).getData());
+                bindTabEntity((LookupViewHolder) holder, (TabEntity) mObjects.get(position).getData());
                 break;
             case 1700:
                 // The data for type 1700 must be a List of RecycleNewsModel with at least one
                 // entry, because bindNewsTicker reads get(0).
-                bindNewsTicker((h_2) holder, (List<RecycleNewsModel>) mObjects.get(position).getData());
+                bindNewsTicker((LookupViewHolder) holder, (List<RecycleNewsModel>) mObjects.get(position).getData());
                 break;
             case 2600:
-                bindBannerGrid((h_2) holder, (ArrayList<BannerTab>) mObjects.get(position).getData());
+                bindBannerGrid((LookupViewHolder) holder, (ArrayList<BannerTab>) mObjects.get(position).getData());
                 break;
             case 500:
                 // The footer opens GetMorePostActivity with this adapter's game model.
-                AppUtil.debounceClick(((h_2) holder).f(R.id.tv_more), v -> {
+                AppUtil.debounceClick(((LookupViewHolder) holder).f(R.id.tv_more), v -> {
                     Intent intent = new Intent(getContext(), GetMorePostActivity.class);
                     intent.putExtra("game_model", gameModel);
                     AppUtil.startActivitySafely(getContext(), intent);
@@ -122,7 +122,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         return recyclerViewBaseModel.getItemType();
     }
 
-    private void bindTabEntity(h_2 holder, TabEntity tabEntity) {
+    private void bindTabEntity(LookupViewHolder holder, TabEntity tabEntity) {
         final AdBannerBinding binding = (AdBannerBinding) holder.B();
         // "More" is shown only for the literal "baoZhou" link, the only link that does
         // anything when clicked.
@@ -136,7 +136,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         });
     }
 
-    private void bindNewsTicker(h_2 holder, List<RecycleNewsModel> recycleNewsModels) {
+    private void bindNewsTicker(LookupViewHolder holder, List<RecycleNewsModel> recycleNewsModels) {
         final  TextView titleView = holder.e(R.id.titleTv);
         titleView.setText(recycleNewsModels.get(0).title);
         // The tag holds the index of the headline on screen. It starts at 0 and is what a click
@@ -197,7 +197,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         });
     }
 
-    private void bindBannerGrid(h_2 holder, ArrayList<BannerTab> bannerTabs) {
+    private void bindBannerGrid(LookupViewHolder holder, ArrayList<BannerTab> bannerTabs) {
         GridView gv_layout = (ExpandGridView) holder.itemView;
         // The column count is the number of banners capped at 4, with a minimum of 1. For example,
         // 5 banners give 4 columns, 3 give 3, and 0 or 1 give 1.
@@ -220,7 +220,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         }
     }
 
-    private void bindBannerTab(h_2 holder, BannerTab bannerTab) {
+    private void bindBannerTab(LookupViewHolder holder, BannerTab bannerTab) {
         final BannerTabBinding binding = (BannerTabBinding)holder.B();
         binding.setBannerTab(bannerTab);
         binding.executePendingBindings();
@@ -229,7 +229,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
         AppUtil.debounceClick(holder.itemView, v -> BrowserNav.openUrl(holder.itemView.getContext(), AppUtil.toAuthUrl(bannerTab.link)));
     }
 
-    private void bindNewsBrief(h_2 holder, NewsBriefModel newsBriefModel) {
+    private void bindNewsBrief(LookupViewHolder holder, NewsBriefModel newsBriefModel) {
         final NewsItemBinding binding = (NewsItemBinding) holder.B();
         binding.setBrief(newsBriefModel);
         binding.executePendingBindings();

@@ -16,7 +16,7 @@ import com.brarevio.lotteryman.binding.HotmasterBinding;
 import com.brarevio.lotteryman.binding.HotmasterItemBinding2;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_master_item_4_inventory, parent, false));
+                return new LookupViewHolder(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_master_item_4_inventory, parent, false));
             case 1:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_master_item_4_inventory_spf, parent, false));
+                return new LookupViewHolder(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_master_item_4_inventory_spf, parent, false));
         }
 
         return null;
@@ -58,15 +58,15 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
         int itemType = holder.getItemViewType();
         switch (itemType) {
             case 0:
-                bindInventory((h_2) holder, (HotmasterModel) mObjects.get(position).getData());
+                bindInventory((LookupViewHolder) holder, (HotmasterModel) mObjects.get(position).getData());
                 break;
             case 1:
-                bindHotMaster((h_2) holder, (HotmasterModel) mObjects.get(position).getData());
+                bindHotMaster((LookupViewHolder) holder, (HotmasterModel) mObjects.get(position).getData());
                 break;
         }
     }
 
-    private void bindHotMaster(h_2 holder, HotmasterModel hotmasterModel) {
+    private void bindHotMaster(LookupViewHolder holder, HotmasterModel hotmasterModel) {
         final HotmasterBinding binding = (HotmasterBinding) holder.B();
         final Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
@@ -80,7 +80,7 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
         });
     }
 
-    private void bindInventory(h_2 holder, HotmasterModel hotmasterModel) {
+    private void bindInventory(LookupViewHolder holder, HotmasterModel hotmasterModel) {
         final HotmasterItemBinding2 binding = (HotmasterItemBinding2) holder.B();
         final Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);

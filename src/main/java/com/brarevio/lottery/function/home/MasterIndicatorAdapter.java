@@ -15,7 +15,7 @@ import com.brarevio.lottery.uitl.ImageLoader;
 import com.brarevio.lotteryman.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import java.util.ArrayList;
 
@@ -31,9 +31,9 @@ public class MasterIndicatorAdapter extends RecyclerArrayAdapter<RecyclerViewBas
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                return new h_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_master_item_indicator, parent, false));
+                return new LookupViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_master_item_indicator, parent, false));
             case 1:
-                return new h_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_master_item_indicator_more, parent, false));
+                return new LookupViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_master_item_indicator_more, parent, false));
         }
 
         // Any item type other than 0 or 1 gets no holder.
@@ -46,7 +46,7 @@ public class MasterIndicatorAdapter extends RecyclerArrayAdapter<RecyclerViewBas
         switch (itemType) {
             // Only type 0 is bound here; the type 1 layout gets no data or click listener.
             case 0:
-                bindNewsBrief((h_2) holder, (NewsBriefModel) mObjects.get(position).getData());
+                bindNewsBrief((LookupViewHolder) holder, (NewsBriefModel) mObjects.get(position).getData());
                 break;
         }
     }
@@ -57,7 +57,7 @@ public class MasterIndicatorAdapter extends RecyclerArrayAdapter<RecyclerViewBas
         return recyclerViewBaseModel.getItemType();
     }
 
-    private void bindNewsBrief(h_2 holder, NewsBriefModel newsBriefModel) {
+    private void bindNewsBrief(LookupViewHolder holder, NewsBriefModel newsBriefModel) {
         final Context context = holder.itemView.getContext();
 
         ImageLoader.loadWithPlaceholder(context, newsBriefModel.pic, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));

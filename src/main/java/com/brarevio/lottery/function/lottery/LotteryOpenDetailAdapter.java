@@ -27,7 +27,7 @@ import com.brarevio.lotteryman.binding.NewsItemBinding;
 import com.brarevio.lotteryman.binding.AdBannerBinding;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 /**
  * Adapter for the mixed detail list. View types: 500 draw result, 400 bonus summary, 1700 bonus
@@ -47,22 +47,22 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
         // ClassCastException.
         switch (holder.getItemViewType()) {
             case 500:
-                bindLotteryOpen((h_2) holder, (LotteryOpenModel) mObjects.get(position).getData());
+                bindLotteryOpen((LookupViewHolder) holder, (LotteryOpenModel) mObjects.get(position).getData());
                 break;
             case 400:
-                bindBonusDetail((h_2) holder, (BonusDetailModel) mObjects.get(position).getData());
+                bindBonusDetail((LookupViewHolder) holder, (BonusDetailModel) mObjects.get(position).getData());
                 break;
             case 1700:
-                bindBonusDetailItem((h_2) holder, (BonusDetailItemModel) mObjects.get(position).getData());
+                bindBonusDetailItem((LookupViewHolder) holder, (BonusDetailItemModel) mObjects.get(position).getData());
                 break;
             case 300:
-                bindNews((h_2) holder, (NewsBriefModel) mObjects.get(position).getData());
+                bindNews((LookupViewHolder) holder, (NewsBriefModel) mObjects.get(position).getData());
                 break;
             case 2:
-                bindAd((h_2) holder, (AdModel) mObjects.get(position).getData());
+                bindAd((LookupViewHolder) holder, (AdModel) mObjects.get(position).getData());
                 break;
             case 2100:
-                bindTabEntry((h_2) holder, (TabEntity) mObjects.get(position).getData());
+                bindTabEntry((LookupViewHolder) holder, (TabEntity) mObjects.get(position).getData());
                 break;
             default:
                 break;
@@ -73,19 +73,19 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 500:
-                return new h_2<AbstractLotteryOpenBinding>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item, parent, false));
+                return new LookupViewHolder<AbstractLotteryOpenBinding>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item, parent, false));
             case 400:
-                return new h_2(parent, R.layout.layout_lottery_open_bonusdetail_1);
+                return new LookupViewHolder(parent, R.layout.layout_lottery_open_bonusdetail_1);
             case 1700:
-                return new h_2(parent, R.layout.layout_lottery_open_bonusdetail_2);
+                return new LookupViewHolder(parent, R.layout.layout_lottery_open_bonusdetail_2);
             case 2800:
-                return new h_2(parent, R.layout.view_horizontal_10dp);
+                return new LookupViewHolder(parent, R.layout.view_horizontal_10dp);
             case 300:
-                return new h_2<NewsItemBinding>(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_top_predictions, parent, false));
+                return new LookupViewHolder<NewsItemBinding>(DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_top_predictions, parent, false));
             case 2:
-                return  new h_2(parent, R.layout.layout_main_digit_yunshi);
+                return  new LookupViewHolder(parent, R.layout.layout_main_digit_yunshi);
             case 2100:
-                return new h_2(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_main_title_header_3, parent, false));
+                return new LookupViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_main_title_header_3, parent, false));
             default:
                 return null;
         }
@@ -98,13 +98,13 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
         return mObjects.get(position).getItemType();
     }
 
-    private void bindLotteryOpen(h_2<AbstractLotteryOpenBinding> holder, LotteryOpenModel model) {
+    private void bindLotteryOpen(LookupViewHolder<AbstractLotteryOpenBinding> holder, LotteryOpenModel model) {
         AbstractLotteryOpenBinding binding = holder.B();
         binding.setLotteryOpen(model);
         binding.executePendingBindings();
     }
 
-    private void bindBonusDetail(h_2 holder, BonusDetailModel model) {
+    private void bindBonusDetail(LookupViewHolder holder, BonusDetailModel model) {
         // Only the amount is colored. The span stops before the trailing "元", so "1000元" colors
         // "1000".
         SpannableString saleNumSp =  new SpannableString(model.sale + "元");
@@ -125,7 +125,7 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
         }
     }
 
-    private void bindBonusDetailItem(h_2 holder, BonusDetailItemModel model) {
+    private void bindBonusDetailItem(LookupViewHolder holder, BonusDetailItemModel model) {
         holder.a(R.id.infoTv1, model.awards);
         holder.a(R.id.infoTv3, model.count);
         holder.a(R.id.infoTv4, model.bonus);
@@ -144,14 +144,14 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
         }
     }
 
-    private void bindTabEntry(h_2 holder, TabEntity model) {
+    private void bindTabEntry(LookupViewHolder holder, TabEntity model) {
         AdBannerBinding binding = (AdBannerBinding) holder.B();
 
         binding.setShowMore(StringUtils.isNotBlank(model.link));
         binding.setTitle(model.name);
     }
 
-    private void bindNews(h_2<NewsItemBinding> holder, NewsBriefModel model) {
+    private void bindNews(LookupViewHolder<NewsItemBinding> holder, NewsBriefModel model) {
         NewsItemBinding binding = holder.B();
         binding.setBrief(model);
         binding.executePendingBindings();
@@ -167,7 +167,7 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
         });
     }
 
-    private void bindAd(h_2 holder, AdModel model) {
+    private void bindAd(LookupViewHolder holder, AdModel model) {
         ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
         holder.a(R.id.titleTv, model.t);
 

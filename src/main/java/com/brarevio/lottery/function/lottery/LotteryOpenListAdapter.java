@@ -15,7 +15,7 @@ import com.brarevio.lotteryman.binding.LotteryOpenBase;
 import com.brarevio.lotteryman.binding.LotteryOpenBinding2;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,10 +39,10 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
             case 1:
                 // The item is cast directly to LotteryOpenModel, so every item in the list must be
                 // one.
-                bindOpenItem2((h_2<LotteryOpenBase>) holder, (LotteryOpenModel) mObjects.get(position));
+                bindOpenItem2((LookupViewHolder<LotteryOpenBase>) holder, (LotteryOpenModel) mObjects.get(position));
                 break;
             case 0:
-                bindOpenItem3((h_2<LotteryOpenBinding2>) holder, (LotteryOpenModel) mObjects.get(position));
+                bindOpenItem3((LookupViewHolder<LotteryOpenBinding2>) holder, (LotteryOpenModel) mObjects.get(position));
                 break;
             default:
                 break;
@@ -53,9 +53,9 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                return new h_2<LotteryOpenBase>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item2, parent, false));
+                return new LookupViewHolder<LotteryOpenBase>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item2, parent, false));
             case 0:
-                return new h_2<LotteryOpenBinding2>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item3, parent, false));
+                return new LookupViewHolder<LotteryOpenBinding2>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_lottery_open_item3, parent, false));
             default:
                 return null;
         }
@@ -67,7 +67,7 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
         return mObjects.get(position).getItemType();
     }
 
-    private void bindOpenItem2(h_2<LotteryOpenBase> holder, LotteryOpenModel model) {
+    private void bindOpenItem2(LookupViewHolder<LotteryOpenBase> holder, LotteryOpenModel model) {
         LotteryOpenBase binding = holder.B();
         binding.setLotteryOpen(model);
         binding.executePendingBindings();
@@ -79,7 +79,7 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
         });
     }
 
-    private void bindOpenItem3(h_2<LotteryOpenBinding2> holder, LotteryOpenModel model) {
+    private void bindOpenItem3(LookupViewHolder<LotteryOpenBinding2> holder, LotteryOpenModel model) {
         LotteryOpenBinding2 binding = holder.B();
         binding.setLotteryOpen(model);
         binding.executePendingBindings();

@@ -15,7 +15,7 @@ import com.brarevio.lottery.uitl.ImageLoader;
 import com.brarevio.lotteryman.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,7 +38,7 @@ public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
         // Items with type 0 must be RankListItemModel, as the cast assumes.
         switch (holder.getItemViewType()) {
             case 0:
-                bindItem((h_2) holder, (RankListItemModel) mObjects.get(position));
+                bindItem((LookupViewHolder) holder, (RankListItemModel) mObjects.get(position));
                 break;
             // 2700 is the view type of the empty placeholder row
             case 2700:
@@ -61,7 +61,7 @@ public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
                 break;
         }
 
-        return layout == -1 ? null : new h_2(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+        return layout == -1 ? null : new LookupViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
         return mObjects.get(position).getItemType();
     }
 
-    private void bindItem(h_2 holder, RankListItemModel item) {
+    private void bindItem(LookupViewHolder holder, RankListItemModel item) {
         Context context = holder.itemView.getContext();
 
         ImageLoader.loadUrl(context, item.getPic(), (CircleImageView) holder.f(R.id.iv_avatar));

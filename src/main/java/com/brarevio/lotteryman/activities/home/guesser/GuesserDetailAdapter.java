@@ -25,7 +25,7 @@ import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lotteryman.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 import java.util.List;
 
@@ -65,10 +65,10 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
                 bindSummary(holder, (GuesserSummary) model);
                 break;
             case 10004://statistics
-                bindStatistics((h_2) holder, (GuesserStatisticsModel)model);
+                bindStatistics((LookupViewHolder) holder, (GuesserStatisticsModel)model);
                 break;
             case 10005://forecast
-                bindMatch((h_2)holder, (MatchModel) model);
+                bindMatch((LookupViewHolder)holder, (MatchModel) model);
                 break;
 
         }
@@ -101,7 +101,7 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
                 layoutId = R.layout.layout_empty_view2;
                 break;
         }
-        return layoutId == -1 ? null : new h_2<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        return layoutId == -1 ? null : new LookupViewHolder<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         ((TextView)holder.itemView.findViewById(R.id.infoTv)).setText(model.remark);
     }
 
-    private void bindStatistics(h_2 holder, GuesserStatisticsModel model)
+    private void bindStatistics(LookupViewHolder holder, GuesserStatisticsModel model)
     {
         // One span object is attached to both strings and covers only the last character. For win
         // = 12, "12场" keeps "12" at the layout size and only 场 is drawn at 12sp.
@@ -181,7 +181,7 @@ public class GuesserDetailAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         }
     }
 
-    private void bindMatch(h_2 holder, MatchModel model)
+    private void bindMatch(LookupViewHolder holder, MatchModel model)
     {
         Context c = holder.itemView.getContext();
         TextView issueTv = (TextView) holder.f(R.id.issueTv);

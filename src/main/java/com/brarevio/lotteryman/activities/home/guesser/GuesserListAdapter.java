@@ -16,7 +16,7 @@ import com.brarevio.lottery.uitl.BrowserNav;
 import com.brarevio.lotteryman.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 /**
  * Only type 0 rows are bound with data. Type 2600 title rows show their layout as inflated. Any
@@ -37,7 +37,7 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
         switch (holder.getItemViewType())
         {
             case 0:
-                bindColumn((h_2) holder, (GuesserColumnModel)model);
+                bindColumn((LookupViewHolder) holder, (GuesserColumnModel)model);
                 break;
         }
     }
@@ -54,7 +54,7 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
                 layoutId = R.layout.item_guesser_title;
                 break;
         }
-        return layoutId == -1 ? null : new h_2<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        return layoutId == -1 ? null : new LookupViewHolder<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
         return model.getItemType();
     }
 
-    private void bindColumn(h_2 holder, GuesserColumnModel model)
+    private void bindColumn(LookupViewHolder holder, GuesserColumnModel model)
     {
         Context context = holder.itemView.getContext();
         ImageLoader.loadSized(context, model.backgroudpic,  0, R.drawable.guesser_bg, (ImageView) holder.f(R.id.image));

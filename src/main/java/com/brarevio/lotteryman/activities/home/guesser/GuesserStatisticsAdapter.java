@@ -19,7 +19,7 @@ import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 /**
  * Adapter for per-league rate rows. Type 2600 title rows and 2700 empty rows are inflated but have
@@ -48,7 +48,7 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
             default:
                 break;
             case 10004://statistics
-                bindLeagueRate((h_2) holder, (GuesserStatistics2Model)model);
+                bindLeagueRate((LookupViewHolder) holder, (GuesserStatistics2Model)model);
                 break;
 
         }
@@ -69,7 +69,7 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
                 layoutId = R.layout.layout_empty_view2;
                 break;
         }
-        return layoutId == -1 ? null : new h_2<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        return layoutId == -1 ? null : new LookupViewHolder<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
         return model.getItemType();
     }
 
-    private void bindLeagueRate(h_2 holder, GuesserStatistics2Model model)
+    private void bindLeagueRate(LookupViewHolder holder, GuesserStatistics2Model model)
     {
         AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
         String str1 = model.getRate();

@@ -25,7 +25,7 @@ import com.brarevio.lotteryman.R;
 import com.brarevio.lotteryman.activities.BaseActivity;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.jude.easyrecyclerview.b.h_2;
+import com.jude.easyrecyclerview.adapter.LookupViewHolder;
 
 /**
  * Adapter for one league's record. Type 10005 is a match, 10004 is the monthly stats block, 2600
@@ -50,10 +50,10 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         switch (holder.getItemViewType())
         {
             case 10005://forecast
-                bindMatch((h_2) holder, (MatchModel)model);
+                bindMatch((LookupViewHolder) holder, (MatchModel)model);
                 break;
             case 10004://statistics
-                bindMonthStatistics((h_2) holder, (GuesserStatistics2Model)model);
+                bindMonthStatistics((LookupViewHolder) holder, (GuesserStatistics2Model)model);
                 break;
             case 2600:
                 ((TextView)holder.itemView.findViewById(R.id.infoTv)).setText("30天战绩");
@@ -81,7 +81,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
                 layoutId = R.layout.item_guesser_detail_forecast;//预测比赛的比分
                 break;
         }
-        return layoutId == -1 ? null : new h_2<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        return layoutId == -1 ? null : new LookupViewHolder<>(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         return model.getItemType();
     }
 
-    private void bindMonthStatistics(h_2 holder, GuesserStatistics2Model model)
+    private void bindMonthStatistics(LookupViewHolder holder, GuesserStatistics2Model model)
     {
         AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.textsize_12sp), false);
         // Only the last character of the rate is shrunk to 12sp, so getRate() must be non-empty.
@@ -138,7 +138,7 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
      * The binding matches GuesserDetailAdapter.bindMatch, with the same view ids and rules. Here
      * gameCode comes from the constructor instead of a setter.
      */
-    private void bindMatch(h_2 holder, MatchModel model)
+    private void bindMatch(LookupViewHolder holder, MatchModel model)
     {
         Context c = holder.itemView.getContext();
         TextView issueTv = (TextView) holder.f(R.id.issueTv);

@@ -1,6 +1,6 @@
 // Stand-in for the general view holder that sits beside jude EasyRecyclerView's adapter classes (an add-on of the
 // library's users, not served by any registry): a BaseViewHolder over a binding or a plain layout, with view look-ups.
-package com.jude.easyrecyclerview.b;
+package com.jude.easyrecyclerview.adapter;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -12,21 +12,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-
-public class h_2<B extends ViewDataBinding> extends BaseViewHolder {
+public class LookupViewHolder<B extends ViewDataBinding> extends BaseViewHolder {
     private B binding;
     private final SparseArray<View> views = new SparseArray<>();
 
-    public h_2(ViewGroup parent, @LayoutRes int res) {
+    public LookupViewHolder(ViewGroup parent, @LayoutRes int res) {
         super(parent, res);
     }
 
-    public h_2(View itemView) {
+    public LookupViewHolder(View itemView) {
         super(itemView);
     }
 
-    public h_2(B binding) {
+    public LookupViewHolder(B binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
