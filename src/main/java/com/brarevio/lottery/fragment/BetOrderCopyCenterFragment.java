@@ -68,18 +68,18 @@ public class BetOrderCopyCenterFragment extends RecyclerViewBaseFragment<Recycle
 
         @Override
         public void setData(RecyclerViewBaseModel<BetOrderCopyModelO> model) {
-            t.setOrder(model.getData());
+            rowBinding.setOrder(model.getData());
             // The level images are set before executePendingBindings so the row is drawn complete
             // in a single pass.
-            BetOrderCopyDetailActivity.showMultiplierImages(model.getData().getMember().getNewlevel(), t.levelBinding.icon, getContext(), t.levelBinding.container);
-            t.executePendingBindings();
+            BetOrderCopyDetailActivity.showMultiplierImages(model.getData().getMember().getNewlevel(), rowBinding.levelBinding.icon, getContext(), rowBinding.levelBinding.container);
+            rowBinding.executePendingBindings();
             // The intent is built on each bind, so a recycled holder always opens the order it
             // currently shows.
             Intent intent = new Intent(getContext(), BetOrderCopyDetailActivity.class);
             intent.putExtra("game_code", model.getData().getN());
             intent.putExtra("game_name", model.getData().getCn());
             intent.putExtra("id", model.getData().getId());
-            AppUtil.debounceClick(t.cnText, o -> AppUtil.startActivitySafely(getContext(), intent));
+            AppUtil.debounceClick(rowBinding.cnText, o -> AppUtil.startActivitySafely(getContext(), intent));
         }
     }
 

@@ -95,8 +95,8 @@ public class DiscountPackageFragment extends RecyclerViewBaseFragment<RecyclerVi
 
         @Override
         public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
-            t.setMainTitle(model.getData());
-            t.executePendingBindings();
+            rowBinding.setMainTitle(model.getData());
+            rowBinding.executePendingBindings();
         }
     }
 

@@ -61,19 +61,19 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
         @Override
         public void setData(RecyclerViewBaseModel model) {
             final NewsBriefModel item = (NewsBriefModel) model.getData();
-            t.setNewsBrief(item);
-            t.executePendingBindings();
+            rowBinding.setNewsBrief(item);
+            rowBinding.executePendingBindings();
 
-            AppUtil.debounceClick(((NewsBriefBaseBinding) t).rlRoot, view1 -> {
+            AppUtil.debounceClick(((NewsBriefBaseBinding) rowBinding).rlRoot, view1 -> {
                 AppUtil.sendBroadcastWithExtras(getActivity(), item.memberid, GameListUtil.getGameModel(item.gamename, item.gamecode));
             });
 
-            AppUtil.debounceClick(((NewsBriefBaseBinding) t).contentInclude.contentView, view1 -> {
+            AppUtil.debounceClick(((NewsBriefBaseBinding) rowBinding).contentInclude.contentView, view1 -> {
                 AppUtil.openNewsBrief(getActivity(), item);
             });
 
             int gravity = item.isspecial ? Gravity.CENTER : Gravity.CENTER_VERTICAL;
-            t.tvTime.setGravity(gravity);
+            rowBinding.tvTime.setGravity(gravity);
         }
     }
 

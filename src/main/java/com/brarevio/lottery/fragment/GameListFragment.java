@@ -264,17 +264,17 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         @Override
         public void setData(RecyclerViewBaseModel wrapper) {
             GameListItemModel data = (GameListItemModel) wrapper.getData();
-            t.setGameItem(data);
-            t.executePendingBindings();
+            rowBinding.setGameItem(data);
+            rowBinding.executePendingBindings();
 
             // The clicks capture this data instance, so a toggle flips isfocus on the same model
             // the row is bound to.
             final String gamename = data.getGamename();
-            AppUtil.debounceClick(t.getRoot(), v -> {
+            AppUtil.debounceClick(rowBinding.getRoot(), v -> {
                 openGameDetail(getContext(), gamename, data.getIssue());
             });
 
-            GameListItemBinding itemBinding = t;
+            GameListItemBinding itemBinding = rowBinding;
             AppUtil.debounceClick(itemBinding.tagImg, v -> {
                 if (AppUtil.checkLoginOrRedirect()) {
                     ApiServices.INSTANCE.getNetworkServiceInterface().toggleMatchFocus(gamename, data.getIssue()).subscribe(baseDataModel -> {
@@ -311,8 +311,8 @@ public class GameListFragment extends RecyclerViewBaseFragment<RecyclerViewBindi
         public void setData(RecyclerViewBaseModel itemModel) {
             // The data is the "date-weekday" string built in loadGames. Example: a time "Y-M-D
             // hh:mm" gives "Y-M-D-W" and the label "M月D日 W". Fewer than four '-' parts throws.
-            t.mLabel.setText(String.valueOf(itemModel.getData()).split("-")[1] + "月" + String.valueOf(itemModel.getData()).split("-")[2] + "日 " + String.valueOf(itemModel.getData()).split("-")[3]);
-            t.executePendingBindings();
+            rowBinding.mLabel.setText(String.valueOf(itemModel.getData()).split("-")[1] + "月" + String.valueOf(itemModel.getData()).split("-")[2] + "日 " + String.valueOf(itemModel.getData()).split("-")[3]);
+            rowBinding.executePendingBindings();
         }
     }
 

@@ -31,13 +31,13 @@ class KuaixunModelCycleListener implements Animation.AnimationListener {
             @Override
             public void run() {
                 // The tag has to hold an Integer index; null fails on unboxing.
-                int lastKuaiXunIndex = (int) ((GridListBinding) holder.t).titleText.getTag();
+                int lastKuaiXunIndex = (int) ((GridListBinding) holder.rowBinding).titleText.getTag();
                 // Wraps to 0 after the last item. With 3 items the index runs 0, 1, 2, 0. An empty
                 // model.kuaixun also yields 0, and get(0) then throws.
                 lastKuaiXunIndex = lastKuaiXunIndex >= model.kuaixun.size() - 1 ? 0 : lastKuaiXunIndex + 1;
-                ((GridListBinding) holder.t).titleText.setTag(lastKuaiXunIndex);
-                ((GridListBinding) holder.t).titleText.setText(model.kuaixun.get(lastKuaiXunIndex).title);
-                ((GridListBinding) holder.t).titleText.startAnimation(holder.bottomViewInAnimation);
+                ((GridListBinding) holder.rowBinding).titleText.setTag(lastKuaiXunIndex);
+                ((GridListBinding) holder.rowBinding).titleText.setText(model.kuaixun.get(lastKuaiXunIndex).title);
+                ((GridListBinding) holder.rowBinding).titleText.startAnimation(holder.bottomViewInAnimation);
             }
         }, 200, TimeUnit.MILLISECONDS);
     }

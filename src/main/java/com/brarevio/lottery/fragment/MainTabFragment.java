@@ -452,8 +452,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         return "位置4".equals(value.position);
                     })
                     .subscribe((imgBannerDataModel) -> {
-                        ((ImageTextBaseBinding)t).setImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((ImageTextBaseBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
+                        ((ImageTextBaseBinding)rowBinding).setImageUrl(imgBannerDataModel.pic);
+                        AppUtil.debounceClick(((ImageTextBaseBinding)rowBinding).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
@@ -475,8 +475,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         return "位置5".equals(value.position);
                     })
                     .subscribe((imgBannerDataModel) -> {
-                        ((FooterBinding)t).setImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((FooterBinding)t).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
+                        ((FooterBinding)rowBinding).setImageUrl(imgBannerDataModel.pic);
+                        AppUtil.debounceClick(((FooterBinding)rowBinding).ivImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
@@ -486,8 +486,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                         return "位置6".equals(value.position);
                     })
                     .subscribe((imgBannerDataModel) -> {
-                        ((FooterBinding)t).setSecondImageUrl(imgBannerDataModel.pic);
-                        AppUtil.debounceClick(((FooterBinding)t).ivSecondImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
+                        ((FooterBinding)rowBinding).setSecondImageUrl(imgBannerDataModel.pic);
+                        AppUtil.debounceClick(((FooterBinding)rowBinding).ivSecondImage, (v) -> AppUtil.startActivitySafely(getContext(), AppUtil.parseSchemeIntent(getContext(), new String[]{imgBannerDataModel.url})));
                     }, e -> {
                         e.printStackTrace();
                     });
@@ -501,10 +501,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
         @Override
         public void setData(RecyclerViewBaseModel<List<AdModel>> recyclerViewBaseModel) {
-            ((BannerBinding)t).bannerView.setImageLoader(new BannerImageLoader());
-            ((BannerBinding)t).bannerView.setImages(recyclerViewBaseModel.getData());
-            ((BannerBinding)t).bannerView.setDelayTime(4000);
-            ((BannerBinding)t).bannerView.start();
+            ((BannerBinding)rowBinding).bannerView.setImageLoader(new BannerImageLoader());
+            ((BannerBinding)rowBinding).bannerView.setImages(recyclerViewBaseModel.getData());
+            ((BannerBinding)rowBinding).bannerView.setDelayTime(4000);
+            ((BannerBinding)rowBinding).bannerView.start();
         }
     }
 
@@ -536,17 +536,17 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
         @Override
         public void setData(RecyclerViewBaseModel<DiscountPackageModel> model) {
-            ((BaseDiscountPackageBinding)t).setDiscountPackage((DiscountPackageModel)model.getData());
+            ((BaseDiscountPackageBinding)rowBinding).setDiscountPackage((DiscountPackageModel)model.getData());
 
             String memberid = model.getData().getMemberid();
             String gameCode = gameModel.gameCode;
             // memberid and gameCode are copied to locals so that both click lambdas capture the
             // values of this bind.
-            AppUtil.debounceClick(((BaseDiscountPackageBinding)t).avatar, (v) -> {
+            AppUtil.debounceClick(((BaseDiscountPackageBinding)rowBinding).avatar, (v) -> {
                 AppUtil.openDaRenDetail(activity, memberid, gameCode);
             });
 
-            AppUtil.debounceClick(((BaseDiscountPackageBinding)t).getRoot(), (v) -> {
+            AppUtil.debounceClick(((BaseDiscountPackageBinding)rowBinding).getRoot(), (v) -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("game_code", gameCode);
                 bundle.putString("member_id", memberid);
@@ -590,7 +590,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                                 builder.setSpan(new StyleSpan(Typeface.NORMAL), 0, model.getData().getAwardlist().get(0).length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置字体
                                 builder.setSpan(new AbsoluteSizeSpan(15, true), 0, model.getData().getAwardlist().get(0).length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //设置字体大小 true表示前面的数字单位为sp
                             }
-                            ((BaseDiscountPackageBinding)t).priceText.setText(builder);
+                            ((BaseDiscountPackageBinding)rowBinding).priceText.setText(builder);
                         }
                     });
         }
@@ -673,31 +673,31 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                 // background is never switched to the bought style.
                 isbuy = false;
             }
-            t.setNickName(nickname);
-            t.setPhotoUrl(pic);
-            t.setLevel(level);
-            t.executePendingBindings();
+            rowBinding.setNickName(nickname);
+            rowBinding.setPhotoUrl(pic);
+            rowBinding.setLevel(level);
+            rowBinding.executePendingBindings();
 
             // Inside DiscountPackageActivity the card gets the purple page background and a white
             // stroked container. The content background depends on isbuy only when a game is set.
             if (activity instanceof DiscountPackageActivity) {
-                t.getRoot().setBackgroundColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_purple_8138ad));
-                t.mContainerOne.setBackgroundResource(R.drawable.shape_white_solid_gray_stroke);
+                rowBinding.getRoot().setBackgroundColor(LotteryManApplication.appInstance.getResources().getColor(R.color.color_purple_8138ad));
+                rowBinding.mContainerOne.setBackgroundResource(R.drawable.shape_white_solid_gray_stroke);
                 if (gameModel != null) {
                     contentView.setBackgroundResource(isbuy ? R.drawable.shape_square_box_radius_gray : R.drawable.discount_package_subscribe_bg);
-                    t.setBadge(forecasttext);
+                    rowBinding.setBadge(forecasttext);
                 }
             } else if (isbuy) {
                 contentView.setBackgroundResource(R.drawable.shape_square_box_radius_gray);
-                t.setBadge(forecasttext);
+                rowBinding.setBadge(forecasttext);
             } else {
-                t.setBadge(forecasttext);
+                rowBinding.setBadge(forecasttext);
             }
 
             // Both clicks use the values captured for this bind. In the own-package branch,
             // package_id carries the package's id.
-            AppUtil.debounceClick(t.mAvatar, (v) -> AppUtil.openDaRenDetail(activity, memberid, gameCode));
-            AppUtil.debounceClick(t.getRoot(), (v) -> {
+            AppUtil.debounceClick(rowBinding.mAvatar, (v) -> AppUtil.openDaRenDetail(activity, memberid, gameCode));
+            AppUtil.debounceClick(rowBinding.getRoot(), (v) -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("game_code", gameCode);
                 bundle.putString("member_id", memberid);
@@ -718,15 +718,15 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         @Override
         public void setData(RecyclerViewBaseModel model) {
             NewsBriefModel newsBriefModel = (NewsBriefModel) model.getData();
-            t.setBrief(newsBriefModel);
-            t.executePendingBindings();
+            rowBinding.setBrief(newsBriefModel);
+            rowBinding.executePendingBindings();
 
-            AppUtil.debounceClick(((NewsItemBinding)t).infoLayout, (v) -> {
-                AppUtil.openDaRenDetail(((NewsItemBinding)t).infoLayout.getContext(), newsBriefModel.memberid, gameModel.gameCode);
+            AppUtil.debounceClick(((NewsItemBinding)rowBinding).infoLayout, (v) -> {
+                AppUtil.openDaRenDetail(((NewsItemBinding)rowBinding).infoLayout.getContext(), newsBriefModel.memberid, gameModel.gameCode);
             });
 
-            AppUtil.debounceClick(((NewsItemBinding)t).badgeBinding.briefLayout, (v) -> {
-                AppUtil.openNewsBrief(((NewsItemBinding)t).badgeBinding.briefLayout.getContext(), newsBriefModel);
+            AppUtil.debounceClick(((NewsItemBinding)rowBinding).badgeBinding.briefLayout, (v) -> {
+                AppUtil.openNewsBrief(((NewsItemBinding)rowBinding).badgeBinding.briefLayout.getContext(), newsBriefModel);
             });
         }
     }
@@ -739,10 +739,10 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         @Override
         public void setData(RecyclerViewBaseModel focusMatchModel) {
             FocusMatchModel focusMatch = (FocusMatchModel) focusMatchModel.getData();
-            t.setFocusMatch(focusMatch);
-            t.executePendingBindings();
+            rowBinding.setFocusMatch(focusMatch);
+            rowBinding.executePendingBindings();
 
-            AppUtil.debounceClick(t.getRoot(), (v) -> {
+            AppUtil.debounceClick(rowBinding.getRoot(), (v) -> {
                 BrowserNav.openMatchDetail(getContext(), focusMatch.gamename, focusMatch.issue);
             });
         }
@@ -761,7 +761,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         public void setData(RecyclerViewBaseModel model) {
             // The grid adapter is set only on the first bind, so rebinding this holder does not
             // rebuild the grid.
-            if (((NoScrollGridBinding)t).gridView.getAdapter() == null) {
+            if (((NoScrollGridBinding)rowBinding).gridView.getAdapter() == null) {
                 requestDisposable = AndroidSchedulers.mainThread().createWorker();
                 requestDisposable.schedule(() -> {
                     BaseDataModel<NewsModel> baseDataModel = (BaseDataModel<NewsModel>) model.getData();
@@ -771,7 +771,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                     int calcLen = baseDataModel.model.hotmaster.size() >= 8 ? 7 : baseDataModel.model.hotmaster.size();
                     List<HotmasterModel> hotmasterModels = baseDataModel.model.hotmaster.subList(0, calcLen);
 
-                    ((NoScrollGridBinding)t).gridView.setAdapter(new HotMasterAdapter(hotmasterModels, gameModel));
+                    ((NoScrollGridBinding)rowBinding).gridView.setAdapter(new HotMasterAdapter(hotmasterModels, gameModel));
                 });
             }
         }
@@ -866,8 +866,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
         @Override
         public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
-            t.setTitleModel(model.getData());
-            t.executePendingBindings();
+            rowBinding.setTitleModel(model.getData());
+            rowBinding.executePendingBindings();
             String title = model.getData().getTitle();
 
             Consumer consumer = null;
@@ -883,13 +883,13 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             }
 
             if (consumer != null) {
-                AppUtil.debounceClick(((MainTitleBinding5) t).mTitleText, consumer);
+                AppUtil.debounceClick(((MainTitleBinding5) rowBinding).mTitleText, consumer);
             }
 
             // A background value of 1 leaves the container unchanged. Any other value is used as a
             // drawable resource id.
             if ((model.getData().getBackground()) != 1) {
-                ((MainTitleBinding5) t).mContainer.setBackgroundResource(model.getData().getBackground());
+                ((MainTitleBinding5) rowBinding).mContainer.setBackgroundResource(model.getData().getBackground());
             }
 
         }
@@ -912,20 +912,20 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
         @Override
         public void setData(RecyclerViewBaseModel<MainTitleModel> model) {
-            t.setTitleModel(model.getData());
-            t.executePendingBindings();
+            rowBinding.setTitleModel(model.getData());
+            rowBinding.executePendingBindings();
 
             String title = model.getData().getTitle();
             Consumer consumer = null;
 
             // Padding is reset on every bind so that a recycled holder does not keep the
             // try-recommend padding. Only that title gets 80dp on top and 30dp below.
-            t.getRoot().setPadding(0, 0, 0, 0);
+            rowBinding.getRoot().setPadding(0, 0, 0, 0);
 
             if (title.equals(yueGaoTitle) || title.equals(tryRecommendTitle)) {
                 consumer = (v2) -> BrowserNav.openYueGaoList(activity, gameModel.gameCode);
                 if (title.equals(tryRecommendTitle)) {
-                    t.getRoot().setPadding(0, LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_height_80dp), 0,
+                    rowBinding.getRoot().setPadding(0, LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_height_80dp), 0,
                             LotteryManApplication.appInstance.getResources().getDimensionPixelOffset(R.dimen.view_height_30dp));
                 }
             } else if (title.equals(focusTitle)) {
@@ -945,13 +945,13 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             }
 
             if (consumer != null) {
-                AppUtil.debounceClick(((MainTitleBinding3) t).primaryText, consumer);
+                AppUtil.debounceClick(((MainTitleBinding3) rowBinding).primaryText, consumer);
             }
 
             // As in TitleHolder, 1 means no icon. Any other value becomes the left drawable of
             // secondaryText.
             if ((model.getData().getBackground()) != 1) {
-                ((MainTitleBinding3) t).secondaryText.setCompoundDrawablesWithIntrinsicBounds(model.getData().getBackground(), 0, 0, 0);
+                ((MainTitleBinding3) rowBinding).secondaryText.setCompoundDrawablesWithIntrinsicBounds(model.getData().getBackground(), 0, 0, 0);
             }
 
         }
@@ -964,7 +964,7 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
         @Override
         public void setData(RecyclerViewBaseModel<String> model) {
-            t.setTitle(model.getData());
+            rowBinding.setTitle(model.getData());
         }
     }
 
@@ -993,18 +993,18 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             // The ticker and the tab grid are set up after a 100 ms delay.
             requestDisposable.schedule(() -> {
                 if (newsModel.kuaixun != null && newsModel.kuaixun.size() > 0) {
-                    ((GridListBinding) t).titleText.setText(newsModel.kuaixun.get(0).title);
-                    ((GridListBinding) t).titleText.setTag(0);
+                    ((GridListBinding) rowBinding).titleText.setText(newsModel.kuaixun.get(0).title);
+                    ((GridListBinding) rowBinding).titleText.setTag(0);
 
                     bottomViewInAnimation.setAnimationListener(new TickerStartListener(this, requestDisposable));
                     bottomViewOutAnimation.setAnimationListener(new KuaixunModelCycleListener(this, requestDisposable, newsModel));
 
                     requestDisposable.schedule(() -> {
-                        ((GridListBinding) t).titleText.startAnimation(bottomViewInAnimation);
+                        ((GridListBinding) rowBinding).titleText.startAnimation(bottomViewInAnimation);
                     });
 
-                    AppUtil.debounceClick(((GridListBinding) t).rightLayout, (v -> {
-                        int index = (int) ((GridListBinding) t).titleText.getTag();
+                    AppUtil.debounceClick(((GridListBinding) rowBinding).rightLayout, (v -> {
+                        int index = (int) ((GridListBinding) rowBinding).titleText.getTag();
                         RecycleNewsModel model = newsModel.kuaixun.get(index);
                         BrowserNav.openUrl(LotteryManApplication.appInstance, AppUtil.toAuthUrl(model.url));
                     }));
@@ -1012,9 +1012,9 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
 
                 // The column count equals the number of tabs, so all tabs share one row. The
                 // adapter is set only once.
-                if (((GridListBinding) t).gridView.getAdapter() == null) {
-                    ((GridListBinding) t).gridView.setNumColumns(newsModel.tab.size());
-                    ((GridListBinding) t).gridView.setAdapter(new BannerTabAdapter(newsModel.tab, gameModel));
+                if (((GridListBinding) rowBinding).gridView.getAdapter() == null) {
+                    ((GridListBinding) rowBinding).gridView.setNumColumns(newsModel.tab.size());
+                    ((GridListBinding) rowBinding).gridView.setAdapter(new BannerTabAdapter(newsModel.tab, gameModel));
                 }
             }, 100, TimeUnit.MILLISECONDS);
         }
@@ -1083,14 +1083,14 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
         @Override
         public void setData(RecyclerViewBaseModel model) {
             YuegaoModel baseModel = (YuegaoModel) model.getData();
-            t.setModel(baseModel);
-            t.executePendingBindings();
+            rowBinding.setModel(baseModel);
+            rowBinding.executePendingBindings();
 
-            AppUtil.debounceClick(((YuegaoBinding) t).masterPanel, (v) -> {
+            AppUtil.debounceClick(((YuegaoBinding) rowBinding).masterPanel, (v) -> {
                 AppUtil.openDaRenDetail(LotteryManApplication.mainActivity, baseModel.yuegaoinfo.memberid, gameModel.gameCode);
             });
 
-            AppUtil.debounceClick(((YuegaoBinding) t).contentBinding.contentView, (v) -> {
+            AppUtil.debounceClick(((YuegaoBinding) rowBinding).contentBinding.contentView, (v) -> {
                 AppUtil.openNewsBrief(LotteryManApplication.mainActivity, baseModel.yuegaoinfo);
             });
         }
@@ -1113,8 +1113,8 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
             if (StringUtils.isBlank(selectedIssue)) {
                 selectedIssue = model.getData().zucaiissue.get(0);
             }
-            ((TwoColumnBinding) t).titleText.setText(selectedIssue + "期");
-            ((TwoColumnBinding) t).rightLayout.removeAllViews();
+            ((TwoColumnBinding) rowBinding).titleText.setText(selectedIssue + "期");
+            ((TwoColumnBinding) rowBinding).rightLayout.removeAllViews();
             Collections.reverse(model.getData().zucaitakingon);
             Observable.fromIterable(model.getData().zucaitakingon)
                     .subscribe(new Consumer<SoccerBet310DataModel>() {
@@ -1129,11 +1129,11 @@ public class MainTabFragment extends RecyclerViewBaseFragment<RecyclerViewBindin
                                     getContext().getResources().getDimensionPixelOffset(R.dimen.view_height_210dp));
                             layoutParams.leftMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
                             layoutParams.rightMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.view_margin_8dp);
-                            ((TwoColumnBinding) t).rightLayout.addView(soccerBetItemBinding.getRoot(), layoutParams);
+                            ((TwoColumnBinding) rowBinding).rightLayout.addView(soccerBetItemBinding.getRoot(), layoutParams);
                         }
                     });
 
-            AppUtil.debounceClick(((TwoColumnBinding) t).titleText, new Consumer() {
+            AppUtil.debounceClick(((TwoColumnBinding) rowBinding).titleText, new Consumer() {
                 @Override
                 public void accept(Object o) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());

@@ -118,12 +118,12 @@ public class MasterRecordTabFragment extends RecyclerViewBaseFragment<RecyclerVi
         @Override
         public void setData(RecyclerViewBaseModel<NewsBriefModel> itemData) {
             final NewsBriefModel data = itemData.getData();
-            t.header.headerInclude.getRoot().setBackgroundColor(getResources().getColor(R.color.color_white_ffffff));
-            t.header.headerInclude.getRoot().setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
-            t.setNewsBrief(data);
-            t.executePendingBindings();
-            AppUtil.debounceClick(t.getRoot(), v -> AppUtil.openNewsBrief(getActivity(), data));
-            AppUtil.debounceClick(t.footer.btnDelete, v -> showDeleteDialog(itemData));
+            rowBinding.header.headerInclude.getRoot().setBackgroundColor(getResources().getColor(R.color.color_white_ffffff));
+            rowBinding.header.headerInclude.getRoot().setPadding(0, getResources().getDimensionPixelOffset(R.dimen.view_margin_10dp), 0, 0);
+            rowBinding.setNewsBrief(data);
+            rowBinding.executePendingBindings();
+            AppUtil.debounceClick(rowBinding.getRoot(), v -> AppUtil.openNewsBrief(getActivity(), data));
+            AppUtil.debounceClick(rowBinding.footer.btnDelete, v -> showDeleteDialog(itemData));
         }
     }
 

@@ -111,7 +111,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         public void setData(RecyclerViewBaseModel<String> itemData)
         {
             RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) MessageCenterFragment.this.easyRecyclerView.getAdapter();
-            SimpleTextBinding v = (SimpleTextBinding) t;
+            SimpleTextBinding v = (SimpleTextBinding) rowBinding;
             v.mLabel.setText(itemData.getData());
             // Rows are recycled, so both branches set height and gravity. Dropping either one
             // would carry a previous row's layout into this one.
@@ -141,7 +141,7 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
         @Override
         public void setData(RecyclerViewBaseModel itemData)
         {
-            MessageCenterBinding v = (MessageCenterBinding) t;
+            MessageCenterBinding v = (MessageCenterBinding) rowBinding;
             final MessageCenterModel model = (MessageCenterModel) itemData.getData();
             v.setMessage(model);
 

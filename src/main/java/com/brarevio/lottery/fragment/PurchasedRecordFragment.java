@@ -103,7 +103,7 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
         @Override
         public void setData(final RecyclerViewBaseModel<PurchasedModel> itemData)
         {
-            t.setPurchased(itemData.getData());
+            rowBinding.setPurchased(itemData.getData());
             SpannableStringBuilder builder = new SpannableStringBuilder();
             // Only types 0 and 2 add text. The span below expects the text to end with the amount
             // followed by the two-character unit.
@@ -125,12 +125,12 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                     new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color)),
                     builder.length() - 2 - String.valueOf(itemData.getData().getMoney()).length(), builder.length(),
                     android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            t.dateView.setText(builder);
+            rowBinding.dateView.setText(builder);
 
             // Tapping the row opens the member's detail page, and tapping the name opens the post
             // by its id. Both listeners are set on every bind, so a recycled row acts on its
             // current item.
-            AppUtil.debounceClick(t.itemLayout, new AppUtil.IDoListener()
+            AppUtil.debounceClick(rowBinding.itemLayout, new AppUtil.IDoListener()
             {
                 @Override
                 public void doSomething(View v)
@@ -140,19 +140,19 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                 }
             });
 
-            AppUtil.debounceClick(t.nameView, new AppUtil.IDoListener()
+            AppUtil.debounceClick(rowBinding.nameView, new AppUtil.IDoListener()
             {
                 @Override
                 public void doSomething(View v)
                 {
                     Intent intent=new Intent();
-                    intent.setClass(t.getRoot().getContext(), PostDetailsPageActivity.class);
+                    intent.setClass(rowBinding.getRoot().getContext(), PostDetailsPageActivity.class);
                     intent.putExtra("id",itemData.getData().getId());
-                    AppUtil.startActivitySafely(t.getRoot().getContext(),intent);
+                    AppUtil.startActivitySafely(rowBinding.getRoot().getContext(),intent);
                 }
             });
 
-            t.executePendingBindings();
+            rowBinding.executePendingBindings();
         }
     }
 

@@ -243,18 +243,18 @@ public class PushMasterListFragment extends RecyclerViewBaseFragment<RecyclerVie
 
         @Override
         public void setData(RecyclerViewBaseModel<FavlistModel> model) {
-            t.setFavItem(model.getData());
+            rowBinding.setFavItem(model.getData());
 
             // The effect is turned off while the stored state is applied, so restoring it is not
             // animated.
-            t.switchButton.setOnCheckedChangeListener(null);
-            t.switchButton.setEnableEffect(false);
-            t.switchButton.setChecked(model.getData().ispush);
-            t.switchButton.setEnableEffect(true);
-            t.executePendingBindings();
+            rowBinding.switchButton.setOnCheckedChangeListener(null);
+            rowBinding.switchButton.setEnableEffect(false);
+            rowBinding.switchButton.setChecked(model.getData().ispush);
+            rowBinding.switchButton.setEnableEffect(true);
+            rowBinding.executePendingBindings();
             // Attached after setChecked, so applying the stored state on first bind sends no
             // setPush request.
-            t.switchButton.setOnCheckedChangeListener(new PushSwitchListener(this, model));
+            rowBinding.switchButton.setOnCheckedChangeListener(new PushSwitchListener(this, model));
         }
     }
 }

@@ -31,7 +31,7 @@ class TickerStartListener implements Animation.AnimationListener {
         scheduler.schedule(new Runnable() {
             @Override
             public void run() {
-                ((GridListBinding) holder.t).titleText.startAnimation(holder.bottomViewOutAnimation);
+                ((GridListBinding) holder.rowBinding).titleText.startAnimation(holder.bottomViewOutAnimation);
 
             }
         }, 200, TimeUnit.MILLISECONDS);

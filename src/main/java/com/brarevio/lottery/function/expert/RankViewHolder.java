@@ -28,25 +28,25 @@ public class RankViewHolder extends BindingViewHolder<RankItemBaseBinding, Recyc
     @Override
     public void setData(RecyclerViewBaseModel<RanklistModel> itemData) {
         final RanklistModel model = itemData.getData();
-        t.setModel(model);
-        t.executePendingBindings();
+        rowBinding.setModel(model);
+        rowBinding.executePendingBindings();
 
-        AppUtil.debounceClick(t.detailView, v -> AppUtil.openDaRenDetail(getContext(), model.MemberId, userId));
+        AppUtil.debounceClick(rowBinding.detailView, v -> AppUtil.openDaRenDetail(getContext(), model.MemberId, userId));
 
         // Ranks 1 to 3 get an icon. Every other rank resets the background to transparent (0),
         // because holders are reused and would otherwise keep a previous row's icon.
         switch (model.Raking) {
             case 1:
-                t.rankView.setBackgroundResource(R.drawable.icon_rank_1);
+                rowBinding.rankView.setBackgroundResource(R.drawable.icon_rank_1);
                 break;
             case 2:
-                t.rankView.setBackgroundResource(R.drawable.icon_rank_2);
+                rowBinding.rankView.setBackgroundResource(R.drawable.icon_rank_2);
                 break;
             case 3:
-                t.rankView.setBackgroundResource(R.drawable.icon_rank_3);
+                rowBinding.rankView.setBackgroundResource(R.drawable.icon_rank_3);
                 break;
             default:
-                t.rankView.setBackgroundColor(0);
+                rowBinding.rankView.setBackgroundColor(0);
                 break;
         }
 
@@ -85,6 +85,6 @@ public class RankViewHolder extends BindingViewHolder<RankItemBaseBinding, Recyc
         });
         // Sends "0" to unfollow when already followed and "1" to follow otherwise, based on the
         // state at bind time.
-        AppUtil.debounceClick(t.followView, v -> darenToolView.doFollow(model.MemberId, model.isfollow ? "0" : "1"));
+        AppUtil.debounceClick(rowBinding.followView, v -> darenToolView.doFollow(model.MemberId, model.isfollow ? "0" : "1"));
     }
 }
