@@ -30,7 +30,7 @@ public class LookupViewHolder<B extends ViewDataBinding> extends BaseViewHolder 
     }
 
     /** The row's binding; a row made from a layout id is bound on first use. */
-    public B B() {
+    public B getBinding() {
         if (binding == null) {
             binding = DataBindingUtil.bind(itemView);
         }
@@ -38,7 +38,7 @@ public class LookupViewHolder<B extends ViewDataBinding> extends BaseViewHolder 
     }
 
     /** The view with this id in the row, looked up once. */
-    public View f(@IdRes int id) {
+    public View getView(@IdRes int id) {
         View view = views.get(id);
         if (view == null) {
             view = itemView.findViewById(id);
@@ -47,15 +47,15 @@ public class LookupViewHolder<B extends ViewDataBinding> extends BaseViewHolder 
         return view;
     }
 
-    public ImageView d(@IdRes int id) {
-        return (ImageView) f(id);
+    public ImageView getImageView(@IdRes int id) {
+        return (ImageView) getView(id);
     }
 
-    public TextView e(@IdRes int id) {
-        return (TextView) f(id);
+    public TextView getTextView(@IdRes int id) {
+        return (TextView) getView(id);
     }
 
-    public void a(@IdRes int id, CharSequence text) {
-        e(id).setText(text);
+    public void setText(@IdRes int id, CharSequence text) {
+        getTextView(id).setText(text);
     }
 }

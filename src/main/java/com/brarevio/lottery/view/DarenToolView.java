@@ -1002,8 +1002,8 @@ public class DarenToolView extends LinearLayout {
                 public void OnBindViewHolder(BaseViewHolder baseHolder, int position) {
                     LookupViewHolder holder = (LookupViewHolder)baseHolder;
                     SecondCouponModel model = mObjects.get(position).getData();
-                    holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
-                    holder.a(R.id.titleTv, model.title);
+                    holder.getImageView(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
+                    holder.setText(R.id.titleTv, model.title);
 
                     final String paidMoneyStr = formatPrice(model.paymoney);
                     // The paymoney amount is drawn grey and struck through, and the price follows
@@ -1012,9 +1012,9 @@ public class DarenToolView extends LinearLayout {
                     SpannableStringBuilder ssb = new SpannableStringBuilder(paidMoneyStr).append(" ").append(formatPrice(model.price));
                     ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_gray_999999)),0, paidMoneyStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     ssb.setSpan(new StrikethroughSpan(),0, paidMoneyStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    holder.a(R.id.priceTv, ssb);
+                    holder.setText(R.id.priceTv, ssb);
 
-                    LinearLayout forecastPnl = (LinearLayout) holder.f(R.id.forecastPnl);
+                    LinearLayout forecastPnl = (LinearLayout) holder.getView(R.id.forecastPnl);
                     // Rows are recycled, so the team rows from an earlier bind must be removed
                     // before adding this item's.
                     forecastPnl.removeAllViews();
@@ -1039,7 +1039,7 @@ public class DarenToolView extends LinearLayout {
                     // this item, updates its tick in place and recomputes the total.
                     holder.itemView.setOnClickListener((View v) -> {
                         model.isSelected = !model.isSelected;
-                        holder.d(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
+                        holder.getImageView(R.id.imageIv).setImageResource(model.isSelected ? R.drawable.btn_gouxuan_selected : R.drawable.btn_gouxuan_unselected);
 
                         updatePayInfo(paidView);
                     });

@@ -88,7 +88,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
                 bindGridRecycler((LookupViewHolder) holder, (ArrayList<RecyclerViewBaseModel>) mObjects.get(position).getData());
                 break;
             case 103: {
-                ImageView imageIv = (ImageView) ((LookupViewHolder) holder).f(R.id.imageIv);
+                ImageView imageIv = (ImageView) ((LookupViewHolder) holder).getView(R.id.imageIv);
                 // Only game code "ZuCai14" gets the daily-hot title image. Any other code, or a
                 // null gameModel, gets the inventory image.
                 imageIv.setImageResource(gameModel != null && "ZuCai14".equals(gameModel.gameCode) ? R.drawable.title_daily_hot : R.drawable.title_daily_inventory);
@@ -163,7 +163,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     private void bindZucaiMatches(LookupViewHolder holder, ZucaiModel zucaiModel) {
-        TwoColumnBinding twoColumnBindingBinding = (TwoColumnBinding) holder.B();
+        TwoColumnBinding twoColumnBindingBinding = (TwoColumnBinding) holder.getBinding();
         // A blank selection takes the first entry of zucaiissue, so that list must not be empty at
         // this point.
         if (StringUtils.isBlank(selectedIssue)) {
@@ -214,7 +214,7 @@ public class HomeCategoryAdapter extends HomeMainAdapter {
     }
 
     private void bindHotmaster(LookupViewHolder holder, HotmasterModel hotmasterModel) {
-        HotmasterBinding2 binding = (HotmasterBinding2) holder.B();
+        HotmasterBinding2 binding = (HotmasterBinding2) holder.getBinding();
         Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
         binding.executePendingBindings();

@@ -112,7 +112,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
 
     private void bindLuckNumber(LookupViewHolder holder, LuckNumberModel data) {
         LuckNumberModel model = data;
-        LotteryNumberBindingBase luckNumberBinding = (LotteryNumberBindingBase) holder.B();
+        LotteryNumberBindingBase luckNumberBinding = (LotteryNumberBindingBase) holder.getBinding();
         luckNumberBinding.setLuckNumber(model);
         luckNumberBinding.setLoggedIn(AppUtil.isLoggedIn());
         luckNumberBinding.executePendingBindings();
@@ -153,7 +153,7 @@ public class HomeDigitAdapter extends HomeMainAdapter {
     }
 
     private void bindDiscountPackage(LookupViewHolder holder, DiscountPackageModel model) {
-        BaseDiscountPackageBinding digitGridItemBinding = (BaseDiscountPackageBinding) holder.B();
+        BaseDiscountPackageBinding digitGridItemBinding = (BaseDiscountPackageBinding) holder.getBinding();
 
         digitGridItemBinding.setDiscountPackage(model);
         String memberId = model.getMemberid();
@@ -201,9 +201,9 @@ public class HomeDigitAdapter extends HomeMainAdapter {
      * the key looked up when the grid is filled.
      */
     public void bindHotmasterTabs(final LookupViewHolder holder, final LinkedHashMap<String, ArrayList<HotmasterModel>> data) {
-        ExpandGridView gridView = (ExpandGridView) holder.f(R.id.layout_grid);
-        TabLayout tabLayout = (TabLayout) holder.f(R.id.tabLayout);
-        TextView emptyTv = holder.e(R.id.emptyTv);
+        ExpandGridView gridView = (ExpandGridView) holder.getView(R.id.layout_grid);
+        TabLayout tabLayout = (TabLayout) holder.getView(R.id.tabLayout);
+        TextView emptyTv = holder.getTextView(R.id.emptyTv);
         emptyTv.setVisibility(View.GONE);
         Object oldListener = tabLayout.getTag(R.id.tabLayout);
         if (oldListener != null) {
@@ -255,8 +255,8 @@ public class HomeDigitAdapter extends HomeMainAdapter {
 
     private void bindAd(LookupViewHolder holder, AdModel model) {
         // The ad URL goes through AppUtil.toAuthUrl before it is opened.
-        ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
-        holder.a(R.id.titleTv, model.t);
+        ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.getImageView(R.id.imageIv));
+        holder.setText(R.id.titleTv, model.t);
         AppUtil.debounceClick(holder.itemView, v -> {
             BrowserNav.openUrl(holder.itemView.getContext(), AppUtil.toAuthUrl(model.url));
         });

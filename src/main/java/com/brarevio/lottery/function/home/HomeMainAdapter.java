@@ -102,7 +102,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
                 break;
             case 500:
                 // The footer opens GetMorePostActivity with this adapter's game model.
-                AppUtil.debounceClick(((LookupViewHolder) holder).f(R.id.tv_more), v -> {
+                AppUtil.debounceClick(((LookupViewHolder) holder).getView(R.id.tv_more), v -> {
                     Intent intent = new Intent(getContext(), GetMorePostActivity.class);
                     intent.putExtra("game_model", gameModel);
                     AppUtil.startActivitySafely(getContext(), intent);
@@ -123,7 +123,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     }
 
     private void bindTabEntity(LookupViewHolder holder, TabEntity tabEntity) {
-        final AdBannerBinding binding = (AdBannerBinding) holder.B();
+        final AdBannerBinding binding = (AdBannerBinding) holder.getBinding();
         // "More" is shown only for the literal "baoZhou" link, the only link that does
         // anything when clicked.
         binding.setShowMore(StringUtils.isNotBlank(tabEntity.link) && "baoZhou".equals(tabEntity.link));
@@ -137,7 +137,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     }
 
     private void bindNewsTicker(LookupViewHolder holder, List<RecycleNewsModel> recycleNewsModels) {
-        final  TextView titleView = holder.e(R.id.titleTv);
+        final  TextView titleView = holder.getTextView(R.id.titleTv);
         titleView.setText(recycleNewsModels.get(0).title);
         // The tag holds the index of the headline on screen. It starts at 0 and is what a click
         // reads.
@@ -221,7 +221,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     }
 
     private void bindBannerTab(LookupViewHolder holder, BannerTab bannerTab) {
-        final BannerTabBinding binding = (BannerTabBinding)holder.B();
+        final BannerTabBinding binding = (BannerTabBinding)holder.getBinding();
         binding.setBannerTab(bannerTab);
         binding.executePendingBindings();
 
@@ -230,7 +230,7 @@ public class HomeMainAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel>
     }
 
     private void bindNewsBrief(LookupViewHolder holder, NewsBriefModel newsBriefModel) {
-        final NewsItemBinding binding = (NewsItemBinding) holder.B();
+        final NewsItemBinding binding = (NewsItemBinding) holder.getBinding();
         binding.setBrief(newsBriefModel);
         binding.executePendingBindings();
 

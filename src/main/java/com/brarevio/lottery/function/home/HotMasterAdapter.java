@@ -67,7 +67,7 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
     }
 
     private void bindHotMaster(LookupViewHolder holder, HotmasterModel hotmasterModel) {
-        final HotmasterBinding binding = (HotmasterBinding) holder.B();
+        final HotmasterBinding binding = (HotmasterBinding) holder.getBinding();
         final Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
         binding.executePendingBindings();
@@ -81,14 +81,14 @@ public class HotMasterAdapter extends RecyclerArrayAdapter<RecyclerViewBaseModel
     }
 
     private void bindInventory(LookupViewHolder holder, HotmasterModel hotmasterModel) {
-        final HotmasterItemBinding2 binding = (HotmasterItemBinding2) holder.B();
+        final HotmasterItemBinding2 binding = (HotmasterItemBinding2) holder.getBinding();
         final Context context = holder.itemView.getContext();
         binding.setHotmaster(hotmasterModel);
         binding.executePendingBindings();
         // The background follows the type string: the first literal gives red, the second gives
         // purple, and anything else, including null, gives blue. Calling equals on the literal
         // keeps a null type from throwing.
-        holder.f(R.id.itemPnl).setBackgroundResource("最强战绩".equals(hotmasterModel.type) ? R.drawable.daily_inventory_red_bg : "最佳方案".equals(hotmasterModel.type) ? R.drawable.daily_inventory_purple_bg : R.drawable.daily_inventory_blue_bg);
+        holder.getView(R.id.itemPnl).setBackgroundResource("最强战绩".equals(hotmasterModel.type) ? R.drawable.daily_inventory_red_bg : "最佳方案".equals(hotmasterModel.type) ? R.drawable.daily_inventory_purple_bg : R.drawable.daily_inventory_blue_bg);
 
 
         ImageLoader.loadWithPlaceholder(context, hotmasterModel.pic, R.drawable.avatar_place_holder, binding.avatarImg);

@@ -60,20 +60,20 @@ public class MasterIndicatorAdapter extends RecyclerArrayAdapter<RecyclerViewBas
     private void bindNewsBrief(LookupViewHolder holder, NewsBriefModel newsBriefModel) {
         final Context context = holder.itemView.getContext();
 
-        ImageLoader.loadWithPlaceholder(context, newsBriefModel.pic, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
-        holder.a(R.id.nameTv, newsBriefModel.nickname);
-        holder.a(R.id.titleTv, newsBriefModel.getSportMatchVs());
+        ImageLoader.loadWithPlaceholder(context, newsBriefModel.pic, R.drawable.avatar_place_holder, holder.getImageView(R.id.imageIv));
+        holder.setText(R.id.nameTv, newsBriefModel.nickname);
+        holder.setText(R.id.titleTv, newsBriefModel.getSportMatchVs());
         // The text is empty when forecasttext is null or its Item2 is empty.
-        holder.a(R.id.infoTv, newsBriefModel.forecasttext != null && !TextUtils.isEmpty(newsBriefModel.forecasttext.Item2) ? newsBriefModel.forecasttext.Item2 : "");
-        holder.f(R.id.tv_discount).setVisibility(DataBindingAdapters.canUseFirstCoupon(newsBriefModel) ? View.VISIBLE : View.GONE);
-        final TextView tvPrice = holder.e(R.id.layout_price);
+        holder.setText(R.id.infoTv, newsBriefModel.forecasttext != null && !TextUtils.isEmpty(newsBriefModel.forecasttext.Item2) ? newsBriefModel.forecasttext.Item2 : "");
+        holder.getView(R.id.tv_discount).setVisibility(DataBindingAdapters.canUseFirstCoupon(newsBriefModel) ? View.VISIBLE : View.GONE);
+        final TextView tvPrice = holder.getTextView(R.id.layout_price);
         DataBindingAdapters.setPriceView(tvPrice, newsBriefModel);
         // The colour is set after setPriceView, so this red wins over any colour that call sets.
         tvPrice.setTextColor(context.getResources().getColor(R.color.textcolor_red_e3363e));
 
         // Tapping the avatar opens the member page with the brief's own gamecode, and tapping
         // elsewhere on the row opens the brief.
-        AppUtil.debounceClick(holder.f(R.id.imageIv), v -> AppUtil.openDaRenDetail(context, newsBriefModel.memberid, newsBriefModel.gamecode));
+        AppUtil.debounceClick(holder.getView(R.id.imageIv), v -> AppUtil.openDaRenDetail(context, newsBriefModel.memberid, newsBriefModel.gamecode));
         AppUtil.debounceClick(holder.itemView, v -> AppUtil.openNewsBrief(context, newsBriefModel));
     }
 }

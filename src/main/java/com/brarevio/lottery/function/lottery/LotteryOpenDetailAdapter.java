@@ -99,7 +99,7 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
     }
 
     private void bindLotteryOpen(LookupViewHolder<AbstractLotteryOpenBinding> holder, LotteryOpenModel model) {
-        AbstractLotteryOpenBinding binding = holder.B();
+        AbstractLotteryOpenBinding binding = holder.getBinding();
         binding.setLotteryOpen(model);
         binding.executePendingBindings();
     }
@@ -113,46 +113,46 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
         SpannableString poolNumSp =  new SpannableString(model.pool + "元");
         poolNumSp.setSpan(new ForegroundColorSpan(LotteryManApplication.appInstance.getResources().getColor(R.color.second_theme_color)), 0, poolNumSp.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        holder.a(R.id.saleTv, saleNumSp);
-        holder.a(R.id.poolTv, poolNumSp);
+        holder.setText(R.id.saleTv, saleNumSp);
+        holder.setText(R.id.poolTv, poolNumSp);
 
 
         // Only "ssq" and "ChaoJiDaLeTou" show infoTv2 and line2. gameCode is set only in the
         // constructor, so recycled holders never need them shown again.
         if (!"ssq".equals(gameCode) && !"ChaoJiDaLeTou".equals(gameCode)) {
-            holder.f(R.id.infoTv2).setVisibility(View.GONE);
-            holder.f(R.id.line2).setVisibility(View.GONE);
+            holder.getView(R.id.infoTv2).setVisibility(View.GONE);
+            holder.getView(R.id.line2).setVisibility(View.GONE);
         }
     }
 
     private void bindBonusDetailItem(LookupViewHolder holder, BonusDetailItemModel model) {
-        holder.a(R.id.infoTv1, model.awards);
-        holder.a(R.id.infoTv3, model.count);
-        holder.a(R.id.infoTv4, model.bonus);
+        holder.setText(R.id.infoTv1, model.awards);
+        holder.setText(R.id.infoTv3, model.count);
+        holder.setText(R.id.infoTv4, model.bonus);
 
         if (!"ssq".equals(gameCode) && !"ChaoJiDaLeTou".equals(gameCode)) {
-            holder.f(R.id.infoTv2).setVisibility(View.GONE);
-            holder.f(R.id.line2).setVisibility(View.GONE);
+            holder.getView(R.id.infoTv2).setVisibility(View.GONE);
+            holder.getView(R.id.line2).setVisibility(View.GONE);
         } else {
 
             // An unmatched award gets R.color.alpha, a plain color, in place of an icon.
             if (getAwardIconRes(model.awards) == -1) {
-                holder.d(R.id.infoTv2).setImageResource(R.color.alpha);
+                holder.getImageView(R.id.infoTv2).setImageResource(R.color.alpha);
             } else {
-                holder.d(R.id.infoTv2).setImageDrawable(getContext().getResources().getDrawable(getAwardIconRes(model.awards)));
+                holder.getImageView(R.id.infoTv2).setImageDrawable(getContext().getResources().getDrawable(getAwardIconRes(model.awards)));
             }
         }
     }
 
     private void bindTabEntry(LookupViewHolder holder, TabEntity model) {
-        AdBannerBinding binding = (AdBannerBinding) holder.B();
+        AdBannerBinding binding = (AdBannerBinding) holder.getBinding();
 
         binding.setShowMore(StringUtils.isNotBlank(model.link));
         binding.setTitle(model.name);
     }
 
     private void bindNews(LookupViewHolder<NewsItemBinding> holder, NewsBriefModel model) {
-        NewsItemBinding binding = holder.B();
+        NewsItemBinding binding = holder.getBinding();
         binding.setBrief(model);
         binding.executePendingBindings();
 
@@ -168,8 +168,8 @@ public class LotteryOpenDetailAdapter extends RecyclerArrayAdapter<RecyclerViewB
     }
 
     private void bindAd(LookupViewHolder holder, AdModel model) {
-        ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.d(R.id.imageIv));
-        holder.a(R.id.titleTv, model.t);
+        ImageLoader.loadWithPlaceholder(holder.itemView.getContext(), model.img, R.drawable.avatar_place_holder, holder.getImageView(R.id.imageIv));
+        holder.setText(R.id.titleTv, model.t);
 
         AppUtil.debounceClick(holder.itemView, view -> {
             // The ad URL passes through toAuthUrl before it is opened.

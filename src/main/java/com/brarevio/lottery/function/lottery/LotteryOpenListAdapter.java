@@ -68,7 +68,7 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
     }
 
     private void bindOpenItem2(LookupViewHolder<LotteryOpenBase> holder, LotteryOpenModel model) {
-        LotteryOpenBase binding = holder.B();
+        LotteryOpenBase binding = holder.getBinding();
         binding.setLotteryOpen(model);
         binding.executePendingBindings();
 
@@ -80,7 +80,7 @@ public class LotteryOpenListAdapter extends RecyclerArrayAdapter<MultiItemEntity
     }
 
     private void bindOpenItem3(LookupViewHolder<LotteryOpenBinding2> holder, LotteryOpenModel model) {
-        LotteryOpenBinding2 binding = holder.B();
+        LotteryOpenBinding2 binding = holder.getBinding();
         binding.setLotteryOpen(model);
         binding.executePendingBindings();
 

@@ -72,12 +72,12 @@ public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     private void bindItem(LookupViewHolder holder, RankListItemModel item) {
         Context context = holder.itemView.getContext();
 
-        ImageLoader.loadUrl(context, item.getPic(), (CircleImageView) holder.f(R.id.iv_avatar));
+        ImageLoader.loadUrl(context, item.getPic(), (CircleImageView) holder.getView(R.id.iv_avatar));
 
-        ((TextView) holder.f(R.id.nameTv)).setText(item.getNickname());
-        setFollowState((TextView) holder.f(R.id.tv_focus), item.getMemberid(), item.isfollow());
+        ((TextView) holder.getView(R.id.nameTv)).setText(item.getNickname());
+        setFollowState((TextView) holder.getView(R.id.tv_focus), item.getMemberid(), item.isfollow());
 
-        ImageView imgView = (ImageView) holder.f(R.id.rankIv);
+        ImageView imgView = (ImageView) holder.getView(R.id.rankIv);
         // Ranks 1 to 3 show a medal image and higher ranks show the number. A rank of 0 or less
         // passes the <= 3 test but gets the transparent colour, so neither medal nor number is
         // seen.
@@ -87,8 +87,8 @@ public class RankListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
                         (item.getRaking() == 3 ? R.drawable.rank_3 : R.color.alpha));
         imgView.setImageResource(res);
 
-        ((TextView) holder.f(R.id.rankTv)).setText(String.valueOf(item.getRaking()));
-        holder.f(R.id.rankTv).setVisibility(item.getRaking() > 3 ? View.VISIBLE : View.GONE);
+        ((TextView) holder.getView(R.id.rankTv)).setText(String.valueOf(item.getRaking()));
+        holder.getView(R.id.rankTv).setVisibility(item.getRaking() > 3 ? View.VISIBLE : View.GONE);
 
         // Tapping the row opens the member's detail page with this adapter's game name.
         AppUtil.debounceClick(holder.itemView, (view) -> {

@@ -66,28 +66,28 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
     private void bindColumn(LookupViewHolder holder, GuesserColumnModel model)
     {
         Context context = holder.itemView.getContext();
-        ImageLoader.loadSized(context, model.backgroudpic,  0, R.drawable.guesser_bg, (ImageView) holder.f(R.id.image));
+        ImageLoader.loadSized(context, model.backgroudpic,  0, R.drawable.guesser_bg, (ImageView) holder.getView(R.id.image));
 
-        TextView gameNameTv = (TextView) holder.f(R.id.gameNameTv);
+        TextView gameNameTv = (TextView) holder.getView(R.id.gameNameTv);
         gameNameTv.setText(model.gamename);
 
-        TextView payTv = (TextView) holder.f(R.id.payTv);
+        TextView payTv = (TextView) holder.getView(R.id.payTv);
         // isbuy drives the pay label, the discount icon and the expiry line together. Changing one
         // of them without the others leaves the row inconsistent.
         payTv.setText(model.isbuy ? "续费" : "开通");
 
-        TextView infoTv1 = (TextView) holder.f(R.id.infoTv1);
+        TextView infoTv1 = (TextView) holder.getView(R.id.infoTv1);
         infoTv1.setText(model.name);
 
-        TextView infoTv2 = (TextView) holder.f(R.id.infoTv2);
+        TextView infoTv2 = (TextView) holder.getView(R.id.infoTv2);
         infoTv2.setText(model.todaycount+"场");
 
-        TextView infoTv3 = (TextView) holder.f(R.id.infoTv3);
+        TextView infoTv3 = (TextView) holder.getView(R.id.infoTv3);
         infoTv3.setText(model.wincount+"场");
 
-        holder.f(R.id.hasDiscountIv).setVisibility(model.isbuy ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.hasDiscountIv).setVisibility(model.isbuy ? View.VISIBLE : View.GONE);
 
-        TextView expiryTimeTv = (TextView) holder.f(R.id.expiryTimeTv);
+        TextView expiryTimeTv = (TextView) holder.getView(R.id.expiryTimeTv);
         expiryTimeTv.setText("到期: "+model.finishtime);
         expiryTimeTv.setVisibility(model.isbuy ? View.VISIBLE : View.GONE);
 
@@ -120,7 +120,7 @@ public class GuesserListAdapter extends RecyclerArrayAdapter<MultiItemEntity> {
 
         // model.id is sent as a string both to the pay page and to the detail activity's
         // "guesserId" extra.
-        holder.f(R.id.payTv).setOnClickListener(v->{
+        holder.getView(R.id.payTv).setOnClickListener(v->{
              BrowserNav.openGuessPay(v.getContext(), String.valueOf(model.id));
         });
 

@@ -89,14 +89,14 @@ public class GuesserStatisticsAdapter extends RecyclerArrayAdapter<MultiItemEnti
 
         Typeface tf = FontLoader.createTradeGothicTypeface(holder.itemView.getContext());
 
-        TextView infoTv1 = (TextView) holder.f(R.id.infoTv1);
-        TextView infoTv3 = (TextView) holder.f(R.id.infoTv3);
+        TextView infoTv1 = (TextView) holder.getView(R.id.infoTv1);
+        TextView infoTv3 = (TextView) holder.getView(R.id.infoTv3);
 
         infoTv1.setText(model.getName());
 
         infoTv3.setTypeface(tf);
         infoTv3.setText(span1);
-        ((TextView) holder.f(R.id.infoTv2)).setText("近"+model.getFc()+"中"+model.getFwc());
+        ((TextView) holder.getView(R.id.infoTv2)).setText("近"+model.getFc()+"中"+model.getFwc());
         // Backgrounds alternate on the parity of holder.getAdapterPosition(): odd values get ffffff and even values
         // get f4f4f4.
         holder.itemView.setBackgroundResource(holder.getAdapterPosition() % 2 == 1 ? R.color.color_white_ffffff : R.color.color_white_f4f4f4);

@@ -107,22 +107,22 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
 
         Typeface tf = FontLoader.createTradeGothicTypeface(holder.itemView.getContext());
 
-        ((TextView) holder.f(R.id.leagueTv)).setText(league+"战绩");
-        TextView infoTv1 = (TextView) holder.f(R.id.infoTv1);
-        TextView infoTv3 = (TextView) holder.f(R.id.infoTv3);
+        ((TextView) holder.getView(R.id.leagueTv)).setText(league+"战绩");
+        TextView infoTv1 = (TextView) holder.getView(R.id.infoTv1);
+        TextView infoTv3 = (TextView) holder.getView(R.id.infoTv3);
 
         infoTv1.setTypeface(tf);
         infoTv1.setText(span1);
-        ((TextView) holder.f(R.id.infoTv2)).setText("近"+model.getFc()+"中"+model.getFwc());
+        ((TextView) holder.getView(R.id.infoTv2)).setText("近"+model.getFc()+"中"+model.getFwc());
 
         infoTv3.setTypeface(tf);
         infoTv3.setText(span2);
-        ((TextView) holder.f(R.id.infoTv4)).setText("总发场次"+model.getMonthfc());
+        ((TextView) holder.getView(R.id.infoTv4)).setText("总发场次"+model.getMonthfc());
 
         // This mirrors the click handler in GuesserStatisticsAdapter. The recorded activity is
         // finished unless it is LeagueZhanjiActivity, and then getContext() is recorded for the next
         // switch. The stored value must be a BaseActivity, or the cast throws.
-        holder.f(R.id.linktag).setOnClickListener(v->{
+        holder.getView(R.id.linktag).setOnClickListener(v->{
             if(LotteryManApplication.sharedContext != null  && !LeagueZhanjiActivity.class.getName().equals(((BaseActivity)LotteryManApplication.sharedContext).getComponentName().getClassName())) {
                 ((BaseActivity) LotteryManApplication.sharedContext).finish();
             }
@@ -141,31 +141,31 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
     private void bindMatch(LookupViewHolder holder, MatchModel model)
     {
         Context c = holder.itemView.getContext();
-        TextView issueTv = (TextView) holder.f(R.id.issueTv);
+        TextView issueTv = (TextView) holder.getView(R.id.issueTv);
         issueTv.setText(model.getIssueshort());
 
-        TextView leagueTv = (TextView) holder.f(R.id.leagueTv);
+        TextView leagueTv = (TextView) holder.getView(R.id.leagueTv);
         leagueTv.setText(model.getLeague());
 
-        TextView matchTimeTv = (TextView) holder.f(R.id.matchTimeTv);
+        TextView matchTimeTv = (TextView) holder.getView(R.id.matchTimeTv);
         matchTimeTv.setText(model.getMatchtime());
 
-        TextView homeTeamTv = (TextView) holder.f(R.id.homeTeamTv);
+        TextView homeTeamTv = (TextView) holder.getView(R.id.homeTeamTv);
         homeTeamTv.setText(model.getHometeam());
 
-        TextView guestTeamTv = (TextView) holder.f(R.id.guestTeamTv);
+        TextView guestTeamTv = (TextView) holder.getView(R.id.guestTeamTv);
         guestTeamTv.setText(model.getGuestteam());
 
-        ImageLoader.loadSized(c, model.getHomepic(),  0, R.drawable.default_zq, (ImageView) holder.f(R.id.homeImg));
-        ImageLoader.loadSized(c, model.getGuestpic(),  0, R.drawable.default_zq, (ImageView) holder.f(R.id.guestImg));
+        ImageLoader.loadSized(c, model.getHomepic(),  0, R.drawable.default_zq, (ImageView) holder.getView(R.id.homeImg));
+        ImageLoader.loadSized(c, model.getGuestpic(),  0, R.drawable.default_zq, (ImageView) holder.getView(R.id.guestImg));
 
         // A finished match shows resultTv. An unfinished match with a non-blank tmpStatus shows
         // infoTv3. Otherwise pnl0 shows the point. All three are set on every bind so a reused row
         // keeps no stale state.
-        holder.f(R.id.pnl0).setVisibility((!model.isFinish() && StringUtils.isBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
-        TextView resultTv = (TextView) holder.f(R.id.resultTv);
+        holder.getView(R.id.pnl0).setVisibility((!model.isFinish() && StringUtils.isBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
+        TextView resultTv = (TextView) holder.getView(R.id.resultTv);
         resultTv.setVisibility(model.isFinish() ? View.VISIBLE : View.GONE);
-        holder.f(R.id.infoTv3).setVisibility((!model.isFinish() && StringUtils.isNotBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.infoTv3).setVisibility((!model.isFinish() && StringUtils.isNotBlank(model.getTmpStatus())) ? View.VISIBLE : View.GONE);
 
         if(model.isFinish())
         {
@@ -176,10 +176,10 @@ public class GuesserZhanjiAdapter extends RecyclerArrayAdapter<MultiItemEntity> 
         {
             if(StringUtils.isNotBlank(model.getTmpStatus()))
             {
-                ((TextView)holder.f(R.id.infoTv3)).setText(model.getTmpStatus());
+                ((TextView)holder.getView(R.id.infoTv3)).setText(model.getTmpStatus());
             }else
             {
-                TextView infoTv = (TextView) holder.f(R.id.infoTv);
+                TextView infoTv = (TextView) holder.getView(R.id.infoTv);
                 infoTv.setText(String.valueOf(model.getPoint()));
                 Typeface tf = FontLoader.createTradeGothicTypeface(c);
                 infoTv.setTypeface(tf);
