@@ -546,9 +546,9 @@ public class AppUtil {
         com.brarevio.lottery.uitl.AppUtil.openActivity(context, MyMasterRecordBrowserActivity.class, bundle);
     }
 
-    public static String buildDaRenDetailUrl(String articleId, String anchorTag) {
+    public static String buildDaRenDetailUrl(String memberId, String anchorTag) {
         StringBuilder builder = new StringBuilder(ApiUrls.getDarenBaseUrl());
-        builder.append("DaRenDetail/").append(articleId);
+        builder.append("DaRenDetail/").append(memberId);
         if(!TextUtils.isEmpty(anchorTag)){
             builder.append("/").append(anchorTag);
         }
@@ -1068,8 +1068,8 @@ public class AppUtil {
                 .subscribe(subscriber);
     }
 
-    public static void openDaRenDetail(Context context, String articleId, String  anchorTag){
-        BrowserNav.openUrl(context, buildDaRenDetailUrl(articleId, anchorTag));
+    public static void openDaRenDetail(Context context, String memberId, String  anchorTag){
+        BrowserNav.openUrl(context, buildDaRenDetailUrl(memberId, anchorTag));
     }
 
     public static void openLotteryRank(Context context, String gameCode, String playCode, String type){
