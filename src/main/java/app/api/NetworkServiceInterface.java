@@ -103,11 +103,8 @@ public interface NetworkServiceInterface {
      */
     @GET("Coop.action")
     Observable<BaseDataModel<BetOrderCopyModel<String>>> getCoopOrderCopy(@Query("id") String id, @Query("type") String type, @Query("gamename") String gamename);
-    /**
-     * The tabId argument is sent under the key "pn".
-     */
     @GET("Coophall.action")
-    Observable<BaseDataModel<BetOrderCopyModels>> getCoopHall(@Query("pn") String tabId, @Query("type") String type);
+    Observable<BaseDataModel<BetOrderCopyModels>> getCoopHall(@Query("pn") String pn, @Query("type") String type);
 
     /**************************************** 个人中心消息 ******************************/
     @GET("MessageList.action")
