@@ -429,8 +429,8 @@ public class ReleasePlanFragment extends ExpandRecyclerViewBaseFragment<BaseRecy
                     // The adapter is read from the RecyclerView at click time. The event carries
                     // that adapter's live checkedItems list, not a copy, and is posted 100 ms
                     // after the activity is started.
-                    ReleasePlanAdapter checkedDataModels = (ReleasePlanAdapter) easyRecyclerView.getAdapter();
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> EventBus.getDefault().post(new ReleasePlanState(checkedDataModels.getCheckedItems(), checkedDataModels,getPlayType())), 100L, TimeUnit.MILLISECONDS);
+                    ReleasePlanAdapter adapter = (ReleasePlanAdapter) easyRecyclerView.getAdapter();
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> EventBus.getDefault().post(new ReleasePlanState(adapter.getCheckedItems(), adapter,getPlayType())), 100L, TimeUnit.MILLISECONDS);
                 }
             });
         }
