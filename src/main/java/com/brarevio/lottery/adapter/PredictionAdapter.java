@@ -161,13 +161,13 @@ public class PredictionAdapter extends BaseAdapter {
         AppUtil.debounceClick(newsItemBinding.badgeBinding.briefLayout, view -> AppUtil.openNewsBrief(context, model));
         // The row's controls call the listeners the hosting view set: favourite (more), delete (item)
         // and, for a rejected (3) or unsubmitted (5) post, the audit action (share).
-        ImageView collectionIv = (ImageView) convertView.findViewById(R.id.collectionIv);
+        ImageView collectionIv = convertView.findViewById(R.id.collectionIv);
         collectionIv.setImageResource(model.isCollection ? R.drawable.coin_collection : R.drawable.coin_uncollection);
         bindControl(collectionIv, model.id, onMoreClickListener);
         ((View) collectionIv.getParent()).setVisibility(collectionIv.getVisibility());   // the star with its word
         convertView.setTag(R.id.itemPnl, model.id);
         bindControl(convertView.findViewById(R.id.deleteTv), model, onItemClickListener);
-        TextView auditTv = (TextView) convertView.findViewById(R.id.auditTv);
+        TextView auditTv = convertView.findViewById(R.id.auditTv);
         auditTv.setText(model.status == 3 ? "未通过" : "提交审核");
         bindControl(auditTv, model, model.status == 3 || model.status == 5 ? onShareClickListener : null);
 

@@ -25,7 +25,7 @@ public class GameListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_list);
 
-        ViewGroup root = (ViewGroup) findViewById(R.id.ll_root);
+        ViewGroup root = findViewById(R.id.ll_root);
         LayoutActionbarRgsGameListBinding actionBar = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_actionbar_rgs_game_list, root, false);
         root.addView(actionBar.getRoot(), 0);
         actionBar.ivBack.setImageResource(R.drawable.top_back_left_icon);
