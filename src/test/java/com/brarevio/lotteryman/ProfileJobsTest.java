@@ -13,17 +13,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Menu;
 
+import com.brarevio.lottery.adapter.AccountRecordAdapter;
+import com.brarevio.lottery.adapter.PurchasedListAdapter;
+import com.brarevio.lottery.model.AccountRecordItemModel;
+import com.brarevio.lottery.model.MyMsgListModel;
 import com.brarevio.lottery.uitl.SchemeHandler;
 import com.brarevio.lottery.view.DarenToolView;
 import com.suke.widget.SwitchButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -84,6 +90,9 @@ public class ProfileJobsTest {
         UserInfoActivity a = open(UserInfoActivity.class, new Intent().putExtra("ismaster", true).putExtra("remark", "专注竞彩足球十年"));
         assertTrue(shows(a, "13800000001"));
         assertTrue(shows(a, "招商银行"));
+        // the expert's intro editor opens on his present intro
+        a.findViewById(R.id.jianjieLv).performClick();
+        assertTrue(shows(AppLauncher.start(shadowOf(a).getNextStartedActivity()), "专注竞彩足球十年"));
     }
 
     @Test
@@ -173,6 +182,12 @@ public class ProfileJobsTest {
         a.findViewById(R.id.tabView).findViewWithTag(2).performClick();
         assertTrue(shows(a, "-60|成功"));
         assertTrue(shows(a, "-40|银行卡信息有误|失败"));
+        // a withdrawal still applied for (申请) can be called off from its row
+        AccountRecordItemModel applied = new AccountRecordItemModel();
+        applied.status = "申请";
+        View row = new AccountRecordAdapter(a, new ArrayList<>(List.of(applied)), "record_tikuan").getView(0, null, list);
+        TextView ask = AppLauncher.dialogAfter(a, () -> row.findViewById(R.id.cancelTv).performClick()).findViewById(R.id.message);
+        assertEquals("确认取消本次提款？", ask.getText().toString());
     }
 
     @Test
@@ -225,6 +240,14 @@ public class ProfileJobsTest {
         logIn("13800000005", "fan55555");
         UserFavActivity a = open(UserFavActivity.class, null);
         assertTrue(shows(a, "湖人 vs 勇士"));
+        // 收藏我的 (FavView's list): a comment that is only an @name shows that name
+        PurchasedListAdapter others = new PurchasedListAdapter(a);
+        others.setMode(4);
+        MyMsgListModel msg = new MyMsgListModel();
+        msg.Time = "2026-12-13T09:30:00";
+        msg.Comment = "@夜猫看球";
+        others.addMessages(new ArrayList<>(List.of(msg)));
+        assertEquals("@夜猫看球", ((TextView) others.getView(0, null, null).findViewById(R.id.nickNameTv)).getText().toString());
     }
 
     @Test
