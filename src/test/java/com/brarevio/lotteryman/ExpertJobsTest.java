@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiServices;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
  * Expert jobs (jobs.md 2.7) through the app's screens against the stand-in backend: the expert tab (focus list,
@@ -54,7 +55,7 @@ import app.api.ApiServices;
 @RunWith(RobolectricTestRunner.class)
 public class ExpertJobsTest {
     static final String LAOWANG = "5f1a00000000000000000001", BASKET = "5f1a00000000000000000012",
-            DAN3D = "5f1a00000000000000000013", LENGMEN = "5f1a00000000000000000015";
+            DAN3D = "5f1a00000000000000000013", SPECIAL = "5f1a00000000000000000014", LENGMEN = "5f1a00000000000000000015";
 
     @Before
     public void loggedOut() {
@@ -224,6 +225,13 @@ public class ExpertJobsTest {
         Activity record = open(MasterRecordActivity.class, "memberid", LAOWANG, "gamename", "竞足");
         await(record, "命中率\n近4中3");
         await(record, "周六005 皇马大胜");
+        // a special member's (特约分析师) record: a single tab, of the game asked for, which a pull to refresh reloads
+        Activity special = open(MasterRecordActivity.class, "memberid", SPECIAL, "gamename", "双色球");
+        await(special, "双色球第2026145期 杀红6码");
+        BGARefreshLayout pull = ((MasterDetailBaseBinding) DataBindingUtil.getBinding(((ViewGroup) special.findViewById(android.R.id.content)).getChildAt(0))).refreshLayout;
+        pull.beginRefreshing();
+        assertTrue(AppLauncher.waitFor(() -> pull.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
+        assertTrue(shows(special, "命中率\n近2中2"));   // its 双色球 record still, not 竞足's
     }
 
     @Test
