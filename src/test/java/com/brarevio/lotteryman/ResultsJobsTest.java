@@ -195,7 +195,8 @@ public class ResultsJobsTest {
         Activity a = open(LotteryOpenJcJzJlHistoryActivity.class, "gamecode", "Sporttrey307", "gamename", "竞篮胜负", "endTime", "2026-12-14");
         assertTrue(shows(a, "NBA"));
         String s = screen(a);
-        assertTrue(s, s.contains("周一30") || s.contains("周日30"));
+        // a day's matches, newest kick-off first
+        assertTrue(s, s.matches(".*周一303.*周一302.*周一301.*"));
         assertFalse(s, s.contains("周二30"));
         // the date menu narrows the results to one day
         ((ListView) a.findViewById(R.id.menuListView)).performItemClick(null, 1, 0);
