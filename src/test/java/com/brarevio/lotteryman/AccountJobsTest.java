@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs (jobs.md 2.1): log in, register, reset and change the password, session expiry. */
+/** Account jobs: log in, register, reset and change the password, session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -100,7 +100,7 @@ public class AppLauncher {
     /**
      * Leaves each screen the test started, newest first, as backing out of it would: finishes it and takes it through pause,
      * stop and destroy, which ends its timers and subscriptions. So no screen of one test polls the server, takes events or
-     * shows dialogs in a later one (issue 29). Each test class runs it @After.
+     * shows dialogs in a later one. Each test class runs it @After.
      */
     public static void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) {

@@ -49,7 +49,7 @@ import app.api.ApiServices;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
- * Expert jobs (jobs.md 2.7) through the app's screens against the stand-in backend: the expert tab (focus list,
+ * Expert jobs through the app's screens against the stand-in backend: the expert tab (focus list,
  * rankings), lottery ranking with follow, the expert pages, and follow / special follow / unfollow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.api.ApiServices;
 
 /**
- * The match tab and the match analysis screens (jobs.md 2.5, 2.6) against the stand-in backend's match data
+ * The match tab and the match analysis screens against the stand-in backend's match data
  * (stubs/server/data/match.json): 拜仁-多特 (1003) is playing, 利物浦-切尔西 and 马竞-塞维利亚 start later today,
  * 凯尔特人-热火 (2002) is playing.
  */

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** News, hall and recommendation jobs (jobs.md 2.3, 2.4, 2.8, 2.9) through the app's screens, against the stand-in backend. */
+/** News, hall and recommendation jobs through the app's screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -43,7 +43,7 @@ import com.brarevio.lotteryman.activities.MessageCenterActivity;
 import com.brarevio.lotteryman.activities.PurchasedRecordActivity;
 import com.brarevio.lotteryman.activities.PushMasterListActivity;
 
-/** Profile jobs (jobs.md 2.2): user centre, account info and its edits, the account's lists, feedback and push settings. */
+/** Profile jobs: user centre, account info and its edits, the account's lists, feedback and push settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

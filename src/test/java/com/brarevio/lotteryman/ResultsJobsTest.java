@@ -129,7 +129,7 @@ public class ResultsJobsTest {
         return null;
     }
 
-    // J-OPEN: the hall lists each game's newest draw; a digit game's row opens its history, a sport row the sport results
+    // the hall lists each game's newest draw; a digit game's row opens its history, a sport row the sport results
     @Test
     public void resultsHallOpensHistories() throws Exception {
         Activity a = open(LotteryResultActivity.class);
@@ -143,7 +143,7 @@ public class ResultsJobsTest {
         assertEquals(LotteryOpenJcJzJlHistoryActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    // J-OPEN-HIST: pages of draws (load more until none is left); a row opens that draw's detail
+    // pages of draws (load more until none is left); a row opens that draw's detail
     @Test
     public void drawHistoryPagesAndOpensADraw() throws Exception {
         Activity a = open(LotteryOpenHistoryActivity.class, "gamecode", "ssq", "gamename", "双色球");
@@ -164,7 +164,7 @@ public class ResultsJobsTest {
         assertTrue(screen(d), screen(d).contains("|5,000,000|二等奖"));
     }
 
-    // J-OPEN-DETAIL (other games): 足彩14场's result lines up with its 14 matches; an unknown issue says so
+    // 足彩14场's result lines up with its 14 matches; an unknown issue says so
     @Test
     public void poolDrawDetailAndUnknownIssue() throws Exception {
         Activity a = open(LotteryOpenDetailActivity.class, "gamecode", "ZuCai14", "gamename", "足彩14场", "issue", "26189");
@@ -174,7 +174,7 @@ public class ResultsJobsTest {
         assertTrue(AppLauncher.waitFor(() -> "未找到该期开奖信息".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    // J-OPEN-NEW: this issue's prize table; 更多期数 lists the issues and picking one shows its detail
+    // this issue's prize table; 更多期数 lists the issues and picking one shows its detail
     @Test
     public void resultsScreenPicksAnotherIssue() throws Exception {
         Activity a = open(LotteryOpenActivity.class, "gamecode", "3d", "gamename", "福彩3D", "issue", "");
@@ -189,7 +189,7 @@ public class ResultsJobsTest {
         assertTrue(shows(a, "2026111|每天21:15开奖|0,9,1"));
     }
 
-    // J-OPEN-JC: sport results of the day before the end date up to it
+    // sport results of the day before the end date up to it
     @Test
     public void sportResultsOfTwoDays() throws Exception {
         Activity a = open(LotteryOpenJcJzJlHistoryActivity.class, "gamecode", "Sporttrey307", "gamename", "竞篮胜负", "endTime", "2026-12-14");
@@ -204,7 +204,7 @@ public class ResultsJobsTest {
         assertTrue(shows(a, "周日30"));
     }
 
-    // J-COPY-HALL + J-COPY-DETAIL: the hall's orders; an order opens its detail with the picked matches
+    // the hall's orders; an order opens its detail with the picked matches
     @Test
     public void copyHallOpensAnOrder() throws Exception {
         Activity a = open(BetOrderCopyActivity.class);
@@ -228,7 +228,7 @@ public class ResultsJobsTest {
         assertTrue(AppLauncher.waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getAdapter().getItemCount() < all));
     }
 
-    // J-COPY-DETAIL (paid): a plan not 完全公开 shows the lock panel without its bets until a share is paid on its pay page
+    // a plan not 完全公开 shows the lock panel without its bets until a share is paid on its pay page
     @Test
     public void lockedCopyPlanShowsAfterPay() throws Exception {
         Activity hall = open(BetOrderCopyActivity.class);
@@ -258,7 +258,7 @@ public class ResultsJobsTest {
         assertFalse(screen(paid).contains("截止后公开"));
     }
 
-    // J-GUESS: columns; a paid column's matches stay locked until its page takes the price from the balance
+    // columns; a paid column's matches stay locked until its page takes the price from the balance
     @Test
     public void guessingColumnUnlocksAfterPay() throws Exception {
         Activity hall = open(MainGuesserActivity.class);
@@ -290,7 +290,7 @@ public class ResultsJobsTest {
         assertTrue(AppLauncher.waitFor(() -> matches.getAdapter().getItemCount() > locked + 1));
     }
 
-    // J-GUESS (leagues): a column's leagues with their records; a league opens its matches, locked for an unpaid column
+    // a column's leagues with their records; a league opens its matches, locked for an unpaid column
     @Test
     public void leagueStatisticsOpenLeagueRecord() throws Exception {
         Activity a = open(LeagueStatisticsActivity.class, "guesserId", "23", "gameCode", "Sporttrey307");
@@ -305,7 +305,7 @@ public class ResultsJobsTest {
         assertTrue(shows(z, "购买战绩"));
     }
 
-    // J-GUESS (rule): a balance short of the price leaves the column locked and unpaid
+    // a balance short of the price leaves the column locked and unpaid
     @Test
     public void shortBalanceKeepsColumnLocked() throws Exception {
         Activity hall = open(MainGuesserActivity.class);
@@ -320,7 +320,7 @@ public class ResultsJobsTest {
         assertTrue(shows(z, "购买战绩"));
     }
 
-    // J-GAOPIN: a high-frequency forecast's issues, hits marked
+    // a high-frequency forecast's issues, hits marked
     @Test
     public void forecastIssueList() throws Exception {
         com.brarevio.lottery.model.OrderRecommendForecastHighInfoModel info = LotteryManApplication.gson.fromJson(

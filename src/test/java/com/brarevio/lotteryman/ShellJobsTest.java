@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Start and shell jobs (issue 10): splash and consent, main tabs with the login gate and the broadcast commands,
+ * Start and shell jobs: splash and consent, main tabs with the login gate and the broadcast commands,
  * in-app browser and scheme links, push messages and push binding, settings, zoom image, WeChat entries.
  */
 @RunWith(RobolectricTestRunner.class)

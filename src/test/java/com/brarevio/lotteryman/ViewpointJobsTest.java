@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Viewpoints and publishing (jobs.md 2.11), driven through the app's screens against the stand-in backend. */
+/** Viewpoints and publishing, driven through the app's screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewpointJobsTest {
     static final String EXPERT = "13800000001", FAN = "13800000002";

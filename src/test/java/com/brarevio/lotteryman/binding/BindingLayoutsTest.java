@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Every layout the data-binding mapper knows inflates through DataBindingUtil into its binding class with each view
- * and included binding it declares found (issue 7), and every other layout inflates with LayoutInflater (issue 8).
+ * and included binding it declares found, and every other layout inflates with LayoutInflater.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
@@ -52,7 +52,7 @@ public class BindingLayoutsTest {
         return host.get();
     }
 
-    /** Destroys the host with the fragments placed in it, which ends their requests and timers (issue 29). */
+    /** Destroys the host with the fragments placed in it, which ends their requests and timers. */
     @After
     public void closeHost() {
         if (host != null) host.close();
