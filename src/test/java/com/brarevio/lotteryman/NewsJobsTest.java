@@ -372,6 +372,8 @@ public class NewsJobsTest {
         assertEquals(before - 7, LotteryManApplication.density, 0.001);
         // the next post offers only the 10 coupon
         Activity next = post(1003, "立即查看");
+        // a basketball post names the guest first, each team with its side
+        assertTrue(text(next), text(next).matches("(?s).*\\|勇士 \\[客]\\|客胜 1.75\\|.*\\|湖人 \\[主]\\|主胜 1.95\\|.*"));
         Dialog nextPay = AppLauncher.dialogAfter(next, () -> next.findViewById(R.id.bdBuyTipTv).performClick());
         assertEquals("10元代金券|", text(nextPay.findViewById(R.id.tagTv)));
     }
