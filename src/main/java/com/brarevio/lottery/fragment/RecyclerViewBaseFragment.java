@@ -49,10 +49,10 @@ public abstract class RecyclerViewBaseFragment<T extends ViewDataBinding> extend
     }
 
     /**
-     * True only when no adapter is set and the empty view is either missing or not visible.
+     * True only when no adapter is set and the empty view exists and is visible.
      */
     public boolean isEmptyStateShown() {
-        return easyRecyclerView.getAdapter() == null && (easyRecyclerView.getEmptyView() == null || easyRecyclerView.getEmptyView().getVisibility() != View.VISIBLE);
+        return easyRecyclerView.getAdapter() == null && easyRecyclerView.getEmptyView() != null && easyRecyclerView.getEmptyView().getVisibility() == View.VISIBLE;
     }
 
     protected void showEmptyView(){
