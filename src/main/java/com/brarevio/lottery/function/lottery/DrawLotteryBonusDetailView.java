@@ -35,6 +35,11 @@ public class DrawLotteryBonusDetailView extends View {
         initPaints();
     }
 
+    public void setOpenModel(LotteryOpenModel openModel) {
+        this.openModel = openModel;
+        invalidate();
+    }
+
     /**
      * Colors are ARGB ints with full alpha. The stroke width is read in pixels from a dimension
      * resource.
