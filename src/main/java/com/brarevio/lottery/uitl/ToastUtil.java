@@ -1,6 +1,7 @@
 package com.brarevio.lottery.uitl;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -37,17 +38,17 @@ public class ToastUtil {
                 }
                 toast.show();
             } catch (Exception e) {
-                // Not on a Looper thread: create one so the toast can be shown
-                Looper.prepare();
-                if (toast == null) {
-                    toast = Toast.makeText(context, msg, duration);
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                } else {
-                    toast.setText(msg);
-                }
+                // Not on a Looper thread: the toast is shown from the main thread
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (toast == null) {
+                        toast = Toast.makeText(context, msg, duration);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                    } else {
+                        toast.setText(msg);
+                    }
 
-                toast.show();
-                Looper.loop();
+                    toast.show();
+                });
             }
         }
     }
