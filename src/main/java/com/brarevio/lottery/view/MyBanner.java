@@ -458,6 +458,11 @@ public class MyBanner extends FrameLayout implements ViewPager.OnPageChangeListe
         return this;
     }
 
+    public MyBanner setBannerTitles(List<String> titles) {
+        this.titles = titles;
+        return this;
+    }
+
     public MyBanner setImageLoader(ImageLoaderInterface imageLoader) {
         this.imageLoader = imageLoader;
         return this;
