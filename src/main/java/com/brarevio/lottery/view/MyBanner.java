@@ -155,6 +155,7 @@ public class MyBanner extends FrameLayout implements ViewPager.OnPageChangeListe
         displayMetrics = context.getResources().getDisplayMetrics();
         // Computed before initViews because initAttributes uses it as a default.
         defaultSpacing = displayMetrics.widthPixels / 80;
+        selectedWidth = unselectedWidth = defaultSpacing;
         initViews(context, attrs);
     }
 
@@ -180,9 +181,9 @@ public class MyBanner extends FrameLayout implements ViewPager.OnPageChangeListe
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // Without attributes, the field initializers stay in effect. With attributes, unset
-        // entries fall back to the defaults below; for the indicator drawables these differ from
-        // the field initializers.
+        // Without attributes, the field initializers and the constructor's indicator widths stay
+        // in effect. With attributes, unset entries fall back to the defaults below; for the
+        // indicator drawables these differ from the field initializers.
         if (attrs == null) {
             return;
         }
