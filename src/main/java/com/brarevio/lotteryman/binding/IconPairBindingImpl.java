@@ -61,7 +61,7 @@ public class IconPairBindingImpl extends FooterBinding {
         if (51 == variableId) {
             setImageUrl((java.lang.String) variable);
         }
-        else if (13 == variableId) {
+        else if (8 == variableId) {
             setSecondImageUrl((java.lang.String) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class IconPairBindingImpl extends FooterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(8);
         super.requestRebind();
     }
 
