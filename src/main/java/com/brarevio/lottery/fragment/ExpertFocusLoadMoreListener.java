@@ -15,7 +15,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 class ExpertFocusLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     final ExpertMyFocusListFragment fragment;
-    final BaseDataModel model;
+    BaseDataModel model;
     final AnimationDrawable ad;
     final ExpertMyFocusListFragment.FocusListAdapter adapter;
     final ViewGroup group;

@@ -48,6 +48,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<RecyclerViewBinding> {
     private final CompositeDisposable loadDisposables = new CompositeDisposable();
+    private ExpertFocusLoadMoreListener loadMoreListener;
     /**
      * Binds one post. A tap on the row passes the poster's member id and game to
      * sendBroadcastWithExtras, and a tap on the content opens the post. Special posts center their
@@ -203,11 +204,12 @@ public class ExpertMyFocusListFragment extends RecyclerViewBaseFragment<Recycler
 
                             // The inflated footer view and its animated drawable go to the
                             // load-more listener along with this first response.
-                            adapter.setMore(headerView, new ExpertFocusLoadMoreListener(this, response, drawable, adapter, headerView, iv));
+                            adapter.setMore(headerView, loadMoreListener = new ExpertFocusLoadMoreListener(this, response, drawable, adapter, headerView, iv));
                         }
                     } else if (successPn > 1) {
                         // page follows the page the server confirmed, not the one requested.
                         page = successPn;
+                        loadMoreListener.model = response;
                         appendItems(response);
                     }
                 }, e -> handleLoadError(e, null)));

@@ -33,6 +33,7 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
 
     private GameModel gameModel;
     private boolean focusOnly;
+    private LoadMoreListener loadMoreListener;
 
     /**
      * Copies the page-level coupon fields onto every post so each row carries them. Rows use view
@@ -104,11 +105,12 @@ public class GetMorePostFragment extends RecyclerViewBaseFragment<RecyclerViewBi
                                     ImageView imageView = (ImageView) customView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
                                     final AnimationDrawable animationDrawable = ((AnimationDrawable) imageView.getDrawable());
 
-                                    adapter.setMore(customView, new LoadMoreListener(this, dataModel, animationDrawable, adapter, customView, imageView));
+                                    adapter.setMore(customView, loadMoreListener = new LoadMoreListener(this, dataModel, animationDrawable, adapter, customView, imageView));
                                 }
                             } else if (dataModel.model.pn > 1) {
                                 // page follows the server's pn, not the value that was requested.
                                 page = dataModel.model.pn;
+                                loadMoreListener.model = dataModel;
                                 appendPage(dataModel);
                             }
                         }, throwable -> handleLoadError(throwable, null)

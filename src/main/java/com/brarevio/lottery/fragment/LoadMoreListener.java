@@ -16,7 +16,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 class LoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     final GetMorePostFragment fragment;
-    final BaseDataModel model;
+    BaseDataModel model;
     final AnimationDrawable drawable;
     final MainTabFragment.MainTabAdapter holder;
     final ViewGroup footer;

@@ -37,6 +37,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
 {
     private ProgressDialog loadingDialog;
+    private MessageCenterLoadMoreListener loadMoreListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -212,12 +213,13 @@ public class MessageCenterFragment extends RecyclerViewBaseFragment<RecyclerView
                             // cast throws ClassCastException.
                             AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 
-                            adapter.setMore(loadMoreView, new MessageCenterLoadMoreListener(MessageCenterFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
+                            adapter.setMore(loadMoreView, loadMoreListener = new MessageCenterLoadMoreListener(MessageCenterFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
                         }
                     }
                     else if (model.model.pn > 1)
                     {
                         page = model.model.pn;
+                        loadMoreListener.model = model;
                         appendMessages(model);
                     }
                 }, throwable -> handleLoadError(throwable, loadingDialog));

@@ -16,7 +16,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 class MessageCenterLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     final MessageCenterFragment fragment;
-    final BaseDataModel model;
+    BaseDataModel model;
     final AnimationDrawable drawable;
     final MessageCenterFragment.MessageCenterAdapter adapter;
     final ViewGroup footer;

@@ -39,6 +39,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerViewBinding>
 {
     private ProgressDialog loadingDialog;
+    private PurchasedRecordLoadMoreListener loadMoreListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -192,12 +193,13 @@ public class PurchasedRecordFragment extends RecyclerViewBaseFragment<RecyclerVi
                             // cast throws ClassCastException.
                             AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 
-                            adapter.setMore(loadMoreView, new PurchasedRecordLoadMoreListener(PurchasedRecordFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
+                            adapter.setMore(loadMoreView, loadMoreListener = new PurchasedRecordLoadMoreListener(PurchasedRecordFragment.this, model, animationDrawable, adapter, loadMoreView, loadingImageView));
                         }
                     }
                     else if (model.model.pn > 1)
                     {
                         page = model.model.pn;
+                        loadMoreListener.model = model;
                         appendRecords(model);
                     }
                 }, throwable -> handleLoadError(throwable, loadingDialog));

@@ -16,7 +16,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 class PurchasedRecordLoadMoreListener implements RecyclerArrayAdapter.OnMoreListener {
     final PurchasedRecordFragment fragment;
-    final BaseDataModel model;
+    BaseDataModel model;
     final AnimationDrawable drawable;
     final PurchasedRecordFragment.PurchasedRecordAdapter adapter;
     final ViewGroup footer;
