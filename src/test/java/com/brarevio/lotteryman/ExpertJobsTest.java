@@ -157,6 +157,29 @@ public class ExpertJobsTest {
     }
 
     @Test
+    public void loggingOutDropsTheOwnRankRowFromTheRanking() throws Exception {
+        logInAsFan();
+        Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_expert).performClick();
+        AppLauncher.waitFor(() -> {   // the 竞足 page, above its ranking the fan's own-rank row (not ranked)
+            Fragment expert = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainExpertFragment");
+            ViewPager pager = expert == null || expert.getView() == null ? null : expert.getView().findViewById(R.id.viewPager);
+            if (pager != null && (pager.getCurrentItem() != 1 || pager.getScrollX() != pager.getWidth())) pager.setCurrentItem(1, false);
+            return shows(main, "暂无名次");
+        });
+        await(main, "暂无名次");
+        AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).findViewById(R.id.loginoutBtn).performClick();
+        assertTrue(AppLauncher.waitFor(() -> {   // logging out shows the hall, which sets up its game tabs
+            Fragment hall = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainHallFragment");
+            return ((android.widget.Checkable) main.findViewById(R.id.rb_0)).isChecked() && hall != null && hall.getView() != null
+                    && ((android.support.design.widget.TabLayout) hall.getView().findViewById(R.id.layout_tab)).getTabCount() > 0;
+        }));
+        main.findViewById(R.id.rb_expert).performClick();
+        assertTrue(AppLauncher.texts(main.getWindow().getDecorView()).toString(),
+                AppLauncher.waitFor(() -> shows(main, "近5中4") && !shows(main, "暂无名次")));   // the ranking, reloaded, without the row
+    }
+
+    @Test
     public void focusListShowsTheLatestPostOfEachFollowedExpert() throws Exception {
         logInAsFan();
         Activity main = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

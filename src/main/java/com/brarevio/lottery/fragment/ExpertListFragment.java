@@ -177,9 +177,10 @@ public class ExpertListFragment extends RecyclerViewBaseFragment<BaseDataModel<E
                 adapter.addAll(rankList);
             }
 
-            // The own-rank row is added only for a logged-in user whose ranking came back.
+            // Any earlier own-rank row is dropped. It is added back only for a logged-in user whose
+            // ranking came back.
+            adapter.removeAllHeader();
             if (AppUtil.isLoggedIn() && expertListModel.getRaking() != null) {
-                adapter.removeAllHeader();
                 adapter.addHeader(new MyRankItem(expertListModel.getRaking()));
             }
         }
