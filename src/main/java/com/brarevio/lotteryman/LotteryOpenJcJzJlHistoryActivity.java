@@ -297,17 +297,18 @@ public class LotteryOpenJcJzJlHistoryActivity extends BaseActivity {
 
 					if (historyModel.status == 0) {// 成功
 						if (historyModel.model.data != null && historyModel.model.data.size() > 0) {
-							// 所有比赛按期次时间的日期分组
+							// 所有比赛按比赛时间的日期分组
 							Map<String, List<LotteryOpenJcJzJlModel>> map = new HashMap<String, List<LotteryOpenJcJzJlModel>>();
 							List<String> keys = new ArrayList<String>();
 							List<LotteryOpenJcJzJlModel> dayModels = null;
 							String issueTime = historyModel.model.issueTime;
-							// The group key is the part of issueTime before "T", so
-							// "YYYY-MM-DDThh:mm:ss" becomes "YYYY-MM-DD". If there is no "T",
-							// substring throws and the outer catch ends handling.
+							// Each match's group key is the part of its MatchTime before "T", so
+							// "YYYY-MM-DDThh:mm:ss" becomes "YYYY-MM-DD". issueTime is cut the same
+							// way. If either has no "T", substring throws and the outer catch ends
+							// handling.
 							String issueTimeStr = issueTime.substring(0, issueTime.indexOf("T"));
-							String dateKey = issueTimeStr;
 							for (LotteryOpenJcJzJlModel model : historyModel.model.data) {
+								String dateKey = model.MatchTime.substring(0, model.MatchTime.indexOf("T"));
 								if (map.containsKey(dateKey)) {
 									dayModels = map.get(dateKey);
 									dayModels.add(model);

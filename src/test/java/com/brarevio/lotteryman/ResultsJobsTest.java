@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -198,6 +199,11 @@ public class ResultsJobsTest {
         // a day's matches, newest kick-off first
         assertTrue(s, s.matches(".*周一303.*周一302.*周一301.*"));
         assertFalse(s, s.contains("周二30"));
+        // each day is its own group under its date title, the newest day first
+        assertTrue(s, s.matches(".*\\|2026-12-14 星期一\\|NBA\\|周一303\\|.*"));
+        ExpandableListView days = a.findViewById(R.id.listView);
+        days.setSelectedGroup(days.getExpandableListAdapter().getGroupCount() - 1);   // the last day
+        assertTrue(screen(a), AppLauncher.waitFor(() -> screen(a).matches(".*\\|2026-12-13 星期日\\|NBA\\|周日303\\|.*")));
         // the date menu narrows the results to one day
         ((ListView) a.findViewById(R.id.menuListView)).performItemClick(null, 1, 0);
         assertTrue(AppLauncher.waitFor(() -> !screen(a).contains("周一30")));
