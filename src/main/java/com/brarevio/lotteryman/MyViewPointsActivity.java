@@ -63,7 +63,7 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
     private TranslateAnimation deleteAnimation;
     /**
      * Id of the row picked for deletion. The animation end callback reads it again, so it must
-     * still hold that id when the slide finishes.
+     * still hold that id when the slide finishes. A refused delete sets it back to -1.
      */
     private int selectedId = -1;
 
@@ -359,9 +359,15 @@ public class MyViewPointsActivity extends BaseActivity implements View.OnClickLi
                             ToastUtil.showGetDataError(context);
                             return;
                         }
-                        // Only the addition info is kept from this reply. The row's removal runs
-                        // in the animation callback whatever the reply says.
+                        // The row's removal runs in the animation callback. A refused delete shows
+                        // the server's message, clears selectedId so a slide still running removes
+                        // nothing, and reloads the list, which brings back a row already removed.
                         AppUtil.saveAdditionInfo(tempResponse.addition);
+                        if (tempResponse.status != 0) {
+                            ToastUtil.showToast(context, tempResponse.msg);
+                            selectedId = -1;
+                            refresh();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

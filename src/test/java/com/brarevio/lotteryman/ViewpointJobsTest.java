@@ -193,6 +193,18 @@ public class ViewpointJobsTest {
                 && !post(ApiUrls.getMyViewPointUrl(), "pn", "2").contains("意甲冷门预警")));
     }
 
+    @Test
+    public void deletingAViewpointAlreadyDeletedElsewhereSaysWhy() throws Exception {
+        logIn(EXPERT);
+        post(ApiUrls.getAddViewPointUrl(), "title", "法甲速递：巴黎连胜", "content", TEXT, "gameName", "竞彩足球");
+        Activity a = open(MyViewPointsActivity.class, new Intent());
+        waitText(a.getWindow().getDecorView(), "法甲速递：巴黎连胜");
+        View written = row(a.findViewById(R.id.listView), "法甲速递：巴黎连胜");
+        post(ApiUrls.getDeleteOrderRecommendUrl(), "id", mine("法甲速递：巴黎连胜").get("id").getAsString());   // deleted on another device
+        clickPositive(a, () -> written.findViewById(R.id.orderDelBtn).performClick());
+        assertTrue(AppLauncher.waitFor(() -> "内容不存在".equals(toast())));
+    }
+
     /** The row of that title, as the list's adapter makes it (rows below the fold included). */
     static View row(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -479,6 +491,23 @@ public class ViewpointJobsTest {
         View draft = row(list, 8002);      // status 5: not yet submitted
         clickPositive(a, () -> draft.findViewById(R.id.auditTv).performClick());
         assertTrue(AppLauncher.waitFor(() -> String.valueOf(toast()).startsWith("提交方案成功")));
+    }
+
+    @Test
+    public void deletingAPublishedRecommendationIsRefusedAndItsRowStays() throws Exception {
+        logIn(EXPERT);
+        Activity a = open(MyArticlesActivity.class, new Intent());
+        ListView list = find(a.getWindow().getDecorView(), ListView.class);
+        PredictionAdapter rows = (PredictionAdapter) list.getAdapter();
+        assertTrue(AppLauncher.waitFor(() -> rows.getCount() > 0 && list.getChildCount() > 0));
+
+        int id = rows.getItems().stream().filter(m -> m.status == 2).findFirst().get().id;   // published: the server keeps it
+        View published = row(list, id);
+        clickPositive(a, () -> published.findViewById(R.id.deleteTv).performClick());
+        assertTrue(AppLauncher.waitFor(() -> "已发布的内容不能删除".equals(toast())));
+        assertTrue(AppLauncher.waitFor(() -> rows.getItems().stream().anyMatch(m -> m.id == id)));   // the reloaded list
+        frames(list.getRootView(), 1000);   // the row's slide-out runs to its end
+        assertTrue(rows.getItems().stream().anyMatch(m -> m.id == id));
     }
 
     /** The list row of a post, scrolled into view. */

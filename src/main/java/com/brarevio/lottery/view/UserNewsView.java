@@ -328,8 +328,9 @@ public class UserNewsView extends LinearLayout {
     }
 
     /**
-     * Only addition info is taken from the response. The status is not checked and no success
-     * message is shown; removing the row from the list is handled by the delete animation.
+     * No success message is shown; removing the row from the list is handled by the delete
+     * animation. A refused delete shows the server's message, clears pendingDeleteId so a slide
+     * still running removes nothing, and reloads the list, which brings back a row already removed.
      */
     public void deleteNews(final int id) {
         final HashMap<String, String> params = new HashMap<String, String>();
@@ -367,6 +368,11 @@ public class UserNewsView extends LinearLayout {
                                 return;
                             }
                             AppUtil.saveAdditionInfo(dataModel.addition);
+                            if (dataModel.status != 0) {
+                                ToastUtil.showToast(context, dataModel.msg);
+                                pendingDeleteId = 0;
+                                refresh();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
